@@ -1,0 +1,259 @@
+package app.alsano
+
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.audio.LoopPlayer
+import app.audio.SoundEffects
+import app.telvodex.AnswerResult
+import app.telvodex.AnswerTracker
+import app.telvodex.Exercise
+import app.telvodex.ExerciseCatalog
+import app.telvodex.Melody
+import app.telvodex.Note
+import app.telvodex.PatternGroup
+import app.telvodex.ProgressStore
+import app.telvodex.ReplayTimer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AlsaNoController(
+    private val context: Context,
+    private val category: Exercise,
+    private val index: Int,
+    private val scope: CoroutineScope,
+) {
+    enum class Stage { LISTEN, RESTART, ANSWER, REVEAL }
+
+    /**
+     * index must be valid for category.groups, and the group needs at least one melody, or
+     * construction throws.
+     */
+    private val currentGroup: PatternGroup = category.groups[index]
+
+    private val player = LoopPlayer()
+
+    var phase: Stage by mutableStateOf(Stage.LISTEN)
+        private set
+    var attemptCount: Int by mutableIntStateOf(0)
+        private set
+    var itemIndex: Int by mutableIntStateOf(0)
+        private set
+    var cursor: Int by mutableIntStateOf(-1)
+        private set
+    var selectedIndex: Int by mutableIntStateOf(-1)
+        private set
+    var busy: Boolean by mutableStateOf(false)
+        private set
+    var replayCount: Int by mutableIntStateOf(0)
+        private set
+    var revealed: Boolean by mutableStateOf(false)
+        private set
+    var volume: Int by mutableIntStateOf(0)
+        private set
+    private var lastIndex: Int by mutableIntStateOf(0)
+    private var answerTracker: AnswerTracker = AnswerTracker(currentGroup.melodies[0])
+
+    private val timer: ReplayTimer = ReplayTimer(currentGroup)
+
+    private var playJob: Job? = null
+    private var revealJob: Job? = null
+    private var awaitingReplay = false
+    private var ended = false
+
+    private val startDelayMs = 620L
+    private val endDelayMs = 250L
+
+    /**
+     * The position is 1-based; an unknown name gives -1, which coerces to 0 and so reports as 1.
+     */
+    private val categoryIndex: Int =
+        ExerciseCatalog.exercises.indexOfFirst { it.name == category.name }
+            .coerceAtLeast(0) + 1
+
+    /**
+     * Clamped so an out-of-range itemIndex still reads a real melody.
+     */
+    val currentItem: Melody get() = currentGroup.melodies[itemIndex.coerceIn(0, currentGroup.melodies.size - 1)]
+    val currentLabel: String get() = currentItem.label
+    val itemCount: Int get() = currentGroup.count
+
+    fun relisten() {
+        // Switching to LISTEN first makes repeat calls during playback return early; playSequence
+        // restores ANSWER.
+        if (phase != Stage.ANSWER) return
+        phase = Stage.LISTEN
+        playSequence(Stage.ANSWER, currentItem.notes)
+    }
+
+    fun resumeAfterPause() {
+        if (awaitingReplay && !revealed) {
+            awaitingReplay = false
+            player.start()
+            // A tracker already finished at pause time advances instead of replaying the same
+            // item.
+            if (answerTracker.isFinished) {
+                nextItem()
+            } else {
+                playSequence(Stage.ANSWER, currentItem.notes)
+            }
+        }
+    }
+
+    fun retry() {
+        ended = true
+        player.start()
+        app.rhythm2.AnalyticsTracker.logEvent(
+            context,
+            app.rhythm2.AnalyticsEvent.challengeStart(
+                app.rhythm2.ExerciseSection.EAR_COPY,
+                categoryIndex,
+                index + 1,
+            ),
+        )
+        restartItem()
+    }
+
+    fun onPause() {
+        // Nothing is stopped until retry has run once.
+        if (!ended) return
+        revealJob?.cancel()
+        playJob?.cancel()
+        player.clearBlocks()
+        player.stopInternal()
+        // After reveal, awaitingReplay stays false, so resumeAfterPause does nothing.
+        if (!revealed) {
+            awaitingReplay = true
+            phase = Stage.LISTEN
+        }
+    }
+
+    private fun restartItem() {
+        answerTracker = AnswerTracker(currentGroup.melodies[itemIndex])
+        attemptCount = 0
+        resetSelection()
+        playSequence(Stage.ANSWER, currentItem.notes)
+    }
+
+    private fun nextItem() {
+        // On the last item this ends the session instead of advancing.
+        if (itemIndex + 1 < currentGroup.count) {
+            itemIndex++
+            restartItem()
+        } else {
+            finishReveal()
+        }
+    }
+
+    private fun resetSelection() {
+        selectedIndex = -1
+        busy = false
+    }
+
+    private fun startRevealCountdown() {
+        timer.start(answerTracker.revealDelay)
+        phase = Stage.REVEAL
+        revealJob?.cancel()
+        revealJob = scope.launch {
+            delay(1100)
+            nextItem()
+        }
+    }
+
+    private fun finishReveal() {
+        // Makes the save and the result event happen at most once.
+        if (revealed) return
+        revealed = true
+        phase = Stage.REVEAL
+        playJob?.cancel()
+        player.clearBlocks()
+        player.stopInternal()
+        volume = timer.volume
+        lastIndex = timer.lastIndex
+        ProgressStore.save(context, category.name, index, volume)
+        app.rhythm2.AnalyticsTracker.logEvent(
+            context,
+            app.rhythm2.AnalyticsEvent.challengeResult(
+                app.rhythm2.ExerciseSection.EAR_COPY,
+                categoryIndex,
+                index + 1,
+                volume,
+            ),
+        )
+    }
+
+    private fun playSequence(next: Stage, notes: List<Note>) {
+        playJob?.cancel()
+        resetSelection()
+        if (next == Stage.ANSWER && attemptCount == 0 && !revealed) {
+            phase = Stage.LISTEN
+        }
+        player.clearBlocks()
+        player.schedule(notes, startDelayMs, endDelayMs)
+        // With 3 notes the cursor shows 0, 1 and 2 at 250, 870 and 1490 ms, resets at 2110 ms, and
+        // the phase changes at 2260 ms.
+        playJob = scope.launch {
+            delay(endDelayMs)
+            notes.indices.forEach { i ->
+                cursor = i
+                delay(startDelayMs)
+            }
+            cursor = -1
+            delay(150)
+            // A reveal during playback keeps the phase at REVEAL.
+            if (!revealed) phase = next
+        }
+    }
+
+    fun onAnswerSelected(i: Int) {
+        if (phase != Stage.ANSWER || revealed) return
+        player.playNote(i)
+        selectedIndex = i
+        replayCount++
+        when (val result = answerTracker.check(i)) {
+            is AnswerResult.Restart -> {
+                // busy stays true until playSequence calls resetSelection after the 1100 ms pause.
+                busy = true
+                attemptCount = 0
+                phase = Stage.RESTART
+                // Only one pending restart or advance may run.
+                revealJob?.cancel()
+                revealJob = scope.launch {
+                    delay(1100)
+                    playSequence(Stage.ANSWER, currentItem.notes)
+                }
+            }
+
+            is AnswerResult.Correct -> {
+                busy = false
+                attemptCount = answerTracker.attempts
+                // An unforced correct answer leaves the phase at ANSWER.
+                if (result.forced) {
+                    SoundEffects.playGoodForced(context)
+                    startRevealCountdown()
+                }
+            }
+        }
+    }
+
+    fun resetAnswer() {
+        if (phase != Stage.ANSWER) return
+        // The tracker is not consulted, so its state is unchanged.
+        player.playNote(0)
+        selectedIndex = 0
+        busy = false
+        replayCount++
+    }
+
+    fun release() {
+        revealJob?.cancel()
+        playJob?.cancel()
+        player.release()
+    }
+
+    private companion object
+}

@@ -1,0 +1,36 @@
+package app.audio;
+
+public final class FilterWave extends WaveGenerator {
+    public static final Companion COMPANION = new Companion(null);
+    public static final int STABILITY = 8;
+    private static final double Q = 5.0 / Math.sqrt(2.0);
+    private final BiquadFilter filter;
+
+    public FilterWave() {
+        BiquadFilter biquadFilter = new BiquadFilter();
+        // The constructor passes the filter's own getGain as the second argument; reset switches
+        // to Q = 5/√2 ≈ 3.54.
+        biquadFilter.reset(1200.0, biquadFilter.getGain());
+        filter = biquadFilter;
+    }
+
+    @Override
+    public double shape(double i) {
+        return filter.process(nextInverted(i));
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Each reset reapplies the 1200 Hz setting and clears the filter's previous state.
+        filter.reset(1200.0, Q);
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(id.h_2 marker) {
+            this();
+        }
+    }
+}

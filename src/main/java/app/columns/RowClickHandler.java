@@ -1,0 +1,29 @@
+package app.columns;
+
+import hd.Function0;
+import hd.Function1;
+
+import uc.Unit;
+
+/**
+ * Click callback for one row: each call hands the captured row to onOpen.
+ */
+final class RowClickHandler implements Function0 {
+    final Function1 $onOpen;
+    final ColumnRowUi $row;
+
+    RowClickHandler(Function1 function1, ColumnRowUi columnRowUi) {
+        this.$onOpen = function1;
+        this.$row = columnRowUi;
+    }
+
+    public final void invokeClick() {
+        this.$onOpen.h(this.$row);
+    }
+
+    @Override
+    public Object c() {
+        invokeClick();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dataresult;
+
+import com.google.android.gms.common.data.DataHolder;
+
+import na.TaskCompletionSource;
+
+final class ResultCallback extends StubResultCallbacks {
+    private final TaskCompletionSource resultListener;
+
+    ResultCallback(TaskCompletionSource resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    @Override
+    public final void U4(DataHolder dataHolder) {
+        int statusCode = dataHolder.e1();
+        // Statuses 0 and 5 both count as a result.
+        if (statusCode == 0 || statusCode == 5) {
+            try {
+                this.resultListener.c(new z9.e_2(dataHolder));
+                return;
+            } finally {
+                dataHolder.close();
+            }
+        }
+        // Any other status goes to u9.i_2.a with the listener.
+        u9.i_2.a(this.resultListener, statusCode);
+        dataHolder.close();
+    }
+}

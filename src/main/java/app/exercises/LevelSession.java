@@ -1,0 +1,37 @@
+package app.exercises;
+
+import id.Intrinsics;
+
+// Scoring for one level run; only completed runs earn stars.
+public final class LevelSession {
+    private int collected;
+    private int attempts;
+    private final int target;
+    private final int limit;
+    public LevelSession(RenmeVexLevel level) {
+        Intrinsics.checkNotNullParameter(level, "level");
+        this.target = level.getCardCount();
+        this.limit = level.getNoteTotal();
+    }
+
+    public final int getTarget() {
+        return target;
+    }
+
+    public final void record(int collected) {
+        // Counts add up across all cards and are scored against thresholds derived from the
+        // level's note total.
+        this.collected = this.collected + collected;
+        this.attempts++;
+    }
+
+    public final boolean isComplete() {
+        // The run is complete after one record call per card. A level with no cards is complete
+        // from the start.
+        return attempts >= target;
+    }
+
+    public final int getStars() {
+        return StarCalculator.instance.starsFor(isComplete(), collected, limit);
+    }
+}

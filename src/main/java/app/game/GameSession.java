@@ -1,0 +1,461 @@
+package app.game;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import id.DefaultConstructorMarker;
+
+import java.util.Iterator;
+
+import app.rhythm2.AccuracyRating;
+import app.rhythm2.AnalyticsEvent;
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.ExerciseSection;
+import app.rhythm2.PitchTrainer;
+import app.rhythm2.ZenvorioProgressStore;
+
+import app.audio.SoundEffects;
+import app.audio.StringVoice;
+import app.audio.ToneType;
+
+import app.links.MainDelay;
+
+import t0.d3_2;
+import t0.g3_2;
+import t0.z2_2;
+
+import zenvorio.game.ZenvorioCard;
+import zenvorio.game.ZenvorioCategory;
+import zenvorio.game.ZenvorioGame;
+import zenvorio.game.ZenvorioNote;
+import zenvorio.game.ToneMapper;
+
+import uc.Unit;
+
+/**
+ * One play session of a zenvorio stage. Delayed callbacks check generation so that work posted
+ * before a restart or finishTurn is dropped.
+ */
+public final class GameSession {
+    public static final Companion Companion = new Companion(null);
+    public static final int MAX_SIZE = 8;
+    private int effectCounter;
+    private double elapsedSeconds;
+    private int generation;
+    private long startMillis;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public GameSession(Context context, ZenvorioCategory zenvorioCategory, int i) {
+        id.Intrinsics.h(context, "context");
+        id.Intrinsics.h(zenvorioCategory, "category");
+        this.context = context;
+        this.category = zenvorioCategory;
+        // Observable state holders, so the UI follows each setter.
+        this.stageIndexState = t0.x5_2.a(i);
+        this.stageStateHolder = t0.k6_2.g(new ZenvorioGame(zenvorioCategory, i, null, 4, null), null, 2, null);
+        logStart();
+        j1.b0_2 states = t0.k6_2.d();
+        // One BATTER cell per card. Cells are indexed by card id, so card ids must be 0..cards-1.
+        int size = getStageState().getCards().size();
+        for (int index = 0; index < size; index++) {
+            states.add(CellState.BATTER);
+        }
+        this.cellStates = states;
+        this.pairTarget = t0.x5_2.a(0);
+        this.scoreCounter = t0.x5_2.a(0);
+        this.starsState = t0.r5_2.a(0.0d);
+        Boolean initial = Boolean.FALSE;
+        this.showingResultState = t0.k6_2.g(initial, null, 2, null);
+        this.animatingState = t0.k6_2.g(initial, null, 2, null);
+        this.mistakeCountState = t0.x5_2.a(0);
+        this.player = app.audio.AudioOutput.companion.getInstance();
+    }
+
+    private final app.audio.AudioOutput player;
+    private final z2_2 starsState;
+
+    private final void resolveSelection(boolean immediate) {
+        // Called once two cards are face up, either after the tap delay or at once from finishTurn
+        // (immediate = true, no sounds or delays).
+        ZenvorioGame.FlipResult result = getStageState().evaluateFlips();
+        if (result instanceof ZenvorioGame.FlipResult.Matched) {
+            if (!immediate) {
+                SoundEffects.INSTANCE.playCleared(this.context);
+            }
+            j1.b0_2 states = this.cellStates;
+            ZenvorioGame.FlipResult.Matched matched = (ZenvorioGame.FlipResult.Matched) result;
+            CellState cellState = CellState.SAUCED;
+            states.set(matched.getFirst().getCardId(), cellState);
+            this.cellStates.set(matched.getSecond().getCardId(), cellState);
+            // Two matched ids make one pair, so 6 matched ids report 3.
+            setPairTarget(getStageState().getMatchedIds().size() / 2);
+            this.inputLocked = false;
+            if (getStageState().isComplete()) {
+                // Freeze the time at completion; refreshElapsed stops updating stars once
+                // showingResult is false.
+                this.elapsedSeconds = getElapsedSeconds();
+                setStars(this.elapsedSeconds);
+                setShowingResult(false);
+                if (immediate) {
+                    finishStage(true);
+                    return;
+                } else {
+                    final int i = this.generation;
+                    final GameSession gameSession = this;
+                    // The 600 ms pause leaves the last match on screen before the result; a
+                    // generation change in between cancels it.
+                    MainDelay.postDelayed(600L, () -> resetAfterDelay(i, gameSession));
+                    return;
+                }
+            }
+            return;
+        }
+        if (result instanceof ZenvorioGame.FlipResult.Mismatched) {
+            if (!immediate) {
+                SoundEffects.INSTANCE.playMiss(this.context);
+            }
+            // scoreCounter holds the mismatch count, not a score.
+            setScoreCount(getStageState().getMismatches());
+            ZenvorioGame.FlipResult.Mismatched mismatched = (ZenvorioGame.FlipResult.Mismatched) result;
+            if (immediate) {
+                j1.b0_2 states = this.cellStates;
+                CellState cellState = CellState.BATTER;
+                states.set(mismatched.getFirst().getCardId(), cellState);
+                this.cellStates.set(mismatched.getSecond().getCardId(), cellState);
+                this.inputLocked = false;
+                return;
+            }
+            final int i = this.generation;
+            final GameSession gameSession = this;
+            // Mismatched cards stay face up for 350 ms before flipping back; input stays locked
+            // until then.
+            MainDelay.postDelayed(350L, () -> revertAfterDelay(i, gameSession, result));
+            return;
+        }
+        // Any other result just unlocks input so taps are not left blocked.
+        this.inputLocked = false;
+    }
+
+    // Delayed callbacks are ignored once the generation has moved on.
+    private static final Unit resetAfterDelay(int i, GameSession gameSession) {
+        if (i == gameSession.generation) {
+            gameSession.finishStage(false);
+        }
+        return Unit.a;
+    }
+
+    private static final Unit revertAfterDelay(int i, GameSession gameSession, ZenvorioGame.FlipResult flipResult) {
+        if (i == gameSession.generation) {
+            j1.b0_2 states = gameSession.cellStates;
+            ZenvorioGame.FlipResult.Mismatched mismatched = (ZenvorioGame.FlipResult.Mismatched) flipResult;
+            CellState cellState = CellState.BATTER;
+            states.set(mismatched.getFirst().getCardId(), cellState);
+            gameSession.cellStates.set(mismatched.getSecond().getCardId(), cellState);
+            gameSession.inputLocked = false;
+        }
+        return Unit.a;
+    }
+
+    public final ZenvorioCategory getCategory() {
+        return this.category;
+    }
+
+    private final g3_2 animatingState;
+    private final j1.b0_2 cellStates;
+    private final ZenvorioCategory category;
+    private final Context context;
+    private final d3_2 mistakeCountState;
+    private final d3_2 pairTarget;
+    private final d3_2 scoreCounter;
+    private final g3_2 showingResultState;
+    private final g3_2 stageStateHolder;
+    private final d3_2 stageIndexState;
+
+    public final boolean isAnimating() {
+        return ((Boolean) this.animatingState.getValue_2()).booleanValue();
+    }
+
+    private final void setAnimating(boolean z) {
+        this.animatingState.setValue(Boolean.valueOf(z));
+    }
+
+    public final ZenvorioGame getStageState() {
+        return (ZenvorioGame) this.stageStateHolder.getValue_2();
+    }
+
+    private final void setStageState(ZenvorioGame zenvorioGame) {
+        this.stageStateHolder.setValue(zenvorioGame);
+    }
+
+    public final int getStageIndex() {
+        return this.stageIndexState.o();
+    }
+
+    private final void setStageIndex(int i) {
+        this.stageIndexState.w(i);
+    }
+
+    public final int getMistakeCount() {
+        return this.mistakeCountState.o();
+    }
+
+    private final void setMistakeCount(int i) {
+        this.mistakeCountState.w(i);
+    }
+
+    public final boolean isShowingResult() {
+        return ((Boolean) this.showingResultState.getValue_2()).booleanValue();
+    }
+
+    private final void setShowingResult(boolean z) {
+        this.showingResultState.setValue(Boolean.valueOf(z));
+    }
+
+    public final double getStars() {
+        return this.starsState.k();
+    }
+
+    private final void setStars(double d) {
+        this.starsState.D(d);
+    }
+
+    public final j1.b0_2 getCellStates() {
+        return this.cellStates;
+    }
+
+    public final int getScoreCount() {
+        return this.scoreCounter.o();
+    }
+
+    private final void setScoreCount(int i) {
+        this.scoreCounter.w(i);
+    }
+
+    public final int getPairTarget() {
+        return this.pairTarget.o();
+    }
+
+    private final void setPairTarget(int i) {
+        this.pairTarget.w(i);
+    }
+
+    private final void startTimer() {
+        // Starts only on the first flip; startMillis 0 means "not started", and restart resets it.
+        if (this.startMillis != 0) {
+            return;
+        }
+        this.startMillis = SystemClock.elapsedRealtime();
+        // Here showingResult means the clock is running; refreshElapsed publishes the elapsed
+        // seconds through stars.
+        setShowingResult(true);
+    }
+
+    private final double getElapsedSeconds() {
+        if (this.startMillis == 0) {
+            return 0.0d;
+        }
+        // elapsedRealtime is monotonic, so wall-clock changes do not skew the time; e.g. 12 500 ms
+        // gives 12.5 s.
+        return (SystemClock.elapsedRealtime() - this.startMillis) / 1000.0d;
+    }
+
+    public final void refreshElapsed() {
+        if (isShowingResult()) {
+            setStars(getElapsedSeconds());
+        }
+    }
+
+    private final void finishStage(boolean immediate) {
+        // setAnimating(true) at the end makes repeat calls no-ops; finishTurn relies on this after
+        // resolveSelection may already have finished the stage.
+        if (isAnimating()) {
+            return;
+        }
+        // mistakeCount actually holds this rating, which is also saved as the stage's best stars
+        // and logged.
+        setMistakeCount(AccuracyRating.INSTANCE.ratingFor(getStageState().getPairCount(), getStageState().getMismatches(), this.elapsedSeconds));
+        ZenvorioProgressStore.INSTANCE.saveBestStars(this.context, this.category.getCategoryId(), getStageIndex(), getMistakeCount());
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageCompleted(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex(), getMistakeCount()));
+        if (!immediate) {
+            int mistakeCount = getMistakeCount();
+            // Rating 1 plays good, 2 cleared, 3 balloon plus cleared, anything else miss; the
+            // drumroll always follows.
+            if (mistakeCount == 1) {
+                SoundEffects.INSTANCE.playGood(this.context);
+            } else if (mistakeCount == 2) {
+                SoundEffects.INSTANCE.playCleared(this.context);
+            } else if (mistakeCount != 3) {
+                SoundEffects.INSTANCE.playMiss(this.context);
+            } else {
+                SoundEffects.INSTANCE.playBalloon(this.context);
+                SoundEffects.INSTANCE.playCleared(this.context);
+            }
+            SoundEffects.INSTANCE.playDrumroll(this.context);
+        }
+        setAnimating(true);
+    }
+
+    private final int findCategoryIndex() {
+        Iterator it = ZenvorioCategory.catalog.getAll().iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                // -1 marks a category missing from the catalog before the final adjustment.
+                i = -1;
+                break;
+            }
+            if (id.Intrinsics.d(((ZenvorioCategory) it.next()).getCategoryId(), this.category.getCategoryId())) {
+                break;
+            }
+            i++;
+        }
+        return od.h_2.f(i, 0);
+    }
+
+    private final void logStart() {
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageStarted(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex()));
+    }
+
+    private static final Unit resolveAfterDelay(int i, GameSession gameSession) {
+        if (i == gameSession.generation) {
+            gameSession.resolveSelection(false);
+        }
+        return Unit.a;
+    }
+
+    private final void playTileEffect(ZenvorioNote zenvorioNote) {
+        ToneMapper toneMapper = ToneMapper.INSTANCE;
+        ToneType noteTone = zenvorioNote.getTone();
+        PitchTrainer pitchTrainer = PitchTrainer.INSTANCE;
+        ToneType tone = toneMapper.resolveTone(noteTone, pitchTrainer.getPreferredTone());
+        // The note's pitch at the reference tuning is scaled by the tone's factor. Volume is a
+        // percentage, so 80 becomes a gain of 0.8.
+        double frequency = zenvorioNote.pitchFor(pitchTrainer.getReferenceHz()) * toneMapper.frequencyFactor(tone);
+        StringVoice voice = new StringVoice(frequency);
+        voice.setFrequency(frequency);
+        voice.setTones(tone, tone);
+        voice.setSustain(pitchTrainer.getSustain());
+        voice.setGain(pitchTrainer.getVolume() / 100.0, 0.0);
+        voice.setDecay(pitchTrainer.getDecay());
+        // Each effect gets its own id, so the 700 ms stop below only fires if no newer effect or
+        // cancelEffects came after it.
+        final int effectId = ++this.effectCounter;
+        this.player.play(voice);
+        final GameSession gameSession = this;
+        MainDelay.postDelayed(700L, () -> stopEffectAfterDelay(gameSession, effectId));
+    }
+
+    // Only the most recent effect may stop playback.
+    private static final Unit stopEffectAfterDelay(GameSession gameSession, int i) {
+        if (gameSession.effectCounter == i) {
+            gameSession.player.stopPlayback();
+        }
+        return Unit.a;
+    }
+
+    private boolean inputLocked;
+
+    public final void restart() {
+        // Bumping generation first drops any pending resolve, revert or finish callback from the
+        // old stage.
+        this.generation++;
+        cancelEffects();
+        setStageState(new ZenvorioGame(this.category, getStageIndex(), null, 4, null));
+        logStart();
+        this.cellStates.clear();
+        j1.b0_2 states = this.cellStates;
+        int size = getStageState().getCards().size();
+        for (int i = 0; i < size; i++) {
+            states.add(CellState.BATTER);
+        }
+        setPairTarget(0);
+        setScoreCount(0);
+        setStars(0.0d);
+        this.startMillis = 0L;
+        this.elapsedSeconds = 0.0d;
+        setShowingResult(false);
+        setAnimating(false);
+        setMistakeCount(0);
+        this.inputLocked = false;
+    }
+
+    public final void cancelEffects() {
+        // Bumping the counter also disarms pending stop callbacks, so they cannot cut off a later
+        // effect.
+        this.effectCounter++;
+        this.player.stopPlayback();
+    }
+
+    public final boolean advanceStage() {
+        // On the last stage nothing changes and false is returned.
+        if (getStageIndex() + 1 >= this.category.getProblemCount()) {
+            return false;
+        }
+        setStageIndex(getStageIndex() + 1);
+        restart();
+        return true;
+    }
+
+    public final void openHelp() {
+        PitchTrainer.INSTANCE.loadSettings(this.context);
+    }
+
+    public final boolean onCellTapped(int index) {
+        // Taps are ignored while a pair is being resolved or the stage has finished.
+        if (this.inputLocked || isAnimating()) {
+            return false;
+        }
+        ZenvorioGame.FlipResult result = getStageState().flip(index);
+        if (result instanceof ZenvorioGame.FlipResult.FirstFlip) {
+            startTimer();
+            cellStates.set(((ZenvorioGame.FlipResult.FirstFlip) result).getCard().getCardId(), CellState.GRILLED);
+            playTileEffect(((ZenvorioGame.FlipResult.FirstFlip) result).getCard().getNote());
+            return true;
+        }
+        if (!(result instanceof ZenvorioGame.FlipResult.SecondFlip)) {
+            return false;
+        }
+        cellStates.set(((ZenvorioGame.FlipResult.SecondFlip) result).getCard().getCardId(), CellState.GRILLED);
+        playTileEffect(((ZenvorioGame.FlipResult.SecondFlip) result).getCard().getNote());
+        // Input stays locked while the second note plays; the pair is resolved 850 ms later unless
+        // the generation changes.
+        this.inputLocked = true;
+        final int i = this.generation;
+        final GameSession gameSession = this;
+        MainDelay.postDelayed(850L, () -> resolveAfterDelay(i, gameSession));
+        return true;
+    }
+
+    public final void finishTurn() {
+        // Cancels all pending callbacks and then settles their work synchronously.
+        this.generation++;
+        cancelEffects();
+        if (isAnimating()) {
+            return;
+        }
+        // A pending pair is resolved at once; a completed stage is then finished, and
+        // finishStage's own guard prevents a double finish.
+        if (getStageState().getFlippedIds().size() == 2) {
+            resolveSelection(true);
+        }
+        if (getStageState().isComplete() && !isAnimating()) {
+            finishStage(true);
+        }
+        // Any card left face up that is neither matched nor currently flipped is turned back to
+        // BATTER.
+        for (ZenvorioCard zenvorioCard : getStageState().getCards()) {
+            if (this.cellStates.get(zenvorioCard.getCardId()) == CellState.GRILLED && !getStageState().getMatchedIds().contains(zenvorioCard.getCardId()) && !getStageState().getFlippedIds().contains(zenvorioCard.getCardId())) {
+                this.cellStates.set(zenvorioCard.getCardId(), CellState.BATTER);
+            }
+        }
+        this.inputLocked = false;
+    }
+}

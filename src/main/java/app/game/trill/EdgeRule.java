@@ -1,0 +1,15 @@
+package app.game.trill;
+
+import id.p_2;
+
+public final class EdgeRule {
+    public static final EdgeRule INSTANCE = new EdgeRule();
+
+    private EdgeRule() {}
+
+    public boolean isEdgeAllowed(boolean activated, Alignment zone) {
+        p_2.h(zone, "zone");
+        // An edge is allowed only while not activated and outside RIGHT; every other zone passes.
+        return !activated && zone != Alignment.RIGHT;
+    }
+}

@@ -1,0 +1,26 @@
+package app.game.trill;
+
+import id.h_2;
+
+import uc.e0_2;
+import uc.y_2;
+
+final class LcgRandom {
+    private long state;
+
+    public LcgRandom(long seed, h_2 marker) {
+        this(seed);
+    }
+
+    private LcgRandom(long seed) {
+        this.state = seed;
+    }
+
+    public final float nextFloat() {
+        long next = (6364136223846793005L * this.state) + 1442695040888963407L;
+        this.state = next;
+        // The mask keeps 16 bits above bit 33, and 65535 is also the divisor, so that value yields
+        // exactly 1.0f.
+        return ((float) e0_2.a(y_2.c(y_2.c(next >>> 33) & 65535))) / 65535.0f;
+    }
+}

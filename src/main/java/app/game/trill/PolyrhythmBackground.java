@@ -1,0 +1,168 @@
+package app.game.trill;
+
+import hd.Function1;
+
+import id.Intrinsics;
+
+import java.util.List;
+
+import t0.Composer;
+import t0.ComposerKt;
+import t0.RecomposeScopeImplKt;
+import t0.ScopeUpdateScope;
+
+import t1.Offset;
+import t1.Size;
+
+import u1.Brush;
+import u1.Color;
+import u1.ColorKt;
+
+import uc.Pair;
+import uc.Triple;
+import uc.TuplesKt;
+import uc.Unit;
+
+import vc.CollectionsKt;
+
+import w.CanvasKt;
+
+import w1.DrawScope;
+import w1.f_2;
+
+import od.RangesKt;
+
+import m1.Modifier;
+
+/**
+ * 和声空间风格背景。
+ */
+public abstract class PolyrhythmBackground {
+
+    // 星点：x 比例、y 比例、直径
+    private static final List spots = CollectionsKt.listOf(new Triple[]{
+        new Triple(Float.valueOf(0.08f), Float.valueOf(0.11f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.85f), Float.valueOf(0.15f), Float.valueOf(3.0f)),
+        new Triple(Float.valueOf(0.19f), Float.valueOf(0.33f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.78f), Float.valueOf(0.47f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.11f), Float.valueOf(0.52f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.47f), Float.valueOf(0.09f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.62f), Float.valueOf(0.28f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.31f), Float.valueOf(0.62f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.90f), Float.valueOf(0.68f), Float.valueOf(2.0f)),
+        new Triple(Float.valueOf(0.55f), Float.valueOf(0.55f), Float.valueOf(2.0f))
+    });
+
+    /**
+     * The three stops of the radial gradient drawn first, at fractions 0, 0.45 and 1.
+     */
+    private static final long colorA = ColorKt.Color(4281081934L);
+    private static final long colorB = ColorKt.Color(4279767346L);
+    private static final long colorC = ColorKt.Color(4278715666L);
+
+    /**
+     * Bit 0 of $default makes modifier fall back to Modifier.Companion, and bit 1 makes
+     * appearProgress fall back to 0.
+     */
+    public static final void PolyrhythmSpaceBackground(Modifier modifier, float appearProgress, Composer $composer, int $changed, int $default) {
+        Composer composer = $composer.startRestartGroup(191556966);
+        int modifierDefault = $default & 1;
+        int $dirty;
+        if (modifierDefault != 0) {
+            $dirty = $changed | 6;
+        } else if (($changed & 6) == 0) {
+            $dirty = (composer.changed(modifier) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        int progressDefault = $default & 2;
+        if (progressDefault != 0) {
+            $dirty |= 0x30;
+        } else if (($changed & 0x30) == 0) {
+            $dirty |= composer.changed(appearProgress) ? 32 : 16;
+        }
+        // The body is skipped only when both parameters report unchanged (2 and 16, together 18
+        // under mask 19) and bit 0 is clear.
+        if ((composer.shouldExecute(($dirty & 19) != 18, $dirty & 1))) {
+            if (modifierDefault != 0) {
+                modifier = Modifier.Companion;
+            }
+            if (progressDefault != 0) {
+                appearProgress = 0.0f;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(191556966, $dirty, -1, "com.example.harmonize.ui.game.PolyrhythmSpaceBackground (PolyrhythmStageBackground.kt:33)");
+            }
+            // The draw lambda is rebuilt only when appearProgress changed or on first composition.
+            // The modifier is not captured, so a new modifier alone reuses the old lambda. A
+            // defaulted progress sets 0x30, which never equals 32 under mask 112, so it never
+            // invalidates.
+            boolean invalid = ($dirty & 112) == 32;
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
+                // Copied to a local because appearProgress is reassigned above, and a Java lambda
+                // may only capture effectively final variables.
+                float progress = appearProgress;
+                remembered = (Function1) canvas -> drawCanvas(progress, (DrawScope) canvas);
+                composer.updateRememberedValue(remembered);
+            }
+            CanvasKt.Canvas(modifier, (Function1) remembered, composer, $dirty & 14);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            // Same capture rule applies here. The restart passes the original $changed and
+            // $default rather than $dirty, and render sets bit 0 so the rerun always executes.
+            Modifier modifier3 = modifier;
+            float appearProgress2 = appearProgress;
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> render(modifier3, appearProgress2, $changed, $default, (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    private static final Unit drawCanvas(float $appearProgress, DrawScope $this$Canvas) {
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
+        drawPolyrhythm($this$Canvas, $appearProgress);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit render(Modifier $modifier, float $appearProgress, int $$changed, int $default, Composer $composer, int $changed) {
+        PolyrhythmSpaceBackground($modifier, $appearProgress, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $default);
+        return Unit.INSTANCE;
+    }
+
+    public static final void drawPolyrhythm(DrawScope $this$drawPolyrhythm, float appearProgress) {
+        Intrinsics.checkNotNullParameter($this$drawPolyrhythm, "<this>");
+        // The packed value is split: the high 32 bits give one float and the low 32 bits the
+        // other. For example, 1080 and 2400 give a center of (540, 480) and a radius of 2400 × 1.3
+        // = 3120.
+        float centerX = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)) * 0.5f;
+        float centerY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * 0.2f;
+        long centerXBits = Float.floatToRawIntBits(centerX);
+        // Re-packs the two floats the same way, with x in the high half.
+        long center = Offset.e((Float.floatToRawIntBits(centerY) & 0xffffffffL) | (centerXBits << 32));
+        float radius = Math.max(Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)), Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL))) * 1.3f;
+        f_2.m($this$drawPolyrhythm, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(0.0f, Color.g(colorA)), TuplesKt.to(0.45f, Color.g(colorB)), TuplesKt.to(1.0f, Color.g(colorC))}, center, radius, 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        // Spot diameters are scaled by Size.h(a()) / 375. With 750, a 2.0 spot gets radius 2.0 × 2
+        // / 2 = 2.
+        float scale = Size.h($this$drawPolyrhythm.a()) / 375.0f;
+        for (Triple spot : (List<Triple>) spots) {
+            float xFraction = ((Number) spot.a()).floatValue();
+            float yFraction = ((Number) spot.b()).floatValue();
+            float diameterDp = ((Number) spot.c()).floatValue();
+            long starColor = Color.k(Color.Companion.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
+            float spotX = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)) * xFraction;
+            float spotY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * yFraction;
+            long spotXBits = Float.floatToRawIntBits(spotX);
+            f_2.f($this$drawPolyrhythm, starColor, diameterDp * scale / 2.0f, Offset.e((Float.floatToRawIntBits(spotY) & 0xffffffffL) | (spotXBits << 32)), 0.0f, null, null, 0, 120, null);
+        }
+        // The overlay is drawn only for positive progress. Alpha is clamped to [0, 1], so 1.5
+        // draws at 1 and 0 draws nothing.
+        if (appearProgress > 0.0f) {
+            f_2.n($this$drawPolyrhythm, Color.k(Color.Companion.a(), RangesKt.coerceIn(appearProgress, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        }
+    }
+}

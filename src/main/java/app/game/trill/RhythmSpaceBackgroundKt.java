@@ -1,0 +1,118 @@
+package app.game.trill;
+
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import t1.e_2;
+import t1.k_2;
+
+import u1.i1_2;
+import u1.r1_2;
+
+import w1.f_2;
+import w1.g_2;
+
+public abstract class RhythmSpaceBackgroundKt {
+    private static final List<Pair<Float, Float>> gradientStops = CollectionsKt.listOf(new Pair[]{TuplesKt.to(Float.valueOf(0.14f), Float.valueOf(0.08f)), TuplesKt.to(Float.valueOf(0.78f), Float.valueOf(0.12f)), TuplesKt.to(Float.valueOf(0.32f), Float.valueOf(0.2f)), TuplesKt.to(Float.valueOf(0.64f), Float.valueOf(0.06f)), TuplesKt.to(Float.valueOf(0.86f), Float.valueOf(0.3f)), TuplesKt.to(Float.valueOf(0.2f), Float.valueOf(0.34f))});
+    private static final long colorTop = ColorKt.Color(4282126876L);
+    private static final long colorMiddle = ColorKt.Color(4280158736L);
+    private static final long colorBottom = ColorKt.Color(4278977543L);
+
+    public static final void RhythmSpaceBackground(Modifier modifier, float glow, Composer $composer, final int $changed, final int i) {
+        Composer $composer2 = $composer.startRestartGroup(-266204826);
+        int $dirty;
+        if ((i & 1) != 0) {
+            $dirty = $changed | 6;
+        } else if (($changed & 6) == 0) {
+            $dirty = ($composer2.changed(modifier) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if ((i & 2) != 0) {
+            $dirty |= 48;
+        } else if (($changed & 48) == 0) {
+            $dirty |= $composer2.changed(glow) ? 32 : 16;
+        }
+        if ($composer2.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
+            if ((i & 1) != 0) {
+                modifier = Modifier.Companion;
+            }
+            if ((i & 2) != 0) {
+                glow = 0.0f;
+            }
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventStart(-266204826, $dirty, -1, "com.meldalor.harmonize.ui.game.RhythmSpaceBackground (RhythmStageBackground.kt:29)");
+            boolean invalid = ($dirty & 112) == 32;
+            Object it = $composer2.rememberedValue();
+            if (invalid || it == Composer.Companion.getEmpty()) {
+                final float glowValue = glow;
+                it = (Function1<g_2, Unit>) $this$Canvas -> drawCanvas(glowValue, $this$Canvas);
+                $composer2.updateRememberedValue(it);
+            }
+            CanvasKt.Canvas(modifier, (Function1) it, $composer2, $dirty & 14);
+            if (ComposerKt.isTraceInProgress())
+                ComposerKt.traceEventEnd();
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            final Modifier restartModifier = modifier;
+            final float restartGlow = glow;
+            endRestartGroup.updateScope((composer, force) -> composeBackground(restartModifier, restartGlow, $changed, i, (Composer) composer, (Integer) force));
+        }
+    }
+
+    private static final Unit drawCanvas(float f, g_2 $this$Canvas) {
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
+        RhythmSpaceBackgroundKt.drawRhythmSpace($this$Canvas, f);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit composeBackground(Modifier modifier, float glow, int $changed, int i, Composer composer, int force) {
+        RhythmSpaceBackground(modifier, glow, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), i);
+        return Unit.INSTANCE;
+    }
+
+    public static final void drawRhythmSpace(g_2 $this$drawRhythmSpace, float glow) {
+        Intrinsics.checkNotNullParameter($this$drawRhythmSpace, "<this>");
+        i1_2.a_2 brushes = i1_2.b;
+        Float zero = 0.0f;
+        Pair topStop = TuplesKt.to(zero, r1_2.g(colorTop));
+        Pair middleStop = TuplesKt.to(0.55f, r1_2.g(colorMiddle));
+        Float one = 1.0f;
+        f_2.m($this$drawRhythmSpace, i1_2.a_2.p(brushes, new Pair[]{topStop, middleStop, TuplesKt.to(one, r1_2.g(colorBottom))}, 0.0f, Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)), 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        for (Pair<Float, Float> pair : gradientStops) {
+            float fractionX = ((Number) pair.getFirst()).floatValue();
+            float fractionY = ((Number) pair.getSecond()).floatValue();
+            long starColor = r1_2.k(r1_2.b.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
+            float starRadius = k_2.h($this$drawRhythmSpace.a()) * 0.004f;
+            float x = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * fractionX;
+            float y = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) * fractionY;
+            f_2.f($this$drawRhythmSpace, starColor, starRadius, e_2.e((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L), 0.0f, null, null, 0, 120, null);
+        }
+        float roadWidth = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * 1.5f;
+        float centerX = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) / 2.0f;
+        float top = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) - 0.42f * roadWidth;
+        float radius = roadWidth / 2.0f;
+        long center = e_2.e((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(top + radius) & 4294967295L);
+        f_2.e($this$drawRhythmSpace, i1_2.a_2.l(i1_2.b, new Pair[]{TuplesKt.to(zero, r1_2.g(ColorKt.Color(2161740448L))), TuplesKt.to(0.5f, r1_2.g(ColorKt.Color(1720593467))), TuplesKt.to(one, r1_2.g(ColorKt.Color(5904421)))}, center, radius, 0, 8, null), radius, center, 0.0f, null, null, 0, 120, null);
+        if (glow > 0.0f)
+            f_2.n($this$drawRhythmSpace, r1_2.k(r1_2.b.a(), RangesKt.coerceIn(glow, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+    }
+}

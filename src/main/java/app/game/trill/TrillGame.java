@@ -1,0 +1,714 @@
+package app.game.trill;
+
+import android.content.Context;
+
+import app.audio.RhythmAudioEngine;
+import app.audio.SoundPack;
+
+import app.rhythm2.AnalyticsEvent;
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.ExerciseSection;
+import app.rhythm2.Hand;
+import app.rhythm2.HitTiming;
+import app.rhythm2.JudgementStats;
+import app.rhythm2.NavTarget;
+import app.rhythm2.PolyrhythmPattern;
+import app.rhythm2.PolyrhythmProgress;
+import app.rhythm2.PolyrhythmStage;
+import app.rhythm2.RhythmSound;
+import app.rhythm2.RhythmTimingCalibration;
+import app.rhythm2.TimingJudge;
+
+import hd.Function1;
+
+import id.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kd.MathKt;
+
+import od.RangesKt;
+
+import t0.MutableFloatState;
+import t0.MutableIntState;
+import t0.MutableState;
+import t0.k6_2;
+import t0.x5_2;
+
+import vc.CollectionsKt;
+
+/**
+ * Runs one polyrhythm trill stage. It queues the expected note times for each hand from the audio
+ * clock and judges taps against them. Once play has begun, notes the clock passes count as misses.
+ * The run ends at a loop boundary. The observable fields feed the UI; the plain fields are run
+ * state that resetState clears.
+ */
+public final class TrillGame {
+    private final PolyrhythmStage stage;
+    private int stageIndex;
+    private int beatCount;
+    private JudgementStats scoreTracker;
+    private boolean matched;
+    private boolean finished;
+    private int hitCount;
+    private int streak;
+    private ArrayList leftTimes;
+    private ArrayList rightTimes;
+    private long nextBeat;
+    private Long endTime;
+    private long lastHitTime;
+    private boolean started;
+    private Function1 listener;
+    private final Context context;
+    private final RhythmAudioEngine clock;
+    private RhythmTimingCalibration viewport;
+    private int lastBeat;
+    private final MutableIntState currentBeat;
+    private final MutableIntState remainingBeats;
+    private final MutableFloatState meterFill;
+    private final MutableState lastResult;
+    private final MutableIntState attemptCount;
+    private final MutableState targetValue;
+    private final MutableState inProgress;
+    private final MutableFloatState cursorFraction;
+    private final MutableIntState missCount;
+    private final MutableIntState leftIndex;
+    private final MutableIntState rightIndex;
+    private final MutableIntState rightHits;
+    private final MutableIntState centerHits;
+    private final MutableIntState sideHits;
+    private final MutableState flashing;
+    private final MutableState waiting;
+    private final MutableIntState combo;
+    private final MutableIntState bestCombo;
+    private final MutableIntState perfectCount;
+    private final MutableIntState accuracyPercent;
+
+    public TrillGame(Context context, PolyrhythmStage stage, int startStageIndex) {
+        Intrinsics.h(context, "context");
+        Intrinsics.h(stage, "stage");
+        this.context = context;
+        this.stage = stage;
+        this.clock = new RhythmAudioEngine();
+        // Holds a 50 ms judgement offset until reloadStage replaces it with one that also adds the
+        // stored audio offset.
+        this.viewport = new RhythmTimingCalibration(0.0, 0.0, 50.0, 0.0, 11, null);
+        this.stageIndex = startStageIndex;
+        this.beatCount = stage.bpmAt(this.stageIndex);
+        this.scoreTracker = new JudgementStats();
+        this.leftTimes = new ArrayList();
+        this.rightTimes = new ArrayList();
+        // -1 never equals a real step, so the first tick always publishes the step counters.
+        this.lastBeat = -1;
+        this.currentBeat = x5_2.a(0);
+        this.remainingBeats = x5_2.a(stage.getLapsPerLevel());
+        this.meterFill = t0.f4_2.a(0.0f);
+        this.lastResult = k6_2.g(null, null, 2, null);
+        this.attemptCount = x5_2.a(0);
+        Double aDouble = 0d;
+        this.targetValue = k6_2.g(aDouble, null, 2, null);
+        Boolean aBoolean = false;
+        this.inProgress = k6_2.g(aBoolean, null, 2, null);
+        this.cursorFraction = t0.f4_2.a(0.0f);
+        // missCount and rightIndex take a pattern index when a step lands on one; -1 means none
+        // has yet.
+        this.missCount = x5_2.a(-1);
+        this.leftIndex = x5_2.a(0);
+        this.rightIndex = x5_2.a(-1);
+        this.rightHits = x5_2.a(0);
+        this.centerHits = x5_2.a(0);
+        this.sideHits = x5_2.a(0);
+        this.flashing = k6_2.g(aBoolean, null, 2, null);
+        this.waiting = k6_2.g(aBoolean, null, 2, null);
+        this.combo = x5_2.a(0);
+        this.bestCombo = x5_2.a(0);
+        this.perfectCount = x5_2.a(0);
+        this.accuracyPercent = x5_2.a(0);
+    }
+
+    private static final boolean isAtOrAfterLeft(long targetTime, long it) {
+        return it >= targetTime;
+    }
+
+    private static final boolean isAtOrAfterRight(long targetTime, long it) {
+        return it >= targetTime;
+    }
+
+    /**
+     * Saves the score and max combo and logs completion once per run. Both scheduleEnd and
+     * finishRun call it, and the started flag stops the second call from saving again.
+     */
+    private final void playStartEffects() {
+        if (this.started) {
+            return;
+        }
+        this.started = true;
+        int starRating = this.scoreTracker.getScore();
+        PolyrhythmProgress.INSTANCE.saveScore(this.context, this.stage.getId(), this.stageIndex, starRating);
+        PolyrhythmProgress.INSTANCE.saveMaxCombo(this.context, this.stage.getId(), this.stageIndex, this.scoreTracker.getMaxCombo());
+        // This stage's position in the global stage list, or -1 when it is absent.
+        Iterator it = PolyrhythmStage.lookup.getStages().iterator();
+        int index = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (Intrinsics.d(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+                break;
+            }
+            index++;
+        }
+        int setIndex = RangesKt.f(index, 0);
+        AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelCompleted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, starRating));
+    }
+
+    // Ends the run at the first loop boundary after the last expected note.
+    private final void scheduleEnd(long timeSamples) {
+        // Only the first call fixes endTime; later calls keep it.
+        if (this.endTime != null) {
+            return;
+        }
+        playStartEffects();
+        double loop = this.clock.getLoopLength();
+        // A lastHitTime of 0 means no note has been matched or swept yet, so the current time is
+        // used.
+        long lastEnd = this.lastHitTime > 0 ? this.lastHitTime : timeSamples;
+        // Subtracting 0.1% of a loop lets a note at or just past a boundary end there. Example
+        // with loop 48000: lastEnd 96000 gives ceil(1.999) = 2, so the end is 96000. lastEnd 96100
+        // gives ceil(2.001) = 3, so the end is 144000.
+        double lastLoopIndex = Math.ceil((lastEnd - 0.001 * loop) / loop);
+        long endByLaps = MathKt.f(RangesKt.d(lastLoopIndex, 0d) * loop);
+        this.endTime = Long.valueOf(endByLaps);
+    }
+
+    public final int getAttemptCount() {
+        return this.attemptCount.o();
+    }
+
+    /**
+     * Clears per-run state for a fresh start. attemptCount, bestCombo, perfectCount,
+     * accuracyPercent, targetValue and the per-step counters are not touched here.
+     */
+    private final void resetState() {
+        this.scoreTracker = new JudgementStats();
+        this.matched = false;
+        this.finished = false;
+        this.hitCount = 0;
+        this.streak = 0;
+        this.leftTimes = new ArrayList();
+        this.rightTimes = new ArrayList();
+        this.nextBeat = 0;
+        this.endTime = null;
+        this.lastHitTime = 0;
+        this.started = false;
+        this.lastBeat = -1;
+        setCurrentBeat(0);
+        setRemainingBeats(this.stage.getLapsPerLevel());
+        setMeterFill(0.0f);
+        setLastResult(null);
+        setInProgress(false);
+        setCursorFraction(0.0f);
+        setFlashing(false);
+        setWaiting(false);
+        setCombo(0);
+    }
+
+    private final void setFlashing(boolean value) {
+        this.flashing.setValue(value);
+    }
+
+    private final void setWaiting(boolean value) {
+        this.waiting.setValue(value);
+    }
+
+    private final void setLastResult(HitTiming value) {
+        this.lastResult.setValue(value);
+    }
+
+    private final void setCombo(int value) {
+        this.combo.w(value);
+    }
+
+    private final void setBestCombo(int value) {
+        this.bestCombo.w(value);
+    }
+
+    private final void setCenterHits(int value) {
+        this.centerHits.w(value);
+    }
+
+    private final void setSideHits(int value) {
+        this.sideHits.w(value);
+    }
+
+    private final void setCurrentBeat(int value) {
+        this.currentBeat.w(value);
+    }
+
+    private final void setMissCount(int value) {
+        this.missCount.w(value);
+    }
+
+    private final void setRightIndex(int value) {
+        this.rightIndex.w(value);
+    }
+
+    private final void setLeftIndex(int value) {
+        this.leftIndex.w(value);
+    }
+
+    private final void setRightHits(int value) {
+        this.rightHits.w(value);
+    }
+
+    private final void setMeterFill(float value) {
+        this.meterFill.u(value);
+    }
+
+    private final void setAttemptCount(int value) {
+        this.attemptCount.w(value);
+    }
+
+    private final void setRemainingBeats(int value) {
+        this.remainingBeats.w(value);
+    }
+
+    private final void setPerfectCount(int value) {
+        this.perfectCount.w(value);
+    }
+
+    private final void setTargetValue(double value) {
+        this.targetValue.setValue(Double.valueOf(value));
+    }
+
+    private final void setAccuracyPercent(int value) {
+        this.accuracyPercent.w(value);
+    }
+
+    private final void setCursorFraction(float value) {
+        this.cursorFraction.u(value);
+    }
+
+    private final void setInProgress(boolean value) {
+        this.inProgress.setValue(value);
+    }
+
+    /**
+     * Runs once per run. The combo state receives the score, not the streak, and the listener is
+     * called with the same score.
+     */
+    private final void finishRun() {
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        this.clock.stop();
+        playStartEffects();
+        int count = this.scoreTracker.getScore();
+        setCombo(count);
+        setBestCombo(this.scoreTracker.getMaxCombo());
+        setPerfectCount(this.scoreTracker.getPerfectCount());
+        setAccuracyPercent(MathKt.d(this.scoreTracker.getAccuracy() * 100));
+        setWaiting(true);
+        Function1 function1 = this.listener;
+        if (function1 != null) {
+            function1.h(Integer.valueOf(count));
+        }
+    }
+
+    // Fills both note queues with the expected hit times of every loop up to the horizon.
+    private final void queueBeats(long horizon) {
+        if (this.endTime != null) {
+            return;
+        }
+        long loop = this.clock.getLoopLength();
+        while (true) {
+            // nextBeat persists across calls, so each loop is queued exactly once. Queueing stops
+            // for good once endTime is set.
+            if (this.nextBeat * loop > horizon) {
+                return;
+            }
+            long offset = this.nextBeat * loop;
+            for (Hand s : (List<Hand>) getActiveSides()) {
+                ArrayList arr = sideQueue(s);
+                for (Number p : (List<Number>) getPattern().beatPositions(s)) {
+                    // Note time is the pattern step times the step length, rounded, plus the loop
+                    // start.
+                    arr.add(Long.valueOf(MathKt.f(p.intValue() * this.clock.getStepLength()) + offset));
+                }
+            }
+            this.nextBeat++;
+        }
+    }
+
+    /**
+     * Any hand other than LEFT uses the right queue.
+     */
+    private final ArrayList sideQueue(Hand side) {
+        return side == Hand.LEFT ? this.leftTimes : this.rightTimes;
+    }
+
+    private final void updateProgress() {
+        int notesPerCycle = this.stage.countNotesAt(this.stageIndex);
+        // Example: 4 notes per cycle and 10 judged notes make 2 laps done. hitCount includes the
+        // misses counted in onTick.
+        int laps = notesPerCycle > 0 ? this.hitCount / notesPerCycle : 0;
+        setRemainingBeats(RangesKt.f(this.stage.getLapsPerLevel() - laps, 0));
+        int target = getBeatsPerStage();
+        // The meter stays empty until the first matched hit.
+        setMeterFill(this.matched && target > 0 ? RangesKt.n(((float) this.hitCount) / target, 0.0f, 1.0f) : 0.0f);
+    }
+
+    public final int getPerfectCount() {
+        return this.perfectCount.o();
+    }
+
+    public final int getRemainingBeats() {
+        return this.remainingBeats.o();
+    }
+
+    public final double getTargetValue() {
+        return ((Number) this.targetValue.getValue_2()).doubleValue();
+    }
+
+    public final int getAccuracyPercent() {
+        return this.accuracyPercent.o();
+    }
+
+    public final float getCursorFraction() {
+        return this.cursorFraction.l();
+    }
+
+    /**
+     * Reads inProgress, not flashing. It is true after a judged hit and false after a miss.
+     */
+    public final boolean isFlashing() {
+        return (Boolean) this.inProgress.getValue_2();
+    }
+
+    /**
+     * True between scheduling the end and finishing the run.
+     */
+    public final boolean isEndScheduled() {
+        return (this.endTime != null) && !this.finished;
+    }
+
+    /**
+     * Taps are ignored once the run is finished, on hands the stage doesn't use, and after the end
+     * is scheduled.
+     */
+    public final void onSideTapped(Hand side) {
+        Intrinsics.h(side, "side");
+        if (this.finished) {
+            return;
+        }
+        if (getActiveSides().contains(side) && this.endTime == null) {
+            long now = this.clock.playbackPosition();
+            ArrayList arr = sideQueue(side);
+            TimingJudge judge = TimingJudge.INSTANCE;
+            RhythmTimingCalibration calibration = this.viewport;
+            TimingJudge.Match match = judge.judge(now, arr, this.clock.getSampleRate(), calibration);
+            // No note is in the window. Before the first match such taps cost nothing. After it,
+            // each one is a miss that breaks the streak but does not advance hitCount.
+            if (match == null) {
+                if (this.matched) {
+                    HitTiming counted = HitTiming.MISS;
+                    this.scoreTracker.record(counted, 0.0d);
+                    this.streak = 0;
+                    setCurrentBeat(0);
+                    setLastResult(counted);
+                    setInProgress(false);
+                    setAttemptCount(getAttemptCount() + 1);
+                }
+                return;
+            }
+            long matchedTime = ((Number) arr.get(match.getTargetIndex())).longValue();
+            // Removing the note keeps a later tap from matching it and the sweep from counting it
+            // as missed.
+            arr.remove(match.getTargetIndex());
+            this.lastHitTime = Math.max(this.lastHitTime, matchedTime);
+            // The first matched hit starts the run. Earlier notes on both hands are discarded so
+            // they never count as misses.
+            if (!this.matched) {
+                this.matched = true;
+                setFlashing(true);
+                // Drop the notes that came before the first matched hit.
+                CollectionsKt.H(this.leftTimes, given -> isAtOrAfterLeft(matchedTime, (Long) given));
+                CollectionsKt.H(this.rightTimes, given -> isAtOrAfterRight(matchedTime, (Long) given));
+            }
+            this.scoreTracker.record(match.getJudgement(), match.getOffsetMilliseconds());
+            this.hitCount++;
+            // Only judgements reporting isGood extend the streak; any other judgement resets it.
+            if (match.getJudgement().isGood()) {
+                this.streak++;
+                this.scoreTracker.updateMaxCombo(this.streak);
+            } else {
+                this.streak = 0;
+            }
+            setCurrentBeat(this.streak);
+            setLastResult(match.getJudgement());
+            setTargetValue(match.getOffsetMilliseconds());
+            setInProgress(true);
+            setAttemptCount(getAttemptCount() + 1);
+            updateProgress();
+            // A run ends after getBeatsPerStage judged notes, counting hits and misses together.
+            if (this.hitCount >= getBeatsPerStage()) {
+                scheduleEnd(now);
+            }
+        }
+    }
+
+    /**
+     * Per-frame update, in this order: cursor, per-step counters, note queueing, miss sweep, end
+     * scheduling, then finishing.
+     */
+    public final void onTick() {
+        if (this.finished) {
+            return;
+        }
+        long now = this.clock.playbackPosition();
+        long loop = this.clock.getLoopLength();
+        // Guards the modulo and division below while the clock has no loop length.
+        if (loop <= 0) {
+            return;
+        }
+        // Keeps the position in [0, loop) even when playback is negative: now -100 with loop 48000
+        // gives 47900.
+        long posInCycle = ((now % loop) + loop) % loop;
+        setCursorFraction(((float) posInCycle) / loop);
+        int step;
+        if (this.clock.getStepLength() > 0.0d) {
+            step = RangesKt.o((int) (posInCycle / this.clock.getStepLength()), 0, getPattern().getCycleLength() - 1);
+        } else {
+            step = 0;
+        }
+        // The counters change once per step, not once per tick.
+        if (step != this.lastBeat) {
+            this.lastBeat = step;
+            List left = getPattern().beatPositions(Hand.LEFT);
+            List right = getPattern().beatPositions(Hand.RIGHT);
+            int sideHit = 0;
+            int leftIdx = left.indexOf(Integer.valueOf(step));
+            if (leftIdx >= 0) {
+                sideHit = 1;
+                setMissCount(leftIdx);
+                setLeftIndex(getLeftIndex() + 1);
+            }
+            int rightIdx = right.indexOf(Integer.valueOf(step));
+            if (rightIdx >= 0) {
+                sideHit = 1;
+                setRightIndex(rightIdx);
+                setRightHits(getRightHits() + 1);
+            }
+            if (getPattern().commonBeats().contains(Integer.valueOf(step))) {
+                setCenterHits(getCenterHits() + 1);
+            }
+            if (sideHit != 0) {
+                setSideHits(getSideHits() + 1);
+            }
+        }
+        // Queues up to two loops ahead so notes exist before they are due. Example: loop 48000 and
+        // now 10000 queue the loops starting at 0, 48000 and 96000.
+        queueBeats(now + (2 * loop));
+        if (this.endTime == null) {
+            int missedUnmatched = 0;
+            // Sweeps every hand. Queues of hands the stage doesn't use stay empty and are skipped.
+            Iterator it = Hand.getEntries().iterator();
+            while (it.hasNext()) {
+                Hand side = (Hand) it.next();
+                ArrayList arr = sideQueue(side);
+                if (!arr.isEmpty()) {
+                    TimingJudge judge = TimingJudge.INSTANCE;
+                    RhythmTimingCalibration calibration = this.viewport;
+                    TimingJudge.Sweep sweep = judge.sweep(now, arr, this.clock.getSampleRate(), calibration.getJudgementOffsetMs());
+                    if (sweep.getMissed() > 0) {
+                        // The last swept note moves lastHitTime forward so the end boundary
+                        // accounts for it.
+                        this.lastHitTime = Math.max(this.lastHitTime, ((Number) arr.get(sweep.getMissed() - 1)).longValue());
+                        if (side == Hand.LEFT) {
+                            this.leftTimes = new ArrayList((Collection) sweep.getRemaining());
+                        } else {
+                            this.rightTimes = new ArrayList((Collection) sweep.getRemaining());
+                        }
+                        // Notes swept before the first match are dropped without being scored.
+                        if (this.matched) {
+                            missedUnmatched += sweep.getMissed();
+                        }
+                    }
+                }
+            }
+            if (missedUnmatched > 0) {
+                int max = getBeatsPerStage() - this.hitCount;
+                // Capped at the notes left, so hitCount never exceeds getBeatsPerStage.
+                int toCount = Math.min(missedUnmatched, max);
+                for (int i2 = 0; i2 < toCount; i2++) {
+                    this.scoreTracker.record(HitTiming.MISS, 0.0d);
+                    this.hitCount++;
+                }
+                this.streak = 0;
+                setCurrentBeat(this.streak);
+                setLastResult(HitTiming.MISS);
+                setInProgress(false);
+                setAttemptCount(getAttemptCount() + 1);
+                updateProgress();
+            }
+        }
+        // Catches runs completed by counted misses, which onSideTapped never sees.
+        if (this.matched && this.hitCount >= getBeatsPerStage() && this.endTime == null) {
+            scheduleEnd(now);
+        }
+        if (this.endTime != null && now >= ((Number) this.endTime).longValue()) {
+            finishRun();
+        }
+    }
+
+    public final void stopClock() {
+        this.clock.release();
+    }
+
+    /**
+     * Returns false and changes nothing on the last level. Otherwise it moves to the next level at
+     * that level's tempo and restarts.
+     */
+    public final boolean advanceStage() {
+        if (this.stageIndex + 1 >= this.stage.getLevelCount()) {
+            return false;
+        }
+        int index = ++this.stageIndex;
+        this.beatCount = this.stage.bpmAt(index);
+        reloadStage();
+        return true;
+    }
+
+    private final int getBeatsPerStage() {
+        return this.stage.totalNotesAt(this.stageIndex);
+    }
+
+    private final PolyrhythmPattern getPattern() {
+        return this.stage.getPattern();
+    }
+
+    /**
+     * The change is logged only when the pack differs from the stored one. The check must run
+     * before setSoundPack, because afterwards they always match.
+     */
+    public final void setPack(SoundPack pack) {
+        Intrinsics.h(pack, "pack");
+        RhythmSound current = RhythmSound.INSTANCE;
+        if (pack != current.getSoundPack(this.context)) {
+            AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+            Context context = this.context;
+            AnalyticsEvent analyticsEventA = AnalyticsEvent.Companion.soundPackChanged(pack, NavTarget.GAME);
+            tracker.log(context, analyticsEventA);
+        }
+        current.setSoundPack(this.context, pack);
+        this.clock.setPack(pack);
+    }
+
+    public final SoundPack getPack() {
+        return RhythmSound.INSTANCE.getSoundPack(this.context);
+    }
+
+    public final boolean isFlashingNow() {
+        return (Boolean) this.flashing.getValue_2();
+    }
+
+    public final int getBeatCount() {
+        return this.beatCount;
+    }
+
+    /**
+     * Order matters. The pack, volume, calibration and pattern go to the clock, and state is reset
+     * before the clock starts, so the first tick sees empty queues and nextBeat 0.
+     */
+    public final void reloadStage() {
+        RhythmAudioEngine rule = this.clock;
+        SoundPack pack = RhythmSound.INSTANCE.getSoundPack(this.context);
+        rule.setPack(pack);
+        this.clock.setVolume(RhythmSound.INSTANCE.getVolume(this.context));
+        // The judgement offset is the stored audio offset plus 50 ms.
+        this.viewport = new RhythmTimingCalibration(0.0, 0.0, RhythmSound.INSTANCE.getAudioOffsetMs(this.context) + 50.0, 0.0, 11, null);
+        PolyrhythmPattern p = getPattern();
+        this.clock.setSequencePattern(p, this.beatCount);
+        resetState();
+        this.clock.start();
+        Iterator it = PolyrhythmStage.lookup.getStages().iterator();
+        int index = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (Intrinsics.d(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+                break;
+            }
+            index++;
+        }
+        int setIndex = RangesKt.f(index, 0);
+        AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelStarted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex));
+    }
+
+    public final boolean isWaiting() {
+        return (Boolean) this.waiting.getValue_2();
+    }
+
+    public final void resetClock() {
+        this.clock.stop();
+    }
+
+    public final HitTiming getLastResult() {
+        return (HitTiming) this.lastResult.getValue_2();
+    }
+
+    public final int getStageIndex() {
+        return this.stageIndex;
+    }
+
+    public final List getActiveSides() {
+        return this.stage.groupsAt(this.stageIndex);
+    }
+
+    public final int getComboCount() {
+        return this.combo.o();
+    }
+
+    public final int getBestCombo() {
+        return this.bestCombo.o();
+    }
+
+    public final int getCenterHits() {
+        return this.centerHits.o();
+    }
+
+    public final int getSideHits() {
+        return this.sideHits.o();
+    }
+
+    public final int getCurrentBeat() {
+        return this.currentBeat.o();
+    }
+
+    public final int getMissCount() {
+        return this.missCount.o();
+    }
+
+    public final int getRightIndex() {
+        return this.rightIndex.o();
+    }
+
+    public final int getLeftIndex() {
+        return this.leftIndex.o();
+    }
+
+    public final int getRightHits() {
+        return this.rightHits.o();
+    }
+
+    public final float getMeterFill() {
+        return this.meterFill.l();
+    }
+}

@@ -1,0 +1,340 @@
+package app.harmonics;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import app.rhythm2.HarmonicTuning;
+
+import cd.ProgressionUtilKt;
+
+import ui.pointer.PointerInputScope;
+import ui.pointer.SuspendingPointerInputFilterKt;
+
+import h3.Dp;
+import h3.TextUnitKt;
+
+import hd.Function1;
+
+import id.Intrinsics;
+
+import java.util.List;
+
+import kd.MathKt;
+
+import m1.Modifier;
+
+import od.RangesKt;
+
+import t0.Composer;
+import t0.ComposerKt;
+import t0.RecomposeScopeImplKt;
+import t0.ScopeUpdateScope;
+
+import t1.CornerRadius;
+import t1.Offset;
+import t1.Size;
+
+import u1.AndroidCanvas_androidKt;
+import u1.ColorKt;
+import u1.PathEffect;
+import u1.StrokeCap;
+
+import uc.Unit;
+
+import vc.CollectionsKt;
+
+import w.CanvasKt;
+
+import w1.DrawScope;
+import w1.f_2;
+
+import x.TapGestureDetectorKt;
+
+import yc.Continuation;
+
+import zc.IntrinsicsKt;
+
+public abstract class HarmonicsDeviationChartKt
+{
+   private static final int chartCode = 190;
+
+   public static final void deviationChart(Integer selectedNote, Function1 onSelect, Modifier modifier, Composer parentComposer, int $changed, int $default)
+   {
+      int changed = $changed;
+      Intrinsics.checkNotNullParameter(onSelect, "onSelect");
+      Composer composer = parentComposer.startRestartGroup(877641542);
+      if (($changed & 6) == 0) {
+         changed = (composer.changed(selectedNote) ? 4 : 2) | $changed;
+      }
+
+      if (($changed & 48) == 0) {
+         changed |= composer.changedInstance(onSelect) ? 32 : 16;
+      }
+
+      int modifierDefault = $default & 4;
+      Modifier chartModifier;
+      if (modifierDefault != 0) {
+         changed |= 384;
+         chartModifier = modifier;
+      } else if (($changed & 384) == 0) {
+         chartModifier = modifier;
+         changed |= composer.changed(modifier) ? 256 : 128;
+      } else {
+         chartModifier = modifier;
+      }
+
+      // 146 means all three parameters are known unchanged. The body is then skipped unless bit 0
+      // forces a run.
+      if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
+         if (modifierDefault != 0) {
+            chartModifier = Modifier.Companion;
+         }
+
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(877641542, changed, -1, "com.meldalor.harmonize.ui.harmonics.HarmonicsDeviationChart (HarmonicsDeviationChart.kt:30)");
+         }
+
+         long flatColor = ColorKt.d(4280196032L);
+         long sharpColor = ColorKt.d(4291329822L);
+         long inTuneColor = ColorKt.d(4287865521L);
+         ColorKt.d(4284707455L);
+         List notes = HarmonicTuning.INSTANCE.harmonicNumbers();
+         Unit tapKey = Unit.INSTANCE;
+         // The tap handler is rebuilt when onSelect changes (bits 112 == 32) or a different notes
+         // list instance arrives.
+         boolean tapInvalid = (changed & 112) == 32 | composer.changedInstance(notes);
+         Object tapHandler = composer.rememberedValue();
+         if (tapInvalid || tapHandler == Composer.Companion.getEmpty()) {
+            tapHandler = new PointerInputEventHandler() {
+               // Maps the tapped x position onto the nearest harmonic number
+               private static final Unit selectFromOffset(PointerInputScope pointerScope, Function1 selectHandler, List noteList, Offset offset) {
+                  // The tap mapping reuses the drawing's margins (10% in from the left, 12 px in
+                  // from the right), so a tap lands on the same x positions the dots are plotted
+                  // at.
+                  float leftX = (int)(pointerScope.b() >> 32) * 0.1F;
+                  float rightX = (int)(pointerScope.b() >> 32) - 12.0F;
+                  // Clamping to 0..1 means taps in either margin select the first or last harmonic
+                  // rather than one outside the list.
+                  float frac = RangesKt.coerceIn((Float.intBitsToFloat((int)(offset.t() >> 32)) - leftX) / (rightX - leftX), 0.0F, 1.0F);
+                  // This assumes the harmonic numbers are consecutive integers. With 16 notes, a
+                  // tap at frac 0.5 gives first + round(7.5) = first + 8. An empty list throws
+                  // here.
+                  selectHandler.invoke(((Number)CollectionsKt.first(noteList)).intValue() + MathKt.roundToInt(frac * (noteList.size() - 1)));
+                  return Unit.INSTANCE;
+               }
+
+               @Override
+               public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
+                  // Only the tap callback is supplied. Mask 7 leaves the three preceding callbacks
+                  // at their defaults.
+                  Object result = TapGestureDetectorKt.g(pointerScope, null, null, null, tap -> selectFromOffset(pointerScope, onSelect, notes, (Offset)tap), continuation, 7, null);
+                  // Suspension is passed straight back so the pointer coroutine can resume later.
+                  if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                     return result;
+                  }
+                  return Unit.INSTANCE;
+               }
+            };
+            composer.updateRememberedValue(tapHandler);
+         }
+
+         Modifier tapModifier = SuspendingPointerInputFilterKt.pointerInput(chartModifier, tapKey, (PointerInputEventHandler)tapHandler);
+         // The draw lambda is rebuilt when selectedNote changes (bits 14 == 4) or the notes
+         // instance changes. The colours are constants.
+         boolean drawInvalid = composer.changedInstance(notes) | (changed & 14) == 4;
+         Object onDraw = composer.rememberedValue();
+         if (drawInvalid || onDraw == Composer.Companion.getEmpty()) {
+            Function1 drawBlock = drawScope -> drawDeviationCanvas(inTuneColor, selectedNote, notes, flatColor, sharpColor, (DrawScope)drawScope);
+            composer.updateRememberedValue(drawBlock);
+            onDraw = drawBlock;
+         }
+
+         CanvasKt.Canvas(tapModifier, (Function1)onDraw, composer, 0);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      ScopeUpdateScope restartScope = composer.endRestartGroup();
+      if (restartScope != null) {
+         Modifier finalModifier = chartModifier;
+         // The restart runs with the resolved modifier, and $changed | 1 forces execution.
+         restartScope.updateScope((nextComposer, force) -> recomposeDeviationChart(selectedNote, onSelect, finalModifier, $changed, $default, (Composer)nextComposer, (Integer)force));
+      }
+
+   }
+
+   private static final Unit drawDeviationCanvas(long inTuneColor, Integer selectedNote, List notes, long flatColor, long sharpColor, DrawScope $this$Canvas) {
+      Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
+      float leftX = Float.intBitsToFloat((int)($this$Canvas.a() >> 32)) * 0.1F;
+      float rightX = Float.intBitsToFloat((int)($this$Canvas.a() >> 32)) - 12.0F;
+      float centreY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.46F;
+      // ampPx is pixels per cent: 40% of the height covers 55 cents. For a height of 500, that is
+      // 200/55 ≈ 3.64 px. ±55 cents then spans from 6% to 86% of the height around centreY at 46%.
+      float ampPx = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.4F / 55.0F;
+      long bandColor = u1.Color.k(inTuneColor, 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+      float gridLeft = leftX - 6.0F;
+      long gridLeftBits = Float.floatToRawIntBits(gridLeft);
+      // The in-tune band covers ±10 cents, the same threshold used for the in-tune dot colour
+      // below. It is widened by 6 px on each side to match the grid lines.
+      long bandOffset = Offset.e(Float.floatToRawIntBits(centreY - ampPx * 10.0F) & 4294967295L | gridLeftBits << 32);
+      long bandWidthBits = Float.floatToRawIntBits(rightX - leftX + 12.0F);
+      f_2.n($this$Canvas, bandColor, bandOffset, Size.d(Float.floatToRawIntBits(20.0F * ampPx) & 4294967295L | bandWidthBits << 32), 0.0F, null, null, 0, 120, null);
+      Paint centPaint = new Paint();
+      centPaint.setAntiAlias(true);
+      centPaint.setColor(Color.argb(255, 99, 114, 127));
+      centPaint.setTextSize($this$Canvas.u1(TextUnitKt.f(10)));
+      centPaint.setTextAlign(Paint.Align.RIGHT);
+      // Cent grid from -50 to +50 in steps of 25
+      int gridCents = -50;
+      // The progression is −50, −25, 0, 25, 50, so the last element is 50 and the loop stops on
+      // equality rather than overshooting.
+      int lastGridCents = ProgressionUtilKt.getProgressionLastElement(-50, 50, 25);
+      if (-50 <= lastGridCents) {
+         while(true) {
+            float y = centreY - gridCents * ampPx;
+            // The zero-cent line is drawn more opaque and thicker than the other grid lines.
+            f_2.h($this$Canvas, u1.Color.k(u1.Color.b.f(), gridCents == 0 ? 0.22F : 0.1F, 0.0F, 0.0F, 0.0F, 14, null),
+                    Offset.e((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    Offset.e((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    gridCents == 0 ? $this$Canvas.R0(Dp.s((float)1.5)) / 2 : 1.0F, 0, null, 0.0F, null, 0, 496, null);
+            String label = new StringBuilder().append(gridCents > 0 ? "+" : "").append(gridCents).toString();
+            // The baseline is lowered by a third of the text size so each right-aligned label sits
+            // roughly centred on its line.
+            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.Y0().g()).drawText(label, leftX - 10.0F, y + centPaint.getTextSize() / 3.0F, centPaint);
+            if (gridCents == lastGridCents) {
+               break;
+            }
+
+            gridCents += 25;
+         }
+      }
+
+      if (selectedNote != null) {
+         Number guideNote;
+         // The dashed guide is drawn only when the selected number is one of the plotted
+         // harmonics.
+         if (notes.contains(selectedNote.intValue())) {
+            guideNote = selectedNote;
+         } else {
+            guideNote = null;
+         }
+
+         if (guideNote != null) {
+            int note = guideNote.intValue();
+            long guideColor = u1.Color.k(u1.Color.b.f(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null);
+            long guideStart = Offset.e((long)Float.floatToRawIntBits(xPositionFor(leftX, rightX, notes, note)) << 32 | Float.floatToRawIntBits(6.0F) & 4294967295L);
+            float guideX = xPositionFor(leftX, rightX, notes, note);
+            float guideBottom = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 16.0F;
+            f_2.h($this$Canvas, guideColor, guideStart,
+                    Offset.e((long)Float.floatToRawIntBits(guideX) << 32 | Float.floatToRawIntBits(guideBottom) & 4294967295L),
+                    1.0F, 0, PathEffect.Companion.b(PathEffect.a, new float[]{3.0F, 3.0F}, 0.0F, 2, null), 0.0F, null, 0, 464, null);
+            Unit guideResult = Unit.INSTANCE;
+         }
+      }
+
+      Paint notePaint = new Paint();
+      notePaint.setAntiAlias(true);
+      notePaint.setTextSize($this$Canvas.u1(TextUnitKt.f(10)));
+      notePaint.setTextAlign(Paint.Align.CENTER);
+
+      for (Number element : (List<Number>)notes) {
+         int note = element.intValue();
+         float cents = (float)HarmonicTuning.INSTANCE.centsDeviation(note);
+         float absCents = Math.abs(cents);
+         boolean isSelected = selectedNote != null && note == selectedNote.intValue();
+         long dot;
+         // |cents| < 10 counts as in tune. Exactly 10 or more is coloured flat when negative and
+         // sharp when positive.
+         if (absCents < 10.0F) {
+            dot = inTuneColor;
+         } else if (cents < 0.0F) {
+            dot = flatColor;
+         } else {
+            dot = sharpColor;
+         }
+
+         float x = xPositionFor(leftX, rightX, notes, note);
+         float y = centreY - cents * ampPx;
+         // Stems are skipped at 0.5 cents or less, where they would be under a pixel or two long.
+         if (absCents > 0.5F) {
+            // While a note is selected, every other stem is dimmed to 70% alpha.
+            long lineCol = selectedNote == null || isSelected ? dot : u1.Color.k(dot, 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            f_2.h($this$Canvas, lineCol,
+                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(centreY) & 4294967295L),
+                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    isSelected ? 3.0F : 2.0F, StrokeCap.a.b(), null, 0.0F, null, 0, 480, null);
+         }
+
+         // Deviations of 25 cents or more get a larger dot. A selected dot grows by 2.5 and gets a
+         // 2 px halo drawn first, so the coloured dot covers its centre.
+         float dotR = absCents >= 25.0F ? 5.0F : 3.5F;
+         if (isSelected) {
+            dotR += 2.5F;
+            f_2.f($this$Canvas, u1.Color.b.f(), dotR + 2.0F,
+                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    0.0F, null, null, 0, 120, null);
+         }
+
+         f_2.f($this$Canvas, dot, dotR,
+                 Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                 0.0F, null, null, 0, 120, null);
+         boolean isPop = absCents >= 25.0F || isSelected;
+         // The Paint is shared across notes, so size and bold must be reset every iteration, or
+         // one popped label would leak into the next.
+         notePaint.setTextSize($this$Canvas.u1(isPop ? TextUnitKt.f(12) : TextUnitKt.f(10)));
+         notePaint.setFakeBoldText(isPop);
+         float labelY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 3.0F;
+         if (isSelected) {
+            float tw = notePaint.measureText(String.valueOf(note));
+            // The badge starts 2 px above the text top and is textSize + 6 tall, with 6 px padding
+            // each side of the measured text width.
+            float badgeTop = labelY - notePaint.getTextSize() - 2.0F;
+            long badgeOffset = Offset.e((long)Float.floatToRawIntBits(x - tw / 2.0F - 6.0F) << 32 | Float.floatToRawIntBits(badgeTop) & 4294967295L);
+            float badgeHeight = notePaint.getTextSize() + 6.0F;
+            long badgeSize = Size.d((long)Float.floatToRawIntBits(tw + 12.0F) << 32 | Float.floatToRawIntBits(badgeHeight) & 4294967295L);
+            float radius = $this$Canvas.R0(Dp.s(4));
+            f_2.p($this$Canvas, dot, badgeOffset, badgeSize,
+                    CornerRadius.b((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L),
+                    null, 0.0F, null, 0, 240, null);
+         }
+
+         int textColor;
+         if (isSelected) {
+            // Opaque black (0xFF000000) for text on the selected badge.
+            textColor = -16777216;
+         } else if (isPop) {
+            float scale = 255;
+            textColor = Color.argb((int)(u1.Color.n(dot) * scale), (int)(u1.Color.r(dot) * scale), (int)(u1.Color.q(dot) * scale), (int)(u1.Color.o(dot) * scale));
+         } else {
+            textColor = Color.argb(255, 99, 114, 127);
+         }
+
+         notePaint.setColor(textColor);
+         AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.Y0().g()).drawText(String.valueOf(note), x, labelY, notePaint);
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   // Harmonic numbers start at 1 and are spread evenly between leftX and rightX
+   private static final float xPositionFor(float leftX, float rightX, List notes, int note) {
+      // The note is multiplied in float before dividing by size − 1, so fractional positions
+      // survive. For example, 16 notes with leftX 100 and rightX 988 put note 5 at 100 + 888·4/15
+      // = 336.8. At least two notes are needed, or the divisor is zero.
+      return leftX + (rightX - leftX) * (note - 1) / (notes.size() - 1);
+   }
+
+   private static final Unit recomposeDeviationChart(Integer selectedNote, Function1 onSelect, Modifier modifier, int $changed, int $default, Composer composer, int force) {
+      deviationChart(selectedNote, onSelect, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+      return Unit.INSTANCE;
+   }
+
+   public static final int getChartCode() {
+      return chartCode;
+   }
+}

@@ -1,0 +1,10 @@
+package app.links;
+
+import hd.Function0;
+
+/**
+ * Runs block after delayMs milliseconds, and the implementation chooses the thread.
+ */
+public interface DelayScheduler {
+    void postDelayed2(long delayMs, Function0 block);
+}

@@ -1,0 +1,17 @@
+package app.links;
+
+import hd.Function0;
+
+import id.Intrinsics;
+
+public abstract class MainDelay {
+    /**
+     * Every postDelayed call goes through this delegate, which is the main-looper scheduler.
+     */
+    private static DelayScheduler delegate = HandlerDelayScheduler.INSTANCE;
+
+    public static final void postDelayed(long delayMs, Function0 block) {
+        Intrinsics.h(block, "block");
+        delegate.postDelayed2(delayMs, block);
+    }
+}

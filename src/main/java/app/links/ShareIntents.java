@@ -1,0 +1,49 @@
+package app.links;
+
+import android.content.Context;
+import android.content.Intent;
+
+import id.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import rd.StringsKt;
+
+import vc.CollectionsKt;
+
+public abstract class ShareIntents {
+    public static final void shareText(Context context, String text, String hashtag, String url) {
+        Intrinsics.h(context, "context");
+        Intrinsics.h(text, "text");
+        Intrinsics.h(hashtag, "hashtag");
+        Intrinsics.h(url, "url");
+        String body = joinNonBlank(text, hashtag, url);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", body);
+        // The chooser makes the user pick a target every time instead of using a remembered
+        // default.
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
+     * Parts stay in the order text, hashtag, url. Parts the filter rejects are left out entirely,
+     * so they add no empty lines.
+     */
+    public static final String joinNonBlank(String text, String hashtag, String url) {
+        Intrinsics.h(text, "text");
+        Intrinsics.h(hashtag, "hashtag");
+        Intrinsics.h(url, "url");
+        List<String> parts = CollectionsKt.p(text, hashtag, url);
+        Collection<String> filtered = new ArrayList<>();
+        for (String part : parts) {
+            if (!StringsKt.W(part)) {
+                filtered.add(part);
+            }
+        }
+        String joined = CollectionsKt.g0(filtered, "\n", null, null, 0, null, null, 62, null);
+        return joined;
+    }
+}

@@ -1,0 +1,256 @@
+package app.renmevex;
+
+import app.exercises.Clef;
+import app.exercises.Pitch;
+import app.exercises.StaffPositions;
+import app.rhythm2.Transposition;
+import app.ui.components.PianoOctaveRow;
+
+import b0.Arrangement;
+import b0.RowKt;
+import b0.RowScopeInstance;
+
+import h3.Dp;
+
+import hd.Function0;
+import hd.Function1;
+
+import id.Intrinsics;
+import id.m_2;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import k2.MeasurePolicy;
+
+import m1.Alignment;
+import m1.ComposedModifierKt;
+import m1.Modifier;
+
+import m2.ComposeUiNode;
+
+import pd.KFunction;
+
+import t0.ComposablesKt;
+import t0.Composer;
+import t0.ComposerKt;
+import t0.CompositionLocalMap;
+import t0.RecomposeScopeImplKt;
+import t0.ScopeUpdateScope;
+import t0.Updater;
+
+import uc.Unit;
+
+import vc.CollectionsKt;
+
+public abstract class RenmeVexKeyboardKt {
+   public static final void RenmeVexKeyboard(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, Modifier modifier, Clef clef, int octaveShift, Composer $composer, final int $changed, final int $default) {
+      int $dirty2 = $changed;
+      Intrinsics.h(onKeyPress, "onPress");
+      Composer composer = $composer.q(-1716353096);
+      // Each parameter owns a three-bit group of $dirty2. When the caller left its group at zero,
+      // the value is compared and the group gets 4 (changed) or 2 (unchanged), shifted into place.
+      $dirty2 |= ($changed & 6) == 0 ? (composer.h(octaveCount) ? 4 : 2) : 0;
+      $dirty2 |= ($changed & 48) == 0 ? (composer.c(showLabels) ? 32 : 16) : 0;
+      $dirty2 |= ($changed & 384) == 0 ? (composer.h(highlightKey) ? 256 : 128) : 0;
+      $dirty2 |= ($changed & 3072) == 0 ? (composer.c(buttonsEnabled) ? 2048 : 1024) : 0;
+      if (($changed & 24576) == 0) {
+         $dirty2 |= composer.k(onKeyPress) ? 16384 : 8192;
+      }
+
+      // A defaulted parameter gets both low bits of its group, which the skip check reads as
+      // unchanged.
+      if (($default & 32) != 0) {
+         $dirty2 |= 196608;
+      } else if (($changed & 196608) == 0) {
+         $dirty2 |= composer.W(modifier) ? 131072 : 65536;
+      }
+
+      if (($default & 64) != 0) {
+         $dirty2 |= 1572864;
+      } else if (($changed & 1572864) == 0) {
+         $dirty2 |= composer.h(clef == null ? -1 : clef.ordinal()) ? 1048576 : 524288;
+      }
+
+      if (($default & 128) != 0) {
+         $dirty2 |= 12582912;
+      } else if (($changed & 12582912) == 0) {
+         $dirty2 |= composer.h(octaveShift) ? 8388608 : 4194304;
+      }
+
+      // The body is skipped only when every group has its unchanged bit set and bit 0 is clear.
+      // 4793491 collects those bits; 4793490 is the same value without bit 0.
+      if (!composer.E(($dirty2 & 4793491) != 4793490, $dirty2 & 1)) {
+         composer.C();
+      } else {
+         if (($default & 32) != 0) {
+            modifier = Modifier.a_5;
+         }
+
+         if (($default & 64) != 0) {
+            clef = Clef.TREBLE;
+         }
+
+         if (($default & 128) != 0) {
+            octaveShift = 0;
+         }
+
+         if (ComposerKt.k()) {
+            ComposerKt.o(-1716353096, $dirty2, -1, "com.meldalor.harmonize.ui.renmevex.RenmeVexKeyboardView (RenmeVexKeyboardView.kt:34)");
+         }
+
+         // The label provider depends only on the clef and the octave shift.
+         boolean labelInputsChanged = ($dirty2 & 3670016) == 1048576 | ($dirty2 & 29360128) == 8388608;
+         Object rememberedLabels = composer.f();
+         // The masks 3670016 and 29360128 pick the clef and octave-shift groups. A new label
+         // provider is built when either group holds the changed bit or nothing is stored yet.
+         if (labelInputsChanged || rememberedLabels == Composer.a.a()) {
+            final Clef labelClef = clef;
+            final int labelOctaveShift = octaveShift;
+            // Copies of clef and octaveShift are captured after defaults are applied, so labels
+            // use TREBLE and 0 when those arguments were omitted.
+            rememberedLabels = (Function1) key -> access$keyLabel(labelClef, labelOctaveShift, (Integer) key);
+            composer.M(rememberedLabels);
+         }
+
+         Function1 noteLabelProvider = (Function1)rememberedLabels;
+         MeasurePolicy rowPolicy = RowKt.a(Arrangement.a.p(Dp.s(8)), Alignment.a.k(), composer, 6);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+         CompositionLocalMap localMap = composer.I();
+         Modifier materializedModifier = ComposedModifierKt.e(composer, modifier);
+         ComposeUiNode.a_2 nodeCompanion = ComposeUiNode.n;
+         Function0 factory = nodeCompanion.b();
+         if (!Objects.nonNull(composer.w())) {
+            ComposablesKt.c();
+         }
+
+         composer.t();
+         if (composer.m()) {
+            composer.s(factory);
+         } else {
+            composer.K();
+         }
+
+         Composer updater = Updater.b(composer);
+         Updater.f(updater, rowPolicy, nodeCompanion.d());
+         Updater.f(updater, localMap, nodeCompanion.f());
+         Updater.f(updater, compositeKeyHash, nodeCompanion.c());
+         Updater.d(updater, nodeCompanion.a());
+         Updater.f(updater, materializedModifier, nodeCompanion.e());
+         RowScopeInstance rowScope = RowScopeInstance.a;
+         // Any count of two or more draws exactly two rows, offset 12 then 0, so the offset-12 row
+         // comes first. A count below two draws one row at offset 0.
+         if (octaveCount >= 2) {
+            composer.X(-397166047);
+            Iterator octaveOffsets = CollectionsKt.p(new Integer[]{12, 0}).iterator();
+
+            while(octaveOffsets.hasNext()) {
+               int octaveOffset = ((Number)octaveOffsets.next()).intValue();
+               Pitch pitch = Pitch.INSTANCE;
+               boolean pitchChanged = composer.k(pitch);
+               Object rememberedNoteKey = composer.f();
+               if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
+                  // Function reference to Pitch.noteKey.
+                  final class OctaveNoteKeyReference extends m_2 implements Function1 {
+                     OctaveNoteKeyReference(Object receiver) {
+                        super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
+                     }
+
+                     @Override
+                     public Object h(Object key) {
+                        return noteKey(((Number) key).intValue());
+                     }
+
+                     public final String noteKey(int key) {
+                        return ((Pitch) x).noteKey(key);
+                     }
+                  }
+                  rememberedNoteKey = new OctaveNoteKeyReference(pitch);
+                  composer.M(rememberedNoteKey);
+               }
+
+               KFunction noteKeyFunction = (KFunction)rememberedNoteKey;
+               Transposition transposition = Transposition.CONCERT;
+               float rowHeight = Dp.s(130);
+               Function1 noteKeyProvider = (Function1)noteKeyFunction;
+               Dp rowHeightDp = Dp.k(rowHeight);
+               // Shifting by 3 drops the octaveCount group, so the showLabels, highlightKey,
+               // buttonsEnabled and onKeyPress groups line up with the first four parameters of
+               // drawOctaveRow.
+               int shifted = $dirty2 >> 3;
+               // In the last argument, bit n marks argument n, counting from zero, as defaulted.
+               // 1056 sets bits 5 and 10, the two nulls.
+               PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, octaveOffset, rowHeightDp, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6c00000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1056);
+            }
+
+            composer.L();
+         } else {
+            composer.X(-395165184);
+            Pitch pitch = Pitch.INSTANCE;
+            boolean pitchChanged = composer.k(pitch);
+            Object rememberedNoteKey = composer.f();
+            if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
+               // Function reference to Pitch.noteKey.
+               final class NoteKeyReference extends m_2 implements Function1 {
+                  NoteKeyReference(Object receiver) {
+                     super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
+                  }
+
+                  @Override
+                  public Object h(Object key) {
+                     return noteKey(((Number) key).intValue());
+                  }
+
+                  public final String noteKey(int key) {
+                     return ((Pitch) x).noteKey(key);
+                  }
+               }
+               rememberedNoteKey = new NoteKeyReference(pitch);
+               composer.M(rememberedNoteKey);
+            }
+
+            Function1 noteKeyProvider = (Function1)(KFunction)rememberedNoteKey;
+            Transposition transposition = Transposition.CONCERT;
+            int shifted = $dirty2 >> 3;
+            // 1248 sets bits 5, 6, 7 and 10, covering the nulls, the zero octave offset and the
+            // null row height.
+            PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, 0, null, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6000000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1248);
+            composer.L();
+         }
+
+         composer.U();
+         if (ComposerKt.k()) {
+            ComposerKt.n();
+         }
+      }
+
+      ScopeUpdateScope scope = composer.y();
+      if (scope != null) {
+         final Modifier restartModifier = modifier;
+         final Clef restartClef = clef;
+         final int restartOctaveShift = octaveShift;
+         // The lambda captures modifier, clef and octaveShift after defaults, but passes the
+         // original $default, so those defaults are applied again on restart.
+         scope.a((restartComposer, force) -> access$RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, restartModifier, restartClef, restartOctaveShift, $changed, $default, (Composer) restartComposer, (Integer) force));
+      }
+
+   }
+
+   private static final String keyLabel(Clef $clef, int $octaveShift, int key) {
+      return String.valueOf(StaffPositions.INSTANCE.staffLine(key, $clef, $octaveShift));
+   }
+
+   // Recomposes the keyboard with the same arguments.
+   private static final Unit RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
+      RenmeVexKeyboard(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
+      return Unit.a;
+   }
+
+   public static String access$keyLabel(final Clef $clef, final int $octaveShift, final int key) {
+      return keyLabel($clef, $octaveShift, key);
+   }
+
+   public static Unit access$RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
+      return RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $changed, $default, $composer, $force);
+   }
+}

@@ -1,0 +1,33 @@
+package app.res3;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import s3.ResourcesCompat;
+
+import t0.Composer;
+import t0.ComposerKt;
+
+import u1.t1_2;
+
+public abstract class ColorResourcesKt {
+    /**
+     * Resolves a color resource against the current theme, so themed colors change with the theme.
+     */
+    public static final long colorResource(int i2, Composer composer, int i3) {
+        // The trace start and end calls run only while tracing, and always as a pair.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1777644873, i3, -1, "androidx.compose.ui.res.colorResource (ColorResources.android.kt:34)");
+        }
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.c());
+        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.f());
+        // The theme is passed so theme attribute references in the resource can resolve.
+        long colorFromArgb = t1_2.b(ResourcesCompat.getColor(resources, i2, context.getTheme()));
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return colorFromArgb;
+    }
+}

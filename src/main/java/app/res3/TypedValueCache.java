@@ -1,0 +1,36 @@
+package app.res3;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import r.g0_2;
+
+/**
+ * All access goes through this lock, so callers on different threads share one map.
+ */
+public final class TypedValueCache {
+    private final g0_2 typedValues = new g0_2(0, 1, null);
+
+    public final void clear() {
+        synchronized (this) {
+            this.typedValues.g();
+            uc.Unit unit = uc.Unit.INSTANCE;
+        }
+    }
+
+    public final TypedValue getTypedValue(Resources resources, int i2) {
+        TypedValue typedValue;
+        // A missing value is read once, with references resolved, then cached; later calls return
+        // that same instance, so callers must not modify it.
+        synchronized (this) {
+            TypedValue typedValue2 = (TypedValue) this.typedValues.b(i2);
+            if (typedValue2 == null) {
+                typedValue2 = new TypedValue();
+                resources.getValue(i2, typedValue2, true);
+                this.typedValues.n(i2, typedValue2);
+            }
+            typedValue = typedValue2;
+        }
+        return typedValue;
+    }
+}

@@ -1,0 +1,31 @@
+package app.rhythm2;
+
+import bd.EnumEntries;
+import bd.EnumEntriesKt;
+import id.DefaultConstructorMarker;
+
+public enum ListenMode {
+    NONE,
+    LISTEN,
+    PROUD;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Only PROUD or NONE come from a flag; LISTEN is never produced here.
+         */
+        public final ListenMode fromFlag(boolean z) {
+            return z ? ListenMode.PROUD : ListenMode.NONE;
+        }
+    }
+}

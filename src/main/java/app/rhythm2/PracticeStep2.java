@@ -1,0 +1,27 @@
+package app.rhythm2;
+
+/**
+ * Each step pairs a string key with its 1-based position in the practice sequence.
+ */
+public enum PracticeStep2 {
+    DEMO_FINGER_AUDIO("demo_finger_audio", 1),
+    USER_TRY("user_try", 2),
+    JUDGE_SPOTLIGHT("judge_spotlight", 3);
+
+    private static final bd.a_2 $ENTRIES = bd.b_2.a(values());
+    private final String key;
+    private final int step;
+
+    PracticeStep2(String str, int i) {
+        this.key = str;
+        this.step = i;
+    }
+
+    public final int getStep() {
+        return this.step;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.home;
+
+import hd.Function0;
+import hd.Function1;
+
+import uc.Unit;
+
+/**
+ * Click handler for one lazy-list row; it reports its fixed index to onCategoryClick.
+ */
+final class CategoryRowClickAction implements Function0 {
+   final Function1 onCategoryClick;
+   final int index;
+
+   CategoryRowClickAction(Function1 onCategoryClick, int index) {
+      this.onCategoryClick = onCategoryClick;
+      this.index = index;
+   }
+
+   public final void onClick() {
+      this.onCategoryClick.h(this.index);
+   }
+
+   @Override
+   public Object c() {
+      this.onClick();
+      return Unit.a;
+   }
+}

@@ -1,0 +1,28 @@
+package app.ui.settings;
+
+import hd.l_2;
+
+import java.util.List;
+
+/**
+ * Maps a list index to a key by applying keyFunction to the item at that index.
+ */
+public final class ListItemKeyMapper implements l_2 {
+    final l_2 keyFunction;
+    final List items;
+
+    public ListItemKeyMapper(l_2 function1, List list) {
+        this.keyFunction = function1;
+        this.items = list;
+    }
+
+    public final Object mapItem(int index) {
+        return this.keyFunction.h(this.items.get(index));
+    }
+
+    @Override
+    public Object h(Object obj) {
+        // The argument must be a Number. An index outside items makes List.get throw.
+        return mapItem(((Number) obj).intValue());
+    }
+}

@@ -1,0 +1,713 @@
+package app.ui.settings;
+
+import app.audio.RhythmSound;
+import app.game.trill.RhythmGameScreenKt;
+import app.ui.components.SettingsCardKt;
+import app.ui.components.SettingsHeaderKt;
+
+import b0.Arrangement;
+import b0.BoxKt;
+import b0.BoxScopeInstance;
+import b0.ColumnKt;
+import b0.ColumnScope;
+import b0.ColumnScopeInstance;
+import b0.PaddingKt;
+import b0.RowKt;
+import b0.RowScope;
+import b0.RowScopeInstance;
+import b0.SizeKt;
+import b0.SpacerKt;
+
+import com.meldalor.harmonize.R;
+
+import f1.ComposableLambdaKt;
+
+import h3.Dp;
+import h3.TextUnitKt;
+
+import harmonize.ui.theme.SafeAreaKt;
+import harmonize.ui.theme.ThemeColors;
+
+import hd.Function0;
+import hd.Function1;
+import hd.Function3;
+
+import i0.RoundedCornerShapeKt;
+
+import id.Intrinsics;
+
+import java.util.Objects;
+
+import k2.MeasurePolicy;
+
+import m1.Alignment;
+import m1.ComposedModifierKt;
+import m1.Modifier;
+
+import m2.ComposeUiNode;
+
+import od.ClosedFloatingPointRange;
+import od.RangesKt;
+
+import q0.SliderColors;
+import q0.SliderDefaults;
+import q0.SliderKt;
+import q0.TextKt;
+
+import app.shadow.AlphaKt;
+import app.shadow.ClipKt;
+
+import app.res3.StringResources_androidKt;
+
+import t0.ComposablesKt;
+import t0.Composer;
+import t0.ComposerKt;
+import t0.CompositionLocalMap;
+import t0.RecomposeScopeImplKt;
+import t0.ScopeUpdateScope;
+import t0.Updater;
+
+import u1.Color;
+
+import uc.Unit;
+
+import w.BackgroundKt;
+import w.ClickableKt;
+import w.ScrollKt;
+
+import z2.FontWeight;
+
+public abstract class RhythmSoundSettingsScreenKt {
+    /**
+     * Draws the calibration dot. It is at full opacity inside the beat window and at 0.15 opacity
+     * otherwise, so it stays faintly visible when idle.
+     */
+    private static final void calibrationDot(final boolean isPlaying, final float beatTimeSeconds, final int offsetMs, final long dotColor, Composer $composer, final int $changed) {
+        int dirty = $changed;
+        Composer composer = $composer.startRestartGroup(-798134931);
+        // Each parameter owns a three-bit slot in the change flags (masks 6, 48, 384, 3072 here).
+        // The value is compared only when the caller left that slot empty. A differing value sets
+        // the slot's 4 bit and an equal one its 2 bit.
+        if (($changed & 6) == 0) {
+            dirty = (composer.changed(isPlaying) ? 4 : 2) | $changed;
+        }
+        if (($changed & 48) == 0) {
+            dirty |= composer.changed(beatTimeSeconds) ? 32 : 16;
+        }
+        if (($changed & 384) == 0) {
+            dirty |= composer.changed(offsetMs) ? 256 : 128;
+        }
+        if (($changed & 3072) == 0) {
+            dirty |= composer.changed(dotColor) ? 2048 : 1024;
+        }
+        // 1171 keeps the force bit plus the "equal" bit of all four slots. The body is skipped
+        // only when all four read equal (1170) and the force bit is clear.
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-798134931, dirty, -1, "com.meldalor.harmonize.ui.settings.CalibrationDot (RhythmSoundSettingsScreen.kt:233)");
+            }
+            // The float divisor matters, because integer division would turn every offset below
+            // 1000 ms into 0. Example: offsetMs 250 starts the window at 0.25 s, so the dot is lit
+            // for beat times from 0.25 up to but not including 0.37.
+            float window = offsetMs / 1000.0f;
+            // The dot is lit while the beat lies within 120 ms after the offset.
+            boolean lit = isPlaying && beatTimeSeconds >= window && beatTimeSeconds < window + 0.12f;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier boxModifier = PaddingKt.p(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, Dp.s(12), 1, null);
+            MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
+            int keyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            CompositionLocalMap localMap = composer.I();
+            Modifier materialized = ComposedModifierKt.materialize(composer, boxModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 constructor = node.b();
+            if (!Objects.nonNull(composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            // Every startReusableNode is closed by exactly one endNode further down. Nested nodes
+            // must close innermost first.
+            composer.startReusableNode();
+            // A node is created only while inserting for the first time. Later passes reuse the
+            // existing node and only update it.
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Composer updater = Updater.b(composer);
+            Updater.f(updater, measurePolicy, node.d());
+            Updater.f(updater, localMap, node.f());
+            Updater.f(updater, keyHash, node.c());
+            Updater.d(updater, node.a());
+            Updater.f(updater, materialized, node.e());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            BoxKt.Box(AlphaKt.alpha(BackgroundKt.d(ClipKt.clip(SizeKt.p(modifierCompanion, Dp.s(44)), RoundedCornerShapeKt.f()), dotColor, null, 2, null), lit ? 1.0f : 0.15f), composer, 0);
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        // endRestartGroup returns null when nothing in the body can cause a restart. Otherwise the
+        // lambda re-enters with the same arguments.
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, flags) -> recomposeCalibrationDot(isPlaying, beatTimeSeconds, offsetMs, dotColor, $changed, (Composer) scopeComposer, (Integer) flags));
+        }
+    }
+
+    private static final Unit recomposeCalibrationDot(boolean isPlaying, float beatTimeSeconds, int offsetMs, long dotColor, int $changed, Composer composer, int i) {
+        // OR-ing in 1 sets the force bit, so a restart always runs the body instead of skipping on
+        // unchanged arguments.
+        calibrationDot(isPlaying, beatTimeSeconds, offsetMs, dotColor, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Title row with a back action. onBack is the only parameter whose change can make this
+     * recompose.
+     */
+    private static final void header(final Function0<Unit> onBack, Composer $composer, final int $changed) {
+        int $dirty = $changed;
+        Composer $composer2 = $composer.startRestartGroup(-1960381447);
+        if (($changed & 6) == 0) {
+            $dirty = ($composer2.k(onBack) ? 4 : 2) | $changed;
+        }
+        if ($composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1960381447, $dirty, -1, "com.meldalor.harmonize.ui.settings.Header (RhythmSoundSettingsScreen.kt:277)");
+            }
+            // Shifting left by 6 and masking 896 moves onBack's state from slot 0 to slot 2,
+            // matching its third position in this call. 0x30c00 marks the modifier and the
+            // text-size arguments as static.
+            SettingsHeaderKt.settingsHeader(StringResources_androidKt.stringResource(R.string.rhythm_sound_title, $composer2, 6), StringResources_androidKt.stringResource(R.string.game_settings_title, $composer2, 6), onBack, SizeKt.h(Modifier.Companion, 0.0f, 1, null), 0L, TextUnitKt.getSp(15), false, 0.0f, $composer2, (($dirty << 6) & 896) | 0x30c00, 208);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, flags) -> recomposeHeader(onBack, $changed, (Composer) scopeComposer, (Integer) flags));
+        }
+    }
+
+    private static final Unit recomposeHeader(Function0<Unit> onBack, int $changed, Composer composer, int i) {
+        header(onBack, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Labelled button filled with bgColor. Skipping depends on label, bgColor and onClick only.
+     */
+    private static final void pillButton(final String label, final long bgColor, final Function0<Unit> onClick, Composer $composer, final int $changed) {
+        int $dirty = $changed;
+        Composer $composer2 = $composer.startRestartGroup(-121924511);
+        if (($changed & 6) == 0) {
+            $dirty = ($composer2.W(label) ? 4 : 2) | $changed;
+        }
+        if (($changed & 48) == 0) {
+            $dirty |= $composer2.changed(bgColor) ? 32 : 16;
+        }
+        if (($changed & 384) == 0) {
+            $dirty |= $composer2.k(onClick) ? 256 : 128;
+        }
+        // 147 is the force bit plus the equal bits of three slots. 146 means label, bgColor and
+        // onClick all compared equal.
+        if ($composer2.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-121924511, $dirty, -1, "com.meldalor.harmonize.ui.settings.PillButton (RhythmSoundSettingsScreen.kt:255)");
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier outerModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(10));
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy outerPolicy = BoxKt.i(alignment.e(), false);
+            int outerKeyHash = Long.hashCode(ComposablesKt.b($composer2, 0));
+            CompositionLocalMap outerLocalMap = $composer2.I();
+            Modifier outerMaterialized = ComposedModifierKt.materialize($composer2, outerModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 outerConstructor = node.b();
+            if (!Objects.nonNull($composer2.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(outerConstructor);
+            } else {
+                $composer2.useNode();
+            }
+            Composer outerUpdater = Updater.b($composer2);
+            Updater.f(outerUpdater, outerPolicy, node.d());
+            Updater.f(outerUpdater, outerLocalMap, node.f());
+            Updater.f(outerUpdater, outerKeyHash, node.c());
+            Updater.d(outerUpdater, node.a());
+            Updater.f(outerUpdater, outerMaterialized, node.e());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            Modifier buttonModifier = ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(48)), RoundedCornerShapeKt.c(Dp.s(16))), bgColor, null, 2, null), false, null, null, null, onClick, 15, null);
+            MeasurePolicy innerPolicy = BoxKt.i(alignment.e(), false);
+            int innerKeyHash = Long.hashCode(ComposablesKt.b($composer2, 0));
+            CompositionLocalMap innerLocalMap = $composer2.I();
+            Modifier innerMaterialized = ComposedModifierKt.materialize($composer2, buttonModifier);
+            Function0 innerConstructor = node.b();
+            if (!Objects.nonNull($composer2.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(innerConstructor);
+            } else {
+                $composer2.useNode();
+            }
+            Composer innerUpdater = Updater.b($composer2);
+            Updater.f(innerUpdater, innerPolicy, node.d());
+            Updater.f(innerUpdater, innerLocalMap, node.f());
+            Updater.f(innerUpdater, innerKeyHash, node.c());
+            Updater.d(innerUpdater, node.a());
+            Updater.f(innerUpdater, innerMaterialized, node.e());
+            TextKt.g(label, null, Color.Companion.f(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x186180, 0, 262058);
+            // Two boxes are open at this point, so the first endNode closes the inner one and the
+            // second closes the outer one.
+            $composer2.endNode();
+            $composer2.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, flags) -> recomposePillButton(label, bgColor, onClick, $changed, (Composer) scopeComposer, (Integer) flags));
+        }
+    }
+
+    private static final Unit recomposePillButton(String label, long bgColor, Function0<Unit> onClick, int $changed, Composer composer, int i) {
+        pillButton(label, bgColor, onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Stateless screen. Every value comes in as a parameter and every change goes out through a
+     * callback. The caller owns the pack, volume, offset and both toggles, and must pass back
+     * updated values for the UI to move.
+     */
+    public static final void rhythmSoundSettingsScreen(final RhythmSound pack, final float volume, final int offsetMs, final boolean isBluetooth, final boolean isTesting, final boolean isCalibrating, final float beatTimeSeconds, final Function0<Unit> onBack, final Function1<? super RhythmSound, Unit> onPackSelected, final Function1<? super Float, Unit> onVolumeChange, final Function1<? super Integer, Unit> onOffsetChange, final Function0<Unit> onToggleTest, final Function0<Unit> onToggleCalibration, final long accentColor, Composer $composer, final int $changed, final int $changed1) {
+        int $dirty = $changed;
+        int $dirty1 = $changed1;
+        // All object parameters must be non-null. A null throws a NullPointerException before
+        // composition starts.
+        Intrinsics.checkNotNullParameter(pack, "pack");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onPackSelected, "onPackSelected");
+        Intrinsics.checkNotNullParameter(onVolumeChange, "onVolumeChange");
+        Intrinsics.checkNotNullParameter(onOffsetChange, "onOffsetChange");
+        Intrinsics.checkNotNullParameter(onToggleTest, "onToggleTest");
+        Intrinsics.checkNotNullParameter(onToggleCalibration, "onToggleCalibration");
+        Composer composer = $composer.startRestartGroup(1052565255);
+        if (($changed & 6) == 0) {
+            // The pack is compared by its ordinal, an int, rather than as an object.
+            $dirty = (composer.changed(pack.ordinal()) ? 4 : 2) | $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= composer.changed(volume) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= composer.changed(offsetMs) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= composer.changed(isBluetooth) ? 2048 : 1024;
+        }
+        if (($changed & 0x6000) == 0) {
+            $dirty |= composer.changed(isTesting) ? 16384 : 8192;
+        }
+        if (($changed & 0x30000) == 0) {
+            $dirty |= composer.changed(isCalibrating) ? 131072 : 65536;
+        }
+        if (($changed & 0x180000) == 0) {
+            $dirty |= composer.changed(beatTimeSeconds) ? 1048576 : 524288;
+        }
+        if (($changed & 0xc00000) == 0) {
+            $dirty |= composer.k(onBack) ? 8388608 : 4194304;
+        }
+        if (($changed & 0x6000000) == 0) {
+            $dirty |= composer.k(onPackSelected) ? 67108864 : 33554432;
+        }
+        if (($changed & 0x30000000) == 0) {
+            $dirty |= composer.k(onVolumeChange) ? 536870912 : 268435456;
+        }
+        // Fourteen parameters do not fit one flag word of ten three-bit slots. onOffsetChange
+        // through accentColor therefore use slots 0–3 of the second word.
+        if (($changed1 & 6) == 0) {
+            $dirty1 = $changed1 | (composer.k(onOffsetChange) ? 4 : 2);
+        }
+        if (($changed1 & 0x30) == 0) {
+            $dirty1 |= composer.k(onToggleTest) ? 32 : 16;
+        }
+        if (($changed1 & 0x180) == 0) {
+            $dirty1 |= composer.k(onToggleCalibration) ? 256 : 128;
+        }
+        if (($changed1 & 0xc00) == 0) {
+            $dirty1 |= composer.changed(accentColor) ? 2048 : 1024;
+        }
+        // Skipping requires every slot in both words to read equal. 0x12492492 holds the equal bit
+        // of all ten slots in the first word, and 1170 holds the equal bits of the four slots in
+        // the second.
+        if (composer.shouldExecute((0x12492493 & $dirty) != 306783378 || ($dirty1 & 0x493) != 1170, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1052565255, $dirty, $dirty1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen (RhythmSoundSettingsScreen.kt:73)");
+            }
+            SafeAreaKt.applySystemBars(false, composer, 6);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            ThemeColors themeColors = ThemeColors.INSTANCE;
+            Modifier rootModifier = BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0f, 1, null), themeColors.getBackground(), null, 2, null);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy rootPolicy = BoxKt.i(alignment.o(), false);
+            int rootKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            CompositionLocalMap rootLocalMap = composer.I();
+            Modifier rootMaterialized = ComposedModifierKt.materialize(composer, rootModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rootConstructor = node.b();
+            if (!Objects.nonNull(composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rootConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer rootUpdater = Updater.b(composer);
+            Updater.f(rootUpdater, rootPolicy, node.d());
+            Updater.f(rootUpdater, rootLocalMap, node.f());
+            Updater.f(rootUpdater, rootKeyHash, node.c());
+            Updater.d(rootUpdater, node.a());
+            Updater.f(rootUpdater, rootMaterialized, node.e());
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            // The scroll position is remembered and starts at 0, so it survives recomposition but
+            // resets when the screen leaves composition.
+            Modifier scrollModifier = ScrollKt.i(SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0f, 1, null)), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), alignment.k(), composer, 0);
+            int scrollKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            CompositionLocalMap scrollLocalMap = composer.I();
+            Modifier scrollMaterialized = ComposedModifierKt.materialize(composer, scrollModifier);
+            Function0 scrollConstructor = node.b();
+            if (!Objects.nonNull(composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(scrollConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer scrollUpdater = Updater.b(composer);
+            Updater.f(scrollUpdater, scrollPolicy, node.d());
+            Updater.f(scrollUpdater, scrollLocalMap, node.f());
+            Updater.f(scrollUpdater, scrollKeyHash, node.c());
+            Updater.d(scrollUpdater, node.a());
+            Updater.f(scrollUpdater, scrollMaterialized, node.e());
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+            // onBack sits in slot 7, bits 22–24. Shifting right by 21 and masking 14 moves its
+            // state into slot 0, where header expects it.
+            header(onBack, composer, ($dirty >> 21) & 14);
+            Modifier contentModifier = PaddingKt.p(modifierCompanion, Dp.s(16), 0.0f, 2, null);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), alignment.k(), composer, 0);
+            int contentKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            CompositionLocalMap contentLocalMap = composer.I();
+            Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
+            Function0 contentConstructor = node.b();
+            if (!Objects.nonNull(composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(contentConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer contentUpdater = Updater.b(composer);
+            Updater.f(contentUpdater, contentPolicy, node.d());
+            Updater.f(contentUpdater, contentLocalMap, node.f());
+            Updater.f(contentUpdater, contentKeyHash, node.c());
+            Updater.d(contentUpdater, node.a());
+            Updater.f(contentUpdater, contentMaterialized, node.e());
+            sectionHeader("\ud83e\udd41 " + StringResources_androidKt.stringResource(R.string.rhythm_sound_title, composer, 6), composer, 0);
+            // These flags rebuild the picker's slots from this call's own flags. pack stays in
+            // slot 0. accentColor moves from slot 3 of the second word to slot 1. onPackSelected
+            // moves from slot 8 to slot 2. 0xc00 marks the false literal in slot 3 as static.
+            RhythmGameScreenKt.soundPackPicker(pack, accentColor, onPackSelected, false, composer, ($dirty & 14) | 0xc00 | (($dirty1 >> 6) & 0x70) | (($dirty >> 18) & 0x380), 0);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(10)), composer, 6);
+            // The card body is a remembered composable lambda identified by a fixed key. The two
+            // cards use different keys, so their remembered state is not mixed.
+            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-663934844, true, (Function3) (cardScope, cardComposer, flags) -> testCardContent(isTesting, accentColor, onToggleTest, volume, onVolumeChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(6)), composer, 6);
+            TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_sound_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(20)), composer, 6);
+            sectionHeader("\ud83c\udfaf " + StringResources_androidKt.stringResource(R.string.rhythm_calib_title, composer, 6), composer, 0);
+            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(676674285, true, (Function3) (cardScope, cardComposer, flags) -> calibrationCardContent(isCalibrating, beatTimeSeconds, offsetMs, accentColor, onToggleCalibration, isBluetooth, onOffsetChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(6)), composer, 6);
+            TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_calib_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(24)), composer, 6);
+            // Three nodes are open here: the root box, the scrolling column and the content
+            // column. Each endNode closes the innermost one.
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, flags) -> recomposeRhythmSoundSettingsScreen(pack, volume, offsetMs, isBluetooth, isTesting, isCalibrating, beatTimeSeconds, onBack, onPackSelected, onVolumeChange, onOffsetChange, onToggleTest, onToggleCalibration, accentColor, $changed, $changed1, (Composer) scopeComposer, (Integer) flags));
+        }
+    }
+
+    /**
+     * Volume row (icon, slider over 0..1, percentage), then a divider, then the start/stop test
+     * button.
+     */
+    private static final Unit testCardContent(boolean isTesting, long accentColor, Function0<Unit> onToggleTest, float volume, Function1<? super Float, Unit> onVolumeChange, ColumnScope $this$SettingsCard, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$SettingsCard, "$this$SettingsCard");
+        if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-663934844, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:103)");
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(8));
+            Alignment.Vertical rowAlignment = Alignment.Companion.i();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), rowAlignment, $composer, 48);
+            int keyHash = Long.hashCode(ComposablesKt.b($composer, 0));
+            CompositionLocalMap localMap = $composer.I();
+            Modifier materialized = ComposedModifierKt.materialize($composer, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 constructor = node.b();
+            if (!Objects.nonNull($composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(constructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer updater = Updater.b($composer);
+            Updater.f(updater, rowPolicy, node.d());
+            Updater.f(updater, localMap, node.f());
+            Updater.f(updater, keyHash, node.c());
+            Updater.d(updater, node.a());
+            Updater.f(updater, materialized, node.e());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            TextKt.g("🔈", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            // The slider and the percentage label both assume volume lies in 0..1. A value outside
+            // it would show a percentage outside 0–100.
+            ClosedFloatingPointRange<Float> volumeRange = RangesKt.rangeTo(0.0f, 1.0f);
+            SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
+            SliderKt.Slider(volume, onVolumeChange, RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null), false, volumeRange, 0, null, sliderColors, null, $composer, 0, 360);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(12)), $composer, 6);
+            // The cast truncates toward zero: volume 0.457 shows 45, and 1.0 shows 100.
+            String percentText = String.valueOf((int) (100 * volume));
+            long secondary = ThemeColors.INSTANCE.getSecondary();
+            long sp = TextUnitKt.getSp(15);
+            TextKt.g(percentText, SizeKt.u(modifierCompanion, Dp.s(40)), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            $composer.endNode();
+            SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
+            String testLabel;
+            // The label only reflects isTesting. Starting or stopping playback is left to
+            // onToggleTest in the caller.
+            if (isTesting) {
+                $composer.X(-957657572);
+                testLabel = "■ " + StringResources_androidKt.stringResource(R.string.rhythm_sound_stop, $composer, 6);
+                $composer.L();
+            } else {
+                $composer.X(-957586117);
+                testLabel = "▶︎ " + StringResources_androidKt.stringResource(R.string.rhythm_sound_test, $composer, 6);
+                $composer.L();
+            }
+            pillButton(testLabel, accentColor, onToggleTest, $composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Calibration card: output route, flashing dot, offset slider with its millisecond readout,
+     * then the start/stop button.
+     */
+    private static final Unit calibrationCardContent(boolean isCalibrating, float beatTimeSeconds, int offsetMs, long accentColor, Function0<Unit> onToggleCalibration, boolean isBluetooth, final Function1<? super Integer, Unit> onOffsetChange, ColumnScope $this$SettingsCard, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$SettingsCard, "$this$SettingsCard");
+        if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(676674285, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:151)");
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier routeRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(12));
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical routeRowAlignment = alignment.i();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy routeRowPolicy = RowKt.rowMeasurePolicy(arrangement.h(), routeRowAlignment, $composer, 48);
+            int routeKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
+            CompositionLocalMap routeLocalMap = $composer.I();
+            Modifier routeMaterialized = ComposedModifierKt.materialize($composer, routeRowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 routeConstructor = node.b();
+            if (!Objects.nonNull($composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(routeConstructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer routeUpdater = Updater.b($composer);
+            Updater.f(routeUpdater, routeRowPolicy, node.d());
+            Updater.f(routeUpdater, routeLocalMap, node.f());
+            Updater.f(routeUpdater, routeKeyHash, node.c());
+            Updater.d(routeUpdater, node.a());
+            Updater.f(routeUpdater, routeMaterialized, node.e());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            TextKt.g("🎧", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            String routeText = StringResources_androidKt.stringResource(R.string.rhythm_calib_route, $composer, 6);
+            ThemeColors themeColors = ThemeColors.INSTANCE;
+            long secondary = themeColors.getSecondary();
+            long sp = TextUnitKt.getSp(15);
+            TextKt.g(routeText, RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262120);
+            // Only two labels exist. Any output not flagged as Bluetooth is shown with the
+            // built-in label.
+            int routeLabelRes = isBluetooth ? R.string.rhythm_calib_route_bluetooth : R.string.rhythm_calib_route_builtin;
+            TextKt.g(StringResources_androidKt.stringResource(routeLabelRes, $composer, 0), null, themeColors.getHighlight(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262122);
+            $composer.endNode();
+            SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
+            // The dot can light only while isCalibrating is true, whatever beatTimeSeconds holds.
+            calibrationDot(isCalibrating, beatTimeSeconds, offsetMs, accentColor, $composer, 0);
+            SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
+            Modifier offsetRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(8));
+            Alignment.Vertical offsetRowAlignment = alignment.i();
+            MeasurePolicy offsetRowPolicy = RowKt.rowMeasurePolicy(arrangement.h(), offsetRowAlignment, $composer, 48);
+            int offsetKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
+            CompositionLocalMap offsetLocalMap = $composer.I();
+            Modifier offsetMaterialized = ComposedModifierKt.materialize($composer, offsetRowModifier);
+            Function0 offsetConstructor = node.b();
+            if (!Objects.nonNull($composer.getApplier())) {
+                ComposablesKt.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(offsetConstructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer offsetUpdater = Updater.b($composer);
+            Updater.f(offsetUpdater, offsetRowPolicy, node.d());
+            Updater.f(offsetUpdater, offsetLocalMap, node.f());
+            Updater.f(offsetUpdater, offsetKeyHash, node.c());
+            Updater.d(offsetUpdater, node.a());
+            Updater.f(offsetUpdater, offsetMaterialized, node.e());
+            TextKt.g("🎯", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            float offsetValue = offsetMs;
+            // Offsets run from 0 to 400 ms with no steps, so the slider emits fractional values.
+            ClosedFloatingPointRange<Float> offsetRange = RangesKt.rangeTo(0.0f, 400.0f);
+            SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
+            Modifier sliderModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null);
+            // The slider reports floats; the listener is remembered so it only changes with onOffsetChange.
+            boolean listenerChanged = $composer.W(onOffsetChange);
+            Object listener = $composer.rememberedValue();
+            if (listenerChanged || listener == Composer.Companion.a()) {
+                // Fractions are truncated before reaching the caller: 137.9 becomes 137 ms.
+                listener = (Function1) value -> notifyIntValue(onOffsetChange, (Float) value);
+                $composer.updateRememberedValue(listener);
+            }
+            // The slider position comes from offsetMs, so it moves only after the caller stores
+            // the new value and recomposes.
+            SliderKt.Slider(offsetValue, (Function1) listener, sliderModifier, false, offsetRange, 0, null, sliderColors, null, $composer, 0, 360);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(12)), $composer, 6);
+            // Shows the int the caller holds, for example "137 ms", not the raw slider float.
+            String offsetText = offsetMs + " ms";
+            long offsetColor = themeColors.getSecondary();
+            long offsetSize = TextUnitKt.getSp(14);
+            TextKt.g(offsetText, SizeKt.u(modifierCompanion, Dp.s(56)), offsetColor, null, offsetSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            $composer.endNode();
+            SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
+            String toggleLabel;
+            if (isCalibrating) {
+                $composer.X(-1771077325);
+                toggleLabel = "■ " + StringResources_androidKt.stringResource(R.string.rhythm_calib_stop, $composer, 6);
+                $composer.L();
+            } else {
+                $composer.X(-1771005839);
+                toggleLabel = "▶︎ " + StringResources_androidKt.stringResource(R.string.rhythm_calib_start, $composer, 6);
+                $composer.L();
+            }
+            pillButton(toggleLabel, accentColor, onToggleCalibration, $composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The cast truncates toward zero. Within the slider's 0..400 range this equals rounding down.
+     */
+    private static final Unit notifyIntValue(Function1<? super Integer, Unit> function1, float it) {
+        function1.invoke((int) it);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit recomposeRhythmSoundSettingsScreen(RhythmSound rhythmSound, float f, int i, boolean z, boolean z2, boolean z3, float f2, Function0<Unit> function0, Function1<? super RhythmSound, Unit> function1, Function1<? super Float, Unit> function12, Function1<? super Integer, Unit> function13, Function0<Unit> function02, Function0<Unit> function03, long j, int $changed, int i2, Composer composer, int i3) {
+        // Only the first flag word gets the force bit. The second word's flags are refreshed but
+        // not forced.
+        rhythmSoundSettingsScreen(rhythmSound, f, i, z, z2, z3, f2, function0, function1, function12, function13, function02, function03, j, composer, RecomposeScopeImplKt.updateChangedFlags(1 | $changed), RecomposeScopeImplKt.updateChangedFlags(i2));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Section caption in the highlight colour. The text is the only input whose change can make
+     * this recompose.
+     */
+    private static final void sectionHeader(final String text, Composer $composer, final int $changed) {
+        Composer $composer2 = $composer.startRestartGroup(-118419121);
+        int $dirty;
+        if (($changed & 6) == 0) {
+            $dirty = $changed | ($composer2.W(text) ? 4 : 2);
+        } else {
+            $dirty = $changed;
+        }
+        if ($composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-118419121, $dirty, -1, "com.meldalor.harmonize.ui.settings.SectionHeader (RhythmSoundSettingsScreen.kt:288)");
+            }
+            long highlight = ThemeColors.INSTANCE.getHighlight();
+            long sp = TextUnitKt.getSp(13);
+            TextKt.g(text, PaddingKt.r(SizeKt.h(Modifier.Companion, 0.0f, 1, null), Dp.s(4), Dp.s(8), 0.0f, Dp.s(6), 4, null), highlight, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x61b0, 0, 262120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, flags) -> recomposeSectionHeader(text, $changed, (Composer) scopeComposer, (Integer) flags));
+        }
+    }
+
+    private static final Unit recomposeSectionHeader(String text, int $changed, Composer composer, int i) {
+        sectionHeader(text, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
+    }
+}

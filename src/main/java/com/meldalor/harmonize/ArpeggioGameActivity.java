@@ -1,0 +1,150 @@
+package com.meldalor.harmonize;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import d.ComponentActivityKt;
+
+import d4.WindowCompat;
+
+import f1.ComposableLambdaKt;
+
+import hd.Function0;
+import hd.Function2;
+
+import id.DefaultConstructorMarker;
+import id.Intrinsics;
+
+import app.scale.ModeConfigs;
+import trainer.PitchTrainer;
+import app.scale.ScaleGameScreenKt;
+
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.ScreenRoute;
+
+import t0.Composer;
+import t0.ComposerKt;
+
+import harmonize.ui.theme.SafeAreaKt;
+import harmonize.ui.theme.ThemeKt;
+
+import uc.Unit;
+
+import vc.CollectionsKt;
+
+import app.arpeggio.ArpeggioCatalog;
+import app.arpeggio.ArpeggioCategory;
+
+public final class ArpeggioGameActivity extends AppCompatActivity {
+    public static final int MAX_SLOTS = 8;
+    private PitchTrainer game;
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        // A missing category extra falls back to the first catalog type's id.
+        String stringExtra = getIntent().getStringExtra("arpeggio_category_id");
+        ArpeggioCategory foundCategory = ArpeggioCatalog.INSTANCE.findArpeggioType(stringExtra != null ? stringExtra : ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes())).getId());
+        // An id the catalog does not know also falls back to the first type. The trainer therefore
+        // always gets a category.
+        if (foundCategory == null) {
+            foundCategory = (ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes());
+        }
+        ArpeggioCategory arpeggioCategory = foundCategory;
+        // Defaults to 0 when the extra is absent. The value is not range-checked here.
+        final int intExtra = getIntent().getIntExtra("arpeggio_mode_index", 0);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        // The trainer gets the application context, not the activity.
+        final PitchTrainer game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.arpeggioMode(), arpeggioCategory, intExtra);
+        // Kept in a field so onStop can cancel playback. The content lambda captures the same
+        // instance.
+        this.game = game;
+        AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_ARPEGGIO, "ArpeggioGameActivity");
+        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                return ArpeggioGameActivity.buildGameScreen(game, ArpeggioGameActivity.this, (Composer) obj, ((Integer) obj2).intValue());
+            }
+        }), 1, null);
+    }
+
+    private static final Unit buildGameScreen(final PitchTrainer game, final ArpeggioGameActivity this$0, Composer composer, int i) {
+        if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1344753977, i, -1, "com.meldalor.harmonize.ArpeggioGameActivity.onCreate.<anonymous> (ArpeggioGameActivity.kt:40)");
+        }
+        ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1385693966, true, new Function2() {
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                return ArpeggioGameActivity.composeGameContent(game, this$0, (Composer) obj, ((Integer) obj2).intValue());
+            }
+        }, composer, 54), composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit composeGameContent(PitchTrainer game, final ArpeggioGameActivity this$0, Composer composer, int i) {
+        if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1385693966, i, -1, "com.meldalor.harmonize.ArpeggioGameActivity.onCreate.<anonymous>.<anonymous> (ArpeggioGameActivity.kt:41)");
+        }
+        SafeAreaKt.StatusBarAppearance(false, composer, 6);
+        boolean changed = composer.changedInstance(this$0);
+        Object rememberedValue = composer.rememberedValue();
+        // The back callback is remembered and rebuilt only for a new activity instance or an empty
+        // slot.
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+            rememberedValue = new Function0() {
+                @Override
+                public final Object invoke() {
+                    return ArpeggioGameActivity.finishActivity(this$0);
+                }
+            };
+            composer.updateRememberedValue(rememberedValue);
+        }
+        ScaleGameScreenKt.ScaleGameScreen(game, (Function0) rememberedValue, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit finishActivity(ArpeggioGameActivity this$0) {
+        this$0.finish();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    protected void onStop() {
+        // Playback is cancelled whenever the activity stops, not only when it finishes. Nothing
+        // shown here restarts it on return. The null check covers a stop before onCreate has
+        // assigned the game.
+        PitchTrainer game = this.game;
+        if (game != null) {
+            game.cancelPlayback();
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,157 @@
+package com.meldalor.harmonize
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.audio.AudioConfig
+import app.audio.ClickSampleCache
+import app.harmonics.HarmonicsLesson
+import app.harmonics.chordFrequencies
+import app.harmonics.harmonicsLessonScreen
+import app.links.WebLinks
+import app.rhythm2.AnalyticsTracker
+import app.rhythm2.PitchTrainer
+import app.rhythm2.ScreenRoute
+import window.WindowStyler
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+class HarmonicsLessonActivity : AppCompatActivity() {
+
+    @Composable
+    private fun HarmonicsLessonScreen() {
+        HarmonizeTheme {
+            LessonScreenContent()
+        }
+    }
+
+    @Composable
+    private fun LessonScreenContent() {
+        StatusBarAppearance(isDark = false)
+        val context = LocalContext.current
+        val lessons = remember { mutableStateOf<HarmonicsLesson?>(null) }
+        // Builds the samples off the main thread, then creates the lesson
+        LaunchedEffect(Unit) {
+            // The reference pitch is read once, so later changes do not rebuild these samples.
+            val baseHz = PitchTrainer.referenceHz
+            // Building samples can take a while, so it runs off the main thread.
+            val samples = withContext(Dispatchers.Default) {
+                ClickSampleCache.buildSamples(AudioConfig.sampleRate, chordFrequencies(baseHz))
+            }
+            setLessons(
+                lessons,
+                HarmonicsLesson(
+                    context,
+                    lifecycleScope,
+                    samples,
+                ),
+            )
+        }
+
+        // Nothing is drawn and no lifecycle observer is attached until the samples are built and
+        // the lesson exists.
+        val lesson = getLessons(lessons) ?: return
+        val lifecycleOwner = LocalLifecycleOwner.current
+        // Keyed on both values, so a new lesson or owner disposes the old observer, stopping its
+        // voices, before a new one is attached.
+        DisposableEffect(lesson, lifecycleOwner) {
+            observeLifecycle(lesson, lifecycleOwner)
+        }
+
+        harmonicsLessonScreen(
+            lesson = lesson,
+            onClose = { closeScreen() },
+            onOpenHelp = { openHelpPage() },
+        )
+    }
+
+    private fun getLessons(state: MutableState<HarmonicsLesson?>): HarmonicsLesson? = state.value
+
+    private fun setLessons(state: MutableState<HarmonicsLesson?>, value: HarmonicsLesson?) {
+        state.value = value
+    }
+
+    private fun DisposableEffectScope.observeLifecycle(
+        lesson: HarmonicsLesson,
+        owner: LifecycleOwner,
+    ): DisposableEffectResult {
+        // This runs on attach as well as on each ON_RESUME, so the player gets the same call when
+        // the lesson first appears.
+        lesson.pausePlayer()
+        val observer = LifecycleEventObserver { source, event ->
+            onLifecycleEvent(lesson, source, event)
+        }
+        owner.lifecycle.addObserver(observer)
+        return onDispose {
+            owner.lifecycle.removeObserver(observer)
+            // Stops any sounding voices when the effect leaves composition or its keys change.
+            lesson.stopAllVoices()
+        }
+    }
+
+    private fun onLifecycleEvent(lesson: HarmonicsLesson, owner: LifecycleOwner, event: Lifecycle.Event) {
+        // Events other than resume and pause are ignored.
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> lesson.pausePlayer()
+            Lifecycle.Event.ON_PAUSE -> lesson.releasePlayer()
+            else -> Unit
+        }
+    }
+
+    private fun closeScreen() {
+        finish()
+    }
+
+    private fun openHelpPage() {
+        val lang = Locale.getDefault().language
+        // If no app can open the link, the exception is swallowed and the tap does nothing.
+        runCatching {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(WebLinks.getChordsUrl(lang)),
+                ),
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowStyler.setLightStatusBars(window, isLight = false)
+        AnalyticsTracker.logScreen(
+            this,
+            ScreenRoute.HARMONICS_LESSON,
+            HarmonicsLessonActivity::class.java.simpleName,
+        )
+
+        setContent {
+            HarmonicsLessonScreen()
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, HarmonicsLessonActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package com.meldalor.harmonize;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.AppCompatActivity;
+
+import d.ComponentActivityKt;
+
+import d4.WindowCompat;
+
+import f1.ComposableLambdaKt;
+
+import od.RangesKt;
+
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.BillingManager;
+import app.rhythm2.GameSettings;
+import app.rhythm2.MoonUnlock;
+import core.PolyrhythmStage;
+import app.rhythm2.ProUnlock;
+import app.rhythm2.RhythmUnlockStore;
+import app.rhythm2.ScreenRoute;
+import app.rhythm2.TimingJudgement;
+import app.rhythm2.UnlockChecker2;
+
+import app.ui.result.ResultScreenKt;
+
+import app.links.MainDelay;
+
+import app.audio.SoundEffects;
+
+import theme.SystemBarsKt;
+import harmonize.ui.theme.ThemeColors;
+import harmonize.ui.theme.ThemeKt;
+
+import hd.Function0;
+import hd.Function2;
+
+import id.DefaultConstructorMarker;
+
+import t0.Composer;
+import t0.ComposerKt;
+import t0.MutableState;
+import t0.SnapshotStateKt;
+
+import u1.ColorKt;
+
+import uc.Unit;
+
+public final class PolyrhythmResultActivity extends AppCompatActivity {
+    private final MutableState hapticsEnabled$delegate;
+
+    public static final Companion Companion = new Companion(null);
+    public static final int DEFAULT_SPAN = 8;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The extra keys written here must match those read in onCreate. A key that is missing
+         * there falls back to an empty stage id or to 0.
+         */
+        public final Intent createIntent(Context context, String stageId, int levelIndex, int stars, int accuracy, int maxCombo, int perfectPercent) {
+            id.Intrinsics.h(context, "context");
+            id.Intrinsics.h(stageId, "stageId");
+            Intent intent = new Intent(context, (Class<?>) PolyrhythmResultActivity.class).putExtra("polyrhythm_stage_id", stageId).putExtra("polyrhythm_level_index", levelIndex).putExtra("polyrhythm_stars", stars).putExtra("polyrhythm_accuracy", accuracy).putExtra("polyrhythm_max_combo", maxCombo).putExtra("polyrhythm_perfect_percent", perfectPercent);
+            id.Intrinsics.g(intent, "putExtra(...)");
+            return intent;
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public PolyrhythmResultActivity() {
+        Boolean BOOL = Boolean.FALSE;
+        this.hapticsEnabled$delegate = SnapshotStateKt.g(BOOL, null, 2, null);
+    }
+
+    /**
+     * Every exit goes through here, so the click sound always plays before the result is set.
+     * Callers see 1 for retry, 2 for the next level and 3 for close or back.
+     */
+    private final void finishWithResult(int resultCode) {
+        SoundEffects.INSTANCE.playGoodForced(this);
+        setResult(resultCode);
+        finish();
+    }
+
+    /**
+     * Back reports the same code (3) as the close button, so the caller cannot tell the two apart.
+     */
+    public static Unit handleBackPressed(PolyrhythmResultActivity polyrhythmResultActivity, OnBackPressedCallback onBackPressedCallback) {
+        id.Intrinsics.h(onBackPressedCallback, "$this$addCallback");
+        polyrhythmResultActivity.finishWithResult(3);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit invokeResultScreen(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int playableLevels, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
+        composeResultScreen(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit composeResultContent(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
+        // When the changed bits show nothing has changed, the body is skipped and the previous
+        // output is reused.
+        if (composer.E((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.k()) {
+                // This group key matches the one given to ComposableLambdaKt.d in
+                // composeResultScreen. Keep the two equal.
+                ComposerKt.o(-1308686992, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous>.<anonymous> (PolyrhythmResultActivity.kt:93)");
+            }
+            SystemBarsKt.StatusBarAppearance(false, composer, 6);
+            String string = activity.getString(R.string.rhythm_result_accuracy, new Object[]{Integer.valueOf(finalAccuracy)});
+            id.Intrinsics.g(string, "getString(...)");
+            // The level is shown one-based, and the BPM is read for that same level, so index 2
+            // appears as level 3.
+            String string2 = activity.getString(R.string.polyrhythm_result_mode, new Object[]{activity.getString(R.string.polyrhythm_stage_ratio_format, new Object[]{Integer.valueOf(stage.getPattern().e()), Integer.valueOf(stage.getPattern().f())}), Integer.valueOf(levelIndex + 1), Integer.valueOf(stage.bpmAt(levelIndex))});
+            id.Intrinsics.g(string2, "getString(...)");
+            int levelCount = stage.getLevelCount();
+            String string3 = activity.getString(R.string.admob_banner_result);
+            id.Intrinsics.g(string3, "getString(...)");
+            final boolean hapticsEnabled = activity.getHapticsEnabled();
+            Composer.Companion companion = Composer.a;
+            // Callbacks that use the activity are rebuilt only when it changes. Otherwise the
+            // remembered instance is reused across recompositions.
+            boolean activityChanged = composer.k(activity);
+            Object obj = composer.f();
+            if (activityChanged || obj == companion.a()) {
+                obj = (Function0) () -> openGameSettings(activity, accentArgb);
+                composer.M(obj);
+            }
+            final Function0 onScreenClicked = (Function0) obj;
+            Object obj1 = composer.f();
+            // These no-op handlers have no keys, so they are created once per composition and then
+            // reused.
+            if (obj1 == companion.a()) {
+                obj1 = (Function0) () -> ignoreClick();
+                composer.M(obj1);
+            }
+            final Function0 onClickHaptic = (Function0) obj1;
+            Object obj2 = composer.f();
+            if (obj2 == companion.a()) {
+                obj2 = (Function0) () -> ignoreSecondaryClick();
+                composer.M(obj2);
+            }
+            final Function0 onClickHaptic2 = (Function0) obj2;
+            boolean activityChanged2 = composer.k(activity);
+            Object obj3 = composer.f();
+            if (activityChanged2 || obj3 == companion.a()) {
+                obj3 = (Function0) () -> closeResult(activity);
+                composer.M(obj3);
+            }
+            final Function0 onPlayAgainClicked = (Function0) obj3;
+            boolean activityChanged3 = composer.k(activity);
+            Object obj4 = composer.f();
+            if (activityChanged3 || obj4 == companion.a()) {
+                obj4 = (Function0) () -> retryLevel(activity);
+                composer.M(obj4);
+            }
+            final Function0 onRetryClicked = (Function0) obj4;
+            boolean clearedChanged = composer.c(levelCleared);
+            Object obj5 = composer.f();
+            // All three inputs are keys. A stale lambda would keep an old cleared or next-level
+            // value.
+            if ((clearedChanged | composer.c(hasNextLevel) | composer.k(activity)) || obj5 == companion.a()) {
+                obj5 = (Function0) () -> playNextIfCleared(levelCleared, hasNextLevel, activity);
+                composer.M(obj5);
+            }
+            final Function0 onPlayNextClicked = (Function0) obj5;
+            // levelIndex + 1 is passed so the screen counts levels from 1. The next button is
+            // enabled only when the level is cleared and a next level exists.
+            ResultScreenKt.ResultScreen(timing, string, string2, false, levelIndex + 1, levelCount, playableLevels, string3, hapticsEnabled, onScreenClicked, onClickHaptic, onClickHaptic2, onPlayAgainClicked, onRetryClicked, onPlayNextClicked, accentArgb, activity.getString(levelCleared ? R.string.rhythm_result_clear : R.string.rhythm_result_retry), R.drawable.murugai, activity.getString(R.string.rhythm_result_sub, new Object[]{Integer.valueOf(maxCombo), Integer.valueOf(perfectPercent)}), false, activity.getString(levelCleared ? R.string.polyrhythm_result_msg_clear : R.string.polyrhythm_result_msg_fail), levelCleared && hasNextLevel, null, null, null, null, 0, 0.0F, null, null, null, null, false, composer, 3072, 818085942, 0, 0, 2143289344, 3);
+            if (ComposerKt.k()) {
+                ComposerKt.n();
+            }
+        } else {
+            composer.C();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static Unit invokeResultContent(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int playableLevels, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
+        composeResultContent(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit playNextIfCleared(boolean levelCleared, boolean hasNextLevel, PolyrhythmResultActivity polyrhythmResultActivity) {
+        // This repeats the screen's enabled check, so a click that still gets through never
+        // finishes with code 2 on a failed or final level.
+        if (levelCleared && hasNextLevel) {
+            polyrhythmResultActivity.finishWithResult(2);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit retryLevel(PolyrhythmResultActivity polyrhythmResultActivity) {
+        polyrhythmResultActivity.finishWithResult(1);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit closeResult(PolyrhythmResultActivity polyrhythmResultActivity) {
+        polyrhythmResultActivity.finishWithResult(3);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ignoreSecondaryClick() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ignoreClick() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit openGameSettings(PolyrhythmResultActivity polyrhythmResultActivity, long accentArgb) {
+        SoundEffects.INSTANCE.playGoodForced(polyrhythmResultActivity);
+        // The accent is passed as an ARGB int because the extra cannot carry the packed long
+        // color.
+        polyrhythmResultActivity.startActivity(new Intent(polyrhythmResultActivity, (Class<?>) GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentArgb)));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit composeResultScreen(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
+        if (composer.E((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.k()) {
+                // This key matches the one given to ComposableLambdaKt.b in onCreate.
+                ComposerKt.o(-232844731, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous> (PolyrhythmResultActivity.kt:92)");
+            }
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.d(-1308686992, true, (Function2) (innerComposer, innerChanged) -> invokeResultContent(timing, activity, finalAccuracy, stage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 6);
+            if (ComposerKt.k()) {
+                ComposerKt.n();
+            }
+        } else {
+            composer.C();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit playClapSound(PolyrhythmResultActivity polyrhythmResultActivity) {
+        SoundEffects.INSTANCE.playClap(polyrhythmResultActivity);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit playNewRecordSound(PolyrhythmResultActivity polyrhythmResultActivity) {
+        SoundEffects.INSTANCE.playNewRecord(polyrhythmResultActivity);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit playSadTromboneSound(PolyrhythmResultActivity polyrhythmResultActivity) {
+        SoundEffects.INSTANCE.playSadTrombone(polyrhythmResultActivity);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit showInterstitial(PolyrhythmResultActivity polyrhythmResultActivity, boolean isFirstCreate) {
+        // The second argument is true when any unlock store has something to celebrate.
+        // isFirstCreate lets the manager tell a fresh launch apart from a recreation.
+        InterstitialAdManager.Companion.b().maybeShow(polyrhythmResultActivity, UnlockChecker2.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || MoonUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || RhythmUnlockStore.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || ProUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity), isFirstCreate);
+        return Unit.INSTANCE;
+    }
+
+    private final boolean getHapticsEnabled() {
+        return (Boolean) this.hapticsEnabled$delegate.getValue_2();
+    }
+
+    private final void setHapticsEnabled(boolean enabled) {
+        this.hapticsEnabled$delegate.setValue(Boolean.valueOf(enabled));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is false after recreation from saved state, such as a rotation.
+        final boolean isFirstCreate = savedInstanceState == null;
+        WindowCompat.b(getWindow(), false);
+        OnBackPressedDispatcherKt.b(b(), this, false, callback -> handleBackPressed(this, (OnBackPressedCallback) callback), 2, null);
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+        String simpleName = PolyrhythmResultActivity.class.getSimpleName();
+        id.Intrinsics.g(simpleName, "getSimpleName(...)");
+        analyticsTracker.logScreen(this, ScreenRoute.RESULT_POLYRHYTHM, simpleName);
+        PolyrhythmStage.StageLookup stageLookup = PolyrhythmStage.lookup;
+        String stringExtra = getIntent().getStringExtra("polyrhythm_stage_id");
+        // A missing stage id becomes an empty string, and findById is left to resolve it.
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        final PolyrhythmStage stage = stageLookup.findById(stringExtra);
+        // The index is clamped to the stage's levels, so a bad extra still shows a valid level.
+        // For example, 9 on a 4-level stage becomes 3.
+        int levelIndex = RangesKt.coerceIn(getIntent().getIntExtra("polyrhythm_level_index", 0), 0, stage.getLevelCount() - 1);
+        int intExtra = getIntent().getIntExtra("polyrhythm_stars", 0);
+        int intExtra2 = getIntent().getIntExtra("polyrhythm_accuracy", 0);
+        final int intExtra3 = getIntent().getIntExtra("polyrhythm_max_combo", 0);
+        final int intExtra4 = getIntent().getIntExtra("polyrhythm_perfect_percent", 0);
+        // Any positive star count counts as a clear.
+        final boolean cleared = intExtra >= 1;
+        // This is true only when a later level exists. Index 3 of 4 levels gives 4 < 4, which is
+        // false.
+        final boolean hasNextLevel = levelIndex + 1 < stage.getLevelCount();
+        // Stars 1, 2 and 3 map to GOOD, GREAT and PERFECT. Any other value, including 0, maps to
+        // MISS.
+        final TimingJudgement timingJudgement = intExtra == 1 ? TimingJudgement.GOOD : intExtra == 2 ? TimingJudgement.GREAT : intExtra != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
+        GameSettings gameSettings = GameSettings.INSTANCE;
+        // The first argument is true while total progress is below 10.
+        final int playableLevels = gameSettings.b(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.c(this));
+        // The flag is held in snapshot state, so writing it here and in onResume recomposes the
+        // screen.
+        setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));
+        final long steel = ThemeColors.INSTANCE.getSteel();
+        ComponentActivityKt.b(this, null, ComposableLambdaKt.b(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)), 1, null);
+        // Sounds wait 400 ms so they start after the screen has appeared. A three-star clear posts
+        // the new-record sound at the same moment as the clap.
+        if (cleared) {
+            final PolyrhythmResultActivity polyrhythmResultActivity = this;
+            MainDelay.postDelayed(400L, () -> playClapSound(polyrhythmResultActivity));
+            if (intExtra == 3) {
+                final PolyrhythmResultActivity polyrhythmResultActivity2 = this;
+                MainDelay.postDelayed(400L, () -> playNewRecordSound(polyrhythmResultActivity2));
+            }
+        } else {
+            final PolyrhythmResultActivity polyrhythmResultActivity3 = this;
+            MainDelay.postDelayed(400L, () -> playSadTromboneSound(polyrhythmResultActivity3));
+        }
+        final PolyrhythmResultActivity polyrhythmResultActivity4 = this;
+        // The interstitial is posted at 700 ms, after the result sounds have been posted.
+        MainDelay.postDelayed(700L, () -> showInterstitial(polyrhythmResultActivity4, isFirstCreate));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The flag is read again on every resume, so it follows the billing state after returning
+        // from another screen such as settings.
+        setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));
+    }
+}

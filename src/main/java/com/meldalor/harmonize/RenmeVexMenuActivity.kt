@@ -1,0 +1,215 @@
+package com.meldalor.harmonize
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
+import app.audio.AudioConfig
+import app.audio.HarmonicCache
+import app.exercises.BassReadingProgress
+import app.exercises.Clef
+import app.exercises.ExerciseCatalog
+import app.exercises.Pitch
+import app.exercises.RenmeVexCatalog
+import app.exercises.RenmeVexProgress
+import app.games.TokenConfig
+import app.rhythm2.AdSelector
+import app.rhythm2.AnalyticsTracker
+import app.rhythm2.BillingManager
+import app.rhythm2.ProUnlock
+import app.rhythm2.ScreenRoute
+import app.renmevex.LevelLabelResolver
+import app.ui.home.CategoryListScreen
+import app.ui.home.CategoryRowUi
+import app.ui.home.ExerciseKind
+import app.ui.home.ExerciseType
+import app.ui.home.ProblemListScreen
+import app.ui.home.ProblemRowUi
+import app.window.WindowStyler
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the sight-reading categories for the chosen clef and, once one is
+ * picked, its levels. A locked category opens [ProPaywallActivity]; tapping
+ * an unlocked level opens [RenmeVexGameActivity].
+ */
+class RenmeVexMenuActivity : AppCompatActivity() {
+
+    companion object {
+        private const val EXTRA_CLEF = "sight_reading_clef"
+        private const val CLEF_BASS = "bass"
+
+        /**
+         * Only BASS is written as "bass"; every other clef is sent as "treble".
+         */
+        fun createIntent(context: Context, clef: Clef): Intent =
+            Intent(context, RenmeVexMenuActivity::class.java)
+                .putExtra(EXTRA_CLEF, if (clef == Clef.BASS) CLEF_BASS else "treble")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowStyler.applyStyle(window, darkMode = false)
+
+        val clefName = intent.getStringExtra(EXTRA_CLEF)
+        // A missing or unrecognised extra falls back to treble.
+        val isBass = (clefName == CLEF_BASS)
+
+        val categories = if (isBass) ExerciseCatalog.levels else RenmeVexCatalog.categories
+        val progress = if (isBass) BassReadingProgress.progress else RenmeVexProgress.progress
+
+        // Pre-warm the waveform cache for every octave shift used by these categories
+        lifecycleScope.launch(Dispatchers.Default) {
+            val clef = if (isBass) Clef.BASS else Clef.TREBLE
+            // distinct() warms each octave shift once even when several categories share it.
+            val octaveShifts = categories.map { it.octaveShift }.distinct()
+            for (shift in octaveShifts) {
+                // Degrees 0 to 24 give 25 frequencies per shift; 440.0 stands in for a null so the
+                // list keeps all 25 entries.
+                val freqs = (0 until 25).map { degree ->
+                    Pitch.getFrequency(degree, clef, octaveShift = shift) ?: 440.0
+                }
+                HarmonicCache.getCachedWaveforms(AudioConfig.sampleRate, freqs)
+            }
+        }
+
+        setContent {
+            HarmonizeTheme {
+                StatusBarAppearance(darkMode = false)
+
+        // -1 means no category is selected and the category list is shown.
+        var selectedCategoryIndex by remember { mutableIntStateOf(-1) }
+        var resumeTick by remember { mutableIntStateOf(0) }
+        // Starting ad type until onAdEligibilityResolved supplies a choice from
+        // AdSelector.chooseAdType.
+        var currentAdType by remember {
+            mutableStateOf(
+                when {
+                    BillingManager.isAdRemoved(this) -> AdSelector.AdType.COLLAPSED
+                    AdSelector.shouldShowAds(this)   -> AdSelector.AdType.HOUSE_AD
+                    else                             -> AdSelector.AdType.BANNER
+                }
+            )
+        }
+        
+        // Read on each recomposition, so an unlock is reflected once the screen recomposes.
+        val isPro = ProUnlock.isAnyUnlocked(this)
+        val showingCategories = (selectedCategoryIndex < 0)
+
+        // Keyed on showingCategories, so one screen view is logged per switch between the category
+        // and level lists, not on every recomposition.
+        LaunchedEffect(showingCategories) {
+            val route = when {
+                selectedCategoryIndex < 0 && isBass -> ScreenRoute.CATEGORY_LIST_SIGHT_READING_BASS
+                selectedCategoryIndex < 0 -> ScreenRoute.CATEGORY_LIST_SIGHT_READING
+                isBass -> ScreenRoute.STAGE_LIST_SIGHT_READING_BASS
+                else -> ScreenRoute.STAGE_LIST_SIGHT_READING
+            }
+            AnalyticsTracker.logScreen(this@RenmeVexMenuActivity, route, this::class.java.simpleName)
+        }
+
+        if (showingCategories) {
+            CategoryListScreen(
+                categories = categories.map { category ->
+                    val isLocked = !category.isAvailable(isPro)
+                    // maxStars allows 3 per level, e.g. 8 levels give 24; isNew simply mirrors
+                    // isLocked.
+                    CategoryRowUi(
+                        title = getString(LevelLabelResolver.labelFor(category)),
+                        stars = progress.getCategoryStars(this@RenmeVexMenuActivity, category.id),
+                        maxStars = category.levelCount * 3,
+                        isNew = isLocked,
+                        isLocked = isLocked
+                    )
+                },
+                onBack = { finish() },
+                onCategoryClick = { index ->
+                    val category = categories[index]
+                    if (category.isAvailable(isPro)) {
+                        selectedCategoryIndex = index
+                    } else {
+                        val intent = Intent(this@RenmeVexMenuActivity, ProPaywallActivity::class.java)
+                        startActivity(intent)
+                        // Passing 0, 0 suppresses the transition animation for the paywall.
+                        overridePendingTransition(0, 0)
+                    }
+                },
+                token = TokenConfig.token,
+                headerKind = ExerciseKind.EAR_COPY
+            )
+        } else {
+            // The index only comes from onCategoryClick, so it is within categories.
+            val category = categories[selectedCategoryIndex]
+            // Keyed on resumeTick so stars and locks are re-read from progress after returning
+            // from a game; keying on the index alone would show stale rows.
+            val problemRows = remember(selectedCategoryIndex, resumeTick) {
+                (0 until category.levelCount).map { index ->
+                    ProblemRowUi(
+                        title = (index + 1).toString(),
+                        stars = progress.getStars(this@RenmeVexMenuActivity, category.id, index),
+                        locked = !progress.isUnlocked(this@RenmeVexMenuActivity, category.id, index)
+                    )
+                }
+            }
+            // Back here returns to the category list by resetting the index instead of finishing
+            // the activity.
+            ProblemListScreen(
+                rows = problemRows,
+                categoryTitle = getString(LevelLabelResolver.labelFor(category)),
+                token = TokenConfig.token,
+                exerciseType = ExerciseType.EAR_COPY,
+                adState = currentAdType,
+                bannerAdUnitId = getString(R.string.admob_banner_sub_menu),
+                onAdEligibilityResolved = { isHighSchool ->
+                    currentAdType = AdSelector.chooseAdType(
+                        isAdRemoved    = BillingManager.isAdRemoved(this),
+                        isHighSchool   = isHighSchool
+                    )
+                },
+                onProblemClick = { levelInCategory ->
+                    if (progress.isUnlocked(this@RenmeVexMenuActivity, category.id, levelInCategory)) {
+                        // Unlock is checked again at tap time; taps on locked levels do nothing.
+                        startActivity(
+                            RenmeVexGameActivity.createIntent(
+                                context         = this@RenmeVexMenuActivity,
+                                clef            = isBass,
+                                categoryId      = category.id,
+                                levelInCategory = levelInCategory
+                            )
+                        )
+                    }
+                },
+                onBack = { selectedCategoryIndex = -1 }
+            )
+        }
+
+        // Bump resumeTick on resume so the level rows are rebuilt with the latest progress.
+        val lifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(lifecycleOwner) {
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_RESUME) resumeTick++
+            }
+            lifecycleOwner.lifecycle.addObserver(observer)
+            // Removing the observer stops a disposed composition from bumping resumeTick or being
+            // held by the lifecycle.
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        }
+            }
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.meldalor.harmonize;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.RhythmGrader;
+import app.rhythm2.ScreenRoute;
+import app.silence.SilenceCounter;
+import app.silent.SilentGameScreenKt;
+
+import d.ComponentActivityKt;
+
+import d4.WindowCompat;
+import d4.WindowInsetsCompat;
+import d4.WindowInsetsControllerCompat;
+
+import f1.ComposableLambdaKt;
+
+import harmonize.ui.theme.SafeAreaKt;
+import harmonize.ui.theme.ThemeKt;
+
+import hd.Function0;
+import hd.Function2;
+
+import id.DefaultConstructorMarker;
+import id.Intrinsics;
+
+import t0.Composer;
+import t0.ComposerKt;
+
+import uc.Unit;
+
+import vc.CollectionsKt;
+
+public final class SilentGameActivity extends AppCompatActivity {
+    /**
+     * Kept as a field so the lifecycle callbacks can reach the same counter that the screen was
+     * built with.
+     */
+    private SilenceCounter session;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowCompat.b(
+            getWindow(),
+            false
+        );
+        // Without the extra, the target comes from RhythmGrader's target list rather than from a
+        // fixed number.
+        int intExtra = getIntent().getIntExtra(
+            "silent_target_seconds",
+            ((Number) CollectionsKt.Y(RhythmGrader.INSTANCE.targetBpms())).intValue()
+        );
+        Context applicationContext = getApplicationContext();
+        Intrinsics.g(
+            applicationContext,
+            "getApplicationContext(...)"
+        );
+        // The counter gets the application context, not the activity, so it does not keep this
+        // activity alive.
+        SilenceCounter counter = session = new SilenceCounter(
+            applicationContext,
+            intExtra
+        );
+        AnalyticsTracker.INSTANCE.logScreen(
+            this,
+            ScreenRoute.GAME_SILENT,
+            SilentGameActivity.class.getSimpleName()
+        );
+        ComponentActivityKt.b(this, null, ComposableLambdaKt.b(-125915659, true, new Function2() {
+            public final Object invoke(Object obj, Object obj2) {
+                invoke((Composer) obj, ((Number) obj2).intValue());
+                return Unit.a;
+            }
+            public final void invoke(Composer composer, int i) {
+                if (composer.E((i & 3) != 2, i & 1)) {
+                    if (ComposerKt.k()) {
+                        ComposerKt.o(-125915659, i, -1, "com.meldalor.harmonize.SilentGameActivity.onCreate.<anonymous> (SilentGameActivity.kt:40)");
+                    }
+
+                    ThemeKt.HarmonizeTheme(
+                        ComposableLambdaKt.d(-39204448, true, new Function2() {
+                            public final Object invoke(Object obj, Object obj2) {
+                                invoke((Composer) obj, ((Number) obj2).intValue());
+                                return Unit.a;
+                            }
+
+                            public final void invoke(Composer composer, int i) {
+                                if (composer.E((i & 3) != 2, i & 1)) {
+                                    if (ComposerKt.k()) {
+                                        ComposerKt.o(
+                                            -39204448,
+                                            i,
+                                            -1,
+                                            "com.meldalor.harmonize.SilentGameActivity.onCreate.<anonymous>.<anonymous> (SilentGameActivity.kt:41)"
+                                        );
+                                    }
+
+                                    SafeAreaKt.StatusBarAppearance(
+                                        false,
+                                        composer,
+                                        6
+                                    );
+                                    boolean changed = composer.k(SilentGameActivity.this);
+                                    Object rememberedValue = composer.f();
+
+                                    if (changed || rememberedValue == Composer.a.a()) {
+                                        // Finishes without setting a result, so the caller sees no
+                                        // result code from this screen.
+                                        rememberedValue = (Function0) () -> finishActivity(SilentGameActivity.this);
+                                        composer.M(rememberedValue);
+                                    }
+
+                                    SilentGameScreenKt.SilentGameScreen(
+                                        counter,
+                                        (Function0) rememberedValue,
+                                        composer,
+                                        0
+                                    );
+                                    if (ComposerKt.k()) {
+                                        ComposerKt.n();
+                                        return;
+                                    }
+                                    return;
+                                }
+                                composer.C();
+                            }
+                        }, composer, 54),
+                        composer,
+                        6
+                    );
+                    if (ComposerKt.k()) {
+                        ComposerKt.n();
+                        return;
+                    }
+                    return;
+                }
+                composer.C();
+            }
+        }), 1, (Object) null);
+    }
+
+    private static Unit finishActivity(SilentGameActivity activity) {
+        activity.finish();
+        return Unit.a;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reapplied on every resume and paired with the call in onPause, so this window setting
+        // lasts only while the activity is in the foreground.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        controller.d(2);
+        controller.a(WindowInsetsCompat.Type.h());
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Logged again on return from the background, so each time the screen becomes visible it
+        // counts as a view, not only the first launch.
+        AnalyticsTracker.INSTANCE.logScreen(
+            this,
+            ScreenRoute.GAME_SILENT,
+            SilentGameActivity.class.getSimpleName()
+        );
+        SilenceCounter counter = session;
+        // Only a counter still in its count-in is restarted, and that is the same phase that
+        // onStop cancels. Any other phase is left untouched.
+        if (counter != null && counter.getPhase() == SilenceCounter.CountState.COUNT_IN)
+        counter.restart();
+    }
+
+    @Override
+    protected void onStop() {
+        SilenceCounter counter;
+        // Pending count-in work is cancelled only when the activity is stopping without finishing.
+        // onRestart then starts the count-in again. When the activity is finishing, onDestroy
+        // handles the counter instead.
+        if (!isFinishing() && (counter = session) != null && counter.getPhase() == SilenceCounter.CountState.COUNT_IN)
+        counter.invalidatePending();
+        super.onStop();
+    }
+
+    @Override
+    protected void onPause() {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).e(WindowInsetsCompat.Type.h());
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Counting stops whenever a session exists, whatever its phase.
+        SilenceCounter counter = session;
+        if (counter != null)
+        counter.pauseCounting();
+        super.onDestroy();
+    }
+
+    public static final class Launcher {
+
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final Intent createIntent(Context context, int i) {
+            Intrinsics.h(context, "context");
+            Intent intent = new Intent(context, SilentGameActivity.class)
+                .putExtra(
+                    "silent_target_seconds",
+                    i
+                );
+            Intrinsics.g(intent, "putExtra(...)");
+            return intent;
+        }
+
+        private Launcher() {
+        }
+    }
+
+    /**
+     * Static entry point, so callers can build the launch intent without an instance.
+     */
+    public static final Launcher Companion = new Launcher(
+        (DefaultConstructorMarker) null
+    );
+    public static final int MAX_STARS = 8;
+}

@@ -1,0 +1,22 @@
+package tuner;
+
+import android.view.View;
+
+import t0.t0_2;
+
+/**
+ * Disposal handle from enableKeepScreenOn that turns keep-screen-on back off.
+ */
+public final class ScreenOnEffect implements t0_2 {
+    final View view;
+
+    public ScreenOnEffect(View view) {
+        this.view = view;
+    }
+
+    // Clears the keep-screen-on flag when the effect is disposed.
+    @Override
+    public void c() {
+        view.setKeepScreenOn(false);
+    }
+}
