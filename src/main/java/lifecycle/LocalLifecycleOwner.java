@@ -2,17 +2,17 @@ package lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 
-import t0.f0_2;
-import t0.j4_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import uc.Result;
-import uc.ResultKt;
-import uc.a_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Deprecated;
 
 /**
  * Holds the composition local for the lifecycle owner. It is looked up by reflection once, when
@@ -20,48 +20,48 @@ import uc.a_2;
  */
 public abstract class LocalLifecycleOwner {
 
-    private static final j4_2 localLifecycleOwner;
+    private static final ProvidableCompositionLocal localLifecycleOwner;
 
     static {
         Object result;
         try {
             ClassLoader classLoader = LifecycleOwner.class.getClassLoader();
-            Intrinsics.e(classLoader);
+            Intrinsics.checkNotNull(classLoader);
             // If the class or the getter is absent, or the call throws, the exception is caught
             // below and the fallback local is used.
             Method method = classLoader.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
                     .getMethod("getLocalLifecycleOwner", new Class[0]);
 
-            j4_2 owner = null;
+            ProvidableCompositionLocal owner = null;
             // A getter that carries the marker annotation is not used.
             boolean annotated = false;
             for (Annotation annotation : method.getAnnotations()) {
-                if (annotation instanceof a_2) {
+                if (annotation instanceof Deprecated) {
                     annotated = true;
                     break;
                 }
             }
             if (!annotated) {
                 Object candidate = method.invoke(null, new Object[0]);
-                if (candidate instanceof j4_2) {
-                    owner = (j4_2) candidate;
+                if (candidate instanceof ProvidableCompositionLocal) {
+                    owner = (ProvidableCompositionLocal) candidate;
                 }
             }
-            result = Result.a(owner);
+            result = owner;
         } catch (Throwable e) {
-            result = Result.a(ResultKt.a(e));
+            result = (ResultKt.a(e));
         }
 
         // A failed lookup or a result of another type leaves found null. The fallback local is
         // then used, and reading its default throws IllegalStateException.
-        j4_2 found = (j4_2) (!Result.c(result) ? result : null);
-        localLifecycleOwner = found == null ? f0_2.j(() -> lifecycleOwnerMissing()) : found;
+        ProvidableCompositionLocal found = (ProvidableCompositionLocal) (!Result.c(result) ? result : null);
+        localLifecycleOwner = found == null ? CompositionLocalKt.staticCompositionLocalOf(() -> lifecycleOwnerMissing()) : found;
     }
 
     /**
      *  Returns the composition local that holds the owner of the Lifecycle for the current composition.
      */
-    public static j4_2 getLocalLifecycleOwner() {
+    public static ProvidableCompositionLocal getLocalLifecycleOwner() {
         return localLifecycleOwner;
     }
 

@@ -2,12 +2,12 @@ package tuner;
 
 import android.view.View;
 
-import t0.t0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposal handle from enableKeepScreenOn that turns keep-screen-on back off.
  */
-public final class ScreenOnEffect implements t0_2 {
+public final class ScreenOnEffect implements DisposableEffectResult {
     final View view;
 
     public ScreenOnEffect(View view) {

@@ -5,32 +5,32 @@ import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import b0.b0_2;
-import b0.d_2;
-import b0.e0_2;
-import b0.h3_2;
-import b0.k3_2;
-import b0.m3_2;
-import b0.o3_2;
-import b0.o_2;
-import b0.r3_2;
-import b0.u2_2;
-import b0.u_2;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 
 import com.meldalor.harmonize.R;
 
 import app.ui.components.RoundIconButtonKt;
 
-import h3.i_2;
-import h3.y_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import i0.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import harmonize.ui.theme.SafeAreaKt;
 
@@ -40,177 +40,177 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import k2.q0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.c_2;
-import m1.n_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import app.rhythm2.ChordSpeller;
 import app.rhythm2.GameSettings;
 import music.NoteNames;
 
-import od.IntRange;
-import od.h_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import q0.r5_2;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.f_2;
+import androidx.compose.ui.draw.ClipKt;
 
-import t0.g0_2;
-import t0.g3_2;
-import t0.k6_2;
-import t0.l5_2;
-import t0.o4_2;
-import t0.s6_2;
-import t0.t0_2;
-import t0.t_2;
-import t0.u0_2;
-import t0.v_2;
-import t0.y0_2;
-import t0.z6_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.Updater;
 
-import t1.k_2;
+import androidx.compose.ui.geometry.Size;
 
 import tuner2.DronePitch;
 import tuning.PitchClasses;
 import tuner2.TunerInputSource;
 import tuner2.TunerReading;
 
-import u.a3_2;
-import u.e_2;
-import u.m_2;
-import u.o0_2;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 
-import u1.r1_2;
-import u1.t1_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.a0_2;
-import w.h0_2;
-import w.j_2;
-import w.x2_2;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ScrollKt;
 
-import z2.s_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class TunerScreenKt {
     /**
      * Colour constants shared by the screen's parts. ColorInTune marks in-tune notes, cents and
      * needle, and ColorRed marks the drone note and the stop button.
      */
-    private static final long ColorGreen = t1_2.d(4278851624L);
-    private static final long ColorAccent = t1_2.d(4282941625L);
-    private static final long ColorInTune = t1_2.d(4284532856L);
-    private static final long ColorRed = t1_2.d(4294953070L);
-    private static final long ColorCard = t1_2.d(4279248444L);
+    private static final long ColorGreen = ColorKt.Color(4278851624L);
+    private static final long ColorAccent = ColorKt.Color(4282941625L);
+    private static final long ColorInTune = ColorKt.Color(4284532856L);
+    private static final long ColorRed = ColorKt.Color(4294953070L);
+    private static final long ColorCard = ColorKt.Color(4279248444L);
 
     /**
      * Content of the reference-pitch dialog: a title row, then one row per whole Hz value with a
      * checkmark on the selected one.
      */
-    private static final Unit HzPickerContent(Function1 onSelect, int selectedHz, t_2 composer, int changed) {
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(1932461545, changed, -1,
+    private static final Unit HzPickerContent(Function1 onSelect, int selectedHz, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1932461545, changed, -1,
                         "com.meldalor.harmonize.ui.tool.AHzPickerDialog.<anonymous> (TunerScreen.kt:430)");
             }
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            n_2 background = j_2.d(f_2.a(modifierCompanion, g_2.c(i_2.s(16))), t1_2.d(4279248444L), null, 2, null);
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier background = BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(16f)), ColorKt.Color(4279248444L), null, 2, null);
             float rowPadding = 12;
-            n_2 columnModifier = u2_2.p(background, 0.0F, i_2.s(rowPadding), 1, null);
-            q0_2 columnPolicy = b0_2.a(d_2.a.i(), c_2.a.k(), composer, 0);
-            int keyHash = Long.hashCode(t0.n_2.b(composer, 0));
-            g0_2 localMap = composer.I();
-            n_2 materialized = m1.j_2.e(composer, columnModifier);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            Modifier columnModifier = PaddingKt.p(background, 0.0F, rowPadding, 1, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), Alignment.a.getStart(), composer, 0);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.t();
-            if (composer.m()) {
-                composer.s(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.K();
+                composer.useNode();
             }
-            t_2 updater = z6_2.b(composer);
-            z6_2.f(updater, columnPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            b0.g0_2 columnScope = b0.g0_2.a;
-            String label = r2.g_2.a(R.string.tuner_pitch_a_label, composer, 6);
-            long labelColor = r1_2.k(r1_2.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-            long labelSize = y_2.f(13);
-            s_2 fontWeight = s_2.x.b();
+            Composer updater = composer;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_pitch_a_label, composer, 6);
+            long labelColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long labelSize = TextUnitKt.getSp(13);
+            FontWeight fontWeight = FontWeight.x.getBold();
             float horizontalPadding = 20;
-            r5_2.g(label, u2_2.o(modifierCompanion, i_2.s(horizontalPadding), i_2.s(6)), labelColor, null, labelSize,
+            TextKt.g(label, PaddingKt.o(modifierCompanion, horizontalPadding, 6f), labelColor, null, labelSize,
                     null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0,
                     262056);
-            composer.X(-1218717032);
+            composer.startReplaceGroup(-1218717032);
             // The dialog offers 440 through 446 Hz inclusive, seven rows. A selectedHz outside
             // that range appears nowhere and gets no checkmark.
             for (int hz = 440; hz < 447; hz++) {
-                n_2.a_2 optionCompanion = n_2.a_5;
-                n_2 fillWidth = o3_2.h(optionCompanion, 0.0F, 1, null);
-                boolean invalid = composer.W(onSelect) | composer.h(hz);
-                Object onClick = composer.f();
-                if (invalid || onClick == t_2.a.a()) {
+                Modifier.Companion optionCompanion = Modifier.a_5;
+                Modifier fillWidth = SizeKt.h(optionCompanion, 0.0F, 1, null);
+                boolean invalid = composer.changed(onSelect) | composer.changed(hz);
+                Object onClick = composer.rememberedValue();
+                if (invalid || onClick == Composer.a.a()) {
                     // hz changes on every pass, so each row's lambda captures its own copy.
                     int hzValue = hz;
                     onClick = (Function0) () -> selectHz(onSelect, hzValue);
-                    composer.M(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
-                n_2 rowModifier = u2_2.o(h0_2.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
-                        i_2.s(horizontalPadding), i_2.s(rowPadding));
-                c_2.c_3 centerVertically = c_2.a.i();
-                q0_2 rowPolicy = h3_2.b(d_2.a.p(i_2.s(rowPadding)), centerVertically, composer, 54);
-                int rowKeyHash = Long.hashCode(t0.n_2.b(composer, 0));
-                g0_2 rowLocalMap = composer.I();
-                n_2 rowMaterialized = m1.j_2.e(composer, rowModifier);
-                m2.g_2.a_2 rowNode = m2.g_2.n;
-                Function0 rowConstructor = rowNode.b();
-                if (!Objects.nonNull(composer.w())) {
-                    t0.n_2.c();
+                Modifier rowModifier = PaddingKt.o(ClickableKt.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
+                        horizontalPadding, rowPadding);
+                Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.p(rowPadding), centerVertically, composer, 54);
+                int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
+                androidx.compose.ui.node.ComposeUiNode.Companion rowNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+                Function0 rowConstructor = rowNode.getConstructor();
+                if (!Objects.nonNull(composer.getApplier())) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                 }
-                composer.t();
-                if (composer.m()) {
-                    composer.s(rowConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowConstructor);
                 } else {
-                    composer.K();
+                    composer.useNode();
                 }
-                t_2 rowUpdater = z6_2.b(composer);
-                z6_2.f(rowUpdater, rowPolicy, rowNode.d());
-                z6_2.f(rowUpdater, rowLocalMap, rowNode.f());
-                z6_2.f(rowUpdater, rowKeyHash, rowNode.c());
-                z6_2.d(rowUpdater, rowNode.a());
-                z6_2.f(rowUpdater, rowMaterialized, rowNode.e());
-                m3_2 rowScope = m3_2.a;
+                Composer rowUpdater = composer;
+                Updater.f(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                Updater.f(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
+                Updater.f(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+                Updater.d(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 String optionLabel = hz + " Hz";
-                long optionColor = r1_2.b.f();
-                long optionSize = y_2.f(16);
-                r5_2.g(optionLabel, k3_2.a(rowScope, optionCompanion, 1.0F, false, 2, null), optionColor, null,
+                long optionColor = Color.b.f();
+                long optionSize = TextUnitKt.getSp(16);
+                TextKt.g(optionLabel, RowScope.a(rowScope, optionCompanion, 1.0F, false, 2, null), optionColor, null,
                         optionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960,
                         0, 262120);
                 if (hz == selectedHz) {
-                    composer.X(-860519855);
-                    r5_2.g("\u2713", null, ColorAccent, null, y_2.f(18), null, s_2.x.b(), null, 0L, null, null, 0L,
+                    composer.startReplaceGroup(-860519855);
+                    TextKt.g("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.x.getBold(), null, 0L, null, null, 0L,
                             0, false, 0, 0, null, null, composer, 1597830, 0, 262058);
-                    composer.L();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X(-860423755);
-                    composer.L();
+                    composer.startReplaceGroup(-860423755);
+                    composer.endReplaceGroup();
                 }
-                composer.U();
+                composer.endNode();
             }
-            composer.L();
-            composer.U();
-            if (v_2.k()) {
-                v_2.n();
+            composer.endReplaceGroup();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -224,8 +224,8 @@ public abstract class TunerScreenKt {
      * Restart entry for AHzPickerDialog with the arguments captured at first composition.
      */
     private static final Unit HzPickerDialogWithArgs(int selectedHz, Function1 onSelect, Function0 onDismiss,
-            int changed, t_2 composer, int force) {
-        AHzPickerDialog(selectedHz, onSelect, onDismiss, composer, o4_2.a(changed | 1));
+            int changed, Composer composer, int force) {
+        AHzPickerDialog(selectedHz, onSelect, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -233,45 +233,45 @@ public abstract class TunerScreenKt {
      * Horizontal cents meter. cents is null when there is nothing to show, and the needle then
      * fades instead of jumping. inTune only switches the needle colour to ColorInTune.
      */
-    private static final void CentMeter(Double cents, boolean inTune, n_2 modifier, t_2 composer, int changed,
+    private static final void CentMeter(Double cents, boolean inTune, Modifier modifier, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        t_2 restartGroup = composer.q(1818247610);
+        Composer restartGroup = composer.startRestartGroup(1818247610);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.W(cents) ? 4 : 2) | changed;
+            dirty = (restartGroup.changed(cents) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.c(inTune) ? 32 : 16;
+            dirty |= restartGroup.changed(inTune) ? 32 : 16;
         }
         // Bit 4 of defaults means the caller left modifier at its default. The modifier companion
         // is then substituted when drawing.
         int modifierDefault = defaults & 4;
-        n_2 meterModifier;
+        Modifier meterModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             meterModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             meterModifier = modifier;
-            dirty |= restartGroup.W(modifier) ? 256 : 128;
+            dirty |= restartGroup.changed(modifier) ? 256 : 128;
         } else {
             meterModifier = modifier;
         }
-        if (restartGroup.E((dirty & 0x93) != 146, dirty & 1)) {
+        if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                meterModifier = n_2.a_5;
+                meterModifier = Modifier.a_5;
             }
-            if (v_2.k()) {
-                v_2.o(1818247610, dirty, -1, "com.meldalor.harmonize.ui.tool.CentMeter (TunerScreen.kt:320)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1818247610, dirty, -1, "com.meldalor.harmonize.ui.tool.CentMeter (TunerScreen.kt:320)");
             }
             // The cents state is created once, at 0, when the slot is still empty. Later
             // compositions reuse it.
-            Object remembered = restartGroup.f();
-            t_2.a_2 composerCompanion = t_2.a;
+            Object remembered = restartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             if (remembered == composerCompanion.a()) {
-                remembered = k6_2.g(0.0F, null, 2, null);
-                restartGroup.M(remembered);
+                remembered = SnapshotStateKt.g(0.0F, null, 2, null);
+                restartGroup.updateRememberedValue(remembered);
             }
-            g3_2 centsState = (g3_2) remembered;
+            MutableState centsState = (MutableState) remembered;
             // Only non-null readings update the stored cents. When cents becomes null the last
             // value stays, so the needle fades out where it stood instead of sliding back to the
             // centre.
@@ -281,91 +281,91 @@ public abstract class TunerScreenKt {
             // The stored cents are bounded by -50 and 50 and then divided by 50, giving a needle
             // position in -1..1. For example, +25 cents becomes 0.5, and anything beyond ±50 pins
             // the needle at the end of the track.
-            s6_2 position = e_2.e(h_2.n(getCents(centsState), -50.0F, 50.0F) / 50.0F,
-                    m_2.n(80, 0, o0_2.d(), 2, null), 0.0F, "tunerCents", null, restartGroup, 3072, 20);
+            State position = AnimateAsStateKt.animateFloatAsState(RangesKt.coerceIn(getCents(centsState), -50.0F, 50.0F) / 50.0F,
+                    AnimationSpecKt.n(80, 0, EasingKt.getLinearEasing(), 2, null), 0.0F, "tunerCents", null, restartGroup, 3072, 20);
             // The indicator is fully visible exactly when a reading is present. Its alpha animates
             // between 0 and 1, and drawing stops at 0.
             float targetAlpha = cents != null ? 1.0F : 0.0F;
-            a3_2 alphaSpec = m_2.n(150, 0, null, 6, null);
-            s6_2 alpha = e_2.e(targetAlpha, alphaSpec, 0.0F, "tunerIndicatorAlpha", null, restartGroup, 3120, 20);
+            TweenSpec alphaSpec = AnimationSpecKt.n(150, 0, null, 6, null);
+            State alpha = AnimateAsStateKt.animateFloatAsState(targetAlpha, alphaSpec, 0.0F, "tunerIndicatorAlpha", null, restartGroup, 3120, 20);
             long needleColor;
             if (inTune) {
                 needleColor = ColorInTune;
             } else {
-                needleColor = r1_2.b.f();
+                needleColor = Color.b.f();
             }
             // The draw lambda captures the needle colour and both animated states, so it is
             // rebuilt whenever any of them differs.
-            boolean invalid = restartGroup.W(alpha) | restartGroup.W(position) | restartGroup.i(needleColor);
-            Object draw = restartGroup.f();
+            boolean invalid = restartGroup.changed(alpha) | restartGroup.changed(position) | restartGroup.changed(needleColor);
+            Object draw = restartGroup.rememberedValue();
             if (invalid || draw == composerCompanion.a()) {
                 long color = needleColor;
-                draw = (Function1) drawScope -> drawCentMeter(color, alpha, position, (w1.g_2) drawScope);
-                restartGroup.M(draw);
+                draw = (Function1) drawScope -> drawCentMeter(color, alpha, position, (androidx.compose.ui.graphics.drawscope.DrawScope) drawScope);
+                restartGroup.updateRememberedValue(draw);
             }
-            a0_2.b(meterModifier, (Function1) draw, restartGroup, dirty >> 6 & 0xe);
-            if (v_2.k()) {
-                v_2.n();
+            CanvasKt.Canvas(meterModifier, (Function1) draw, restartGroup, dirty >> 6 & 0xe);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
         // meterModifier is reassigned above, so the restart lambda captures a final copy of the
         // resolved modifier. defaults still travels unchanged.
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            n_2 finalModifier = meterModifier;
-            scope.a((next, force) -> CentMeterWithArgs(cents, inTune, finalModifier, changed, defaults, (t_2) next,
+            Modifier finalModifier = meterModifier;
+            scope.updateScope((next, force) -> CentMeterWithArgs(cents, inTune, finalModifier, changed, defaults, (Composer) next,
                     (Integer) force));
         }
     }
 
-    private static final float getCents(g3_2 state) {
-        return ((Number) state.getValue_2()).floatValue();
+    private static final float getCents(MutableState state) {
+        return ((Number) state.getValue()).floatValue();
     }
 
-    private static final void setCents(g3_2 state, float value) {
+    private static final void setCents(MutableState state, float value) {
         state.setValue(value);
     }
 
-    private static final float getNeedlePosition(s6_2 state) {
-        return ((Number) state.getValue_2()).floatValue();
+    private static final float getNeedlePosition(State state) {
+        return ((Number) state.getValue()).floatValue();
     }
 
-    private static final float getIndicatorAlpha(s6_2 state) {
-        return ((Number) state.getValue_2()).floatValue();
+    private static final float getIndicatorAlpha(State state) {
+        return ((Number) state.getValue()).floatValue();
     }
 
-    private static final Unit drawCentMeter(long color, s6_2 alpha, s6_2 position, w1.g_2 drawScope) {
-        p_2.h(drawScope, "$this$Canvas");
+    private static final Unit drawCentMeter(long color, State alpha, State position, androidx.compose.ui.graphics.drawscope.DrawScope drawScope) {
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // Offsets and sizes are packed as two raw float bit patterns in one long.
         float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
         // centerY is half the height, which comes from the low 32 bits of the size. The high 32
         // bits, read on the line above, give the width.
         float centerY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 2.0F;
         float centerX = width / 2.0F;
-        float trackHeight = drawScope.R0(i_2.s(8));
-        long trackColor = r1_2.k(r1_2.b.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+        float trackHeight = drawScope.R0(8f);
+        long trackColor = Color.k(Color.b.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
         // The y bits are masked with 0xffffffffL because a negative float has a negative int bit
         // pattern. Widening that int to long would sign-extend ones over the x half. Here centerY
         // - trackHeight / 2 goes negative once the canvas is shorter than the 8 dp track.
-        long trackTopLeft = t1.e_2.e((long) Float.floatToRawIntBits(0.0F) << 32
+        long trackTopLeft = ((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(centerY - trackHeight / 2.0F) & 0xffffffffL);
-        long trackSize = k_2.d((long) Float.floatToRawIntBits(width) << 32
+        long trackSize = ((long) Float.floatToRawIntBits(width) << 32
                 | Float.floatToRawIntBits(trackHeight) & 0xffffffffL);
-        float cornerRadius = drawScope.R0(i_2.s(4));
-        w1.f_2.p(drawScope, trackColor, trackTopLeft, trackSize,
-                t1.a_2.b((long) Float.floatToRawIntBits(cornerRadius) << 32
+        float cornerRadius = drawScope.R0(4f);
+        androidx.compose.ui.graphics.drawscope.DrawScope.p(drawScope, trackColor, trackTopLeft, trackSize,
+                ((long) Float.floatToRawIntBits(cornerRadius) << 32
                 | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL), null,
                 0.0F, null, 0, 240, null);
-        float tickHeight = drawScope.R0(i_2.s(20));
+        float tickHeight = drawScope.R0(20f);
         float oneDp = 1;
-        float tickWidth = drawScope.R0(i_2.s(oneDp));
+        float tickWidth = drawScope.R0(oneDp);
         // halfRange is the distance from the centre to where ±50 cents lands, 12 dp in from each
         // edge. The needle radius is 11 dp, so at full deflection 1 dp is left between the needle
         // and the canvas edge. For example, on a 360 px wide canvas at density 1, centerX is 180
         // and halfRange is 168.
-        float halfRange = centerX - drawScope.R0(i_2.s(12));
+        float halfRange = centerX - drawScope.R0(12f);
         // Tick positions are in cents. Zero is left out because the centre marker is drawn
         // separately below. The loop uses a fixed count of 8, so adding or removing a tick means
         // changing both the array and the bound.
@@ -375,29 +375,29 @@ public abstract class TunerScreenKt {
             // = 45.6 px. The tick's left edge is then moved back by half its width so the tick is
             // centred on that x.
             float tickX = centerX + ticks[index] / 50.0F * halfRange;
-            w1.f_2.n(drawScope, r1_2.k(r1_2.b.f(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null),
-                    t1.e_2.e((long) Float.floatToRawIntBits(tickX - tickWidth / 2.0F) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, Color.k(Color.b.f(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null),
+                    ((long) Float.floatToRawIntBits(tickX - tickWidth / 2.0F) << 32
                     | Float.floatToRawIntBits(centerY - tickHeight / 2.0F) & 0xffffffffL),
-                    k_2.d((long) Float.floatToRawIntBits(tickWidth) << 32
+                    ((long) Float.floatToRawIntBits(tickWidth) << 32
                     | Float.floatToRawIntBits(tickHeight) & 0xffffffffL), 0.0F,
                     null, null, 0, 120, null);
         }
-        r1_2.a_2 colors = r1_2.b;
-        long markerColor = r1_2.k(colors.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
+        Color.Companion colors = Color.Companion;
+        long markerColor = Color.k(colors.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
         // The marker is 2 dp wide, so starting it 1 dp left of centre centres it. Its top is 22 dp
         // above centerY and its height is 44 dp, so it is also symmetric about the track.
-        float markerX = centerX - drawScope.R0(i_2.s(oneDp));
-        float markerY = centerY - drawScope.R0(i_2.s(22));
+        float markerX = centerX - drawScope.R0(oneDp);
+        float markerY = centerY - drawScope.R0(22f);
         long markerXBits = Float.floatToRawIntBits(markerX);
         // This uses the same packing as elsewhere with the operands swapped: x bits in the high
         // half, masked y bits in the low half.
-        long markerTopLeft = t1.e_2.e(Float.floatToRawIntBits(markerY) & 0xffffffffL | markerXBits << 32);
+        long markerTopLeft = (Float.floatToRawIntBits(markerY) & 0xffffffffL | markerXBits << 32);
         float twoDp = 2;
-        float markerWidth = drawScope.R0(i_2.s(twoDp));
-        float markerHeight = drawScope.R0(i_2.s(44));
+        float markerWidth = drawScope.R0(twoDp);
+        float markerHeight = drawScope.R0(44f);
         long markerWidthBits = Float.floatToRawIntBits(markerWidth);
-        w1.f_2.n(drawScope, markerColor, markerTopLeft,
-                k_2.d(Float.floatToRawIntBits(markerHeight) & 0xffffffffL | markerWidthBits << 32), 0.0F, null, null,
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, markerColor, markerTopLeft,
+                (Float.floatToRawIntBits(markerHeight) & 0xffffffffL | markerWidthBits << 32), 0.0F, null, null,
                 0, 120, null);
         // Nothing is drawn once the indicator alpha has faded to zero. That is the case after
         // cents turns null and the fade has finished.
@@ -405,17 +405,17 @@ public abstract class TunerScreenKt {
             // position is already in -1..1, so the needle uses the same scale as the ticks. On the
             // example canvas, +25 cents (0.5) lands at 180 + 84 = 264 px.
             float needleX = centerX + getNeedlePosition(position) * halfRange;
-            float needleRadius = drawScope.R0(i_2.s(11));
+            float needleRadius = drawScope.R0(11f);
             // The glow is a second circle with the same radius, 2 dp lower and at 35% of the
             // current indicator alpha. It is drawn before the needle so the needle covers it.
-            long glowColor = r1_2.k(colors.a(), getIndicatorAlpha(alpha) * 0.35F, 0.0F, 0.0F, 0.0F, 14, null);
-            float glowY = centerY + drawScope.R0(i_2.s(twoDp));
-            w1.f_2.f(drawScope, glowColor, needleRadius,
-                    t1.e_2.e((long) Float.floatToRawIntBits(needleX) << 32
+            long glowColor = Color.k(colors.a(), getIndicatorAlpha(alpha) * 0.35F, 0.0F, 0.0F, 0.0F, 14, null);
+            float glowY = centerY + drawScope.R0(twoDp);
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, glowColor, needleRadius,
+                    ((long) Float.floatToRawIntBits(needleX) << 32
                     | Float.floatToRawIntBits(glowY) & 0xffffffffL),
                     0.0F, null, null, 0, 120, null);
-            w1.f_2.f(drawScope, r1_2.k(color, getIndicatorAlpha(alpha), 0.0F, 0.0F, 0.0F, 14, null), needleRadius,
-                    t1.e_2.e((long) Float.floatToRawIntBits(needleX) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, Color.k(color, getIndicatorAlpha(alpha), 0.0F, 0.0F, 0.0F, 14, null), needleRadius,
+                    ((long) Float.floatToRawIntBits(needleX) << 32
                     | Float.floatToRawIntBits(centerY) & 0xffffffffL),
                     0.0F, null, null, 0, 120, null);
         }
@@ -426,9 +426,9 @@ public abstract class TunerScreenKt {
      * Restart entry for CentMeter. It reuses the captured arguments, passing defaults unchanged
      * and setting the low bit of changed.
      */
-    private static final Unit CentMeterWithArgs(Double cents, boolean inTune, n_2 modifier, int changed,
-            int defaults, t_2 composer, int force) {
-        CentMeter(cents, inTune, modifier, composer, o4_2.a(changed | 1), defaults);
+    private static final Unit CentMeterWithArgs(Double cents, boolean inTune, Modifier modifier, int changed,
+            int defaults, Composer composer, int force) {
+        CentMeter(cents, inTune, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -437,63 +437,63 @@ public abstract class TunerScreenKt {
      * bit 8 replaces textColor with the default colour, whatever values were passed.
      */
     private static final void DroneButton(String text, Function0 onClick, long background, long textColor,
-            t_2 composer, int changed, int defaults) {
+            Composer composer, int changed, int defaults) {
         int dirty = changed;
-        t_2 restartGroup = composer.q(508935556);
+        Composer restartGroup = composer.startRestartGroup(508935556);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.W(text) ? 4 : 2) | changed;
+            dirty = (restartGroup.changed(text) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.k(onClick) ? 32 : 16;
+            dirty |= restartGroup.changedInstance(onClick) ? 32 : 16;
         }
         int backgroundDefault = defaults & 4;
         if (backgroundDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= restartGroup.i(background) ? 256 : 128;
+            dirty |= restartGroup.changed(background) ? 256 : 128;
         }
         int textColorDefault = defaults & 8;
         if (textColorDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= restartGroup.i(textColor) ? 2048 : 1024;
+            dirty |= restartGroup.changed(textColor) ? 2048 : 1024;
         }
-        if (restartGroup.E((dirty & 0x493) != 1170, dirty & 1)) {
+        if (restartGroup.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // Defaults are resolved inside the drawing branch, so the restart lambda below
             // captures the resolved colours.
             background = backgroundDefault != 0 ? ColorAccent : background;
-            textColor = textColorDefault != 0 ? r1_2.b.f() : textColor;
-            if (v_2.k()) {
-                v_2.o(508935556, dirty, -1, "com.meldalor.harmonize.ui.tool.DroneButton (TunerScreen.kt:553)");
+            textColor = textColorDefault != 0 ? Color.b.f() : textColor;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(508935556, dirty, -1, "com.meldalor.harmonize.ui.tool.DroneButton (TunerScreen.kt:553)");
             }
-            long fontSize = y_2.f(15);
-            s_2 fontWeight = s_2.x.b();
-            int centerAlign = g3.i_2.b.a();
-            r5_2.g(text,
-                    u2_2.o(h0_2.o(j_2.d(f_2.a(n_2.a_5, g_2.c(i_2.s(22))), background, null, 2, null), false, null,
-                    null, null, onClick, 15, null), i_2.s(16), i_2.s(12)), textColor, null, fontSize, null,
-                    fontWeight, null, 0L, null, g3.i_2.h(centerAlign), 0L, 0,
+            long fontSize = TextUnitKt.getSp(15);
+            FontWeight fontWeight = FontWeight.x.getBold();
+            int centerAlign = androidx.compose.ui.text.style.TextAlign.b.a();
+            TextKt.g(text,
+                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(Modifier.a_5, RoundedCornerShapeKt.c(22f)), background, null, 2, null), false, null,
+                    null, null, onClick, 15, null), 16f, 12f), textColor, null, fontSize, null,
+                    fontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(centerAlign), 0L, 0,
                     false, 0, 0, null, null, restartGroup, dirty & 0xe | 0x186000 | dirty >> 3 & 0x380, 0, 261032);
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
         // background and textColor are reassigned above, so final copies are captured for the
         // restart lambda.
         long finalTextColor = textColor;
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             long finalBackground = background;
-            scope.a((next, force) -> DroneButtonWithArgs(text, onClick, finalBackground, finalTextColor, changed,
-                    defaults, (t_2) next, (Integer) force));
+            scope.updateScope((next, force) -> DroneButtonWithArgs(text, onClick, finalBackground, finalTextColor, changed,
+                    defaults, (Composer) next, (Integer) force));
         }
     }
 
     private static final Unit DroneButtonWithArgs(String text, Function0 onClick, long background, long textColor,
-            int changed, int defaults, t_2 composer, int force) {
-        DroneButton(text, onClick, background, textColor, composer, o4_2.a(changed | 1), defaults);
+            int changed, int defaults, Composer composer, int force) {
+        DroneButton(text, onClick, background, textColor, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -503,45 +503,45 @@ public abstract class TunerScreenKt {
      * shows no checkmark.
      */
     private static final void DronePickerDialog(String title, List items, int selectedIndex, Function1 onSelect,
-            Function0 onDismiss, t_2 composer, int changed) {
-        t_2 restartGroup = composer.q(-985692178);
+            Function0 onDismiss, Composer composer, int changed) {
+        Composer restartGroup = composer.startRestartGroup(-985692178);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.W(title) ? 4 : 2) | changed;
+            dirty = (restartGroup.changed(title) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.k(items) ? 32 : 16;
+            dirty |= restartGroup.changedInstance(items) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartGroup.h(selectedIndex) ? 256 : 128;
+            dirty |= restartGroup.changed(selectedIndex) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= restartGroup.k(onSelect) ? 2048 : 1024;
+            dirty |= restartGroup.changedInstance(onSelect) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= restartGroup.k(onDismiss) ? 16384 : 8192;
+            dirty |= restartGroup.changedInstance(onDismiss) ? 16384 : 8192;
         }
-        if (restartGroup.E((dirty & 0x2493) != 9362, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(-985692178, dirty, -1, "com.meldalor.harmonize.ui.tool.DronePickerDialog (TunerScreen.kt:576)");
+        if (restartGroup.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-985692178, dirty, -1, "com.meldalor.harmonize.ui.tool.DronePickerDialog (TunerScreen.kt:576)");
             }
-            androidx.compose.ui.window.a_2.a(onDismiss, null,
-                    f1.k_2.d(1655102327, true,
+            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1655102327, true,
                     (Function2) (next, force) -> DronePickerContent(title, items, onSelect, selectedIndex,
-                    (t_2) next, (Integer) force), restartGroup,
+                    (Composer) next, (Integer) force), restartGroup,
                     54), restartGroup, dirty >> 12 & 0xe | 0x180, 2);
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> DronePickerDialogWithArgs(title, items, selectedIndex, onSelect, onDismiss,
-                    changed, (t_2) next, (Integer) force));
+            scope.updateScope((next, force) -> DronePickerDialogWithArgs(title, items, selectedIndex, onSelect, onDismiss,
+                    changed, (Composer) next, (Integer) force));
         }
     }
 
@@ -549,146 +549,146 @@ public abstract class TunerScreenKt {
      * Every element of items must be a String; each one is cast as its row is built.
      */
     private static final Unit DronePickerContent(String title, List items, Function1 onSelect, int selectedIndex,
-            t_2 composer, int changed) {
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(1655102327, changed, -1,
+            Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1655102327, changed, -1,
                         "com.meldalor.harmonize.ui.tool.DronePickerDialog.<anonymous> (TunerScreen.kt:578)");
             }
-            n_2.a_2 modifierCompanion = n_2.a_5;
+            Modifier.Companion modifierCompanion = Modifier.a_5;
             // The background literal is the same value as ColorCard.
-            n_2 background = j_2.d(f_2.a(modifierCompanion, g_2.c(i_2.s(16))), t1_2.d(4279248444L), null, 2, null);
+            Modifier background = BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(16f)), ColorKt.Color(4279248444L), null, 2, null);
             float rowPadding = 12;
-            n_2 columnModifier = u2_2.p(background, 0.0F, i_2.s(rowPadding), 1, null);
-            d_2 arrangements = d_2.a;
-            d_2.m_2 top = arrangements.i();
-            c_2.a_2 alignments = c_2.a;
-            q0_2 columnPolicy = b0_2.a(top, alignments.k(), composer, 0);
-            int keyHash = Long.hashCode(t0.n_2.b(composer, 0));
-            g0_2 localMap = composer.I();
-            n_2 materialized = m1.j_2.e(composer, columnModifier);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            Modifier columnModifier = PaddingKt.p(background, 0.0F, rowPadding, 1, null);
+            Arrangement arrangements = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangements.getTop();
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignments.getStart(), composer, 0);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.t();
-            if (composer.m()) {
-                composer.s(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.K();
+                composer.useNode();
             }
-            t_2 updater = z6_2.b(composer);
-            z6_2.f(updater, columnPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            b0.g0_2 columnScope = b0.g0_2.a;
-            long titleColor = r1_2.k(r1_2.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-            long titleSize = y_2.f(13);
-            s_2 fontWeight = s_2.x.b();
+            Composer updater = composer;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+            long titleColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long titleSize = TextUnitKt.getSp(13);
+            FontWeight fontWeight = FontWeight.x.getBold();
             float horizontalPadding = 20;
-            r5_2.g(title, u2_2.o(modifierCompanion, i_2.s(horizontalPadding), i_2.s(6)), titleColor, null,
+            TextKt.g(title, PaddingKt.o(modifierCompanion, horizontalPadding, 6f), titleColor, null,
                     titleSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 1597872, 0, 262056);
-            n_2 scrollModifier = x2_2.i(o3_2.k(modifierCompanion, 0.0F, i_2.s(360), 1, null),
-                    x2_2.d(0, composer, 0, 1), false, null, false, 14, null);
-            q0_2 listPolicy = b0_2.a(arrangements.i(), alignments.k(), composer, 0);
-            int listKeyHash = Long.hashCode(t0.n_2.b(composer, 0));
-            g0_2 listLocalMap = composer.I();
-            n_2 listMaterialized = m1.j_2.e(composer, scrollModifier);
-            Function0 listConstructor = node.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            Modifier scrollModifier = ScrollKt.i(SizeKt.k(modifierCompanion, 0.0F, 360f, 1, null),
+                    ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
+            int listKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier listMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, scrollModifier);
+            Function0 listConstructor = node.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.t();
-            if (composer.m()) {
-                composer.s(listConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(listConstructor);
             } else {
-                composer.K();
+                composer.useNode();
             }
-            t_2 listUpdater = z6_2.b(composer);
-            z6_2.f(listUpdater, listPolicy, node.d());
-            z6_2.f(listUpdater, listLocalMap, node.f());
-            z6_2.f(listUpdater, listKeyHash, node.c());
-            z6_2.d(listUpdater, node.a());
-            z6_2.f(listUpdater, listMaterialized, node.e());
-            composer.X(-2064749214);
+            Composer listUpdater = composer;
+            Updater.f(listUpdater, listPolicy, node.getSetMeasurePolicy());
+            Updater.f(listUpdater, listLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(listUpdater, listKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(listUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(listUpdater, listMaterialized, node.getSetModifier());
+            composer.startReplaceGroup(-2064749214);
             // index counts positions in items. It is compared with selectedIndex and passed to
             // onSelect.
             int index = 0;
             for (Object item : items) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    vc.s_2.v();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 String itemLabel = (String) item;
-                n_2.a_2 optionCompanion = n_2.a_5;
-                n_2 fillWidth = o3_2.h(optionCompanion, 0.0F, 1, null);
+                Modifier.Companion optionCompanion = Modifier.a_5;
+                Modifier fillWidth = SizeKt.h(optionCompanion, 0.0F, 1, null);
                 // Each row's click lambda captures onSelect and that row's index, so it is rebuilt
                 // when either changes.
-                boolean invalid = composer.W(onSelect) | composer.h(index);
-                Object onClick = composer.f();
-                if (invalid || onClick == t_2.a.a()) {
+                boolean invalid = composer.changed(onSelect) | composer.changed(index);
+                Object onClick = composer.rememberedValue();
+                if (invalid || onClick == Composer.a.a()) {
                     // The loop variable keeps changing, so each lambda gets its own copy of the
                     // index.
                     int itemIndex = index;
                     onClick = (Function0) () -> selectDroneItem(onSelect, itemIndex);
-                    composer.M(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
-                n_2 rowModifier = u2_2.o(h0_2.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
-                        i_2.s(horizontalPadding), i_2.s(rowPadding));
-                c_2.c_3 centerVertically = c_2.a.i();
-                q0_2 rowPolicy = h3_2.b(d_2.a.p(i_2.s(rowPadding)), centerVertically, composer, 54);
-                int rowKeyHash = Long.hashCode(t0.n_2.b(composer, 0));
-                g0_2 rowLocalMap = composer.I();
-                n_2 rowMaterialized = m1.j_2.e(composer, rowModifier);
-                m2.g_2.a_2 rowNode = m2.g_2.n;
-                Function0 rowConstructor = rowNode.b();
-                if (!Objects.nonNull(composer.w())) {
-                    t0.n_2.c();
+                Modifier rowModifier = PaddingKt.o(ClickableKt.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
+                        horizontalPadding, rowPadding);
+                Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.p(rowPadding), centerVertically, composer, 54);
+                int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
+                androidx.compose.ui.node.ComposeUiNode.Companion rowNode = androidx.compose.ui.node.ComposeUiNode.Companion;
+                Function0 rowConstructor = rowNode.getConstructor();
+                if (!Objects.nonNull(composer.getApplier())) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                 }
-                composer.t();
-                if (composer.m()) {
-                    composer.s(rowConstructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowConstructor);
                 } else {
-                    composer.K();
+                    composer.useNode();
                 }
-                t_2 rowUpdater = z6_2.b(composer);
-                z6_2.f(rowUpdater, rowPolicy, rowNode.d());
-                z6_2.f(rowUpdater, rowLocalMap, rowNode.f());
-                z6_2.f(rowUpdater, rowKeyHash, rowNode.c());
-                z6_2.d(rowUpdater, rowNode.a());
-                z6_2.f(rowUpdater, rowMaterialized, rowNode.e());
-                m3_2 rowScope = m3_2.a;
-                long itemColor = r1_2.b.f();
-                long itemSize = y_2.f(16);
-                r5_2.g(itemLabel, k3_2.a(rowScope, optionCompanion, 1.0F, false, 2, null), itemColor, null, itemSize,
+                Composer rowUpdater = composer;
+                Updater.f(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                Updater.f(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
+                Updater.f(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+                Updater.d(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                long itemColor = Color.b.f();
+                long itemSize = TextUnitKt.getSp(16);
+                TextKt.g(itemLabel, RowScope.a(rowScope, optionCompanion, 1.0F, false, 2, null), itemColor, null, itemSize,
                         null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 24960, 0, 262120);
                 if (index == selectedIndex) {
-                    composer.X(-832906319);
-                    r5_2.g("\u2713", null, ColorAccent, null, y_2.f(18), null, s_2.x.b(), null, 0L, null, null, 0L,
+                    composer.startReplaceGroup(-832906319);
+                    TextKt.g("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.x.getBold(), null, 0L, null, null, 0L,
                             0, false, 0, 0, null, null, composer, 1597830, 0, 262058);
-                    composer.L();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X(-832767935);
-                    composer.L();
+                    composer.startReplaceGroup(-832767935);
+                    composer.endReplaceGroup();
                 }
-                composer.U();
+                composer.endNode();
                 index = nextIndex;
             }
             // The group started before the loop is closed first, then the list column and the
             // outer column, in the reverse order of opening.
-            composer.L();
-            composer.U();
-            composer.U();
-            if (v_2.k()) {
-                v_2.n();
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -699,8 +699,8 @@ public abstract class TunerScreenKt {
     }
 
     private static final Unit DronePickerDialogWithArgs(String title, List items, int selectedIndex,
-            Function1 onSelect, Function0 onDismiss, int changed, t_2 composer, int force) {
-        DronePickerDialog(title, items, selectedIndex, onSelect, onDismiss, composer, o4_2.a(changed | 1));
+            Function1 onSelect, Function0 onDismiss, int changed, Composer composer, int force) {
+        DronePickerDialog(title, items, selectedIndex, onSelect, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -708,142 +708,142 @@ public abstract class TunerScreenKt {
      * A row with three buttons (drone note, drone octave and play/stop) plus the two picker
      * dialogs the first two open.
      */
-    private static final void DroneRow(TunerController vm, t_2 composer, int changed) {
+    private static final void DroneRow(TunerController vm, Composer composer, int changed) {
         int dirty = changed;
-        t_2 restartGroup = composer.q(-333820391);
+        Composer restartGroup = composer.startRestartGroup(-333820391);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.k(vm) ? 4 : 2) | changed;
+            dirty = (restartGroup.changedInstance(vm) ? 4 : 2) | changed;
         }
-        if (restartGroup.E((dirty & 3) != 2, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(-333820391, dirty, -1, "com.meldalor.harmonize.ui.tool.DroneRow (TunerScreen.kt:474)");
+        if (restartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-333820391, dirty, -1, "com.meldalor.harmonize.ui.tool.DroneRow (TunerScreen.kt:474)");
             }
-            Context context = (Context) restartGroup.Y(AndroidCompositionLocals_androidKt.c());
-            Object remembered = restartGroup.f();
-            t_2.a_2 composerCompanion = t_2.a;
+            Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object remembered = restartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The note system is read from GameSettings only when the slot is empty; later
             // compositions reuse that value. A changed setting is therefore not picked up until
             // the row is composed afresh.
             if (remembered == composerCompanion.a()) {
                 remembered = GameSettings.INSTANCE.getNoteSystem(context);
-                restartGroup.M(remembered);
+                restartGroup.updateRememberedValue(remembered);
             }
             NoteNames.NoteSystem noteSystem = (NoteNames.NoteSystem) remembered;
-            Object rememberedNotePicker = restartGroup.f();
+            Object rememberedNotePicker = restartGroup.rememberedValue();
             // Both picker flags start false and are reused on later compositions.
             if (rememberedNotePicker == composerCompanion.a()) {
-                rememberedNotePicker = k6_2.g(Boolean.FALSE, null, 2, null);
-                restartGroup.M(rememberedNotePicker);
+                rememberedNotePicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+                restartGroup.updateRememberedValue(rememberedNotePicker);
             }
-            g3_2 dronePickerShown = (g3_2) rememberedNotePicker;
-            Object rememberedOctavePicker = restartGroup.f();
+            MutableState dronePickerShown = (MutableState) rememberedNotePicker;
+            Object rememberedOctavePicker = restartGroup.rememberedValue();
             if (rememberedOctavePicker == composerCompanion.a()) {
-                rememberedOctavePicker = k6_2.g(Boolean.FALSE, null, 2, null);
-                restartGroup.M(rememberedOctavePicker);
+                rememberedOctavePicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+                restartGroup.updateRememberedValue(rememberedOctavePicker);
             }
-            g3_2 octavePickerShown = (g3_2) rememberedOctavePicker;
-            d_2.e_2 spacing = d_2.a.p(i_2.s(8));
-            c_2.c_3 centerVertically = c_2.a.i();
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            q0_2 rowPolicy = h3_2.b(spacing, centerVertically, restartGroup, 54);
-            int keyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 localMap = restartGroup.I();
-            n_2 materialized = m1.j_2.e(restartGroup, modifierCompanion);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            MutableState octavePickerShown = (MutableState) rememberedOctavePicker;
+            Arrangement.HorizontalOrVertical spacing = Arrangement.a.p(8f);
+            Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, restartGroup, 54);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(constructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(constructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 updater = z6_2.b(restartGroup);
-            z6_2.f(updater, rowPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            m3_2 rowScope = m3_2.a;
+            Composer updater = restartGroup;
+            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             NoteNames noteNames = NoteNames.INSTANCE;
             String noteLabel = NoteNames.translateNote$default(noteNames, vm.getPitch().getNoteName(), noteSystem,
                     null, 4, null);
-            Object showNotes = restartGroup.f();
+            Object showNotes = restartGroup.rememberedValue();
             if (showNotes == composerCompanion.a()) {
                 showNotes = (Function0) () -> showDronePicker(dronePickerShown);
-                restartGroup.M(showNotes);
+                restartGroup.updateRememberedValue(showNotes);
             }
             // A defaults mask of 12 sets bits 4 and 8. DroneButton therefore ignores the two 0L
             // colours passed here and uses ColorAccent with its default text colour.
             DroneButton(noteLabel, (Function0) showNotes, 0L, 0L, restartGroup, 48, 12);
             String octaveLabel = String.valueOf(vm.getPitch().getOctave() + ((Number) ChordSpeller.INSTANCE
                     .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).d()).intValue());
-            Object showOctaves = restartGroup.f();
+            Object showOctaves = restartGroup.rememberedValue();
             if (showOctaves == composerCompanion.a()) {
                 showOctaves = (Function0) () -> showOctavePicker(octavePickerShown);
-                restartGroup.M(showOctaves);
+                restartGroup.updateRememberedValue(showOctaves);
             }
             DroneButton(octaveLabel, (Function0) showOctaves, 0L, 0L, restartGroup, 48, 12);
-            String playLabel = r2.g_2.a(vm.isPlaying() ? R.string.tuner_drone_stop : R.string.tuner_drone_play,
+            String playLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(vm.isPlaying() ? R.string.tuner_drone_stop : R.string.tuner_drone_play,
                     restartGroup, 0);
             // The stop state uses ColorRed with ColorCard text, and the play state uses
             // ColorAccent with the default text colour. Both are passed explicitly with a defaults
             // mask of 0.
             long playBackground = vm.isPlaying() ? ColorRed : ColorAccent;
-            long playTextColor = vm.isPlaying() ? ColorCard : r1_2.b.f();
-            boolean vmChanged = restartGroup.k(vm);
-            Object togglePlayback = restartGroup.f();
+            long playTextColor = vm.isPlaying() ? ColorCard : Color.b.f();
+            boolean vmChanged = restartGroup.changedInstance(vm);
+            Object togglePlayback = restartGroup.rememberedValue();
             if (vmChanged || togglePlayback == composerCompanion.a()) {
                 // The toggle decides between start and stop from isPlaying() at click time, not
                 // from the label shown.
                 togglePlayback = (Function0) () -> toggleDronePlayback(vm);
-                restartGroup.M(togglePlayback);
+                restartGroup.updateRememberedValue(togglePlayback);
             }
             DroneButton(playLabel, (Function0) togglePlayback, playBackground, playTextColor, restartGroup, 0, 0);
-            restartGroup.U();
+            restartGroup.endNode();
             if (isDronePickerShown(dronePickerShown)) {
-                restartGroup.X(-1992866317);
-                String noteTitle = r2.g_2.a(R.string.tuner_drone_note_title, restartGroup, 6);
+                restartGroup.startReplaceGroup(-1992866317);
+                String noteTitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_drone_note_title, restartGroup, 6);
                 // The note picker lists the keys in PitchClasses order, and the chosen row index
                 // is later used as the pitch class. That order must therefore match pitch-class
                 // numbering, and the checkmark compares row index with getPitchClass().
                 Iterable noteKeys = (Iterable) PitchClasses.INSTANCE.getNoteKeys();
-                ArrayList noteLabels = new ArrayList<>(vc.s_2.w(noteKeys, 10));
+                ArrayList noteLabels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(noteKeys, 10));
                 for (String noteKey : (Iterable<String>) noteKeys) {
                     noteLabels.add(NoteNames.translateNote$default(NoteNames.INSTANCE, noteKey, noteSystem, null, 4,
                             null));
                 }
                 int selectedNote = vm.getPitch().getPitchClass();
-                boolean noteVmChanged = restartGroup.k(vm);
-                Object onNoteSelected = restartGroup.f();
-                if (noteVmChanged || onNoteSelected == t_2.a.a()) {
+                boolean noteVmChanged = restartGroup.changedInstance(vm);
+                Object onNoteSelected = restartGroup.rememberedValue();
+                if (noteVmChanged || onNoteSelected == Composer.a.a()) {
                     // Choosing a note keeps the current octave and closes the note dialog.
                     onNoteSelected = (Function1) index -> selectDroneNote(vm, dronePickerShown, (Integer) index);
-                    restartGroup.M(onNoteSelected);
+                    restartGroup.updateRememberedValue(onNoteSelected);
                 }
                 Function1 onNoteSelect = (Function1) onNoteSelected;
-                Object hideNotes = restartGroup.f();
-                if (hideNotes == t_2.a.a()) {
+                Object hideNotes = restartGroup.rememberedValue();
+                if (hideNotes == Composer.a.a()) {
                     hideNotes = (Function0) () -> hideDronePicker(dronePickerShown);
-                    restartGroup.M(hideNotes);
+                    restartGroup.updateRememberedValue(hideNotes);
                 }
                 DronePickerDialog(noteTitle, noteLabels, selectedNote, onNoteSelect, (Function0) hideNotes,
                         restartGroup, 24576);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(-1992476151);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1992476151);
+                restartGroup.endReplaceGroup();
             }
             if (isOctavePickerShown(octavePickerShown)) {
-                restartGroup.X(-1992421529);
+                restartGroup.startReplaceGroup(-1992421529);
                 // Octave choices run from 1 through 6. If the current octave is outside that
                 // range, indexOf returns -1 and no row shows a checkmark.
-                List octaves = vc.s_2.I0(new IntRange(1, 6));
-                String octaveTitle = r2.g_2.a(R.string.tuner_drone_octave_title, restartGroup, 6);
+                List octaves = kotlin.collections.CollectionsKt.toList(new IntRange(1, 6));
+                String octaveTitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_drone_octave_title, restartGroup, 6);
                 Iterable octaveIterable = (Iterable) octaves;
-                ArrayList octaveLabels = new ArrayList<>(vc.s_2.w(octaveIterable, 10));
+                ArrayList octaveLabels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(octaveIterable, 10));
                 for (Number number : (Iterable<Number>) octaveIterable) {
                     int octave = number.intValue();
                     DronePitch pitch = new DronePitch(vm.getPitch().getPitchClass(), octave);
@@ -852,52 +852,52 @@ public abstract class TunerScreenKt {
                             null);
                     int displayOctave = octave + ((Number) ChordSpeller.INSTANCE
                             .resolveChord(pitch.getNoteName(), names.getDefaultTransposition()).d()).intValue();
-                    id.h0_2 stringCompanion = id.h0_2.a;
+                    kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                     // Each entry is the note name, the display octave and the frequency in
                     // full-width parentheses. For example, name "A", octave 4 and 440.0 give
                     // "A4（440.0 Hz）". Locale.US fixes the decimal mark.
                     String entry = String.format(Locale.US, "%s%d\uff08%.1f Hz\uff09",
                             Arrays.copyOf(new Object[]{name, Integer.valueOf(displayOctave),
                             Double.valueOf(pitch.getFrequency(vm.getPitchClass()))}, 3));
-                    p_2.g(entry, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(entry, "format(...)");
                     octaveLabels.add(entry);
                 }
                 int selectedOctave = octaves.indexOf(vm.getPitch().getOctave());
-                boolean octaveInvalid = restartGroup.k(vm) | restartGroup.k(octaves);
-                Object onOctaveSelected = restartGroup.f();
-                if (octaveInvalid || onOctaveSelected == t_2.a.a()) {
+                boolean octaveInvalid = restartGroup.changedInstance(vm) | restartGroup.changedInstance(octaves);
+                Object onOctaveSelected = restartGroup.rememberedValue();
+                if (octaveInvalid || onOctaveSelected == Composer.a.a()) {
                     // The dialog hands back an index into octaves, not an octave number;
                     // selectOctave maps it back through octaves.get.
                     onOctaveSelected = (Function1) index -> selectOctave(vm, octaves, octavePickerShown,
                             (Integer) index);
-                    restartGroup.M(onOctaveSelected);
+                    restartGroup.updateRememberedValue(onOctaveSelected);
                 }
                 Function1 onOctaveSelect = (Function1) onOctaveSelected;
-                Object hideOctaves = restartGroup.f();
-                if (hideOctaves == t_2.a.a()) {
+                Object hideOctaves = restartGroup.rememberedValue();
+                if (hideOctaves == Composer.a.a()) {
                     hideOctaves = (Function0) () -> hideOctavePicker(octavePickerShown);
-                    restartGroup.M(hideOctaves);
+                    restartGroup.updateRememberedValue(hideOctaves);
                 }
                 DronePickerDialog(octaveTitle, octaveLabels, selectedOctave, onOctaveSelect, (Function0) hideOctaves,
                         restartGroup, 24576);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(-1991466295);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1991466295);
+                restartGroup.endReplaceGroup();
             }
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> DroneRowWithArgs(vm, changed, (t_2) next, (Integer) force));
+            scope.updateScope((next, force) -> DroneRowWithArgs(vm, changed, (Composer) next, (Integer) force));
         }
     }
 
-    private static final Unit hideDronePicker(g3_2 state) {
+    private static final Unit hideDronePicker(MutableState state) {
         setDronePickerShown(state, false);
         return Unit.INSTANCE;
     }
@@ -906,44 +906,44 @@ public abstract class TunerScreenKt {
      * index must be valid for octaves, or List.get throws IndexOutOfBoundsException. The pitch
      * class is kept and the dialog closes.
      */
-    private static final Unit selectOctave(TunerController vm, List octaves, g3_2 state, int index) {
+    private static final Unit selectOctave(TunerController vm, List octaves, MutableState state, int index) {
         vm.setPitch(new DronePitch(vm.getPitch().getPitchClass(), ((Number) octaves.get(index)).intValue()));
         setOctavePickerShown(state, false);
         return Unit.INSTANCE;
     }
 
-    private static final Unit hideOctavePicker(g3_2 state) {
+    private static final Unit hideOctavePicker(MutableState state) {
         setOctavePickerShown(state, false);
         return Unit.INSTANCE;
     }
 
-    private static final Unit DroneRowWithArgs(TunerController vm, int changed, t_2 composer, int force) {
-        DroneRow(vm, composer, o4_2.a(changed | 1));
+    private static final Unit DroneRowWithArgs(TunerController vm, int changed, Composer composer, int force) {
+        DroneRow(vm, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
-    private static final boolean isDronePickerShown(g3_2 state) {
-        return (Boolean) state.getValue_2();
+    private static final boolean isDronePickerShown(MutableState state) {
+        return (Boolean) state.getValue();
     }
 
-    private static final void setDronePickerShown(g3_2 state, boolean shown) {
+    private static final void setDronePickerShown(MutableState state, boolean shown) {
         state.setValue(shown);
     }
 
-    private static final boolean isOctavePickerShown(g3_2 state) {
-        return (Boolean) state.getValue_2();
+    private static final boolean isOctavePickerShown(MutableState state) {
+        return (Boolean) state.getValue();
     }
 
-    private static final void setOctavePickerShown(g3_2 state, boolean shown) {
+    private static final void setOctavePickerShown(MutableState state, boolean shown) {
         state.setValue(shown);
     }
 
-    private static final Unit showDronePicker(g3_2 state) {
+    private static final Unit showDronePicker(MutableState state) {
         setDronePickerShown(state, true);
         return Unit.INSTANCE;
     }
 
-    private static final Unit showOctavePicker(g3_2 state) {
+    private static final Unit showOctavePicker(MutableState state) {
         setOctavePickerShown(state, true);
         return Unit.INSTANCE;
     }
@@ -963,7 +963,7 @@ public abstract class TunerScreenKt {
     /**
      * pitchClass is the note picker's row index. The current octave is kept.
      */
-    private static final Unit selectDroneNote(TunerController vm, g3_2 state, int pitchClass) {
+    private static final Unit selectDroneNote(TunerController vm, MutableState state, int pitchClass) {
         vm.setPitch(new DronePitch(pitchClass, vm.getPitch().getOctave()));
         setDronePickerShown(state, false);
         return Unit.INSTANCE;
@@ -973,81 +973,81 @@ public abstract class TunerScreenKt {
      * Shown in place of the reading column when microphone access is denied. Its button calls
      * onOpenSettings.
      */
-    private static final void MicDeniedPlaceholder(Function0 onOpenSettings, t_2 composer, int changed) {
+    private static final void MicDeniedPlaceholder(Function0 onOpenSettings, Composer composer, int changed) {
         int dirty = changed;
-        t_2 restartGroup = composer.q(1315759820);
+        Composer restartGroup = composer.startRestartGroup(1315759820);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.k(onOpenSettings) ? 4 : 2) | changed;
+            dirty = (restartGroup.changedInstance(onOpenSettings) ? 4 : 2) | changed;
         }
-        if (restartGroup.E((dirty & 3) != 2, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(1315759820, dirty, -1, "com.meldalor.harmonize.ui.tool.MicDeniedPlaceholder (TunerScreen.kt:392)");
+        if (restartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1315759820, dirty, -1, "com.meldalor.harmonize.ui.tool.MicDeniedPlaceholder (TunerScreen.kt:392)");
             }
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            n_2 columnModifier = u2_2.r(o3_2.h(modifierCompanion, 0.0F, 1, null), 0.0F, i_2.s(64), 0.0F, 0.0F, 13,
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier columnModifier = PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), 0.0F, 64f, 0.0F, 0.0F, 13,
                     null);
-            c_2.b_2 centerHorizontally = c_2.a.g();
-            d_2 arrangements = d_2.a;
+            Alignment.Horizontal centerHorizontally = Alignment.a.getCenterHorizontally();
+            Arrangement arrangements = Arrangement.INSTANCE;
             float spacing = 20;
-            q0_2 columnPolicy = b0_2.a(arrangements.p(i_2.s(spacing)), centerHorizontally, restartGroup, 54);
-            int keyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 localMap = restartGroup.I();
-            n_2 materialized = m1.j_2.e(restartGroup, columnModifier);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangements.p(spacing), centerHorizontally, restartGroup, 54);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, columnModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(constructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(constructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 updater = z6_2.b(restartGroup);
-            z6_2.f(updater, columnPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            b0.g0_2 columnScope = b0.g0_2.a;
-            r5_2.g("\ud83c\udfa4", null, 0L, null, y_2.f(56), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            Composer updater = restartGroup;
+            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+            TextKt.g("\ud83c\udfa4", null, 0L, null, TextUnitKt.getSp(56), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartGroup, 24582, 0, 262126);
-            String message = r2.g_2.a(R.string.tuner_mic_denied, restartGroup, 6);
-            r1_2.a_2 colors = r1_2.b;
-            long messageColor = r1_2.k(colors.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null);
-            long messageSize = y_2.f(15);
-            int centerAlign = g3.i_2.b.a();
-            r5_2.g(message, u2_2.p(modifierCompanion, i_2.s(16), 0.0F, 2, null), messageColor, null, messageSize,
-                    null, null, null, 0L, null, g3.i_2.h(centerAlign), 0L,
+            String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_mic_denied, restartGroup, 6);
+            Color.Companion colors = Color.Companion;
+            long messageColor = Color.k(colors.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null);
+            long messageSize = TextUnitKt.getSp(15);
+            int centerAlign = androidx.compose.ui.text.style.TextAlign.b.a();
+            TextKt.g(message, PaddingKt.p(modifierCompanion, 16f, 0.0F, 2, null), messageColor, null, messageSize,
+                    null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(centerAlign), 0L,
                     0, false, 0, 0, null, null, restartGroup, 25008, 0, 261096);
-            String settingsLabel = r2.g_2.a(R.string.tuner_open_settings, restartGroup, 6);
+            String settingsLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_open_settings, restartGroup, 6);
             long settingsColor = colors.f();
-            long settingsSize = y_2.f(15);
-            s_2 fontWeight = s_2.x.b();
-            r5_2.g(settingsLabel,
-                    u2_2.o(h0_2.o(j_2.d(f_2.a(modifierCompanion, g_2.c(i_2.s(22))), ColorAccent, null, 2, null), false,
+            long settingsSize = TextUnitKt.getSp(15);
+            FontWeight fontWeight = FontWeight.x.getBold();
+            TextKt.g(settingsLabel,
+                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(22f)), ColorAccent, null, 2, null), false,
                     null, null, null, onOpenSettings,
-                    15, null), i_2.s(spacing), i_2.s(12)), settingsColor, null, settingsSize, null, fontWeight, null,
+                    15, null), spacing, 12f), settingsColor, null, settingsSize, null, fontWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartGroup, 1597824, 0, 262056);
-            restartGroup.U();
-            if (v_2.k()) {
-                v_2.n();
+            restartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> MicDeniedPlaceholderWithArgs(onOpenSettings, changed, (t_2) next,
+            scope.updateScope((next, force) -> MicDeniedPlaceholderWithArgs(onOpenSettings, changed, (Composer) next,
                     (Integer) force));
         }
     }
 
-    private static final Unit MicDeniedPlaceholderWithArgs(Function0 onOpenSettings, int changed, t_2 composer,
+    private static final Unit MicDeniedPlaceholderWithArgs(Function0 onOpenSettings, int changed, Composer composer,
             int force) {
-        MicDeniedPlaceholder(onOpenSettings, composer, o4_2.a(changed | 1));
+        MicDeniedPlaceholder(onOpenSettings, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1055,24 +1055,24 @@ public abstract class TunerScreenKt {
      * Shows the note, octave, cents meter, cents and frequency text, a status line and the input
      * source. While the drone plays, the drone's own pitch takes the place of the reading.
      */
-    private static final void ReadingColumn(TunerController vm, t_2 composer, int changed) {
-        t_2 restartGroup = composer.q(1826647517);
+    private static final void ReadingColumn(TunerController vm, Composer composer, int changed) {
+        Composer restartGroup = composer.startRestartGroup(1826647517);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (restartGroup.k(vm) ? 4 : 2);
+            dirty = changed | (restartGroup.changedInstance(vm) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (restartGroup.E((dirty & 3) != 2, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(1826647517, dirty, -1, "com.meldalor.harmonize.ui.tool.ReadingColumn (TunerScreen.kt:159)");
+        if (restartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1826647517, dirty, -1, "com.meldalor.harmonize.ui.tool.ReadingColumn (TunerScreen.kt:159)");
             }
-            Context context = (Context) restartGroup.Y(AndroidCompositionLocals_androidKt.c());
-            Object remembered = restartGroup.f();
+            Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object remembered = restartGroup.rememberedValue();
             // The note system is read once, when the slot is empty, and reused afterwards.
-            if (remembered == t_2.a.a()) {
+            if (remembered == Composer.a.a()) {
                 remembered = GameSettings.INSTANCE.getNoteSystem(context);
-                restartGroup.M(remembered);
+                restartGroup.updateRememberedValue(remembered);
             }
             NoteNames.NoteSystem noteSystem = (NoteNames.NoteSystem) remembered;
             // While the drone plays, the microphone reading is discarded. The meter then fades,
@@ -1092,42 +1092,42 @@ public abstract class TunerScreenKt {
             } else {
                 inTune = false;
             }
-            long noteColor = inTune ? ColorInTune : r1_2.b.f();
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(24)), restartGroup, 6);
-            c_2.c_3 bottomAlignment = c_2.a.a();
-            q0_2 rowPolicy = h3_2.b(d_2.a.h(), bottomAlignment, restartGroup, 48);
-            int keyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 localMap = restartGroup.I();
-            n_2 materialized = m1.j_2.e(restartGroup, modifierCompanion);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            long noteColor = inTune ? ColorInTune : Color.b.f();
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), restartGroup, 6);
+            Alignment.Vertical bottomAlignment = Alignment.a.a();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.getStart(), bottomAlignment, restartGroup, 48);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(constructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(constructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 updater = z6_2.b(restartGroup);
-            z6_2.f(updater, rowPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            m3_2 rowScope = m3_2.a;
+            Composer updater = restartGroup;
+            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The large note line always has content: the drone note in ColorRed while playing,
             // the detected note otherwise, and a dash when there is no reading.
             if (playing) {
-                restartGroup.X(1935736949);
+                restartGroup.startReplaceGroup(1935736949);
                 NoteNames noteNames = NoteNames.INSTANCE;
-                s_2.a_2 fontWeights = s_2.x;
-                r5_2.g(NoteNames.translateNote$default(noteNames, vm.getPitch().getNoteName(), noteSystem, null, 4,
+                FontWeight.Companion fontWeights = FontWeight.Companion;
+                TextKt.g(NoteNames.translateNote$default(noteNames, vm.getPitch().getNoteName(), noteSystem, null, 4,
                         null), null, ColorRed, null, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null,
-                        new w2.r3_2(0L, y_2.f(110), fontWeights.b(), null, null, null, null, 0L, null, null, null, 0L,
+                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L,
                         null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 384,
                         12582912, 131066);
                 // The shown octave is the stored octave plus the integer taken from
@@ -1137,176 +1137,176 @@ public abstract class TunerScreenKt {
                 String octaveText = String.valueOf(vm.getPitch().getOctave() + ((Number) ChordSpeller.INSTANCE
                         .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).d())
                         .intValue());
-                long octaveColor = r1_2.k(r1_2.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-                w2.r3_2 octaveStyle = new w2.r3_2(0L, y_2.f(34), fontWeights.b(), null, null, null, null, 0L, null,
+                long octaveColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+                androidx.compose.ui.text.TextStyle octaveStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(34), fontWeights.getBold(), null, null, null, null, 0L, null,
                         null, null, 0L, null,
                         null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                r5_2.g(octaveText, u2_2.r(modifierCompanion, i_2.s(4), 0.0F, 0.0F, i_2.s(20), 6, null), octaveColor,
+                TextKt.g(octaveText, PaddingKt.r(modifierCompanion, 4f, 0.0F, 0.0F, 20f, 6, null), octaveColor,
                         null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, octaveStyle, restartGroup, 432, 12582912, 131064);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else if (reading != null) {
-                restartGroup.X(1936345324);
+                restartGroup.startReplaceGroup(1936345324);
                 NoteNames noteNames = NoteNames.INSTANCE;
-                s_2.a_2 fontWeights = s_2.x;
-                r5_2.g(NoteNames.translateNote$default(noteNames, reading.getNoteKey(), noteSystem, null, 4, null),
+                FontWeight.Companion fontWeights = FontWeight.Companion;
+                TextKt.g(NoteNames.translateNote$default(noteNames, reading.getNoteKey(), noteSystem, null, 4, null),
                         null, noteColor, null, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null,
-                        new w2.r3_2(0L, y_2.f(110), fontWeights.b(), null, null, null, null, 0L, null, null, null, 0L,
+                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L,
                         null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 0,
                         12582912, 131066);
                 String octaveText = String.valueOf(reading.getOctave() + ((Number) ChordSpeller.INSTANCE
                         .resolveChord(reading.getNoteKey(), noteNames.getDefaultTransposition()).d()).intValue());
-                long octaveColor = r1_2.k(r1_2.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-                w2.r3_2 octaveStyle = new w2.r3_2(0L, y_2.f(34), fontWeights.b(), null, null, null, null, 0L, null,
+                long octaveColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+                androidx.compose.ui.text.TextStyle octaveStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(34), fontWeights.getBold(), null, null, null, null, 0L, null,
                         null, null, 0L, null,
                         null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                r5_2.g(octaveText, u2_2.r(modifierCompanion, i_2.s(4), 0.0F, 0.0F, i_2.s(20), 6, null), octaveColor,
+                TextKt.g(octaveText, PaddingKt.r(modifierCompanion, 4f, 0.0F, 0.0F, 20f, 6, null), octaveColor,
                         null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, octaveStyle, restartGroup, 432, 12582912, 131064);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(1936868201);
-                r5_2.g("\u2013", null, r1_2.k(r1_2.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 0L, null, null,
+                restartGroup.startReplaceGroup(1936868201);
+                TextKt.g("\u2013", null, Color.k(Color.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        new w2.r3_2(0L, y_2.f(110), s_2.x.b(), null, null, null, null, 0L, null, null, null, 0L, null,
+                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L, null,
                         null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 390,
                         12582912, 131066);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             }
-            restartGroup.U();
+            restartGroup.endNode();
             float gap = 8;
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(gap)), restartGroup, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, gap), restartGroup, 6);
             // The cents passed here are null whenever reading is null, which includes the whole
             // time the drone plays.
             CentMeter(reading != null ? Double.valueOf(reading.getCents()) : null, inTune,
-                    o3_2.i(o3_2.h(modifierCompanion, 0.0F, 1, null), i_2.s(72)), restartGroup, 384, 0);
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(gap)), restartGroup, 6);
+                    SizeKt.i(SizeKt.h(modifierCompanion, 0.0F, 1, null), 72f), restartGroup, 384, 0);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, gap), restartGroup, 6);
             // inputLabel starts as a single space and stays that way while the drone plays. Only
             // the non-playing branches further down replace it.
             String inputLabel = " ";
             String centsText;
             if (reading != null) {
-                id.h0_2 stringCompanion = id.h0_2.a;
+                kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // Locale.US keeps '.' as the decimal mark whatever the device locale. "%+.0f"
                 // always prints a sign and rounds to whole cents: 2.4 gives "+2¢" and -0.4 gives
                 // "-0¢".
                 centsText = String.format(Locale.US, "%+.0f\u00a2",
                         Arrays.copyOf(new Object[]{Double.valueOf(reading.getCents())}, 1));
-                p_2.g(centsText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(centsText, "format(...)");
             } else {
                 centsText = " ";
             }
-            r5_2.g(centsText, null, inTune ? ColorInTune : r1_2.b.f(), null, 0L, null, null, null, 0L, null, null,
+            TextKt.g(centsText, null, inTune ? ColorInTune : Color.b.f(), null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    new w2.r3_2(0L, y_2.f(28), s_2.x.b(), null, null, z2.h_2.b.b(), null, 0L, null, null, null, 0L,
+                    new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(28), FontWeight.x.getBold(), null, null, androidx.compose.ui.text.font.FontFamily.b.b(), null, 0L, null, null, null, 0L,
                     null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null), restartGroup, 0, 0,
                     131066);
             String frequencyText;
             if (playing) {
-                id.h0_2 stringCompanion = id.h0_2.a;
+                kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // With the drone playing, the frequency is the drone pitch's, computed from the
                 // value returned by getPitchClass(). A result of 440 prints as "440.0 Hz".
                 frequencyText = String.format(Locale.US, "%.1f Hz",
                         Arrays.copyOf(new Object[]{Double.valueOf(vm.getPitch().getFrequency(vm.getPitchClass()))},
                         1));
-                p_2.g(frequencyText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(frequencyText, "format(...)");
             } else if (reading != null) {
-                id.h0_2 stringCompanion = id.h0_2.a;
+                kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 frequencyText = String.format(Locale.US, "%.1f Hz",
                         Arrays.copyOf(new Object[]{Double.valueOf(reading.getFrequency())}, 1));
-                p_2.g(frequencyText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(frequencyText, "format(...)");
             } else {
                 frequencyText = " ";
             }
-            r1_2.a_2 colors = r1_2.b;
-            r5_2.g(frequencyText, null, r1_2.k(colors.f(), 0.6F, 0.0F, 0.0F, 0.0F, 14, null), null, y_2.f(16), null,
+            Color.Companion colors = Color.Companion;
+            TextKt.g(frequencyText, null, Color.k(colors.f(), 0.6F, 0.0F, 0.0F, 0.0F, 14, null), null, TextUnitKt.getSp(16), null,
                     null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, restartGroup, 24960, 0, 262122);
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(12)), restartGroup, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 12f), restartGroup, 6);
             // Status checks run in a fixed priority: drone playing, drone start failure, tuner
             // start failure, not listening, then waiting for a reading. Only a live reading while
             // listening leaves the line blank. Reordering the checks changes which message wins
             // when several conditions hold at once.
             String statusText;
             if (playing) {
-                restartGroup.X(-1233269367);
-                statusText = r2.g_2.a(R.string.tuner_drone_playing, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233269367);
+                statusText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_drone_playing, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else if (vm.isDroneStartFailed()) {
-                restartGroup.X(-1233267122);
-                statusText = r2.g_2.a(R.string.tuner_drone_start_failed, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233267122);
+                statusText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_drone_start_failed, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else if (vm.isStartFailed()) {
-                restartGroup.X(-1233264888);
-                statusText = r2.g_2.a(R.string.tuner_start_failed, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233264888);
+                statusText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_start_failed, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else if (!vm.isListening()) {
-                restartGroup.X(-1233262871);
-                statusText = r2.g_2.a(R.string.tuner_status_paused, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233262871);
+                statusText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_status_paused, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else if (reading == null) {
-                restartGroup.X(-1233260758);
-                statusText = r2.g_2.a(R.string.tuner_status_waiting, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233260758);
+                statusText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_status_waiting, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(423676448);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(423676448);
+                restartGroup.endReplaceGroup();
                 statusText = " ";
             }
-            long statusColor = r1_2.k(colors.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-            long statusSize = y_2.f(14);
-            g3.i_2.a_2 textAligns = g3.i_2.b;
-            r5_2.g(statusText, null, statusColor, null, statusSize, null, null, null, 0L, null,
-                    g3.i_2.h(textAligns.a()), 0L, 0, false, 0, 0, null, null,
+            long statusColor = Color.k(colors.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long statusSize = TextUnitKt.getSp(14);
+            androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
+            TextKt.g(statusText, null, statusColor, null, statusSize, null, null, null, 0L, null,
+                    androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null,
                     restartGroup, 24960, 0, 261098);
             TunerInputSource inputSource = vm.getInputSource();
             CharSequence portName;
             // A built-in input always shows the localized built-in label. Any other kind uses the
             // port name it reports, which may be empty.
             if (inputSource.getKind() == TunerInputSource.SourceKind.BUILT_IN) {
-                restartGroup.X(424180850);
-                portName = r2.g_2.a(R.string.tuner_input_builtin, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(424180850);
+                portName = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_input_builtin, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(424236464);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(424236464);
+                restartGroup.endReplaceGroup();
                 portName = inputSource.getPortName();
             }
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(4)), restartGroup, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartGroup, 6);
             if (playing) {
-                restartGroup.X(424366880);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(424366880);
+                restartGroup.endReplaceGroup();
             } else if (portName.length() == 0) {
-                restartGroup.X(-1233235735);
-                inputLabel = r2.g_2.a(R.string.tuner_input_unknown, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233235735);
+                inputLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_input_unknown, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(-1233233933);
-                inputLabel = r2.g_2.b(R.string.tuner_input_format, new Object[]{portName}, restartGroup, 6);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(-1233233933);
+                inputLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_input_format, new Object[]{portName}, restartGroup, 6);
+                restartGroup.endReplaceGroup();
             }
             // External inputs are highlighted in ColorAccent, while any other input is dimmed to
             // 45% alpha.
-            r5_2.g(inputLabel, null,
-                    inputSource.isExternal() ? ColorAccent : r1_2.k(colors.f(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null),
-                    null, y_2.f(13), null,
-                    null, null, 0L, null, g3.i_2.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, restartGroup,
+            TextKt.g(inputLabel, null,
+                    inputSource.isExternal() ? ColorAccent : Color.k(colors.f(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null),
+                    null, TextUnitKt.getSp(13), null,
+                    null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, restartGroup,
                     24576, 0, 261098);
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> ReadingColumnWithArgs(vm, changed, (t_2) next, (Integer) force));
+            scope.updateScope((next, force) -> ReadingColumnWithArgs(vm, changed, (Composer) next, (Integer) force));
         }
     }
 
-    private static final Unit ReadingColumnWithArgs(TunerController vm, int changed, t_2 composer, int force) {
-        ReadingColumn(vm, composer, o4_2.a(changed | 1));
+    private static final Unit ReadingColumnWithArgs(TunerController vm, int changed, Composer composer, int force) {
+        ReadingColumn(vm, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1316,179 +1316,179 @@ public abstract class TunerScreenKt {
      * reference-pitch picker.
      */
     public static final void TunerScreen(TunerController vm, Function0 onClose, Function0 onOpenSettings,
-            t_2 composer, int changed) {
+            Composer composer, int changed) {
         int dirty = changed;
-        p_2.h(vm, "vm");
-        p_2.h(onClose, "onClose");
-        p_2.h(onOpenSettings, "onOpenSettings");
-        t_2 restartGroup = composer.q(-1562945335);
+        Intrinsics.checkNotNullParameter(vm, "vm");
+        Intrinsics.checkNotNullParameter(onClose, "onClose");
+        Intrinsics.checkNotNullParameter(onOpenSettings, "onOpenSettings");
+        Composer restartGroup = composer.startRestartGroup(-1562945335);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.k(vm) ? 4 : 2) | changed;
+            dirty = (restartGroup.changedInstance(vm) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.k(onClose) ? 32 : 16;
+            dirty |= restartGroup.changedInstance(onClose) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartGroup.k(onOpenSettings) ? 256 : 128;
+            dirty |= restartGroup.changedInstance(onOpenSettings) ? 256 : 128;
         }
-        if (restartGroup.E((dirty & 0x93) != 146, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(-1562945335, dirty, -1, "com.meldalor.harmonize.ui.tool.TunerScreen (TunerScreen.kt:94)");
+        if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1562945335, dirty, -1, "com.meldalor.harmonize.ui.tool.TunerScreen (TunerScreen.kt:94)");
             }
-            View view = (View) restartGroup.Y(AndroidCompositionLocals_androidKt.g());
+            View view = (View) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalView());
             Unit unit = Unit.INSTANCE;
-            boolean viewChanged = restartGroup.k(view);
-            Object keepScreenOn = restartGroup.f();
+            boolean viewChanged = restartGroup.changedInstance(view);
+            Object keepScreenOn = restartGroup.rememberedValue();
             // The keep-screen-on effect is keyed on Unit, so it runs once when the screen enters.
             // ScreenOnEffect clears the flag when the screen leaves. The lambda is rebuilt only if
             // the View changes.
-            if (viewChanged || keepScreenOn == t_2.a.a()) {
-                keepScreenOn = (Function1) scope -> enableKeepScreenOn(view, (u0_2) scope);
-                restartGroup.M(keepScreenOn);
+            if (viewChanged || keepScreenOn == Composer.a.a()) {
+                keepScreenOn = (Function1) scope -> enableKeepScreenOn(view, (DisposableEffectScope) scope);
+                restartGroup.updateRememberedValue(keepScreenOn);
             }
-            y0_2.a(unit, (Function1) keepScreenOn, restartGroup, 6);
-            Object rememberedPicker = restartGroup.f();
-            t_2.a_2 composerCompanion = t_2.a;
+            EffectsKt.DisposableEffect(unit, (Function1) keepScreenOn, restartGroup, 6);
+            Object rememberedPicker = restartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedPicker == composerCompanion.a()) {
-                rememberedPicker = k6_2.g(Boolean.FALSE, null, 2, null);
-                restartGroup.M(rememberedPicker);
+                rememberedPicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+                restartGroup.updateRememberedValue(rememberedPicker);
             }
-            g3_2 hzPickerShown = (g3_2) rememberedPicker;
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            n_2 rootModifier = j_2.d(o3_2.f(modifierCompanion, 0.0F, 1, null), ColorGreen, null, 2, null);
-            c_2.a_2 alignments = c_2.a;
-            q0_2 boxPolicy = o_2.i(alignments.o(), false);
-            int keyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 localMap = restartGroup.I();
-            n_2 materialized = m1.j_2.e(restartGroup, rootModifier);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            MutableState hzPickerShown = (MutableState) rememberedPicker;
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier rootModifier = BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), ColorGreen, null, 2, null);
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, rootModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(constructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(constructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 updater = z6_2.b(restartGroup);
-            z6_2.f(updater, boxPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            u_2 boxScope = u_2.a;
-            n_2 columnModifier = u2_2.o(SafeAreaKt.safeAreaPadding(o3_2.f(modifierCompanion, 0.0F, 1, null)),
-                    i_2.s(20), i_2.s(8));
-            c_2.b_2 centerHorizontally = alignments.g();
-            d_2 arrangements = d_2.a;
-            q0_2 columnPolicy = b0_2.a(arrangements.i(), centerHorizontally, restartGroup, 48);
-            int columnKeyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 columnLocalMap = restartGroup.I();
-            n_2 columnMaterialized = m1.j_2.e(restartGroup, columnModifier);
-            Function0 columnConstructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            Composer updater = restartGroup;
+            Updater.f(updater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier columnModifier = PaddingKt.o(SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0F, 1, null)),
+                    20f, 8f);
+            Alignment.Horizontal centerHorizontally = alignments.getCenterHorizontally();
+            Arrangement arrangements = Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), centerHorizontally, restartGroup, 48);
+            int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap columnLocalMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, columnModifier);
+            Function0 columnConstructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(columnConstructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(columnConstructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 columnUpdater = z6_2.b(restartGroup);
-            z6_2.f(columnUpdater, columnPolicy, node.d());
-            z6_2.f(columnUpdater, columnLocalMap, node.f());
-            z6_2.f(columnUpdater, columnKeyHash, node.c());
-            z6_2.d(columnUpdater, node.a());
-            z6_2.f(columnUpdater, columnMaterialized, node.e());
-            b0.g0_2 columnScope = b0.g0_2.a;
+            Composer columnUpdater = restartGroup;
+            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The value from getPitchClass() is what the top bar shows after "A=" and what the
             // picker treats as the selected Hz.
             int pitchClass = vm.getPitchClass();
-            Object showPicker = restartGroup.f();
+            Object showPicker = restartGroup.rememberedValue();
             if (showPicker == composerCompanion.a()) {
                 showPicker = (Function0) () -> showHzPicker(hzPickerShown);
-                restartGroup.M(showPicker);
+                restartGroup.updateRememberedValue(showPicker);
             }
             TunerTopBar(pitchClass, onClose, (Function0) showPicker, restartGroup, dirty & 0x70 | 0x180);
-            n_2 contentModifier = e0_2.a(columnScope, o3_2.w(modifierCompanion, 0.0F, i_2.s(420), 1, null), 1.0F,
+            Modifier contentModifier = ColumnScope.a(columnScope, SizeKt.w(modifierCompanion, 0.0F, 420f, 1, null), 1.0F,
                     false, 2, null);
-            c_2.b_2 contentAlignment = alignments.g();
-            q0_2 contentPolicy = b0_2.a(arrangements.i(), contentAlignment, restartGroup, 48);
-            int contentKeyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 contentLocalMap = restartGroup.I();
-            n_2 contentMaterialized = m1.j_2.e(restartGroup, contentModifier);
-            Function0 contentConstructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            Alignment.Horizontal contentAlignment = alignments.getCenterHorizontally();
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), contentAlignment, restartGroup, 48);
+            int contentKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap contentLocalMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, contentModifier);
+            Function0 contentConstructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(contentConstructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(contentConstructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 contentUpdater = z6_2.b(restartGroup);
-            z6_2.f(contentUpdater, contentPolicy, node.d());
-            z6_2.f(contentUpdater, contentLocalMap, node.f());
-            z6_2.f(contentUpdater, contentKeyHash, node.c());
-            z6_2.d(contentUpdater, node.a());
-            z6_2.f(contentUpdater, contentMaterialized, node.e());
+            Composer contentUpdater = restartGroup;
+            Updater.f(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
+            Updater.f(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(contentUpdater, contentMaterialized, node.getSetModifier());
             // When microphone access is denied, the reading column is replaced entirely. The drone
             // row below is shown either way.
             if (vm.isMicDenied()) {
-                restartGroup.X(1097095098);
+                restartGroup.startReplaceGroup(1097095098);
                 MicDeniedPlaceholder(onOpenSettings, restartGroup, dirty >> 6 & 0xe);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(1097206884);
+                restartGroup.startReplaceGroup(1097206884);
                 ReadingColumn(vm, restartGroup, dirty & 0xe);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             }
-            r3_2.a(e0_2.a(columnScope, modifierCompanion, 1.0F, false, 2, null), restartGroup, 0);
+            SpacerKt.Spacer(ColumnScope.a(columnScope, modifierCompanion, 1.0F, false, 2, null), restartGroup, 0);
             DroneRow(vm, restartGroup, dirty & 0xe);
-            r3_2.a(o3_2.i(modifierCompanion, i_2.s(16)), restartGroup, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 16f), restartGroup, 6);
             // Three closes, one each for the content column, the main column and the root box,
             // innermost first.
-            restartGroup.U();
-            restartGroup.U();
-            restartGroup.U();
+            restartGroup.endNode();
+            restartGroup.endNode();
+            restartGroup.endNode();
             if (isHzPickerShown(hzPickerShown)) {
-                restartGroup.X(37200059);
+                restartGroup.startReplaceGroup(37200059);
                 int selectedHz = vm.getPitchClass();
-                boolean vmChanged = restartGroup.k(vm);
-                Object onHzSelected = restartGroup.f();
+                boolean vmChanged = restartGroup.changedInstance(vm);
+                Object onHzSelected = restartGroup.rememberedValue();
                 if (vmChanged || onHzSelected == composerCompanion.a()) {
                     // Choosing a value stores it through setPitchClass and closes the dialog in
                     // the same call.
                     onHzSelected = (Function1) hz -> selectPitchClass(vm, hzPickerShown, (Integer) hz);
-                    restartGroup.M(onHzSelected);
+                    restartGroup.updateRememberedValue(onHzSelected);
                 }
                 Function1 onHzSelect = (Function1) onHzSelected;
-                Object hidePicker = restartGroup.f();
+                Object hidePicker = restartGroup.rememberedValue();
                 if (hidePicker == composerCompanion.a()) {
                     hidePicker = (Function0) () -> hideHzPicker(hzPickerShown);
-                    restartGroup.M(hidePicker);
+                    restartGroup.updateRememberedValue(hidePicker);
                 }
                 // The dialog is composed only while the flag is true; dismissing it clears the
                 // flag.
                 AHzPickerDialog(selectedHz, onHzSelect, (Function0) hidePicker, restartGroup, 384);
-                restartGroup.L();
+                restartGroup.endReplaceGroup();
             } else {
-                restartGroup.X(37351897);
-                restartGroup.L();
+                restartGroup.startReplaceGroup(37351897);
+                restartGroup.endReplaceGroup();
             }
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> TunerScreenWithArgs(vm, onClose, onOpenSettings, changed, (t_2) next,
+            scope.updateScope((next, force) -> TunerScreenWithArgs(vm, onClose, onOpenSettings, changed, (Composer) next,
                     (Integer) force));
         }
     }
@@ -1496,39 +1496,39 @@ public abstract class TunerScreenKt {
     /**
      * Sets the flag on this view and returns a handle whose disposal clears it on the same view.
      */
-    private static final t0_2 enableKeepScreenOn(View view, u0_2 effectScope) {
-        p_2.h(effectScope, "$this$DisposableEffect");
+    private static final DisposableEffectResult enableKeepScreenOn(View view, DisposableEffectScope effectScope) {
+        Intrinsics.checkNotNullParameter(effectScope, "$this$DisposableEffect");
         view.setKeepScreenOn(true);
         return new ScreenOnEffect(view);
     }
 
-    private static final boolean isHzPickerShown(g3_2 state) {
-        return (Boolean) state.getValue_2();
+    private static final boolean isHzPickerShown(MutableState state) {
+        return (Boolean) state.getValue();
     }
 
-    private static final void setHzPickerShown(g3_2 state, boolean shown) {
+    private static final void setHzPickerShown(MutableState state, boolean shown) {
         state.setValue(shown);
     }
 
-    private static final Unit showHzPicker(g3_2 state) {
+    private static final Unit showHzPicker(MutableState state) {
         setHzPickerShown(state, true);
         return Unit.INSTANCE;
     }
 
-    private static final Unit selectPitchClass(TunerController vm, g3_2 state, int hz) {
+    private static final Unit selectPitchClass(TunerController vm, MutableState state, int hz) {
         vm.setPitchClass(hz);
         setHzPickerShown(state, false);
         return Unit.INSTANCE;
     }
 
-    private static final Unit hideHzPicker(g3_2 state) {
+    private static final Unit hideHzPicker(MutableState state) {
         setHzPickerShown(state, false);
         return Unit.INSTANCE;
     }
 
     private static final Unit TunerScreenWithArgs(TunerController vm, Function0 onClose, Function0 onOpenSettings,
-            int changed, t_2 composer, int force) {
-        TunerScreen(vm, onClose, onOpenSettings, composer, o4_2.a(changed | 1));
+            int changed, Composer composer, int force) {
+        TunerScreen(vm, onClose, onOpenSettings, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1536,129 +1536,129 @@ public abstract class TunerScreenKt {
      * Top bar with a close button, a title and a clickable chip showing the reference pitch.
      * onPickHz runs when the chip is tapped.
      */
-    private static final void TunerTopBar(int referenceHz, Function0 onClose, Function0 onPickHz, t_2 composer,
+    private static final void TunerTopBar(int referenceHz, Function0 onClose, Function0 onPickHz, Composer composer,
             int changed) {
         int dirty = changed;
-        t_2 restartGroup = composer.q(-222118286);
+        Composer restartGroup = composer.startRestartGroup(-222118286);
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.h(referenceHz) ? 4 : 2) | changed;
+            dirty = (restartGroup.changed(referenceHz) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.k(onClose) ? 32 : 16;
+            dirty |= restartGroup.changedInstance(onClose) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartGroup.k(onPickHz) ? 256 : 128;
+            dirty |= restartGroup.changedInstance(onPickHz) ? 256 : 128;
         }
-        if (restartGroup.E((dirty & 0x93) != 146, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(-222118286, dirty, -1, "com.meldalor.harmonize.ui.tool.TunerTopBar (TunerScreen.kt:281)");
+        if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-222118286, dirty, -1, "com.meldalor.harmonize.ui.tool.TunerTopBar (TunerScreen.kt:281)");
             }
-            n_2.a_2 modifierCompanion = n_2.a_5;
-            n_2 barModifier = o3_2.h(modifierCompanion, 0.0F, 1, null);
-            c_2.a_2 alignments = c_2.a;
-            q0_2 boxPolicy = o_2.i(alignments.o(), false);
-            int keyHash = Long.hashCode(t0.n_2.b(restartGroup, 0));
-            g0_2 localMap = restartGroup.I();
-            n_2 materialized = m1.j_2.e(restartGroup, barModifier);
-            m2.g_2.a_2 node = m2.g_2.n;
-            Function0 constructor = node.b();
-            if (!Objects.nonNull(restartGroup.w())) {
-                t0.n_2.c();
+            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier barModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
+            CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, barModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion node = androidx.compose.ui.node.ComposeUiNode.Companion;
+            Function0 constructor = node.getConstructor();
+            if (!Objects.nonNull(restartGroup.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartGroup.t();
-            if (restartGroup.m()) {
-                restartGroup.s(constructor);
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
+                restartGroup.createNode(constructor);
             } else {
-                restartGroup.K();
+                restartGroup.useNode();
             }
-            t_2 updater = z6_2.b(restartGroup);
-            z6_2.f(updater, boxPolicy, node.d());
-            z6_2.f(updater, localMap, node.f());
-            z6_2.f(updater, keyHash, node.c());
-            z6_2.d(updater, node.a());
-            z6_2.f(updater, materialized, node.e());
-            b0.t_2 boxScope = u_2.a;
-            y1.c_2 closeIcon = r2.d_2.c(R.drawable.ios_pause, restartGroup, 6);
-            String closeLabel = r2.g_2.a(R.string.close_button, restartGroup, 6);
-            float buttonSize = i_2.s(44);
+            Composer updater = restartGroup;
+            Updater.f(updater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
+            androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            androidx.compose.ui.graphics.painter.Painter closeIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ios_pause, restartGroup, 6);
+            String closeLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, restartGroup, 6);
+            float buttonSize = 44f;
             long accent = ColorAccent;
             RoundIconButtonKt.PainterRoundIconButton(closeIcon, closeLabel, onClose,
-                    boxScope.b(modifierCompanion, alignments.h()), buttonSize, false, accent, 0L, restartGroup,
-                    0x186000 | y1.c_2.g | dirty << 3 & 0x380, 160);
-            String title = r2.g_2.a(R.string.tuner_title, restartGroup, 6);
-            r1_2.a_2 colors = r1_2.b;
+                    boxScope.align(modifierCompanion, alignments.getCenterStart()), buttonSize, false, accent, 0L, restartGroup,
+                    0x186000 | androidx.compose.ui.graphics.painter.Painter.$stable | dirty << 3 & 0x380, 160);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_title, restartGroup, 6);
+            Color.Companion colors = Color.Companion;
             long titleColor = colors.f();
-            s_2.a_2 fontWeights = s_2.x;
-            w2.r3_2 titleStyle = new w2.r3_2(0L, y_2.f(17), fontWeights.b(), null, null, null, null, 0L, null, null,
+            FontWeight.Companion fontWeights = FontWeight.Companion;
+            androidx.compose.ui.text.TextStyle titleStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(17), fontWeights.getBold(), null, null, null, null, 0L, null, null,
                     null, 0L,
                     null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-            r5_2.g(title, boxScope.b(modifierCompanion, alignments.e()), titleColor, null, 0L, null, null, null, 0L,
+            TextKt.g(title, boxScope.align(modifierCompanion, alignments.getCenter()), titleColor, null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, titleStyle,
                     restartGroup, 384, 12582912, 131064);
             // For example, a referenceHz of 442 reads "A=442".
             String hzLabel = "A=" + referenceHz;
             long hzColor = colors.f();
-            long hzSize = y_2.f(15);
-            s_2 fontWeight = fontWeights.b();
-            r5_2.g(hzLabel,
-                    u2_2.o(h0_2.o(j_2.d(f_2.a(boxScope.b(modifierCompanion, alignments.f()), g_2.c(i_2.s(22))),
+            long hzSize = TextUnitKt.getSp(15);
+            FontWeight fontWeight = fontWeights.getBold();
+            TextKt.g(hzLabel,
+                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(boxScope.align(modifierCompanion, alignments.getCenterEnd()), RoundedCornerShapeKt.c(22f)),
                     accent, null, 2, null), false, null,
-                    null, null, onPickHz, 15, null), i_2.s(14), i_2.s(12)), hzColor, null, hzSize, null, fontWeight,
+                    null, null, onPickHz, 15, null), 14f, 12f), hzColor, null, hzSize, null, fontWeight,
                     null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restartGroup, 1597824, 0, 262056);
-            restartGroup.U();
-            if (v_2.k()) {
-                v_2.n();
+            restartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> TunerTopBarWithArgs(referenceHz, onClose, onPickHz, changed, (t_2) next,
+            scope.updateScope((next, force) -> TunerTopBarWithArgs(referenceHz, onClose, onPickHz, changed, (Composer) next,
                     (Integer) force));
         }
     }
 
     private static final Unit TunerTopBarWithArgs(int referenceHz, Function0 onClose, Function0 onPickHz,
-            int changed, t_2 composer, int force) {
-        TunerTopBar(referenceHz, onClose, onPickHz, composer, o4_2.a(changed | 1));
+            int changed, Composer composer, int force) {
+        TunerTopBar(referenceHz, onClose, onPickHz, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     private static final void AHzPickerDialog(int selectedHz, Function1 onSelect, Function0 onDismiss,
-            t_2 composer, int changed) {
-        t_2 restartGroup = composer.q(860929696);
+            Composer composer, int changed) {
+        Composer restartGroup = composer.startRestartGroup(860929696);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (restartGroup.h(selectedHz) ? 4 : 2) | changed;
+            dirty = (restartGroup.changed(selectedHz) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartGroup.k(onSelect) ? 32 : 16;
+            dirty |= restartGroup.changedInstance(onSelect) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartGroup.k(onDismiss) ? 256 : 128;
+            dirty |= restartGroup.changedInstance(onDismiss) ? 256 : 128;
         }
-        if (restartGroup.E((dirty & 0x93) != 146, dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(860929696, dirty, -1, "com.meldalor.harmonize.ui.tool.AHzPickerDialog (TunerScreen.kt:428)");
+        if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(860929696, dirty, -1, "com.meldalor.harmonize.ui.tool.AHzPickerDialog (TunerScreen.kt:428)");
             }
-            androidx.compose.ui.window.a_2.a(onDismiss, null,
-                    f1.k_2.d(1932461545, true,
-                    (Function2) (next, force) -> HzPickerContent(onSelect, selectedHz, (t_2) next, (Integer) force),
+            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1932461545, true,
+                    (Function2) (next, force) -> HzPickerContent(onSelect, selectedHz, (Composer) next, (Integer) force),
                     restartGroup, 54), restartGroup,
                     dirty >> 6 & 0xe | 0x180, 2);
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartGroup.C();
+            restartGroup.skipToGroupEnd();
         }
-        l5_2 scope = restartGroup.y();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
-            scope.a((next, force) -> HzPickerDialogWithArgs(selectedHz, onSelect, onDismiss, changed, (t_2) next,
+            scope.updateScope((next, force) -> HzPickerDialogWithArgs(selectedHz, onSelect, onDismiss, changed, (Composer) next,
                     (Integer) force));
         }
     }

@@ -2,11 +2,11 @@ package tuner2;
 
 import app.rhythm2.PlaybackControl;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import vc.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * The PlaybackControl methods drive a tone here. getSpeed returns the next sample, setSpeed sets
@@ -41,9 +41,9 @@ public final class DroneOscillator implements PlaybackControl {
         }
 
         this.sampleRate = sampleRate;
-        this.fadeStep = (double)1.0F / RangesKt.d(this.sampleRate * 0.06, (double)1.0F);
-        this.amplitudeScale = 0.3 / ArraysKt.h0(HARMONICS);
-        this.increment = RangesKt.d(frequency, (double)0.0F);
+        this.fadeStep = (double)1.0F / RangesKt.coerceAtLeast(this.sampleRate * 0.06, (double)1.0F);
+        this.amplitudeScale = 0.3 / ArraysKt.sum(HARMONICS);
+        this.increment = RangesKt.coerceAtLeast(frequency, (double)0.0F);
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class DroneOscillator implements PlaybackControl {
 
         // Fade the gain towards the target
         if (this.gain < target) {
-            this.gain = RangesKt.i(this.gain + this.fadeStep, target);
+            this.gain = RangesKt.coerceAtMost(this.gain + this.fadeStep, target);
         } else if (this.gain > target) {
-            this.gain = RangesKt.d(this.gain - this.fadeStep, target);
+            this.gain = RangesKt.coerceAtLeast(this.gain - this.fadeStep, target);
         }
 
         // At zero gain the phase resets, so the next start begins at a zero crossing, where all
@@ -93,7 +93,7 @@ public final class DroneOscillator implements PlaybackControl {
 
     @Override
     public void setSpeed(double speed) {
-        this.increment = RangesKt.d(speed, (double)0.0F);
+        this.increment = RangesKt.coerceAtLeast(speed, (double)0.0F);
     }
 
     public static final class Companion {

@@ -1,8 +1,8 @@
 package tuner2;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * チューナーのドローン再生で鳴らす基音(オクターブまで含めた音名)。
@@ -27,7 +27,7 @@ public final class DronePitch {
     public DronePitch(int pitchClass, int octave) {
         // Wraps any value into 0..11, including negatives: -1 becomes 11 and 14 becomes 2.
         this.pitchClass = (pitchClass % 12 + 12) % 12;
-        this.octave = RangesKt.o(octave, 1, 6);
+        this.octave = RangesKt.coerceIn(octave, 1, 6);
     }
 
     public final int getMidiNumber() {

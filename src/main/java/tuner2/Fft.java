@@ -1,6 +1,6 @@
 package tuner2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Fft {
 
@@ -23,8 +23,8 @@ public final class Fft {
      * power of two, throw IllegalArgumentException.
      */
     public final void fft(double[] re, double[] im, boolean inverse) {
-        Intrinsics.h(re, "re");
-        Intrinsics.h(im, "im");
+        Intrinsics.checkNotNullParameter(re, "re");
+        Intrinsics.checkNotNullParameter(im, "im");
         int n = re.length;
         String message;
         if (n != im.length) {

@@ -2,7 +2,7 @@ package tuner2;
 
 import java.util.List;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class NoteNames {
 
@@ -12,7 +12,7 @@ public final class NoteNames {
     /**
      * Indexed by pitch class 0..11 starting at c, with German names such as h for B.
      */
-    private static final List NOTE_NAMES = CollectionsKt.p(new String[]{"c", "cis", "d", "dis", "e", "f", "fis", "g", "gis", "a", "ais", "h"});
+    private static final List NOTE_NAMES = CollectionsKt.listOf(new String[]{"c", "cis", "d", "dis", "e", "f", "fis", "g", "gis", "a", "ais", "h"});
 
     private NoteNames() {}
 

@@ -1,15 +1,15 @@
 package tuner2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import uc.Pair;
+import kotlin.Pair;
 
 /**
  * 音名検出のためのピッチ検出器。
@@ -113,7 +113,7 @@ public final class PitchDetector {
                     }
                     double maxPeak = 0.0F;
                     Iterator maxIterator = peaks.iterator();
-                    Intrinsics.g(maxIterator, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(maxIterator, "iterator(...)");
 
                     while(maxIterator.hasNext()) {
                         Object element = maxIterator.next();
@@ -124,7 +124,7 @@ public final class PitchDetector {
                     // Take the first peak that reaches 90% of the highest one
                     double threshold = maxPeak * 0.9;
                     Iterator peakIterator = peaks.iterator();
-                    Intrinsics.g(peakIterator, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(peakIterator, "iterator(...)");
 
                     while(peakIterator.hasNext()) {
                         Object element = peakIterator.next();
@@ -164,7 +164,7 @@ public final class PitchDetector {
         // Look for a strong peak near a multiple of the base period, starting from the largest
         while(k > 1) {
             double multiple = (double)k;
-            int center = MathKt.d(basePeriod * multiple);
+            int center = MathKt.roundToInt(basePeriod * multiple);
             int start = Math.max(1, center - halfWindow);
             int end = Math.min(maxLag, center + halfWindow);
             if (start >= end) {
@@ -207,7 +207,7 @@ public final class PitchDetector {
      * call, so one instance cannot serve concurrent calls.
      */
     public final NoteScale detectPitch(float[] samples) {
-        Intrinsics.h(samples, "samples");
+        Intrinsics.checkNotNullParameter(samples, "samples");
         if (samples.length != this.windowSize) {
             return null;
         } else {
@@ -281,8 +281,8 @@ public final class PitchDetector {
                     if (peak == null) {
                         return null;
                     } else {
-                        double initialPeriod = ((Number)peak.a()).doubleValue();
-                        double value = ((Number)peak.b()).doubleValue();
+                        double initialPeriod = ((Number)peak.getFirst()).doubleValue();
+                        double value = ((Number)peak.getSecond()).doubleValue();
                         if (value < 0.8) {
                             return null;
                         } else {

@@ -1,12 +1,12 @@
 package tuner2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /** 音名スケール用のピッチスムーサー。MIDI 値を平滑化する。 */
 public final class PitchSmoother {
@@ -90,8 +90,8 @@ public final class PitchSmoother {
          * smooth always adds a value before calling this, so the list is never empty there.
          */
         public final double median(List values) {
-            Intrinsics.h(values, "values");
-            List sorted = CollectionsKt.x0((Iterable)values);
+            Intrinsics.checkNotNullParameter(values, "values");
+            List sorted = CollectionsKt.sorted((Iterable)values);
             int mid = sorted.size() / 2;
             return sorted.size() % 2 == 1 ? ((Number)sorted.get(mid)).doubleValue() : (((Number)sorted.get(mid - 1)).doubleValue() + ((Number)sorted.get(mid)).doubleValue()) / (double)2.0F;
         }

@@ -1,11 +1,11 @@
 package tuner2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.StringsKt;
+import kotlin.text.StringsKt;
 
-import uc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * チューナー用の音響入力ソース。
@@ -25,8 +25,8 @@ public final class TunerInputSource {
     private final String portName;
 
     public TunerInputSource(SourceKind kind, String portName) {
-        Intrinsics.h(kind, "kind");
-        Intrinsics.h(portName, "portName");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(portName, "portName");
         this.kind = kind;
         this.portName = portName;
     }
@@ -71,7 +71,7 @@ public final class TunerInputSource {
             } else {
                 // equals and hashCode both use kind and portName, so equal sources always hash
                 // alike.
-                return Intrinsics.d(this.portName, that.portName);
+                return Intrinsics.areEqual(this.portName, that.portName);
             }
         }
     }
@@ -136,7 +136,7 @@ public final class TunerInputSource {
                 String trimmed;
                 if (portName != null) {
                     CharSequence text = (CharSequence)portName;
-                    CharSequence stripped = StringsKt.D0(text);
+                    CharSequence stripped = StringsKt.trim(text);
                     trimmed = stripped.toString();
                 } else {
                     trimmed = null;

@@ -1,6 +1,6 @@
 package tuner2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @param noteKey 音名 ("c", "gis" 等)
@@ -25,7 +25,7 @@ public final class TunerReading {
      * stored as passed in.
      */
     public TunerReading(String noteKey, int octave, double cents, int midi, double frequency, double clarity) {
-        Intrinsics.h(noteKey, "noteKey");
+        Intrinsics.checkNotNullParameter(noteKey, "noteKey");
         this.noteKey = noteKey;
         this.octave = octave;
         this.cents = cents;
@@ -69,7 +69,7 @@ public final class TunerReading {
             return false;
         } else {
             TunerReading that = (TunerReading)other;
-            if (!Intrinsics.d(this.noteKey, that.noteKey)) {
+            if (!Intrinsics.areEqual(this.noteKey, that.noteKey)) {
                 return false;
             } else if (this.octave != that.octave) {
                 return false;

@@ -16,9 +16,9 @@ public interface LayoutInfoTracker {
      * @param executor The {@link Executor} on which the callback is invoked.
      * @param callback The callback to register.
      */
-    void registerLayoutListener(Context context, Executor executor, c4.a_2 callback);
+    void registerLayoutListener(Context context, Executor executor, androidx.core.util.Consumer callback);
 
     /** Removes a callback registered with {@link #registerLayoutListener} */
-    void unregisterLayoutListener(c4.a_2 callback);
+    void unregisterLayoutListener(androidx.core.util.Consumer callback);
 
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.tp2;
 
 import s8.z2_2;
 
-public final class ErrorParcel extends n9.a_2 {
+public final class ErrorParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<ErrorParcel> CREATOR = new ErrorParcelCreator();
     public final String message;
     public final int code;
@@ -36,11 +36,11 @@ public final class ErrorParcel extends n9.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = n9.c_2.a(parcel);
+        int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
         // Field numbers 1 and 2 identify the values in the parcel and must stay stable for
         // readers.
-        n9.c_2.s(parcel, 1, this.message, false);
-        n9.c_2.l(parcel, 2, this.code);
-        n9.c_2.b(parcel, start);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 1, this.message, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 2, this.code);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.k80;
 import com.google.android.gms.internal.ads.y00;
 
-import k8.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Runs the same load as the inline path in InterstitialAd.load, so it can be handed to an
@@ -35,7 +35,7 @@ public final class AdLoadTask implements Runnable {
         AdRequest adRequest = this.adRequest;
         InterstitialAdLoadCallback interstitialAdLoadCallback = this.loadCallback;
         try {
-            new y00(context, adUnitId).f(adRequest.a(), interstitialAdLoadCallback);
+            new y00(context, adUnitId).f(adRequest.zza(), interstitialAdLoadCallback);
         } catch (IllegalStateException e) {
             k80.c(context).a(e, "InterstitialAd.load");
         }

@@ -9,11 +9,11 @@ import com.google.android.gms.internal.ads.nr;
 import com.google.android.gms.internal.ads.y00;
 import com.google.android.gms.internal.ads.ze0;
 
-import k8.AdRequest;
-import k8.k_2;
-import k8.t_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.ResponseInfo;
 
-import m9.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import s8.y_2;
 
@@ -21,20 +21,20 @@ import s8.y_2;
  * Interstitial ad, loaded only through the static load method.
  */
 public abstract class InterstitialAd {
-    public abstract t_2 a();
+    public abstract ResponseInfo a();
 
-    public abstract void c(k_2 callback);
+    public abstract void c(FullScreenContentCallback callback);
 
     public abstract void setImmersiveMode(boolean z);
 
     public abstract void show(Activity activity);
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback interstitialAdLoadCallback) {
-        Preconditions.m(context, "Context cannot be null.");
-        Preconditions.m(adUnitId, "AdUnitId cannot be null.");
-        Preconditions.m(adRequest, "AdRequest cannot be null.");
-        Preconditions.m(interstitialAdLoadCallback, "LoadCallback cannot be null.");
-        Preconditions.e("#008 Must be called on the main UI thread.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(adRequest, "AdRequest cannot be null.");
+        Preconditions.checkNotNull(interstitialAdLoadCallback, "LoadCallback cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         nr.a(context);
         fr flag = nr.G9;
         // Only when both flag checks are true does the load go through AdLoadTask on the ze0.b
@@ -42,7 +42,7 @@ public abstract class InterstitialAd {
         if (((Boolean) gt.i.e()).booleanValue() && ((Boolean) y_2.c().b(flag)).booleanValue()) {
             ze0.b.execute(new AdLoadTask(context, adUnitId, adRequest, interstitialAdLoadCallback));
         } else {
-            new y00(context, adUnitId).f(adRequest.a(), interstitialAdLoadCallback);
+            new y00(context, adUnitId).f(adRequest.zza(), interstitialAdLoadCallback);
         }
     }
 }

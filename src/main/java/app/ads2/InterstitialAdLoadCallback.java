@@ -1,6 +1,6 @@
 package app.ads2;
 
-import k8.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Type marker for interstitial load callbacks, adding nothing to AdLoadCallback.

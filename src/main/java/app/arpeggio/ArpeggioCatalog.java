@@ -5,9 +5,9 @@ import com.meldalor.harmonize.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import uc.p_2;
-import uc.w_2;
-import vc.s_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static catalog of arpeggio patterns, built once when the class initializes. A chord with n tones
@@ -59,39 +59,39 @@ public final class ArpeggioCatalog {
         // in length and order. The semitone list only contributes its first entry, as the root
         // offset.
         ToneCents toneCents = ToneCents.INSTANCE;
-        majorTriadCents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5));
-        majorTriadLabels = s_2.p("ド", "ミ", "ソ");
-        majorTriadSemitones = s_2.p(0, 4, 7);
-        minorTriadCents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5));
-        minorTriadLabels = s_2.p("ド", "ミ♭", "ソ");
-        minorTriadSemitones = s_2.p(0, 3, 7);
-        dominant7Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.m7));
-        dominant7Labels = s_2.p("ド", "ミ", "ソ", "シ♭");
-        dominant7Semitones = s_2.p(0, 4, 7, 10);
-        major7Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.M7));
-        major7Labels = s_2.p("ド", "ミ", "ソ", "シ");
-        major7Semitones = s_2.p(0, 4, 7, 11);
-        minor7Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5, ToneCents.Tone.m7));
-        minor7Labels = s_2.p("ド", "ミ♭", "ソ", "シ♭");
-        minor7Semitones = s_2.p(0, 3, 7, 10);
-        diminishedCents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.d5));
-        diminishedLabels = s_2.p("ド", "ミ♭", "ソ♭");
-        diminishedSemitones = s_2.p(0, 3, 6);
-        augmentedCents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.A5));
-        augmentedLabels = s_2.p("ド", "ミ", "ソ♯");
-        augmentedSemitones = s_2.p(0, 4, 8);
-        sus4Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.P4, ToneCents.Tone.P5));
-        sus4Labels = s_2.p("ド", "ファ", "ソ");
-        sus4Semitones = s_2.p(0, 5, 7);
-        major6Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.M6));
-        major6Labels = s_2.p("ド", "ミ", "ソ", "ラ");
-        major6Semitones = s_2.p(0, 4, 7, 9);
-        minor6Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5, ToneCents.Tone.M6));
-        minor6Labels = s_2.p("ド", "ミ♭", "ソ", "ラ");
-        minor6Semitones = s_2.p(0, 3, 7, 9);
-        halfDim7Cents = toneCents.toCents(s_2.p(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.d5, ToneCents.Tone.m7));
-        halfDim7Labels = s_2.p("ド", "ミ♭", "ソ♭", "シ♭");
-        halfDim7Semitones = s_2.p(0, 3, 6, 10);
+        majorTriadCents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5));
+        majorTriadLabels = CollectionsKt.listOf("ド", "ミ", "ソ");
+        majorTriadSemitones = CollectionsKt.listOf(0, 4, 7);
+        minorTriadCents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5));
+        minorTriadLabels = CollectionsKt.listOf("ド", "ミ♭", "ソ");
+        minorTriadSemitones = CollectionsKt.listOf(0, 3, 7);
+        dominant7Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.m7));
+        dominant7Labels = CollectionsKt.listOf("ド", "ミ", "ソ", "シ♭");
+        dominant7Semitones = CollectionsKt.listOf(0, 4, 7, 10);
+        major7Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.M7));
+        major7Labels = CollectionsKt.listOf("ド", "ミ", "ソ", "シ");
+        major7Semitones = CollectionsKt.listOf(0, 4, 7, 11);
+        minor7Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5, ToneCents.Tone.m7));
+        minor7Labels = CollectionsKt.listOf("ド", "ミ♭", "ソ", "シ♭");
+        minor7Semitones = CollectionsKt.listOf(0, 3, 7, 10);
+        diminishedCents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.d5));
+        diminishedLabels = CollectionsKt.listOf("ド", "ミ♭", "ソ♭");
+        diminishedSemitones = CollectionsKt.listOf(0, 3, 6);
+        augmentedCents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.A5));
+        augmentedLabels = CollectionsKt.listOf("ド", "ミ", "ソ♯");
+        augmentedSemitones = CollectionsKt.listOf(0, 4, 8);
+        sus4Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.P4, ToneCents.Tone.P5));
+        sus4Labels = CollectionsKt.listOf("ド", "ファ", "ソ");
+        sus4Semitones = CollectionsKt.listOf(0, 5, 7);
+        major6Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.M3, ToneCents.Tone.P5, ToneCents.Tone.M6));
+        major6Labels = CollectionsKt.listOf("ド", "ミ", "ソ", "ラ");
+        major6Semitones = CollectionsKt.listOf(0, 4, 7, 9);
+        minor6Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.P5, ToneCents.Tone.M6));
+        minor6Labels = CollectionsKt.listOf("ド", "ミ♭", "ソ", "ラ");
+        minor6Semitones = CollectionsKt.listOf(0, 3, 7, 9);
+        halfDim7Cents = toneCents.toCents(CollectionsKt.listOf(ToneCents.Tone.P1, ToneCents.Tone.m3, ToneCents.Tone.d5, ToneCents.Tone.m7));
+        halfDim7Labels = CollectionsKt.listOf("ド", "ミ♭", "ソ♭", "シ♭");
+        halfDim7Semitones = CollectionsKt.listOf(0, 3, 6, 10);
         // Triads and sixth chords also end on the root an octave up; seventh chords do not
         ArpeggioCategory arpeggioCategory = new ArpeggioCategory("major_triad", "arpeggio.majorTriad", INSTANCE.buildPatterns("arp_maj", majorTriadCents, majorTriadLabels, majorTriadSemitones, true));
         ArpeggioCategory arpeggioCategory2 = new ArpeggioCategory("minor_triad", "arpeggio.minorTriad", INSTANCE.buildPatterns("arp_min", minorTriadCents, minorTriadLabels, minorTriadSemitones, true));
@@ -105,11 +105,11 @@ public final class ArpeggioCatalog {
         ArpeggioCategory arpeggioCategory10 = new ArpeggioCategory("diminished", "arpeggio.diminished", INSTANCE.buildPatterns("arp_dim", diminishedCents, diminishedLabels, diminishedSemitones, true));
         // This order is the order of getCategories and of allPatterns. The half-diminished entry
         // is built inline as the last one.
-        List categories = s_2.p(arpeggioCategory, arpeggioCategory2, arpeggioCategory3, arpeggioCategory4, arpeggioCategory5, arpeggioCategory6, arpeggioCategory7, arpeggioCategory8, arpeggioCategory9, arpeggioCategory10, new ArpeggioCategory("half_dim7", "arpeggio.halfDiminished7", INSTANCE.buildPatterns("arp_hdim7", halfDim7Cents, halfDim7Labels, halfDim7Semitones, false)));
+        List categories = CollectionsKt.listOf(arpeggioCategory, arpeggioCategory2, arpeggioCategory3, arpeggioCategory4, arpeggioCategory5, arpeggioCategory6, arpeggioCategory7, arpeggioCategory8, arpeggioCategory9, arpeggioCategory10, new ArpeggioCategory("half_dim7", "arpeggio.halfDiminished7", INSTANCE.buildPatterns("arp_hdim7", halfDim7Cents, halfDim7Labels, halfDim7Semitones, false)));
         arpeggioTypes = categories;
         ArrayList arrayList = new ArrayList();
         for (Object category : categories) {
-            s_2.A(arrayList, ((ArpeggioCategory) category).getPatterns());
+            CollectionsKt.addAll(arrayList, ((ArpeggioCategory) category).getPatterns());
         }
         allPatterns = arrayList;
         $stable = 8;
@@ -129,27 +129,27 @@ public final class ArpeggioCatalog {
         // Every table here starts at 0, so rootOffset is 0 for all the chords defined above.
         int rootOffset = ((Number) degreeOffsets.get(0)).intValue();
         for (int i2 = 0; i2 < size; i2++) {
-            p_2 pair = rotation(i2, patternCentsRaw, patternRootNotes, repeatOctave);
-            List list = (List) pair.a();
-            List list2 = (List) pair.b();
+            Pair pair = rotation(i2, patternCentsRaw, patternRootNotes, repeatOctave);
+            List list = (List) pair.getFirst();
+            List list2 = (List) pair.getSecond();
             addPattern(arrayList, rootOffset, prefix + "_up_" + i2, ScaleMode.Direction.ASCENDING, list, list2);
         }
         // Descending patterns reuse the ascending rotations, under _down_ ids and with DESCENDING
         // direction.
         for (int i3 = 0; i3 < size; i3++) {
-            p_2 pair2 = rotation(i3, patternCentsRaw, patternRootNotes, repeatOctave);
-            List list3 = (List) pair2.a();
-            List list4 = (List) pair2.b();
-            addPattern(arrayList, rootOffset, prefix + "_down_" + i3, ScaleMode.Direction.DESCENDING, s_2.t0(list3), s_2.t0(list4));
+            Pair pair2 = rotation(i3, patternCentsRaw, patternRootNotes, repeatOctave);
+            List list3 = (List) pair2.getFirst();
+            List list4 = (List) pair2.getSecond();
+            addPattern(arrayList, rootOffset, prefix + "_down_" + i3, ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(list3), CollectionsKt.reversed(list4));
         }
-        p_2 twoOctavePair = twoOctaves(patternCentsRaw, patternRootNotes, repeatOctave);
-        List list5 = (List) twoOctavePair.c();
-        List list6 = (List) twoOctavePair.d();
+        Pair twoOctavePair = twoOctaves(patternCentsRaw, patternRootNotes, repeatOctave);
+        List list5 = (List) twoOctavePair.component1();
+        List list6 = (List) twoOctavePair.component2();
         addPattern(arrayList, rootOffset, prefix + "_2oct_up", ScaleMode.Direction.ASCENDING, list5, list6);
-        addPattern(arrayList, rootOffset, prefix + "_2oct_down", ScaleMode.Direction.DESCENDING, s_2.t0(list5), s_2.t0(list6));
-        p_2 upDownPair = upAndDown(patternCentsRaw, patternRootNotes, repeatOctave);
-        List list7 = (List) upDownPair.c();
-        List list8 = (List) upDownPair.d();
+        addPattern(arrayList, rootOffset, prefix + "_2oct_down", ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(list5), CollectionsKt.reversed(list6));
+        Pair upDownPair = upAndDown(patternCentsRaw, patternRootNotes, repeatOctave);
+        List list7 = (List) upDownPair.component1();
+        List list8 = (List) upDownPair.component2();
         // The up-and-down run is tagged ASCENDING and has no separate descending counterpart.
         addPattern(arrayList, rootOffset, prefix + "_updown", ScaleMode.Direction.ASCENDING, list7, list8);
         return arrayList;
@@ -160,7 +160,7 @@ public final class ArpeggioCatalog {
      * labelsPerNote only.
      */
     private static final void addPattern(List list, int rootOffset, String str, ScaleMode.Direction direction, List centsPerNote, List labelsPerNote) {
-        String label = s_2.g0(labelsPerNote, "", null, null, 0, null, null, 62, null);
+        String label = CollectionsKt.g0(labelsPerNote, "", null, null, 0, null, null, 62, null);
         list.add(new ScaleMode(str, label, direction, centsPerNote, labelsPerNote, rootOffset));
     }
 
@@ -169,7 +169,7 @@ public final class ArpeggioCatalog {
      * withOctave, the indices are 1, 2, 0, 1 with offsets 0, 0, 1200, 1200, so the run ends on its
      * starting tone an octave up. Labels carry no octave mark.
      */
-    private final p_2 rotation(int i2, List list, List list2, boolean withOctave) {
+    private final Pair rotation(int i2, List list, List list2, boolean withOctave) {
         int size = list.size();
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -182,14 +182,14 @@ public final class ArpeggioCatalog {
             arrayList.add(Double.valueOf(((Number) list.get(i6)).doubleValue() + octaveOffset));
             arrayList2.add(list2.get(i6));
         }
-        return w_2.a(arrayList, arrayList2);
+        return TuplesKt.to(arrayList, arrayList2);
     }
 
     /**
      * For n = 3 with octave this gives 7 notes at offsets 0, 0, 0, 1200, 1200, 1200, 2400, the
      * last being the root two octaves up. A four-note chord without octave gives 8 notes.
      */
-    private final p_2 twoOctaves(List list, List list2, boolean withOctave) {
+    private final Pair twoOctaves(List list, List list2, boolean withOctave) {
         int size = list.size();
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -200,7 +200,7 @@ public final class ArpeggioCatalog {
             arrayList.add(Double.valueOf(((Number) list.get(i4)).doubleValue() + octaveOffset));
             arrayList2.add(list2.get(i4));
         }
-        return w_2.a(arrayList, arrayList2);
+        return TuplesKt.to(arrayList, arrayList2);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ArpeggioCatalog {
      * octave. A triad with octave plays indices 0, 1, 2, 0 (+1200), 2, 1, 0 for 7 notes. A seventh
      * chord plays 0, 1, 2, 3, 2, 1, 0.
      */
-    private final p_2 upAndDown(List list, List list2, boolean withOctave) {
+    private final Pair upAndDown(List list, List list2, boolean withOctave) {
         int size = list.size();
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -232,7 +232,7 @@ public final class ArpeggioCatalog {
                 i5--;
             }
         }
-        return w_2.a(arrayList, arrayList2);
+        return TuplesKt.to(arrayList, arrayList2);
     }
 
     /**
@@ -240,7 +240,7 @@ public final class ArpeggioCatalog {
      */
     public final ArpeggioCategory findCategory(String categoryId) {
         for (Object obj : arpeggioTypes) {
-            if (id.p_2.d(((ArpeggioCategory) obj).getId(), categoryId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((ArpeggioCategory) obj).getId(), categoryId)) {
                 return (ArpeggioCategory) obj;
             }
         }

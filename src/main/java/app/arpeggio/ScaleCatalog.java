@@ -7,17 +7,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import uc.Pair;
-import uc.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 /**
  * Catalog of every scale mode, grouped by category and built once in the static initializer. The
@@ -35,25 +35,25 @@ public final class ScaleCatalog {
      * the same degree order. The semitone entry for a degree becomes the tonic pitch class of the
      * mode that starts on that degree.
      */
-    private static final List majorCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(408.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(906.0d), Double.valueOf(1110.0d));
-    private static final List majorSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df", "\u30d5\u30a1", "\u30bd", "\u30e9", "\u30b7");
-    private static final List majorSemitones = CollectionsKt.p(0, 2, 4, 5, 7, 9, 11);
-    private static final List minorHarmCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(792.0d), Double.valueOf(1110.0d));
-    private static final List minorHarmSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30b7");
-    private static final List minorHarmSemitones = CollectionsKt.p(0, 2, 3, 5, 7, 8, 11);
+    private static final List majorCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(408.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(906.0d), Double.valueOf(1110.0d));
+    private static final List majorSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df", "\u30d5\u30a1", "\u30bd", "\u30e9", "\u30b7");
+    private static final List majorSemitones = CollectionsKt.listOf(0, 2, 4, 5, 7, 9, 11);
+    private static final List minorHarmCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(792.0d), Double.valueOf(1110.0d));
+    private static final List minorHarmSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30b7");
+    private static final List minorHarmSemitones = CollectionsKt.listOf(0, 2, 3, 5, 7, 8, 11);
     /**
      * Melodic minor keeps separate ascending and descending tables. melodicMinorModes sizes both
      * loops by the ascending table, so the descending lists must be at least as long.
      */
-    private static final List melodicMinorUpCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(906.0d), Double.valueOf(1110.0d));
-    private static final List melodicMinorUpSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9", "\u30b7");
-    private static final List melodicMinorUpSemitones = CollectionsKt.p(0, 2, 3, 5, 7, 9, 11);
-    private static final List melodicMinorDownCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(792.0d), Double.valueOf(996.0d));
-    private static final List melodicMinorDownSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30b7\u266d");
-    private static final List melodicMinorDownSemitones = CollectionsKt.p(0, 2, 3, 5, 7, 8, 10);
-    private static final List pentatonicCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(408.0d), Double.valueOf(702.0d), Double.valueOf(906.0d));
-    private static final List pentatonicSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df", "\u30bd", "\u30e9");
-    private static final List pentatonicSemitones = CollectionsKt.p(0, 2, 4, 7, 9);
+    private static final List melodicMinorUpCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(906.0d), Double.valueOf(1110.0d));
+    private static final List melodicMinorUpSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9", "\u30b7");
+    private static final List melodicMinorUpSemitones = CollectionsKt.listOf(0, 2, 3, 5, 7, 9, 11);
+    private static final List melodicMinorDownCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(702.0d), Double.valueOf(792.0d), Double.valueOf(996.0d));
+    private static final List melodicMinorDownSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30b7\u266d");
+    private static final List melodicMinorDownSemitones = CollectionsKt.listOf(0, 2, 3, 5, 7, 8, 10);
+    private static final List pentatonicCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(204.0d), Double.valueOf(408.0d), Double.valueOf(702.0d), Double.valueOf(906.0d));
+    private static final List pentatonicSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df", "\u30bd", "\u30e9");
+    private static final List pentatonicSemitones = CollectionsKt.listOf(0, 2, 4, 7, 9);
     private static final ScaleMode ryukyuMode;
     private static final ScaleMode miyakobushiMode;
     private static final ScaleMode hungarianMode;
@@ -71,36 +71,36 @@ public final class ScaleCatalog {
         ScaleMode.Direction dirUp = ScaleMode.Direction.ASCENDING;
         // These definitions end with P8, so their degree lists include the closing octave. modesOf
         // sets that entry aside before rotating, so the octave is not doubled.
-        List ryukyuIntervals = CollectionsKt.p(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.M3, IntervalFrequencies.Interval.P4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.M7, IntervalFrequencies.Interval.P8);
-        List ryukyuSolfege = CollectionsKt.p("\u30c9", "\u30df", "\u30d5\u30a1", "\u30bd", "\u30b7", "\u30c9");
+        List ryukyuIntervals = CollectionsKt.listOf(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.M3, IntervalFrequencies.Interval.P4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.M7, IntervalFrequencies.Interval.P8);
+        List ryukyuSolfege = CollectionsKt.listOf("\u30c9", "\u30df", "\u30d5\u30a1", "\u30bd", "\u30b7", "\u30c9");
         ryukyuMode = companionA.create("ryukyu", "scale.ryukyu", dirUp, ryukyuIntervals, ryukyuSolfege, 0);
         ScaleMode.Companion companionB = ScaleMode.COMPANION;
         ScaleMode.Direction dirUp2 = ScaleMode.Direction.ASCENDING;
-        List miyakobushiIntervals = CollectionsKt.p(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.m2, IntervalFrequencies.Interval.P4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.m6, IntervalFrequencies.Interval.P8);
-        List miyakoSolfege = CollectionsKt.p("\u30c9", "\u30ec\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30c9");
+        List miyakobushiIntervals = CollectionsKt.listOf(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.m2, IntervalFrequencies.Interval.P4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.m6, IntervalFrequencies.Interval.P8);
+        List miyakoSolfege = CollectionsKt.listOf("\u30c9", "\u30ec\u266d", "\u30d5\u30a1", "\u30bd", "\u30e9\u266d", "\u30c9");
         miyakobushiMode = companionB.create("miyakobushi", "scale.miyakobushi", dirUp2, miyakobushiIntervals, miyakoSolfege, 0);
         ScaleMode.Companion companionC = ScaleMode.COMPANION;
         ScaleMode.Direction dirUp3 = ScaleMode.Direction.ASCENDING;
-        List hungarianIntervals = CollectionsKt.p(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.M2, IntervalFrequencies.Interval.m3, IntervalFrequencies.Interval.A4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.m6, IntervalFrequencies.Interval.M7, IntervalFrequencies.Interval.P8);
-        List hungarianSolfege = CollectionsKt.p("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1\u266f", "\u30bd", "\u30e9\u266d", "\u30b7", "\u30c9");
+        List hungarianIntervals = CollectionsKt.listOf(IntervalFrequencies.Interval.P1, IntervalFrequencies.Interval.M2, IntervalFrequencies.Interval.m3, IntervalFrequencies.Interval.A4, IntervalFrequencies.Interval.P5, IntervalFrequencies.Interval.m6, IntervalFrequencies.Interval.M7, IntervalFrequencies.Interval.P8);
+        List hungarianSolfege = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df\u266d", "\u30d5\u30a1\u266f", "\u30bd", "\u30e9\u266d", "\u30b7", "\u30c9");
         hungarianMode = companionC.create("hungarian", "scale.hungarianMinor", dirUp3, hungarianIntervals, hungarianSolfege, 0);
         ScaleMode.Direction dirUp4 = ScaleMode.Direction.ASCENDING;
         // Given directly in cents, ending at 1200 for the same reason as the interval-based
         // scales.
-        List bluesCentsRaw = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(612.0d), Double.valueOf(702.0d), Double.valueOf(996.0d), Double.valueOf(1200.0d));
-        List bluesSolfegeRaw = CollectionsKt.p("\u30c9", "\u30df\u266d", "\u30d5\u30a1", "\u30d5\u30a1\u266f", "\u30bd", "\u30b7\u266d", "\u30c9");
+        List bluesCentsRaw = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(294.0d), Double.valueOf(498.0d), Double.valueOf(612.0d), Double.valueOf(702.0d), Double.valueOf(996.0d), Double.valueOf(1200.0d));
+        List bluesSolfegeRaw = CollectionsKt.listOf("\u30c9", "\u30df\u266d", "\u30d5\u30a1", "\u30d5\u30a1\u266f", "\u30bd", "\u30b7\u266d", "\u30c9");
         // The constructor throws IllegalArgumentException if the cent and solfege counts differ.
         // Here that would fail class initialisation.
         bluesMode = new ScaleMode("blues", "scale.blues", dirUp4, bluesCentsRaw, bluesSolfegeRaw, 0);
         ScaleMode.Direction dirUp5 = ScaleMode.Direction.ASCENDING;
-        List wholeCentsRaw = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(200.0d), Double.valueOf(400.0d), Double.valueOf(600.0d), Double.valueOf(800.0d), Double.valueOf(1000.0d), Double.valueOf(1200.0d));
-        List wholeSolfegeRaw = CollectionsKt.p("\u30c9", "\u30ec", "\u30df", "\u30d5\u30a1\u266f", "\u30bd\u266f", "\u30e9\u266f", "\u30c9");
+        List wholeCentsRaw = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(200.0d), Double.valueOf(400.0d), Double.valueOf(600.0d), Double.valueOf(800.0d), Double.valueOf(1000.0d), Double.valueOf(1200.0d));
+        List wholeSolfegeRaw = CollectionsKt.listOf("\u30c9", "\u30ec", "\u30df", "\u30d5\u30a1\u266f", "\u30bd\u266f", "\u30e9\u266f", "\u30c9");
         wholeToneMode = new ScaleMode("whole_tone", "scale.wholeTone", dirUp5, wholeCentsRaw, wholeSolfegeRaw, 0);
         // chromaticCents, sharpNames and flatNames must be assigned before chromaticModes runs,
         // because chromaticScales and pitchCents read them.
-        chromaticCents = CollectionsKt.p(Double.valueOf(0.0d), Double.valueOf(114.0d), Double.valueOf(204.0d), Double.valueOf(318.0d), Double.valueOf(408.0d), Double.valueOf(498.0d), Double.valueOf(612.0d), Double.valueOf(702.0d), Double.valueOf(816.0d), Double.valueOf(906.0d), Double.valueOf(1020.0d), Double.valueOf(1110.0d));
-        sharpNames = CollectionsKt.p("\u30c9", "\u30c9\u266f", "\u30ec", "\u30ec\u266f", "\u30df", "\u30d5\u30a1", "\u30d5\u30a1\u266f", "\u30bd", "\u30bd\u266f", "\u30e9", "\u30e9\u266f", "\u30b7");
-        flatNames = CollectionsKt.p("\u30c9", "\u30ec\u266d", "\u30ec", "\u30df\u266d", "\u30df", "\u30d5\u30a1", "\u30bd\u266d", "\u30bd", "\u30e9\u266d", "\u30e9", "\u30b7\u266d", "\u30b7");
+        chromaticCents = CollectionsKt.listOf(Double.valueOf(0.0d), Double.valueOf(114.0d), Double.valueOf(204.0d), Double.valueOf(318.0d), Double.valueOf(408.0d), Double.valueOf(498.0d), Double.valueOf(612.0d), Double.valueOf(702.0d), Double.valueOf(816.0d), Double.valueOf(906.0d), Double.valueOf(1020.0d), Double.valueOf(1110.0d));
+        sharpNames = CollectionsKt.listOf("\u30c9", "\u30c9\u266f", "\u30ec", "\u30ec\u266f", "\u30df", "\u30d5\u30a1", "\u30d5\u30a1\u266f", "\u30bd", "\u30bd\u266f", "\u30e9", "\u30e9\u266f", "\u30b7");
+        flatNames = CollectionsKt.listOf("\u30c9", "\u30ec\u266d", "\u30ec", "\u30df\u266d", "\u30df", "\u30d5\u30a1", "\u30bd\u266d", "\u30bd", "\u30e9\u266d", "\u30e9", "\u30b7\u266d", "\u30b7");
         List majorScales = INSTANCE.modesFromScale("major", majorCents, majorSolfege, majorSemitones);
         // Category ids must match the cases in groupNameRes and the ids callers pass to findGroup.
         // They do not always match the mode-id prefix, for example "harmonic_minor" against
@@ -124,7 +124,7 @@ public final class ScaleCatalog {
         List wholeScales = INSTANCE.upAndDown(wholeToneMode);
         ArpeggioCategory wholeCat = new ArpeggioCategory("whole_tone", "scale.wholeTone", wholeScales);
         List chromaticScales = INSTANCE.chromaticModes();
-        allGroups = CollectionsKt.p(majorCat, hmCat, melCat, pentaCat, ryukyuCat, miyakoCat, hunCat, bluesCat, wholeCat, new ArpeggioCategory("chromatic", "scale.chromatic", chromaticScales));
+        allGroups = CollectionsKt.listOf(majorCat, hmCat, melCat, pentaCat, ryukyuCat, miyakoCat, hunCat, bluesCat, wholeCat, new ArpeggioCategory("chromatic", "scale.chromatic", chromaticScales));
 
         Iterable groups = allGroups;
         Collection flattened = new ArrayList();
@@ -132,7 +132,7 @@ public final class ScaleCatalog {
         while (groupIterator.hasNext()) {
             Object element = groupIterator.next();
             ArpeggioCategory group = (ArpeggioCategory) element;
-            CollectionsKt.A((Collection) flattened, group.getScales());
+            CollectionsKt.addAll((Collection) flattened, group.getScales());
         }
         allScales = (List) flattened;
     }
@@ -152,12 +152,12 @@ public final class ScaleCatalog {
      * Returns the first group with a matching id, or null when none matches.
      */
     public final ArpeggioCategory findGroup(String id) {
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterator it = allGroups.iterator();
         while (true) {
             if (it.hasNext()) {
                 Object candidate = it.next();
-                if (Intrinsics.d(((ArpeggioCategory) candidate).getId(), id)) {
+                if (Intrinsics.areEqual(((ArpeggioCategory) candidate).getId(), id)) {
                     return (ArpeggioCategory) candidate;
                 }
             } else {
@@ -170,7 +170,7 @@ public final class ScaleCatalog {
      * Any unrecognised id falls through to the chromatic name, and so does "chromatic" itself.
      */
     public final int groupNameRes(String categoryId) {
-        Intrinsics.h(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         switch (categoryId) {
             case "major_penta":
                 return R.string.scale_group_pentatonic;
@@ -207,15 +207,15 @@ public final class ScaleCatalog {
         int size = cents.size();
         for (int i = 0; i < size; i++) {
             Pair rotated = rotate(i, cents, solfege);
-            List rotatedCents = (List) rotated.a();
-            List rotatedSolfege = (List) rotated.b();
+            List rotatedCents = (List) rotated.getFirst();
+            List rotatedSolfege = (List) rotated.getSecond();
             list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.g0(rotatedSolfege, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) semitones.get(i)).intValue()));
         }
         for (int i2 = 0; i2 < size; i2++) {
             Pair rotated2 = rotate(i2, cents, solfege);
-            List rotatedCents2 = (List) rotated2.a();
-            List rotatedSolfege2 = (List) rotated2.b();
-            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.t0(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.t0(rotatedCents2), CollectionsKt.t0(rotatedSolfege2), ((Number) semitones.get(i2)).intValue()));
+            List rotatedCents2 = (List) rotated2.getFirst();
+            List rotatedSolfege2 = (List) rotated2.getSecond();
+            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.reversed(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) semitones.get(i2)).intValue()));
         }
         return list;
     }
@@ -227,15 +227,15 @@ public final class ScaleCatalog {
             // Ascending modes rotate the up tables and descending modes rotate the down tables, so
             // the two directions can differ in pitch.
             Pair rotated = rotate(i, upCents, upSolfege);
-            List rotatedCents = (List) rotated.a();
-            List rotatedSolfege = (List) rotated.b();
+            List rotatedCents = (List) rotated.getFirst();
+            List rotatedSolfege = (List) rotated.getSecond();
             list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.g0(rotatedSolfege, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) upSemitones.get(i)).intValue()));
         }
         for (int i2 = 0; i2 < size; i2++) {
             Pair rotated2 = rotate(i2, downCents, downSolfege);
-            List rotatedCents2 = (List) rotated2.a();
-            List rotatedSolfege2 = (List) rotated2.b();
-            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.t0(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.t0(rotatedCents2), CollectionsKt.t0(rotatedSolfege2), ((Number) downSemitones.get(i2)).intValue()));
+            List rotatedCents2 = (List) rotated2.getFirst();
+            List rotatedSolfege2 = (List) rotated2.getSecond();
+            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.reversed(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) downSemitones.get(i2)).intValue()));
         }
         return list;
     }
@@ -257,22 +257,22 @@ public final class ScaleCatalog {
             outCents.add(Double.valueOf(pitch));
             outSol.add(solfege.get(index));
         }
-        return TuplesKt.a(outCents, outSol);
+        return TuplesKt.to(outCents, outSol);
     }
 
     private final List modesOf(ScaleMode base, String name) {
         // The degree count excludes the closing octave entry that these definitions end with.
         int n = base.getDegreeCents().size() - 1;
-        List cents = CollectionsKt.B0(base.getDegreeCents(), n);
-        List solfege = CollectionsKt.B0(base.getSolfege(), n);
-        Iterable degrees = RangesKt.w(0, n);
-        Collection semitoneList = new ArrayList(CollectionsKt.w(degrees, 10));
+        List cents = CollectionsKt.take(base.getDegreeCents(), n);
+        List solfege = CollectionsKt.take(base.getSolfege(), n);
+        Iterable degrees = RangesKt.until(0, n);
+        Collection semitoneList = new ArrayList(CollectionsKt.collectionSizeOrDefault(degrees, 10));
         Iterator it = degrees.iterator();
         while (it.hasNext()) {
             int degree = ((IntIterator) it).nextInt();
             // Java % keeps the sign of the dividend, so the second modulo maps any negative
             // remainder into 0..11.
-            int cRel = (base.getTonicPitchClassFromC() + MathKt.d(((Number) cents.get(degree)).doubleValue() / 100)) % 12;
+            int cRel = (base.getTonicPitchClassFromC() + MathKt.roundToInt(((Number) cents.get(degree)).doubleValue() / 100)) % 12;
             int cRel2 = ((cRel % 12) + 12) % 12;
             semitoneList.add(Integer.valueOf(cRel2));
         }
@@ -281,7 +281,7 @@ public final class ScaleCatalog {
     }
 
     private final List upAndDown(ScaleMode base) {
-        return CollectionsKt.p(new ScaleMode(base.getId() + "_up", CollectionsKt.g0(base.getSolfege(), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, base.getDegreeCents(), base.getSolfege(), base.getTonicPitchClassFromC()), new ScaleMode(base.getId() + "_down", CollectionsKt.g0(CollectionsKt.t0(base.getSolfege()), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.t0(base.getDegreeCents()), CollectionsKt.t0(base.getSolfege()), base.getTonicPitchClassFromC()));
+        return CollectionsKt.listOf(new ScaleMode(base.getId() + "_up", CollectionsKt.g0(base.getSolfege(), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, base.getDegreeCents(), base.getSolfege(), base.getTonicPitchClassFromC()), new ScaleMode(base.getId() + "_down", CollectionsKt.g0(CollectionsKt.reversed(base.getSolfege()), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(base.getDegreeCents()), CollectionsKt.reversed(base.getSolfege()), base.getTonicPitchClassFromC()));
     }
 
     /**
@@ -290,40 +290,40 @@ public final class ScaleCatalog {
      */
     private final List chromaticModes() {
         List list = new ArrayList();
-        CollectionsKt.A(list, chromaticScales("chrom_ef", 4, 2));
-        CollectionsKt.A(list, chromaticScales("chrom_bc", 11, 2));
-        List<Pair> list2 = CollectionsKt.p(TuplesKt.a("c", 0), TuplesKt.a("d", 2), TuplesKt.a("f", 5), TuplesKt.a("g", 7), TuplesKt.a("a", 9));
+        CollectionsKt.addAll(list, chromaticScales("chrom_ef", 4, 2));
+        CollectionsKt.addAll(list, chromaticScales("chrom_bc", 11, 2));
+        List<Pair> list2 = CollectionsKt.listOf(TuplesKt.to("c", 0), TuplesKt.to("d", 2), TuplesKt.to("f", 5), TuplesKt.to("g", 7), TuplesKt.to("a", 9));
         int size = list2.size();
         for (int index = 0; index < size; index++) {
             Pair p = (Pair) list2.get(index);
-            String name = (String) p.a();
-            int tonic = ((Number) p.b()).intValue();
-            CollectionsKt.A(list, chromaticScales("chrom3_" + name, tonic, 3));
+            String name = (String) p.getFirst();
+            int tonic = ((Number) p.getSecond()).intValue();
+            CollectionsKt.addAll(list, chromaticScales("chrom3_" + name, tonic, 3));
         }
-        List<Pair> list3 = CollectionsKt.p(TuplesKt.a("c", 0), TuplesKt.a("f", 5), TuplesKt.a("g", 7));
+        List<Pair> list3 = CollectionsKt.listOf(TuplesKt.to("c", 0), TuplesKt.to("f", 5), TuplesKt.to("g", 7));
         int size2 = list3.size();
         for (int index2 = 0; index2 < size2; index2++) {
             Pair p2 = (Pair) list3.get(index2);
-            String name2 = (String) p2.a();
-            int tonic2 = ((Number) p2.b()).intValue();
-            CollectionsKt.A(list, chromaticScales("chrom5_" + name2, tonic2, 5));
+            String name2 = (String) p2.getFirst();
+            int tonic2 = ((Number) p2.getSecond()).intValue();
+            CollectionsKt.addAll(list, chromaticScales("chrom5_" + name2, tonic2, 5));
         }
-        CollectionsKt.A(list, chromaticScales("chrom_full", 0, 13));
+        CollectionsKt.addAll(list, chromaticScales("chrom_full", 0, 13));
         return list;
     }
 
     // Ascending form uses sharp names, descending form uses flat names.
     private final List chromaticScales(String prefix, int tonic, int span) {
-        Iterable steps = RangesKt.w(0, span);
-        Collection centsList = new ArrayList(CollectionsKt.w(steps, 10));
+        Iterable steps = RangesKt.until(0, span);
+        Collection centsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
         Iterator it = steps.iterator();
         while (it.hasNext()) {
             int step = ((IntIterator) it).nextInt();
             centsList.add(Double.valueOf(pitchCents(tonic, step)));
         }
         List ascCents = (List) centsList;
-        Iterable steps2 = RangesKt.w(0, span);
-        Collection sharpList = new ArrayList(CollectionsKt.w(steps2, 10));
+        Iterable steps2 = RangesKt.until(0, span);
+        Collection sharpList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps2, 10));
         Iterator it2 = steps2.iterator();
         while (it2.hasNext()) {
             int step2 = ((IntIterator) it2).nextInt();
@@ -331,17 +331,17 @@ public final class ScaleCatalog {
             sharpList.add((String) sharpNames.get((tonic + step2) % 12));
         }
         List ascNames = (List) sharpList;
-        Iterable steps3 = RangesKt.w(0, span);
-        Collection flatList = new ArrayList(CollectionsKt.w(steps3, 10));
+        Iterable steps3 = RangesKt.until(0, span);
+        Collection flatList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps3, 10));
         Iterator it3 = steps3.iterator();
         while (it3.hasNext()) {
             int step3 = ((IntIterator) it3).nextInt();
             flatList.add((String) flatNames.get((tonic + step3) % 12));
         }
         Iterable ascFlatNames = (List) flatList;
-        List descFlatNames = CollectionsKt.t0(ascFlatNames);
-        List descCents = CollectionsKt.t0(ascCents);
-        return CollectionsKt.p(new ScaleMode(prefix + "_up", CollectionsKt.g0(ascNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, ascCents, ascNames, tonic), new ScaleMode(prefix + "_down", CollectionsKt.g0(descFlatNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, descCents, descFlatNames, tonic));
+        List descFlatNames = CollectionsKt.reversed(ascFlatNames);
+        List descCents = CollectionsKt.reversed(ascCents);
+        return CollectionsKt.listOf(new ScaleMode(prefix + "_up", CollectionsKt.g0(ascNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, ascCents, ascNames, tonic), new ScaleMode(prefix + "_down", CollectionsKt.g0(descFlatNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, descCents, descFlatNames, tonic));
     }
 
     /**

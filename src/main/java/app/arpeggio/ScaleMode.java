@@ -1,10 +1,10 @@
 package app.arpeggio;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ public final class ScaleMode {
         }
 
         public final ScaleMode create(String id, String nameKey, Direction direction, List intervals, List solfege, int tonicPitchClassFromC) {
-            Intrinsics.h(id, "id");
-            Intrinsics.h(nameKey, "nameKey");
-            Intrinsics.h(direction, "direction");
-            Intrinsics.h(intervals, "intervals");
-            Intrinsics.h(solfege, "solfege");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(nameKey, "nameKey");
+            Intrinsics.checkNotNullParameter(direction, "direction");
+            Intrinsics.checkNotNullParameter(intervals, "intervals");
+            Intrinsics.checkNotNullParameter(solfege, "solfege");
             // The size check in the constructor applies to the list that toCents returns, not to
             // intervals.
             return new ScaleMode(id, nameKey, direction, IntervalFrequencies.INSTANCE.toCents(intervals), solfege, tonicPitchClassFromC);
@@ -45,15 +45,15 @@ public final class ScaleMode {
         ASCENDING,
         DESCENDING;
 
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public ScaleMode(String id, String nameKey, Direction direction, List degreeCents, List solfege, int tonicPitchClassFromC) {
-        Intrinsics.h(id, "id");
-        Intrinsics.h(nameKey, "nameKey");
-        Intrinsics.h(direction, "direction");
-        Intrinsics.h(degreeCents, "degreeCents");
-        Intrinsics.h(solfege, "solfege");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(nameKey, "nameKey");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(degreeCents, "degreeCents");
+        Intrinsics.checkNotNullParameter(solfege, "solfege");
         this.id = id;
         this.nameKey = nameKey;
         this.direction = direction;
@@ -96,19 +96,19 @@ public final class ScaleMode {
             return false;
         }
         ScaleMode scaleMode = (ScaleMode) other;
-        if (!Intrinsics.d(this.id, scaleMode.id)) {
+        if (!Intrinsics.areEqual(this.id, scaleMode.id)) {
             return false;
         }
-        if (!Intrinsics.d(this.nameKey, scaleMode.nameKey)) {
+        if (!Intrinsics.areEqual(this.nameKey, scaleMode.nameKey)) {
             return false;
         }
         if (this.direction != scaleMode.direction) {
             return false;
         }
-        if (!Intrinsics.d(this.degreeCents, scaleMode.degreeCents)) {
+        if (!Intrinsics.areEqual(this.degreeCents, scaleMode.degreeCents)) {
             return false;
         }
-        if (Intrinsics.d(this.solfege, scaleMode.solfege)) {
+        if (Intrinsics.areEqual(this.solfege, scaleMode.solfege)) {
             return this.tonicPitchClassFromC == scaleMode.tonicPitchClassFromC;
         }
         return false;

@@ -6,8 +6,8 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
 
-import hd.Function0;
-import id.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -27,14 +27,14 @@ public final class AudioConfig {
    private static final Set<Integer> outputDeviceTypes;
 
    static {
-      Set<Integer> types = vc.SetsKt.b();
+      Set<Integer> types = kotlin.collections.SetsKt.createSetBuilder();
       types.add(2);
       types.add(1);
       types.add(18);
       if (Build.VERSION.SDK_INT >= 30) {
          types.add(24);
       }
-      outputDeviceTypes = vc.SetsKt.a(types);
+      outputDeviceTypes = kotlin.collections.SetsKt.build(types);
    }
 
    private AudioConfig() {
@@ -83,7 +83,7 @@ public final class AudioConfig {
     * is missing, or when a property is absent, unparsable or not positive.
     */
    public final void init(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Object service;
       service = context.getSystemService(Context.AUDIO_SERVICE);
       AudioManager manager = service instanceof AudioManager ? (AudioManager) service : null;
@@ -92,7 +92,7 @@ public final class AudioConfig {
       } else {
          String sr = manager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
          if (sr != null) {
-            Integer parsed = rd.StringsKt.o(sr);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(sr);
             if (parsed != null) {
                int value = parsed.intValue();
                if (value > 0) {
@@ -103,7 +103,7 @@ public final class AudioConfig {
 
          String fpb = manager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
          if (fpb != null) {
-            Integer parsed = rd.StringsKt.o(fpb);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(fpb);
             if (parsed != null) {
                int value = parsed.intValue();
                if (value > 0) {
@@ -143,7 +143,7 @@ public final class AudioConfig {
       Function0<? extends AudioDeviceInfo> getter = preferredDevice;
       AudioDeviceInfo device;
       if (getter != null) {
-         device = getter.c();
+         device = getter.invoke();
       } else {
          device = null;
       }
@@ -158,7 +158,7 @@ public final class AudioConfig {
    private final void scanOutputDevices(AudioManager manager) {
       // Passing 2 (GET_DEVICES_OUTPUTS) restricts the result to output devices.
       AudioDeviceInfo[] devices = manager.getDevices(2);
-      Intrinsics.g(devices, "getDevices(...)");
+      Intrinsics.checkNotNullExpressionValue(devices, "getDevices(...)");
       // Stays true only if every output is built-in. An empty device list also counts as built-in.
       boolean hasSpeakerOnly = true;
 

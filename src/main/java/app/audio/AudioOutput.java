@@ -8,12 +8,12 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.util.Log;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Plays one ToneSettings at a time on a mono 16-bit AudioTrack, fed by a dedicated playback

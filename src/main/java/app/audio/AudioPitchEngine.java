@@ -7,17 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.rhythm2.PitchTrainer;
-import hd.Function0;
-import hd.Function1;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import tuner2.NoteNames;
 import tuner2.PitchDetector;
 import tuner2.PitchEstimate;
 import tuner2.PitchSmoother;
 import tuner2.TunerInputSource;
 import tuner2.TunerReading;
-import vc.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 

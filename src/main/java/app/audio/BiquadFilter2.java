@@ -1,6 +1,6 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BiquadFilter2 {
     public static final BiquadFilter2.BiquadCompanion Companion = new BiquadCompanion((DefaultConstructorMarker)null);

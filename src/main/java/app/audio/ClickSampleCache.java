@@ -1,16 +1,16 @@
 package app.audio;
 
-import id.Intrinsics;
-import j$.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import uc.Pair;
-import uc.TuplesKt;
-import vc.CollectionsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide cache of synthesised click tones. The concurrent map lets several threads share one

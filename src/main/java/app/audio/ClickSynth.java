@@ -2,11 +2,11 @@ package app.audio;
 
 import java.util.List;
 
-import od.h_2;
-import uc.n_2;
-import uc.p_2;
-import uc.w_2;
-import vc.s_2;
+import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ClickSynth {
 
@@ -24,9 +24,9 @@ public final class ClickSynth {
 		private final float[] guide;
 
 		public PackSamples(float[] accent, float[] click, float[] guide) {
-			id.p_2.h(accent, "accent");
-			id.p_2.h(click, "click");
-			id.p_2.h(guide, "guide");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accent, "accent");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(click, "click");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(guide, "guide");
 			this.accent = accent;
 			this.click = click;
 			this.guide = guide;
@@ -56,10 +56,10 @@ public final class ClickSynth {
 		private final float[] highAlign;
 
 		public AlignedSamples(float[] low, float[] high, float[] lowAlign, float[] highAlign) {
-			id.p_2.h(low, "low");
-			id.p_2.h(high, "high");
-			id.p_2.h(lowAlign, "lowAlign");
-			id.p_2.h(highAlign, "highAlign");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(low, "low");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(high, "high");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lowAlign, "lowAlign");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highAlign, "highAlign");
 			this.low = low;
 			this.high = high;
 			this.lowAlign = lowAlign;
@@ -88,7 +88,7 @@ public final class ClickSynth {
 	 * case here reaches the throw.
 	 */
 	public final PackSamples createClickSamples(RhythmSound pack, int sampleRate) {
-		id.p_2.h(pack, "pack");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pack, "pack");
 		switch (pack) {
 			case WOOD:
 				return new PackSamples(
@@ -131,7 +131,7 @@ public final class ClickSynth {
 						squareChord(sampleRate),
 						wavePluck(sampleRate, 165.0));
 			default:
-				throw new n_2();
+				throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -140,46 +140,46 @@ public final class ClickSynth {
 	 * e.g. 620 and 1860 Hz for WOOD.
 	 */
 	public final AlignedSamples createAlignedSamples(RhythmSound pack, int sampleRate) {
-		id.p_2.h(pack, "pack");
-		p_2 stereoPair;
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pack, "pack");
+		Pair stereoPair;
 		switch (pack) {
 			case WOOD:
-				stereoPair = new p_2(woodTone(sampleRate, 620.0, 0.9), woodTone(sampleRate, 1860.0, 0.6));
+				stereoPair = new Pair(woodTone(sampleRate, 620.0, 0.9), woodTone(sampleRate, 1860.0, 0.6));
 				break;
 			case ELECTRONIC:
-				stereoPair = new p_2(squareBurst(sampleRate, 660.0, 0.95), squareBurst(sampleRate, 1320.0, 0.70));
+				stereoPair = new Pair(squareBurst(sampleRate, 660.0, 0.95), squareBurst(sampleRate, 1320.0, 0.70));
 				break;
 			case DRUMS:
-				stereoPair = new p_2(layeredTone(sampleRate, 145.0, 1.0), layeredTone(sampleRate, 235.0, 0.80));
+				stereoPair = new Pair(layeredTone(sampleRate, 145.0, 1.0), layeredTone(sampleRate, 235.0, 0.80));
 				break;
 			case BONGO:
-				stereoPair = new p_2(noiseBurst(sampleRate, 230.0, 0.95), noiseBurst(sampleRate, 345.0, 0.80));
+				stereoPair = new Pair(noiseBurst(sampleRate, 230.0, 0.95), noiseBurst(sampleRate, 345.0, 0.80));
 				break;
 			case TRANCE:
-				stereoPair = new p_2(tonalThump(sampleRate, 294.0), tonalThump(sampleRate, 587.0));
+				stereoPair = new Pair(tonalThump(sampleRate, 294.0), tonalThump(sampleRate, 587.0));
 				break;
 			case DUBSTEP:
-				stereoPair = new p_2(shapedPulse(sampleRate, 82.0, 0.22), shapedPulse(sampleRate, 165.0, 0.22));
+				stereoPair = new Pair(shapedPulse(sampleRate, 82.0, 0.22), shapedPulse(sampleRate, 165.0, 0.22));
 				break;
 			case FUTURE:
-				stereoPair = new p_2(chordBurst(sampleRate, 220.0), chordBurst(sampleRate, 440.0));
+				stereoPair = new Pair(chordBurst(sampleRate, 220.0), chordBurst(sampleRate, 440.0));
 				break;
 			case GOA:
-				stereoPair = new p_2(wavePluck(sampleRate, 110.0), wavePluck(sampleRate, 220.0));
+				stereoPair = new Pair(wavePluck(sampleRate, 110.0), wavePluck(sampleRate, 220.0));
 				break;
 			default:
-				throw new n_2();
+				throw new NoWhenBranchMatchedException();
 		}
 
 		// mixGain measures the sample-by-sample sum of both sounds. Only the Align copies are
 		// scaled by it; low and high keep their own levels. Example: if the loudest summed sample
 		// is 1.6, the gain is 0.98 / 1.6 = 0.6125, so that sum lands at 0.98.
-		float maxMixPeak = mixGain((float[]) stereoPair.c(), (float[]) stereoPair.d());
+		float maxMixPeak = mixGain((float[]) stereoPair.component1(), (float[]) stereoPair.component2());
 		return new AlignedSamples(
-				(float[]) stereoPair.c(),
-				(float[]) stereoPair.d(),
-				maxMixPeak < 1.0f ? scale((float[]) stereoPair.c(), maxMixPeak) : (float[]) stereoPair.c(),
-				maxMixPeak < 1.0f ? scale((float[]) stereoPair.d(), maxMixPeak) : (float[]) stereoPair.d());
+				(float[]) stereoPair.component1(),
+				(float[]) stereoPair.component2(),
+				maxMixPeak < 1.0f ? scale((float[]) stereoPair.component1(), maxMixPeak) : (float[]) stereoPair.component1(),
+				maxMixPeak < 1.0f ? scale((float[]) stereoPair.component2(), maxMixPeak) : (float[]) stereoPair.component2());
 	}
 
 	/**
@@ -204,7 +204,7 @@ public final class ClickSynth {
 	private final float[] tonalThump(int sampleRate, double frequency) {
 		// The length is a fixed duration times the rate, truncated by the cast. Example: 0.14 s at
 		// 44100 Hz gives (int) 6174.0 = 6174 samples.
-		int totalSamples = h_2.f((int) (0.14 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.14 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -224,7 +224,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] noiseBurst(int sampleRate, double frequency, double amplitude) {
-		int totalSamples = h_2.f((int) (0.16 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.16 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -244,7 +244,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] squareBurst(int sampleRate, double frequency, double amplitude) {
-		int totalSamples = h_2.f((int) (0.07 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.07 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -263,10 +263,10 @@ public final class ClickSynth {
 	}
 
 	private final float[] clickTrain(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.18 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.18 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
-		List<Double> offsets = s_2.p(0.0, 0.009, 0.018);
+		List<Double> offsets = CollectionsKt.listOf(0.0, 0.009, 0.018);
 
 		for (int i = 0; i < totalSamples; i++) {
 			double t = i / (double) sampleRate;
@@ -290,7 +290,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] bongoHit(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.07 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.07 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -309,7 +309,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] bellTone(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.22 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.22 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -330,10 +330,10 @@ public final class ClickSynth {
 	}
 
 	private final float[] squareChord(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.06 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.06 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
-		List<Double> frequencies = s_2.p(3200.0, 5300.0, 7100.0);
+		List<Double> frequencies = CollectionsKt.listOf(3200.0, 5300.0, 7100.0);
 
 		for (int i = 0; i < totalSamples; i++) {
 			double t = i / (double) sampleRate;
@@ -353,10 +353,10 @@ public final class ClickSynth {
 	}
 
 	private final float[] highSquareChord(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.13 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.13 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
-		List<Double> frequencies = s_2.p(3800.0, 6100.0, 8200.0);
+		List<Double> frequencies = CollectionsKt.listOf(3800.0, 6100.0, 8200.0);
 
 		for (int i = 0; i < totalSamples; i++) {
 			double t = i / (double) sampleRate;
@@ -376,7 +376,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] metalRing(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.2 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.2 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -395,14 +395,14 @@ public final class ClickSynth {
 	}
 
 	private final float[] woodTone(int sampleRate, double frequency, double amplitude) {
-		int totalSamples = h_2.f((int) (0.08 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.08 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 		// Each partial is (frequency ratio, level)
-		List<p_2> partials = s_2.p(
-				w_2.a(1.0, 1.0),
-				w_2.a(2.01, 0.40),
-				w_2.a(3.02, 0.20)
+		List<Pair> partials = CollectionsKt.listOf(
+				TuplesKt.to(1.0, 1.0),
+				TuplesKt.to(2.01, 0.40),
+				TuplesKt.to(3.02, 0.20)
 		);
 
 		for (int i = 0; i < totalSamples; i++) {
@@ -410,7 +410,7 @@ public final class ClickSynth {
 			double envelope = Math.exp(-t / 0.016);
 			double sum = 0.0;
 
-			for (p_2 partial : partials) {
+			for (Pair partial : partials) {
 				double ratio = ((Number) partial.a()).doubleValue();
 				double level = ((Number) partial.b()).doubleValue();
 				sum += Math.sin(2.0 * Math.PI * frequency * ratio * t) * level;
@@ -426,7 +426,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] layeredTone(int sampleRate, double frequency, double amplitude) {
-		int totalSamples = h_2.f((int) (0.26 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.26 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -449,7 +449,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] tanhTone(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.18 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.18 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -470,7 +470,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] sweepTone(int sampleRate) {
-		int totalSamples = h_2.f((int) (0.12 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.12 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -492,7 +492,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] wavePluck(int sampleRate, double frequency) {
-		int totalSamples = h_2.f((int) (0.2 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.2 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -514,7 +514,7 @@ public final class ClickSynth {
 	}
 
 	private final float[] softTick(int sampleRate, double frequency) {
-		int totalSamples = h_2.f((int) (0.035 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.035 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -536,7 +536,7 @@ public final class ClickSynth {
 
 	private final float[] shapedPulse(int sampleRate, double toneFrequency, double amplitude) {
 		// amplitude is the length of the pulse in seconds
-		int totalSamples = h_2.f((int) (amplitude * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (amplitude * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
 
@@ -565,11 +565,11 @@ public final class ClickSynth {
 	}
 
 	private final float[] chordBurst(int sampleRate, double frequency) {
-		int totalSamples = h_2.f((int) (0.24 * sampleRate), 1);
+		int totalSamples = RangesKt.coerceAtLeast((int) (0.24 * sampleRate), 1);
 		float[] samples = new float[totalSamples];
 		float peak = 0.0f;
-		List<Double> primaryRatios = s_2.p(1.0, 1.26, 1.5);
-		List<Double> detuneRatios = s_2.p(0.994, 1.0, 1.006);
+		List<Double> primaryRatios = CollectionsKt.listOf(1.0, 1.26, 1.5);
+		List<Double> detuneRatios = CollectionsKt.listOf(0.994, 1.0, 1.006);
 
 		for (int i = 0; i < totalSamples; i++) {
 			double t = i / (double) sampleRate;

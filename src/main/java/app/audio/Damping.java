@@ -1,6 +1,6 @@
 package app.audio;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Steps a fade gain by 0.01: down toward 0 when released, otherwise up toward 1.

@@ -16,6 +16,6 @@ public final class DecibelConverter {
    public final float gainToNormalized(float gain) {
       if (gain <= 0f) return 0f;
       float db = (float) Math.log10(Math.min(gain, 1f)) * 20f;
-      return od.RangesKt.n((db / 40f) + 1f, 0f, 1f);
+      return kotlin.ranges.RangesKt.coerceIn((db / 40f) + 1f, 0f, 1f);
    }
 }

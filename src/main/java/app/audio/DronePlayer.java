@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class DronePlayer {
 
-    private final hd.p_2 voiceFactory;
+    private final kotlin.jvm.functions.Function2 voiceFactory;
 
     private final String threadName;
 
@@ -38,7 +38,7 @@ public final class DronePlayer {
     private int generation;
     private Thread thread;
 
-    public DronePlayer(hd.p_2 makeVoice, String threadName) {
+    public DronePlayer(kotlin.jvm.functions.Function2 makeVoice, String threadName) {
         this.voiceFactory = makeVoice;
         this.threadName = threadName;
         this.sampleRate = AudioConfig.instance.getSampleRate();
@@ -48,11 +48,11 @@ public final class DronePlayer {
         this.lock = new Object();
     }
 
-    public DronePlayer(hd.p_2 makeVoice, String threadName, int defaults, id.h_2 marker) {
+    public DronePlayer(kotlin.jvm.functions.Function2 makeVoice, String threadName, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of defaults replaces the factory with DroneOscillator; bit 2 replaces the thread
         // name with "TunerDrone".
         this((defaults & 1) != 0
-                ? (hd.p_2) (rate, freq) -> newVoice(((Double) rate).doubleValue(), ((Double) freq).doubleValue())
+                ? (kotlin.jvm.functions.Function2) (rate, freq) -> newVoice(((Double) rate).doubleValue(), ((Double) freq).doubleValue())
                 : makeVoice, (defaults & 2) != 0 ? "TunerDrone" : threadName);
     }
 
@@ -90,7 +90,7 @@ public final class DronePlayer {
     private final void renderLoop(AudioTrack track) {
         // The voice starts at the current frequency. Later changes reach it through setSpeed once
         // per block.
-        PlaybackControl voice = (PlaybackControl) voiceFactory.o((double) sampleRate, frequency);
+        PlaybackControl voice = (PlaybackControl) voiceFactory.invoke((double) sampleRate, frequency);
         int blockSize = PcmUtil.blockSize() * 4;
         short[] shorts = new short[blockSize];
         try {
@@ -142,7 +142,7 @@ public final class DronePlayer {
     /**
      * Bit 2 of i drops the callback.
      */
-    public static boolean startDefault(DronePlayer dronePlayer, double d, hd.a_2 function0, int i, Object obj) {
+    public static boolean startDefault(DronePlayer dronePlayer, double d, kotlin.jvm.functions.Function0 function0, int i, Object obj) {
         if ((i & 2) != 0) {
             function0 = null;
         }
@@ -153,11 +153,11 @@ public final class DronePlayer {
      * The completion is posted to the main thread and skipped if start or stop has moved
      * generation on since this run began.
      */
-    private final void runAndNotify(AudioTrack track, int gen, hd.a_2 onDone) {
+    private final void runAndNotify(AudioTrack track, int gen, kotlin.jvm.functions.Function0 onDone) {
         renderLoop(track);
         mainHandler.post(() -> {
             if (gen == generation && onDone != null) {
-                onDone.c();
+                onDone.invoke();
             }
         });
     }
@@ -201,7 +201,7 @@ public final class DronePlayer {
      * If a run is already alive, this only updates frequency and re-arms sustain; onDone is then
      * ignored. Returns false only when no track could be built.
      */
-    public final boolean start(double frequency, final hd.a_2 onDone) {
+    public final boolean start(double frequency, final kotlin.jvm.functions.Function0 onDone) {
         this.frequency = frequency;
         synchronized (lock) {
             if (running.get()) {

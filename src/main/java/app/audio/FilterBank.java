@@ -1,6 +1,6 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs each sample through one OnePoleFilter per table frequency, in ascending cutoff order, and

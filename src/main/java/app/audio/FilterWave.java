@@ -29,7 +29,7 @@ public final class FilterWave extends WaveGenerator {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,11 @@
 package app.audio;
 
 import app.telvodex.FrequencyTable;
-import id.Intrinsics;
-import od.RangesKt;
-import uc.Unit;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;

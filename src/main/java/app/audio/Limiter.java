@@ -41,7 +41,7 @@ public final class Limiter {
         private Companion() {
         }
 
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

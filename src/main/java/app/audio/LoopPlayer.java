@@ -37,7 +37,7 @@ public final class LoopPlayer {
     public LoopPlayer(double baseFreq, List<float[]> templates) {
         this.sampleRate = AudioConfig.instance.getSampleRate();
         this.blockSize = PcmUtil.blockSize();
-        this.bufferBytes = od.h_2.f(blockSize * 16, AudioTrack.getMinBufferSize(sampleRate, 4, 2) * 2);
+        this.bufferBytes = kotlin.ranges.RangesKt.coerceAtLeast(blockSize * 16, AudioTrack.getMinBufferSize(sampleRate, 4, 2) * 2);
         if (templates == null) {
             // A null template list is built from HarmonicCache at baseFreq.
             templates = HarmonicCache.INSTANCE.buildWaveforms(sampleRate, baseFreq);
@@ -46,10 +46,10 @@ public final class LoopPlayer {
         this.limiter = new Limiter(sampleRate);
         this.running = new AtomicBoolean(false);
         volume = 1.0f;
-        activeBlocks = vc.s_2.m();
+        activeBlocks = kotlin.collections.CollectionsKt.emptyList();
     }
 
-    public LoopPlayer(double baseFreq, List<float[]> templates, int defaults, id.h_2 marker) {
+    public LoopPlayer(double baseFreq, List<float[]> templates, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of defaults uses 442.0 as baseFreq; bit 2 forces the cached templates.
         this((defaults & 1) != 0 ? 442.0 : baseFreq, (defaults & 2) != 0 ? null : templates);
     }
@@ -159,11 +159,11 @@ public final class LoopPlayer {
                 filtered.add(o);
             }
         }
-        activeBlocks = vc.s_2.s0(filtered, block);
+        activeBlocks = kotlin.collections.CollectionsKt.plus(filtered, block);
     }
 
     public final void clearBlocks() {
-        activeBlocks = vc.s_2.m();
+        activeBlocks = kotlin.collections.CollectionsKt.emptyList();
     }
 
     public final long playbackPosition() {
@@ -186,7 +186,7 @@ public final class LoopPlayer {
     }
 
     public final void playNote(int index) {
-        float[] template = (float[]) vc.s_2.b0(noteTemplates, index);
+        float[] template = (float[]) kotlin.collections.CollectionsKt.getOrNull(noteTemplates, index);
         if (template == null) return;
         // The note starts at the render playhead, which is the next block written, not the sound
         // heard now.
@@ -218,7 +218,7 @@ public final class LoopPlayer {
             return getPlayhead();
         }
         double beatSec = beatDurationMs / 1000.0;
-        long beatFrames = od.h_2.g((long) (beatSec * this.sampleRate), 1L);
+        long beatFrames = kotlin.ranges.RangesKt.coerceAtLeast((long) (beatSec * this.sampleRate), 1L);
         // 1.4 s of room after the last note starts
         int tailFrames = (int) (1.4 * this.sampleRate);
         int totalLen = (int) ((offsets.size() - 1) * beatFrames) + tailFrames;
@@ -226,7 +226,7 @@ public final class LoopPlayer {
         int index = 0;
         for (Iterator<Integer> it = offsets.iterator(); it.hasNext(); ) {
             int offset = it.next().intValue();
-            float[] template = (float[]) vc.s_2.b0(noteTemplates, offset);
+            float[] template = (float[]) kotlin.collections.CollectionsKt.getOrNull(noteTemplates, offset);
             // An unknown index is skipped but still uses up its beat slot.
             if (template != null) {
                 int position = (int) (index * beatFrames);
@@ -303,7 +303,7 @@ public final class LoopPlayer {
             }
         }
         thread = null;
-        activeBlocks = vc.s_2.m();
+        activeBlocks = kotlin.collections.CollectionsKt.emptyList();
     }
 
     private static final void playLoop(LoopPlayer player) {
@@ -342,7 +342,7 @@ public final class LoopPlayer {
         private Companion() {
         }
 
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import vc.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Karplus-Strong style string: a noise-filled delay line fed back through a two-tap averaging

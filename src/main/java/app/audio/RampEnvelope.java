@@ -1,6 +1,6 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RampEnvelope {
 

@@ -6,8 +6,8 @@ import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.util.Log;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,11 +20,11 @@ import app.rhythm2.PolyrhythmPattern;
 import app.rhythm2.RhythmPattern;
 import app.rhythm2.TempoUtils;
 
-import od.RangesKt;
-import kd.MathKt;
-import vc.CollectionsKt;
-import vc.IntIterator;
-import uc.Pair;
+import kotlin.ranges.RangesKt;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.Pair;
 
 public final class RhythmAudioEngine {
 
@@ -61,7 +61,7 @@ public final class RhythmAudioEngine {
         public double getGain() { return gain; }
         public long getAnchor() { return anchor; }
         public long getMuteBefore() { return muteBefore; }
-        @Override public boolean equals(Object o) { if (this==o) return true; if (!(o instanceof PatternSpec)) return false; PatternSpec that=(PatternSpec)o; if (barSamples!=that.barSamples) return false; if (!Intrinsics.d(clicks, that.clicks)) return false; if (!Intrinsics.d(guides, that.guides)) return false; if (oneShot!=that.oneShot) return false; if (Double.compare(gain, that.gain)!=0) return false; if (anchor!=that.anchor) return false; return muteBefore==that.muteBefore; }
+        @Override public boolean equals(Object o) { if (this==o) return true; if (!(o instanceof PatternSpec)) return false; PatternSpec that=(PatternSpec)o; if (barSamples!=that.barSamples) return false; if (!Intrinsics.areEqual(clicks, that.clicks)) return false; if (!Intrinsics.areEqual(guides, that.guides)) return false; if (oneShot!=that.oneShot) return false; if (Double.compare(gain, that.gain)!=0) return false; if (anchor!=that.anchor) return false; return muteBefore==that.muteBefore; }
         @Override public int hashCode() { int r=barSamples; r=r*31+clicks.hashCode(); r=r*31+guides.hashCode(); r=r*31+Boolean.hashCode(oneShot); long bits=Double.doubleToLongBits(gain); r=r*31+(int)(bits^(bits>>>32)); r=r*31+(int)(anchor^(anchor>>>32)); r=r*31+(int)(muteBefore^(muteBefore>>>32)); return r; }
         @Override public String toString() { return "Spec(barSamples=" + barSamples + ", clicks=" + clicks + ", guides=" + guides + ", oneShot=" + oneShot + ", gain=" + gain + ", anchor=" + anchor + ", muteBefore=" + muteBefore + ")"; }
     }
@@ -96,9 +96,9 @@ public final class RhythmAudioEngine {
         this.bufferSize = PcmUtil.blockSize();
         this.bufferBytes = this.bufferSize * 4;
         int minSize = AudioTrack.getMinBufferSize(this.sampleRate, 4, 2);
-        this.minBufferSize = RangesKt.f(minSize, this.bufferBytes);
+        this.minBufferSize = RangesKt.coerceAtLeast(minSize, this.bufferBytes);
         this.running = new AtomicBoolean(false);
-        this.spec = new PatternSpec(1, CollectionsKt.m(), CollectionsKt.m(), false, 0.0d, 0L, 0L, 120, null);
+        this.spec = new PatternSpec(1, CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 0.0d, 0L, 0L, 120, null);
         this.muteUntil = Long.MAX_VALUE;
         ClickSynth.PackSamples packSamples = ClickSynth.instance.createClickSamples(RhythmSound.DRUMS, this.sampleRate);
         this.clickSamples = packSamples;
@@ -139,7 +139,7 @@ public final class RhythmAudioEngine {
         AudioTrack.Builder withAttributes = builder.setAudioAttributes(attr);
         AudioFormat format = new AudioFormat.Builder().setEncoding(2).setSampleRate(this.sampleRate).setChannelMask(4).build();
         AudioTrack.Builder withFormat = withAttributes.setAudioFormat(format);
-        Intrinsics.g(withFormat, "setAudioFormat(...)");
+        Intrinsics.checkNotNullExpressionValue(withFormat, "setAudioFormat(...)");
         // From API 26 the buffer is one block (bufferBytes) in low-latency mode. Older devices get
         // at least the platform minimum.
         if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -149,7 +149,7 @@ public final class RhythmAudioEngine {
             withFormat.setBufferSizeInBytes(this.minBufferSize);
         }
         AudioTrack built = withFormat.build();
-        Intrinsics.g(built, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             int perf = built.getPerformanceMode();
             int frames = built.getBufferSizeInFrames();
@@ -356,7 +356,7 @@ public final class RhythmAudioEngine {
     }
 
     public final void setPattern(RhythmPattern pattern, int bpm) {
-        Intrinsics.h(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         // At 48000 Hz, 120 bpm and 4 slots per beat, this gives 24000 samples per beat and 6000
         // per slot. Four beats per bar make a 96000-sample loop.
         double secondsPerBeat = 60.0 / bpm;
@@ -364,7 +364,7 @@ public final class RhythmAudioEngine {
         double samplesPerStep = samplesPerBeat / pattern.getSlotsPerBeat();
         double loopSamples = pattern.getBeatsPerBar() * samplesPerBeat;
         // At least 1, because clickSample takes the position modulo this value.
-        int bar = RangesKt.f((int)loopSamples, 1);
+        int bar = RangesKt.coerceAtLeast((int)loopSamples, 1);
         this.beatLength = samplesPerBeat;
         this.stepLength = samplesPerStep;
         this.loopLength = bar;
@@ -396,7 +396,7 @@ public final class RhythmAudioEngine {
         this.stepLength = bar;
         this.loopLength = bar;
         Click first = new Click(0, 0);
-        this.spec = new PatternSpec(bar, CollectionsKt.e(first), CollectionsKt.m(), false, 0.0, 0L, 0L, 120, null);
+        this.spec = new PatternSpec(bar, CollectionsKt.listOf(first), CollectionsKt.emptyList(), false, 0.0, 0L, 0L, 120, null);
     }
 
     public static /* synthetic */ void configure$default(RhythmAudioEngine engine, int bpm, int polyTicks, int subdivision, int mask, Object obj) {
@@ -424,12 +424,12 @@ public final class RhythmAudioEngine {
             long anchorPosition = this.spec.getAnchor();
             long loops = (long)Math.ceil((elapsed - anchorPosition) / currentBeat);
             // Clamped to 0, so a write position before the anchor does not count back.
-            loops = RangesKt.g(loops, 0L);
+            loops = RangesKt.coerceAtLeast(loops, 0L);
             int cycles = (int)(loops % this.barSteps);
-            muteUntil = tempoUtils.minWithOffset(anchorPosition + MathKt.f(loops * currentBeat), elapsed, MathKt.f(beatSamples));
+            muteUntil = tempoUtils.minWithOffset(anchorPosition + MathKt.roundToLong(loops * currentBeat), elapsed, MathKt.roundToLong(beatSamples));
             // The anchor is moved back by the beats already counted in the cycle, so the new
             // pattern continues the beat count.
-            anchor = muteUntil - MathKt.f((cycles % poly) * beatSamples);
+            anchor = muteUntil - MathKt.roundToLong((cycles % poly) * beatSamples);
         }
         int subdiv = tempoUtils.clampSteps(subdivision);
         // Guide samples are built once, on the first subdivision above 1, and then kept. Guide
@@ -450,8 +450,8 @@ public final class RhythmAudioEngine {
         // taps must have an entry for every index used below. The beat for note n is at index n ×
         // subdiv.
         List taps = tempoUtils.buildTapTimes(beatSamples, poly, subdiv);
-        Iterable noteRange = RangesKt.w(0, poly);
-        ArrayList<Click> clickList = new ArrayList<>(CollectionsKt.w(noteRange, 10));
+        Iterable noteRange = RangesKt.until(0, poly);
+        ArrayList<Click> clickList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteRange, 10));
         Iterator noteIterator = noteRange.iterator();
         while (noteIterator.hasNext()) {
             int note = ((IntIterator) noteIterator).nextInt();
@@ -464,14 +464,14 @@ public final class RhythmAudioEngine {
         }
         List<Click> guidesList;
         if (subdiv <= 1) {
-            guidesList = CollectionsKt.m();
+            guidesList = CollectionsKt.emptyList();
         } else {
-            Iterable beatRange = RangesKt.w(0, poly);
+            Iterable beatRange = RangesKt.until(0, poly);
             guidesList = new ArrayList<>();
             Iterator beatIterator = beatRange.iterator();
             while (beatIterator.hasNext()) {
                 int beat = ((IntIterator) beatIterator).nextInt();
-                Iterable subRange = RangesKt.w(1, subdiv);
+                Iterable subRange = RangesKt.until(1, subdiv);
                 Iterator subIterator = subRange.iterator();
                 while (subIterator.hasNext()) {
                     int sub = ((IntIterator) subIterator).nextInt();
@@ -488,7 +488,7 @@ public final class RhythmAudioEngine {
     }
 
     public final void setSequencePattern(PolyrhythmPattern pattern, int bpm) {
-        Intrinsics.h(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         // Accent samples are built only when first needed. setPack rebuilds them only if they
         // already exist.
         if (this.accentSamples == null) {
@@ -500,9 +500,9 @@ public final class RhythmAudioEngine {
         double perNote = pattern.normalizedDuration(bpm, getSampleRate());
         this.beatLength = beatSamples;
         this.stepLength = perNote;
-        this.loopLength = RangesKt.f((int)sequenceSamples, 1);
+        this.loopLength = RangesKt.coerceAtLeast((int)sequenceSamples, 1);
         List<Integer> beats = pattern.commonBeats();
-        Set<Integer> beatSet = CollectionsKt.M0(beats);
+        Set<Integer> beatSet = CollectionsKt.toSet(beats);
         List<Click> clickList = new ArrayList<>();
         // A beat shared by both hands gets both aligned sounds at the same offset.
         for (Integer beat : beatSet) {
@@ -524,7 +524,7 @@ public final class RhythmAudioEngine {
             }
         }
         // Mask 104 keeps the normalized gain and zeroes anchor and muteBefore.
-        this.spec = new PatternSpec(this.loopLength, clickList, CollectionsKt.m(), false,
+        this.spec = new PatternSpec(this.loopLength, clickList, CollectionsKt.emptyList(), false,
             normalizeGain(clickList, this.loopLength, this.accentSamples), 0L, 0L, 104, null);
     }
 
@@ -541,9 +541,9 @@ public final class RhythmAudioEngine {
         Click downbeat = new Click(0, 0);
         Click secondBeat = new Click((int)stepSamples, 1);
         Click fourthBeat = new Click((int)(3 * stepSamples), 1);
-        List clicks = CollectionsKt.p(downbeat, secondBeat, fourthBeat);
+        List clicks = CollectionsKt.listOf(downbeat, secondBeat, fourthBeat);
         Click g = new Click((int)(stepSamples * 2), 2);
-        List guides = CollectionsKt.e(g);
+        List guides = CollectionsKt.listOf(g);
         this.spec = new PatternSpec(bar, clicks, guides, false, 0.0, 0L, 0L, 120, null);
     }
 
@@ -552,13 +552,13 @@ public final class RhythmAudioEngine {
      * pair whose second value is true becomes an accent. Long frames are truncated to int.
      */
     public final void setFrames(List clickFrames, List guideFrames, boolean softEcho) {
-        Intrinsics.h(clickFrames, "clickFrames");
-        Intrinsics.h(guideFrames, "guideFrames");
+        Intrinsics.checkNotNullParameter(clickFrames, "clickFrames");
+        Intrinsics.checkNotNullParameter(guideFrames, "guideFrames");
         List<Click> clicks = new ArrayList<>();
         for (Object frame : clickFrames) {
             Pair p = (Pair)frame;
-            int offset = (int)((Number)p.c()).longValue();
-            boolean hasOffset = (Boolean)p.d();
+            int offset = (int)((Number)p.component1()).longValue();
+            boolean hasOffset = (Boolean)p.component2();
             int role = hasOffset ? 0 : 1;
             clicks.add(new Click(offset, role));
         }
@@ -620,7 +620,7 @@ public final class RhythmAudioEngine {
     }
 
     public final void setPack(RhythmSound pack) {
-        Intrinsics.h(pack, "pack");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         if (pack == this.pack) return;
         this.pack = pack;
         this.clickSamples = ClickSynth.instance.createClickSamples(pack, this.sampleRate);
@@ -631,6 +631,6 @@ public final class RhythmAudioEngine {
 
     public final void setVolume(float volume) {
         // Input is clamped to 0..1 before conversion.
-        this.volume = DecibelConverter.instance.normalizedToGain(RangesKt.n(volume, 0.0f, 1.0f));
+        this.volume = DecibelConverter.instance.normalizedToGain(RangesKt.coerceIn(volume, 0.0f, 1.0f));
     }
 }

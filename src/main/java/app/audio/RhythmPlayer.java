@@ -6,23 +6,23 @@ import android.os.Looper;
 import app.rhythm2.RhythmClick;
 import app.rhythm2.RhythmReplay;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import uc.Pair;
+import kotlin.Pair;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Plays the replay's clicks plus either its targets or its taps through one engine. All tick and
@@ -99,7 +99,7 @@ public final class RhythmPlayer {
             }
 
             double lastClick = lastClickTime != null ? lastClickTime : (double)0.0F;
-            Double lastTargetTime = CollectionsKt.l0(targets);
+            Double lastTargetTime = CollectionsKt.maxOrNull(targets);
             // The later of the last click and the value derived from the targets; 0 when both
             // lists are empty.
             double lastTime = Math.max(lastClick, lastTargetTime != null ? lastTargetTime : (double)0.0F);

@@ -2,14 +2,14 @@ package app.audio;
 
 import com.meldalor.harmonize.R;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * fromIndex matches on index, not on declaration order, so each index must stay unique and keep

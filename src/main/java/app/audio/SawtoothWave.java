@@ -1,6 +1,6 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Additive tone built from 24 harmonics with a 1/n^0.7 roll-off and a Gaussian boost centred on

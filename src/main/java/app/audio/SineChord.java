@@ -22,7 +22,7 @@ public final class SineChord extends WaveGenerator {
         private Companion() {
         }
 
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

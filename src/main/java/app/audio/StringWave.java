@@ -45,7 +45,7 @@ public final class StringWave extends ModelSynth {
     private static final class Companion {
         private Companion() {}
 
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

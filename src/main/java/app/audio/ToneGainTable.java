@@ -2,14 +2,14 @@ package app.audio;
 
 import java.util.Map;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import uc.Pair;
-import uc.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import vc.MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class ToneGainTable {
    /**

@@ -5,16 +5,16 @@ import android.content.Context;
 import app.links.MainDelay;
 import app.rhythm2.PitchTrainer;
 
-import hd.Function2;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import uc.Pair;
-import uc.Unit;
-import vc.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Plays a list of frequencies as consecutive 450 ms tones, optionally over a drone built from
@@ -46,9 +46,9 @@ public final class ToneSequencePlayer {
                              Boolean filterEnabled,
                              Pair levelSource) {
       super();
-      Intrinsics.h(context, "context");
-      Intrinsics.h(yourSteps, "yours");
-      Intrinsics.h(correctSteps, "correct");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(yourSteps, "yours");
+      Intrinsics.checkNotNullParameter(correctSteps, "correct");
       this.context = context;
       this.yourSteps = yourSteps;
       this.correctSteps = correctSteps;
@@ -59,7 +59,7 @@ public final class ToneSequencePlayer {
       // A drone exists only when levelSource is given. Its first component becomes the DronePlayer
       // callback, and playSteps uses the second as the drone frequency.
       Object loggerSource = levelSource != null
-              ? new DronePlayer((Function2) levelSource.a(), "ResultDrone")
+              ? new DronePlayer((Function2) levelSource.getFirst(), "ResultDrone")
               : null;
 
       this.logger = (DronePlayer) loggerSource;
@@ -107,7 +107,7 @@ public final class ToneSequencePlayer {
 
       Pair source = this.levelSource;
       if (source != null) {
-         double freq = ((Number) source.b()).doubleValue();
+         double freq = ((Number) source.getSecond()).doubleValue();
          DronePlayer loggerx = this.logger;
          if (loggerx != null) {
             DronePlayer.start$default(loggerx, freq, null, 2, null);
@@ -167,7 +167,7 @@ public final class ToneSequencePlayer {
 
    private static final Unit runNextStep(ToneSequencePlayer sequencePlayer, int generation, List<Step> steps, int index) {
       sequencePlayer.scheduleNext(generation, steps, index);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public static final class Companion {
@@ -179,15 +179,15 @@ public final class ToneSequencePlayer {
       }
 
       public final List<Step> buildSteps(List<Double> freqs) {
-         Intrinsics.h(freqs, "freqs");
+         Intrinsics.checkNotNullParameter(freqs, "freqs");
          Iterable iterable = (Iterable) freqs;
-         ArrayList<Step> steps = new ArrayList<>(CollectionsKt.w(iterable, 10));
+         ArrayList<Step> steps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          int index = 0;
 
          for (Object item : iterable) {
             int offset = index++;
             if (offset < 0) {
-               CollectionsKt.v();
+               CollectionsKt.throwIndexOverflow();
             }
 
             double freq = ((Number) item).doubleValue();
@@ -231,7 +231,7 @@ public final class ToneSequencePlayer {
             if (this.offsetMs != step.offsetMs) {
                return false;
             } else {
-               return Intrinsics.d(this.frequency, step.frequency);
+               return Intrinsics.areEqual(this.frequency, step.frequency);
             }
          }
       }

@@ -1,7 +1,7 @@
 package app.audio;
 
-import id.Intrinsics;
-import od.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mixes a pitch voice and the body layers into blocks of samples. The gain fades in after a reset

@@ -2,14 +2,14 @@ package app.audio;
 
 import java.util.List;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import uc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public enum ToneType {
    DEFAULT,

@@ -6,7 +6,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrationHelper {
     public static final VibrationHelper INSTANCE = new VibrationHelper();

@@ -1,6 +1,6 @@
 package app.audio;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * All protected helpers share one phase accumulator and one smoothed frequency. Each helper call

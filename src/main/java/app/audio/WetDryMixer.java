@@ -2,7 +2,7 @@ package app.audio;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WetDryMixer {
    public static final int order = 8;

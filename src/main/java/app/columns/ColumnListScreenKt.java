@@ -1,72 +1,72 @@
 package app.columns;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.BoxScopeInstance;
-import b0.ColumnKt;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.PaddingValues;
-import b0.RowKt;
-import b0.RowScope;
-import b0.RowScopeInstance;
-import b0.SizeKt;
-import b0.SpacerKt;
-import b0.WindowInsets;
-import b0.WindowInsetsPaddingKt;
-import b0.WindowInsets_androidKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 import com.meldalor.harmonize.R;
 
-import d0.LazyDslKt;
-import d0.LazyListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function0;
-import hd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.DividerKt;
-import q0.TextKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import u1.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.BackgroundKt;
-import w.ClickableKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Composable UI for the column list: a header with a back action, then either an empty message or
@@ -80,11 +80,11 @@ public abstract class ColumnListScreenKt {
     private static final long demoNoteColor;
 
     static {
-        screenBackground = ColorKt.d(4279506460L);
-        rowBackground = ColorKt.d(4280296494L);
-        titleColor = ColorKt.d(4294112245L);
-        secondaryColor = ColorKt.d(4289113016L);
-        demoNoteColor = ColorKt.d(4294952540L);
+        screenBackground = ColorKt.Color(4279506460L);
+        rowBackground = ColorKt.Color(4280296494L);
+        titleColor = ColorKt.Color(4294112245L);
+        secondaryColor = ColorKt.Color(4289113016L);
+        demoNoteColor = ColorKt.Color(4294952540L);
     }
 
     /**
@@ -118,140 +118,140 @@ public abstract class ColumnListScreenKt {
      */
     public static final void ColumnListScreen(List rows, Function0 onBack, Function1 onOpen, Composer composer, int changed) {
         int dirty = changed;
-        Intrinsics.h(rows, "rows");
-        Intrinsics.h(onBack, "onBack");
-        Intrinsics.h(onOpen, "onOpen");
-        Composer restartComposer = composer.q(-2139308425);
+        Intrinsics.checkNotNullParameter(rows, "rows");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onOpen, "onOpen");
+        Composer restartComposer = composer.startRestartGroup(-2139308425);
         // Slots the caller left at 0 are filled by comparing each argument against the value
         // stored on the previous pass.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.k(rows) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(rows) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.k(onBack) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onBack) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartComposer.k(onOpen) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onOpen) ? 256 : 128;
         }
         // 0x93 selects bit 0 and the low bit of each slot. 146 is the value when all three are
         // unchanged and bit 0 is clear, which is the only case where the body is skipped and C()
         // runs.
-        if (restartComposer.E((dirty & 0x93) != 146, dirty & 1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-2139308425, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnListScreen (ColumnListScreen.kt:59)");
+        if (restartComposer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2139308425, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnListScreen (ColumnListScreen.kt:59)");
             }
             Modifier.Companion modifierCompanion = Modifier.a_5;
             // The background comes before the window-insets padding, so the screen color also
             // fills behind the system bars while the content stays clear of them.
-            Modifier screenModifier = WindowInsetsPaddingKt.b(
+            Modifier screenModifier = WindowInsetsPaddingKt.windowInsetsPadding(
                     BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), screenBackground, null, 2, null),
-                    WindowInsets_androidKt.c(WindowInsets.a, restartComposer, 6));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement = arrangement.i();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), restartComposer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap localMap = restartComposer.I();
-            Modifier columnModifier = ComposedModifierKt.e(restartComposer, screenModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.n;
-            Function0 factory = node.b();
+                    WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, restartComposer, 6));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(restartComposer, screenModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
             // A node can only be emitted when w() returns an applier. ComposablesKt.c covers the
             // case where it is missing.
-            if (!Objects.nonNull(restartComposer.w())) {
-                ComposablesKt.c();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
+            restartComposer.startReusableNode();
             // m() is true while new content is being inserted, so a node is created from factory.
             // Otherwise the existing node is reused.
-            if (restartComposer.m()) {
-                restartComposer.s(factory);
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.K();
+                restartComposer.useNode();
             }
             // Measure policy, locals, key hash and modifier are written to the node in this order.
             // The same order repeats for every layout node below.
-            Composer nodeComposer = Updater.b(restartComposer);
-            Updater.f(nodeComposer, columnPolicy, node.d());
-            Updater.f(nodeComposer, localMap, node.f());
-            Updater.f(nodeComposer, keyHash, node.c());
-            Updater.d(nodeComposer, node.a());
-            Updater.f(nodeComposer, columnModifier, node.e());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            Composer nodeComposer = restartComposer;
+            Updater.f(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(nodeComposer, columnModifier, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Every X group is closed by an L on every path, so the slot structure stays the same
             // whichever branch runs.
-            restartComposer.X(1251669438);
+            restartComposer.startReplaceGroup(1251669438);
             // dirty >> 3 & 0xe moves onBack's slot from bits 4-5 into bits 1-2 for ColumnHeader.
             // For example, 32 (changed) becomes 4.
             ColumnHeader(onBack, restartComposer, dirty >> 3 & 0xe);
             // With no rows, a centered message fills the remaining space in place of the list.
             if (rows.isEmpty()) {
-                restartComposer.X(1251703165);
+                restartComposer.startReplaceGroup(1251703165);
                 Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
-                MeasurePolicy boxPolicy = BoxKt.i(alignment.e(), false);
-                int boxKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-                CompositionLocalMap boxLocalMap = restartComposer.I();
-                Modifier boxMaterialized = ComposedModifierKt.e(restartComposer, boxModifier);
-                Function0 boxFactory = node.b();
-                if (!Objects.nonNull(restartComposer.w())) {
-                    ComposablesKt.c();
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+                int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+                CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
+                Function0 boxFactory = node.getConstructor();
+                if (!Objects.nonNull(restartComposer.getApplier())) {
+                    ComposablesKt.invalidApplier();
                 }
-                restartComposer.t();
-                if (restartComposer.m()) {
-                    restartComposer.s(boxFactory);
+                restartComposer.startReusableNode();
+                if (restartComposer.getInserting()) {
+                    restartComposer.createNode(boxFactory);
                 } else {
-                    restartComposer.K();
+                    restartComposer.useNode();
                 }
-                Composer boxComposer = Updater.b(restartComposer);
-                Updater.f(boxComposer, boxPolicy, node.d());
-                Updater.f(boxComposer, boxLocalMap, node.f());
-                Updater.f(boxComposer, boxKeyHash, node.c());
-                Updater.d(boxComposer, node.a());
-                Updater.f(boxComposer, boxMaterialized, node.e());
-                BoxScopeInstance boxScope = BoxScopeInstance.a;
-                TextKt.g(StringResources_androidKt.a(R.string.columns_empty, restartComposer, 6), null, secondaryColor, null,
-                        TextUnitKt.f(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                Composer boxComposer = restartComposer;
+                Updater.f(boxComposer, boxPolicy, node.getSetMeasurePolicy());
+                Updater.f(boxComposer, boxLocalMap, node.getSetResolvedCompositionLocals());
+                Updater.f(boxComposer, boxKeyHash, node.getSetCompositeKeyHash());
+                Updater.d(boxComposer, node.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(boxComposer, boxMaterialized, node.getSetModifier());
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+                TextKt.g(StringResources_androidKt.stringResource(R.string.columns_empty, restartComposer, 6), null, secondaryColor, null,
+                        TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         restartComposer, 24960, 0, 262122);
                 // U closes the box node. The first L closes this branch group and the second
                 // closes the group opened before ColumnHeader.
-                restartComposer.U();
-                restartComposer.L();
-                restartComposer.L();
+                restartComposer.endNode();
+                restartComposer.endReplaceGroup();
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.X(1251922273);
+                restartComposer.startReplaceGroup(1251922273);
                 // The branch group closes at once. The outer group stays open until the list has
                 // been emitted.
-                restartComposer.L();
+                restartComposer.endReplaceGroup();
                 // Leaves a 16 dp horizontal margin, 10 dp between rows, and 12 dp above the first
                 // row and below the last.
-                Modifier listModifier = PaddingKt.p(SizeKt.f(modifierCompanion, 0.0F, 1, null), Dp.s(16), 0.0F, 2, null);
-                Arrangement.HorizontalOrVertical spacing = arrangement.p(Dp.s(10));
-                PaddingValues contentPadding = PaddingKt.g(0.0F, Dp.s(12), 1, null);
+                Modifier listModifier = PaddingKt.p(SizeKt.f(modifierCompanion, 0.0F, 1, null), 16f, 0.0F, 2, null);
+                Arrangement.HorizontalOrVertical spacing = arrangement.p(10f);
+                PaddingValues contentPadding = PaddingKt.g(0.0F, 12f, 1, null);
                 // The list content is remembered and rebuilt only when rows or onOpen change
-                boolean invalid = restartComposer.k(rows) | (dirty & 0x380) == 256;
-                Object content = restartComposer.f();
+                boolean invalid = restartComposer.changedInstance(rows) | (dirty & 0x380) == 256;
+                Object content = restartComposer.rememberedValue();
                 // (dirty & 0x380) == 256 means onOpen's slot reports changed, and rows is compared
                 // directly with k. The lambda is also built when the slot holds the Composer.a.a()
                 // marker, as on the first pass.
                 if (invalid || content == Composer.a.a()) {
                     content = (Function1) scope -> access$populateRows(rows, onOpen, (LazyListScope) scope);
-                    restartComposer.M(content);
+                    restartComposer.updateRememberedValue(content);
                 }
-                LazyDslKt.b(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) content,
+                LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) content,
                         restartComposer, 24966, 490);
-                restartComposer.L();
+                restartComposer.endReplaceGroup();
             }
-            restartComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.C();
+            restartComposer.skipToGroupEnd();
         }
         // y() ends the restart group. When it returns a scope, the registered lambda reruns the
         // screen with the same arguments.
-        ScopeUpdateScope updateScope = restartComposer.y();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, force) -> access$restartColumnList(rows, onBack, onOpen, changed, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> access$restartColumnList(rows, onBack, onOpen, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -261,14 +261,14 @@ public abstract class ColumnListScreenKt {
      * duplicate keys. Every item gets a null content type.
      */
     private static final Unit populateRows(List rows, Function1 onOpen, LazyListScope LazyColumn) {
-        Intrinsics.h(LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         Function1 key = row -> access$rowKey((ColumnRowUi) row);
         NullKeyMapper contentType = NullKeyMapper.INSTANCE;
         // The mappers and the item content all index into this same list, with indices running
         // from 0 to rows.size() - 1.
-        LazyColumn.b(rows.size(), new ItemKeyMapper(key, rows), new ItemContentTypeMapper(contentType, rows),
-                ComposableLambdaKt.b(802480018, true, new ColumnItemContent(rows, onOpen)));
-        return Unit.a;
+        LazyColumn.items(rows.size(), new ItemKeyMapper(key, rows), new ItemContentTypeMapper(contentType, rows),
+                ComposableLambdaKt.composableLambdaInstance(802480018, true, new ColumnItemContent(rows, onOpen)));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class ColumnListScreenKt {
      * localization therefore share a key.
      */
     private static final Object rowKey(ColumnRowUi it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getEntry().getId();
     }
 
@@ -285,8 +285,8 @@ public abstract class ColumnListScreenKt {
      * and the body runs again.
      */
     private static final Unit restartColumnList(List rows, Function0 onBack, Function1 onOpen, int changed, Composer composer, int force) {
-        ColumnListScreen(rows, onBack, onOpen, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        ColumnListScreen(rows, onBack, onOpen, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -296,17 +296,17 @@ public abstract class ColumnListScreenKt {
      */
     private static final void ColumnRow(ColumnRowUi row, Function0 onClick, Composer composer, int changed) {
         int dirty = changed;
-        Composer restartComposer = composer.q(-1899315594);
+        Composer restartComposer = composer.startRestartGroup(-1899315594);
         if ((changed & 6) == 0) {
             // Bit 3 of row's slot chooses between the W and k comparisons.
-            dirty = (((changed & 8) == 0 ? restartComposer.W(row) : restartComposer.k(row)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? restartComposer.changed(row) : restartComposer.changedInstance(row)) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.k(onClick) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onClick) ? 32 : 16;
         }
-        if (restartComposer.E((dirty & 0x13) != 18, dirty & 1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1899315594, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnRow (ColumnListScreen.kt:118)");
+        if (restartComposer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1899315594, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnRow (ColumnListScreen.kt:118)");
             }
             Modifier.Companion modifierCompanion = Modifier.a_5;
             Modifier fillWidth = SizeKt.h(modifierCompanion, 0.0F, 1, null);
@@ -316,104 +316,104 @@ public abstract class ColumnListScreenKt {
             // padded area and only the content is inset: 16 dp at the sides and 14 dp top and
             // bottom.
             Modifier rowModifier = PaddingKt.o(
-                    ClickableKt.o(BackgroundKt.d(ClipKt.a(fillWidth, RoundedCornerShapeKt.c(Dp.s(rowInset))), rowBackground, null, 2, null),
+                    ClickableKt.o(BackgroundKt.d(ClipKt.clip(fillWidth, RoundedCornerShapeKt.c(rowInset)), rowBackground, null, 2, null),
                             false, null, null, null, onClick, 15, null),
-                    Dp.s(16), Dp.s(rowInset));
-            Alignment.Companion alignment = Alignment.a;
-            Alignment.Vertical centerVertically = alignment.i();
-            Arrangement arrangement = Arrangement.a;
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.h(), centerVertically, restartComposer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap localMap = restartComposer.I();
-            Modifier rowMaterialized = ComposedModifierKt.e(restartComposer, rowModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.n;
-            Function0 factory = node.b();
-            if (!Objects.nonNull(restartComposer.w())) {
-                ComposablesKt.c();
+                    16f, rowInset);
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
-            if (restartComposer.m()) {
-                restartComposer.s(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.K();
+                restartComposer.useNode();
             }
-            Composer nodeComposer = Updater.b(restartComposer);
-            Updater.f(nodeComposer, rowPolicy, node.d());
-            Updater.f(nodeComposer, localMap, node.f());
-            Updater.f(nodeComposer, keyHash, node.c());
-            Updater.d(nodeComposer, node.a());
-            Updater.f(nodeComposer, rowMaterialized, node.e());
+            Composer nodeComposer = restartComposer;
+            Updater.f(nodeComposer, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(nodeComposer, rowMaterialized, node.getSetModifier());
             // Weight 1 gives the text column all the width the chevron leaves free, which keeps
             // the chevron at the right edge.
-            Modifier textColumnModifier = RowScope.a(RowScopeInstance.a, modifierCompanion, 1.0F, false, 2, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.i(), alignment.k(), restartComposer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap columnLocalMap = restartComposer.I();
-            Modifier columnMaterialized = ComposedModifierKt.e(restartComposer, textColumnModifier);
-            Function0 columnFactory = node.b();
-            if (!Objects.nonNull(restartComposer.w())) {
-                ComposablesKt.c();
+            Modifier textColumnModifier = RowScope.a(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, textColumnModifier);
+            Function0 columnFactory = node.getConstructor();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
-            if (restartComposer.m()) {
-                restartComposer.s(columnFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(columnFactory);
             } else {
-                restartComposer.K();
+                restartComposer.useNode();
             }
-            Composer columnComposer = Updater.b(restartComposer);
-            Updater.f(columnComposer, columnPolicy, node.d());
-            Updater.f(columnComposer, columnLocalMap, node.f());
-            Updater.f(columnComposer, columnKeyHash, node.c());
-            Updater.d(columnComposer, node.a());
-            Updater.f(columnComposer, columnMaterialized, node.e());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            TextKt.g(row.getLocalization().getName(), null, titleColor, null, TextUnitKt.f(15), null, FontWeight.x.e(), null,
-                    0L, null, null, TextUnitKt.f(21), 0, false, 0, 0, null, null, restartComposer, 1597824, 48, 260010);
+            Composer columnComposer = restartComposer;
+            Updater.f(columnComposer, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(columnComposer, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(columnComposer, columnKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(columnComposer, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnComposer, columnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            TextKt.g(row.getLocalization().getName(), null, titleColor, null, TextUnitKt.getSp(15), null, FontWeight.x.e(), null,
+                    0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, restartComposer, 1597824, 48, 260010);
             // The note appears only for audio demo entries, with a 4 dp gap under the title.
             if (row.getEntry().isAudioDemo()) {
-                restartComposer.X(-2142424618);
-                SpacerKt.a(SizeKt.i(modifierCompanion, Dp.s(4)), restartComposer, 6);
-                TextKt.g(StringResources_androidKt.a(R.string.columns_audio_demo_note, restartComposer, 6), null, demoNoteColor,
-                        null, TextUnitKt.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                restartComposer.startReplaceGroup(-2142424618);
+                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartComposer, 6);
+                TextKt.g(StringResources_androidKt.stringResource(R.string.columns_audio_demo_note, restartComposer, 6), null, demoNoteColor,
+                        null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         restartComposer, 24960, 0, 262122);
-                restartComposer.L();
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.X(-2142255482);
-                restartComposer.L();
+                restartComposer.startReplaceGroup(-2142255482);
+                restartComposer.endReplaceGroup();
             }
             // An empty description adds neither a spacer nor text, so the row gains no blank gap.
             if (row.getLocalization().getDescription().length() > 0) {
-                restartComposer.X(-2142203216);
-                SpacerKt.a(SizeKt.i(modifierCompanion, Dp.s(4)), restartComposer, 6);
-                TextKt.g(row.getLocalization().getDescription(), null, secondaryColor, null, TextUnitKt.f(13), null, null,
-                        null, 0L, null, null, TextUnitKt.f(18), 0, false, 0, 0, null, null, restartComposer, 24960, 48,
+                restartComposer.startReplaceGroup(-2142203216);
+                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartComposer, 6);
+                TextKt.g(row.getLocalization().getDescription(), null, secondaryColor, null, TextUnitKt.getSp(13), null, null,
+                        null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 24960, 48,
                         260074);
-                restartComposer.L();
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.X(-2142028314);
-                restartComposer.L();
+                restartComposer.startReplaceGroup(-2142028314);
+                restartComposer.endReplaceGroup();
             }
             // Closes the text column. The chevron below is its sibling inside the row.
-            restartComposer.U();
-            SpacerKt.a(SizeKt.u(modifierCompanion, Dp.s(10)), restartComposer, 6);
-            TextKt.g("\u203A", null, secondaryColor, null, TextUnitKt.f(22), null, null, null, 0L, null, null, 0L, 0,
+            restartComposer.endNode();
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), restartComposer, 6);
+            TextKt.g("\u203A", null, secondaryColor, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, restartComposer, 24966, 0, 262122);
-            restartComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.C();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope = restartComposer.y();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, force) -> access$restartColumnRow(row, onClick, changed, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> access$restartColumnRow(row, onClick, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
     private static final Unit restartColumnRow(ColumnRowUi row, Function0 onClick, int changed, Composer composer, int force) {
-        ColumnRow(row, onClick, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        ColumnRow(row, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -422,95 +422,95 @@ public abstract class ColumnListScreenKt {
      */
     private static final void ColumnHeader(Function0 onBack, Composer composer, int changed) {
         int dirty = changed;
-        Composer restartComposer = composer.q(604499357);
+        Composer restartComposer = composer.startRestartGroup(604499357);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.k(onBack) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onBack) ? 4 : 2) | changed;
         }
-        if (restartComposer.E((dirty & 3) != 2, dirty & 1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(604499357, dirty, -1, "com.meldalor.harmonize.ui.columns.Header (ColumnListScreen.kt:90)");
+        if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(604499357, dirty, -1, "com.meldalor.harmonize.ui.columns.Header (ColumnListScreen.kt:90)");
             }
             Modifier.Companion modifierCompanion = Modifier.a_5;
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.Vertical verticalArrangement = arrangement.i();
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, alignment.k(), restartComposer, 0);
-            int keyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap localMap = restartComposer.I();
-            Modifier columnMaterialized = ComposedModifierKt.e(restartComposer, modifierCompanion);
-            ComposeUiNode.Companion node = ComposeUiNode.n;
-            Function0 factory = node.b();
-            if (!Objects.nonNull(restartComposer.w())) {
-                ComposablesKt.c();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), restartComposer, 0);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 factory = node.getConstructor();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
-            if (restartComposer.m()) {
-                restartComposer.s(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.K();
+                restartComposer.useNode();
             }
-            Composer nodeComposer = Updater.b(restartComposer);
-            Updater.f(nodeComposer, columnPolicy, node.d());
-            Updater.f(nodeComposer, localMap, node.f());
-            Updater.f(nodeComposer, keyHash, node.c());
-            Updater.d(nodeComposer, node.a());
-            Updater.f(nodeComposer, columnMaterialized, node.e());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0F, 1, null), Dp.s(8), Dp.s(10));
-            Alignment.Vertical centerVertically = alignment.i();
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.h(), centerVertically, restartComposer, 48);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap rowLocalMap = restartComposer.I();
-            Modifier rowMaterialized = ComposedModifierKt.e(restartComposer, rowModifier);
-            Function0 rowFactory = node.b();
-            if (!Objects.nonNull(restartComposer.w())) {
-                ComposablesKt.c();
+            Composer nodeComposer = restartComposer;
+            Updater.f(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
+            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(nodeComposer, columnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0F, 1, null), 8f, 10f);
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+            Function0 rowFactory = node.getConstructor();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
-            if (restartComposer.m()) {
-                restartComposer.s(rowFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowFactory);
             } else {
-                restartComposer.K();
+                restartComposer.useNode();
             }
-            Composer rowComposer = Updater.b(restartComposer);
-            Updater.f(rowComposer, rowPolicy, node.d());
-            Updater.f(rowComposer, rowLocalMap, node.f());
-            Updater.f(rowComposer, rowKeyHash, node.c());
-            Updater.d(rowComposer, node.a());
-            Updater.f(rowComposer, rowMaterialized, node.e());
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            Composer rowComposer = restartComposer;
+            Updater.f(rowComposer, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(rowComposer, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(rowComposer, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rowComposer, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rowComposer, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long textColor = titleColor;
-            long backFontSize = TextUnitKt.f(28);
+            long backFontSize = TextUnitKt.getSp(28);
             // Back arrow
             TextKt.g("\u2039",
-                    PaddingKt.o(ClickableKt.o(ClipKt.a(modifierCompanion, RoundedCornerShapeKt.c(Dp.s(20))), false, null, null,
-                            null, onBack, 15, null), Dp.s(14), Dp.s(2)),
+                    PaddingKt.o(ClickableKt.o(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(20f)), false, null, null,
+                            null, onBack, 15, null), 14f, 2f),
                     textColor, null, backFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     restartComposer, 24966, 0, 262120);
-            SpacerKt.a(SizeKt.u(modifierCompanion, Dp.s(4)), restartComposer, 6);
-            TextKt.g(StringResources_androidKt.a(R.string.game_settings_columns, restartComposer, 6), null, textColor, null,
-                    TextUnitKt.f(19), null, FontWeight.x.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 4f), restartComposer, 6);
+            TextKt.g(StringResources_androidKt.stringResource(R.string.game_settings_columns, restartComposer, 6), null, textColor, null,
+                    TextUnitKt.getSp(19), null, FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     restartComposer, 1597824, 0, 262058);
             // Closes the row so the divider spans the full header width below it.
-            restartComposer.U();
-            long dividerColor = ColorKt.b(452984831);
-            DividerKt.d(null, Dp.s(1), dividerColor, restartComposer, 432, 1);
-            restartComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            restartComposer.endNode();
+            long dividerColor = ColorKt.Color(452984831);
+            DividerKt.d(null, 1f, dividerColor, restartComposer, 432, 1);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.C();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope = restartComposer.y();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, force) -> access$restartColumnHeader(onBack, changed, (Composer) nextComposer, (Integer) force));
+            updateScope.updateScope((nextComposer, force) -> access$restartColumnHeader(onBack, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
     private static final Unit restartColumnHeader(Function0 onBack, int changed, Composer composer, int force) {
-        ColumnHeader(onBack, composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        ColumnHeader(onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.columns;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.ColumnEntry;
 import app.rhythm2.ColumnLocalization;
@@ -18,8 +18,8 @@ public final class ColumnRowUi {
     private final ColumnLocalization localization;
 
     public ColumnRowUi(ColumnEntry entry, ColumnLocalization localization) {
-        Intrinsics.h(entry, "entry");
-        Intrinsics.h(localization, "localization");
+        Intrinsics.checkNotNullParameter(entry, "entry");
+        Intrinsics.checkNotNullParameter(localization, "localization");
         this.entry = entry;
         this.localization = localization;
     }
@@ -43,10 +43,10 @@ public final class ColumnRowUi {
             return false;
         }
         ColumnRowUi other = (ColumnRowUi) obj;
-        if (!Intrinsics.d(this.entry, other.entry)) {
+        if (!Intrinsics.areEqual(this.entry, other.entry)) {
             return false;
         }
-        if (!Intrinsics.d(this.localization, other.localization)) {
+        if (!Intrinsics.areEqual(this.localization, other.localization)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.columns;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gives every item a null content type, so all rows count as the same kind.

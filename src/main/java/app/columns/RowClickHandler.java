@@ -1,9 +1,9 @@
 package app.columns;
 
-import hd.Function0;
-import hd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * Click callback for one row: each call hands the captured row to onOpen.
@@ -24,6 +24,6 @@ final class RowClickHandler implements Function0 {
     @Override
     public Object c() {
         invokeClick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.meldalor.harmonize.InterstitialAdManager;
 import com.google.android.gms.ads.MobileAds;
 
-import hd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.consent.ConsentMapper.ConsentStatus;
 import app.consent.ConsentMapper.NextStep;
@@ -20,15 +20,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t0.g3_2;
-import t0.k6_2;
-import t0.s6_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import vc.s_2;
+import kotlin.collections.CollectionsKt;
 
-import wa.c_2;
-import wa.e_2;
-import wa.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * UMP で広告の同意状態を取得し、その状態に応じて Mobile Ads SDK の初期化と
@@ -50,29 +50,29 @@ public final class AdConsentManager {
     private static final AtomicBoolean requestInFlight = new AtomicBoolean(false);
 
     /** 広告リクエストが可能かどうか（Compose から購読できる）。 */
-    private static final g3_2 canRequestAdsState =
-            k6_2.g(false, null, 2, null);
+    private static final MutableState canRequestAdsState =
+            SnapshotStateKt.g(false, null, 2, null);
     /** 同意処理が完了したかどうか。 */
-    private static final g3_2 consentDoneState =
-            k6_2.g(false, null, 2, null);
+    private static final MutableState consentDoneState =
+            SnapshotStateKt.g(false, null, 2, null);
 
     /** 同意処理の完了前に呼ばれた load を溜め、完了後に実行する。 */
-    private static final List<a_2> pendingLoads = new ArrayList<>();
+    private static final List<Function0> pendingLoads = new ArrayList<>();
 
     public static final AdConsentManager instance = new AdConsentManager();
 
     private AdConsentManager() {}
 
     /** 広告リクエストが可能なら load を即時実行し、同意処理の完了前なら保留する。 */
-    public final void runWhenReady(final Context context, final a_2 onReady) {
+    public final void runWhenReady(final Context context, final Function0 onReady) {
         // There are three outcomes: run the load now, drop it when consent is done but requests
         // are not allowed, or hold it until updateState(received=true) drains the queue.
         if (canRequestAds(context)) {
-            onReady.c();
+            onReady.invoke();
             return;
         }
         /* 同意処理が完了していてリクエスト不可なら保留しない */
-        if (((Boolean)consentDoneState.getValue_2()).booleanValue()) {
+        if (((Boolean)consentDoneState.getValue()).booleanValue()) {
             return;
         }
         // Held loads are discarded, not run, if ads were removed or requests are still not allowed
@@ -82,37 +82,37 @@ public final class AdConsentManager {
 
     /** この端末で広告リクエストが可能かを返す。 */
     public final boolean canRequestAds(final Context context) {
-        return f_2.a(context).e();
+        return UserMessagingPlatform.getConsentInformation(context).e();
     }
 
     /** [canRequestAds] と同じ値を Compose から購読する際に使う State。 */
-    public final s6_2 getCanRequestAdsState() {
+    public final State getCanRequestAdsState() {
         return canRequestAdsState;
     }
 
     /** 同意処理が完了していれば true。 */
-    public final s6_2 getConsentDoneState() {
+    public final State getConsentDoneState() {
         return consentDoneState;
     }
 
     /** 同意関連の設定が必要な端末なら true。 */
     public final boolean isConsentRequired(final Context context) {
-        return f_2.a(context).d() == c_2.c_3.REQUIRED;
+        return UserMessagingPlatform.getConsentInformation(context).d() == ConsentInformation.c_3.REQUIRED;
     }
 
     /** プライバシーオプションのフォームを表示する。 */
-    public final void showPrivacyOptions(final Activity activity, final a_2 onDone) {
-        f_2.c(activity, formError -> onPrivacyOptionsDismissed(activity, onDone, formError));
+    public final void showPrivacyOptions(final Activity activity, final Function0 onDone) {
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> onPrivacyOptionsDismissed(activity, onDone, formError));
     }
 
-    public static void showPrivacyOptions$default(AdConsentManager manager, Activity activity, a_2 onDone, int mask, Object marker) {
+    public static void showPrivacyOptions$default(AdConsentManager manager, Activity activity, Function0 onDone, int mask, Object marker) {
         // When bit 2 of mask is set, onDone becomes null and no completion callback runs.
         manager.showPrivacyOptions(activity, (mask & 2) != 0 ? null : onDone);
     }
 
-    private static final void onPrivacyOptionsDismissed(Activity activity, a_2 onDone, e_2 formError) {
+    private static final void onPrivacyOptionsDismissed(Activity activity, Function0 onDone, FormError formError) {
         if (formError != null) {
-            Log.w(TAG, "プライバシー オプションの表示に失敗: " + formError.a());
+            Log.w(TAG, "プライバシー オプションの表示に失敗: " + formError.getMessage());
         }
         instance.logConsentState(activity, "privacy_options");
         // With received=false only canRequestAds is refreshed; consentDoneState and pendingLoads
@@ -128,7 +128,7 @@ public final class AdConsentManager {
             InterstitialAdManager.Companion.getInstance().loadAd(activity);
         }
         if (onDone != null) {
-            onDone.c();
+            onDone.invoke();
         }
     }
 
@@ -136,47 +136,47 @@ public final class AdConsentManager {
      * 同意情報を更新し、必要なら同意フォームを出して、最後に onDone を呼ぶ。
      * 処理中に再度呼ばれた場合はすぐに onDone を呼んで戻る。
      */
-    public final void requestConsent(final Activity activity, final a_2 onDone) {
+    public final void requestConsent(final Activity activity, final Function0 onDone) {
         /* 広告除去済みかどうか */
         final boolean isVerifyOnly = BillingManager.INSTANCE.isAdRemoved(activity);
         // A call made while a flow is running gets onDone at once, before consent is known; it
         // does not wait for the first flow.
         if (!requestInFlight.compareAndSet(false, true)) {
             if (onDone != null) {
-                onDone.c();
+                onDone.invoke();
             }
             return;
         }
         // Publishes the cached canRequestAds before the update, without marking consent as done.
         updateState(activity, false);
-        final wa.d_2.a_2 builder = new wa.d_2.a_2().c(false);
-        final wa.a_2 config = instance.getRequestConfiguration(activity);
+        final com.google.android.ump.ConsentRequestParameters.Builder builder = new com.google.android.ump.ConsentRequestParameters.Builder().c(false);
+        final com.google.android.ump.ConsentDebugSettings config = instance.getRequestConfiguration(activity);
         if (config != null) {
-            builder.b(config);
+            builder.setConsentDebugSettings(config);
         }
-        final wa.d_2 request = builder.a();
-        final c_2 info = f_2.a(activity);
+        final com.google.android.ump.ConsentRequestParameters request = builder.build();
+        final ConsentInformation info = UserMessagingPlatform.getConsentInformation(activity);
 
         // Each callback path must end by clearing requestInFlight; otherwise every later
         // requestConsent returns at once without a request.
-        info.a(
+        info.requestConsentInfoUpdate(
                 activity,
                 request,
                 () -> onConsentReady(info, activity, isVerifyOnly, onDone),
                 formError -> onConsentUpdateFailed(activity, isVerifyOnly, onDone, info, formError));
     }
 
-    public static void requestConsent$default(AdConsentManager manager, Activity activity, a_2 onDone, int mask, Object marker) {
+    public static void requestConsent$default(AdConsentManager manager, Activity activity, Function0 onDone, int mask, Object marker) {
         manager.requestConsent(activity, (mask & 2) != 0 ? null : onDone);
     }
 
-    private final wa.a_2 getRequestConfiguration(Context context) {
+    private final com.google.android.ump.ConsentDebugSettings getRequestConfiguration(Context context) {
         return null;
     }
 
-    private final ConsentStatus statusOf(final c_2 info) {
+    private final ConsentStatus statusOf(final ConsentInformation info) {
         // Values other than 1, 2 and 3 map to UNKNOWN.
-        switch (info.b()) {
+        switch (info.getConsentStatus()) {
             case 1:
                 return ConsentStatus.NOT_REQUIRED;
             case 2:
@@ -188,7 +188,7 @@ public final class AdConsentManager {
         }
     }
 
-    private final void performAction(final NextStep action, final Activity activity, final a_2 onDone) {
+    private final void performAction(final NextStep action, final Activity activity, final Function0 onDone) {
         // Every branch ends in finishLoading, either directly or after the form is dismissed, and
         // that call clears requestInFlight.
         switch (action) {
@@ -207,14 +207,14 @@ public final class AdConsentManager {
                     return;
                 }
                 // requestInFlight stays set until onFormDismissed calls finishLoading.
-                f_2.b(activity, formError -> onFormDismissed(activity, onDone, formError));
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> onFormDismissed(activity, onDone, formError));
                 return;
         }
     }
 
-    private static final void onFormDismissed(Activity activity, a_2 onDone, e_2 formError) {
+    private static final void onFormDismissed(Activity activity, Function0 onDone, FormError formError) {
         if (formError != null) {
-            Log.w(TAG, "同意フォームの表示に失敗: " + formError.a());
+            Log.w(TAG, "同意フォームの表示に失敗: " + formError.getMessage());
         }
         instance.logConsentState(activity, "form_dismissed");
         /* 広告リクエスト可能になっていれば SDK を起動する */
@@ -246,16 +246,16 @@ public final class AdConsentManager {
     }
 
     private static final void initMobileAds(Context appContext) {
-        MobileAds.a(appContext, AdConsentManager::onAdsInitialized);
+        MobileAds.initialize(appContext, AdConsentManager::onAdsInitialized);
     }
 
-    private final void finishLoading(final Activity activity, final a_2 onDone) {
+    private final void finishLoading(final Activity activity, final Function0 onDone) {
         // State is updated and pending loads are drained before requestInFlight is cleared and
         // onDone runs.
         updateState(activity, true);
         requestInFlight.set(false);
         if (onDone != null) {
-            onDone.c();
+            onDone.invoke();
         }
     }
 
@@ -270,33 +270,33 @@ public final class AdConsentManager {
         }
         // Set before draining, so runWhenReady calls made after this point are not queued.
         consentDoneState.setValue(Boolean.TRUE);
-        final List queue = s_2.I0((Iterable)pendingLoads);
+        final List queue = CollectionsKt.toList((Iterable)pendingLoads);
         // Cleared whether or not the loads run, so held loads are lost when ads are removed or
         // requests are not allowed.
         pendingLoads.clear();
-        if (BillingManager.INSTANCE.isAdRemoved(context) || !((Boolean)canRequestAdsState.getValue_2()).booleanValue()) {
+        if (BillingManager.INSTANCE.isAdRemoved(context) || !((Boolean)canRequestAdsState.getValue()).booleanValue()) {
             return;
         }
         Iterator it = queue.iterator();
         while (it.hasNext()) {
-            ((a_2)it.next()).c();
+            ((Function0)it.next()).c();
         }
     }
 
     /** 同意状態を logcat と分析イベントに記録する。 */
     private final void logConsentState(Context context, String trigger) {
-        final c_2 info = f_2.a(context);
-        final String status = ConsentMapper.statusLabel(statusOf(info), info.e(), info.c());
+        final ConsentInformation info = UserMessagingPlatform.getConsentInformation(context);
+        final String status = ConsentMapper.statusLabel(statusOf(info), info.canRequestAds(), info.isConsentFormAvailable());
 
-        Log.d(TAG, trigger + " -> " + status + " (canRequestAds=" + info.e() + ")");
+        Log.d(TAG, trigger + " -> " + status + " (canRequestAds=" + info.canRequestAds() + ")");
         AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adConsent(trigger, status));
     }
 
-    private static final void onConsentReady(final c_2 info, final Activity activity, boolean isVerifyOnly, final a_2 onDone) {
-        final boolean isFormAvailable = info.c();
+    private static final void onConsentReady(final ConsentInformation info, final Activity activity, boolean isVerifyOnly, final Function0 onDone) {
+        final boolean isFormAvailable = info.isConsentFormAvailable();
 
         final ConsentStatus status = instance.statusOf(info);
-        final NextStep nextStep = ConsentMapper.nextStepFor(isFormAvailable, status, info.e());
+        final NextStep nextStep = ConsentMapper.nextStepFor(isFormAvailable, status, info.canRequestAds());
 
         instance.logConsentState(activity, isVerifyOnly ? "launch_ad_removed" : "launch");
 
@@ -307,16 +307,16 @@ public final class AdConsentManager {
             requestInFlight.set(false);
             instance.updateState(activity, true);
             if (onDone != null) {
-                onDone.c();
+                onDone.invoke();
             }
         } else {
             instance.performAction(nextStep, activity, onDone);
         }
     }
 
-    private static final void onConsentUpdateFailed(final Activity activity, boolean isVerifyOnly, final a_2 onDone,
-                                                    final c_2 info, final e_2 formError) {
-        Log.w(TAG, "同意情報の更新に失敗: " + formError.a());
+    private static final void onConsentUpdateFailed(final Activity activity, boolean isVerifyOnly, final Function0 onDone,
+                                                    final ConsentInformation info, final FormError formError) {
+        Log.w(TAG, "同意情報の更新に失敗: " + formError.getMessage());
         AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adConsent(isVerifyOnly ? "launch_ad_removed" : "launch", "update_failed"));
 
         if (isVerifyOnly) {
@@ -324,15 +324,15 @@ public final class AdConsentManager {
             requestInFlight.set(false);
             instance.updateState(activity, true);
             if (onDone != null) {
-                onDone.c();
+                onDone.invoke();
             }
             return;
         }
         /* 現在の広告リクエスト可否に応じて SDK 起動か待機を決める */
-        instance.performAction(ConsentMapper.nextStepWithoutConsent(info.e()), activity, onDone);
+        instance.performAction(ConsentMapper.nextStepWithoutConsent(info.canRequestAds()), activity, onDone);
     }
 
-    private static final void onAdsInitialized(q8.b_2 initializationStatus) {
+    private static final void onAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
         /* 初期化結果は使用しない */
     }
 }

@@ -2,18 +2,18 @@ package app.constraints;
 
 import android.content.Context;
 
-import k6.p_2;
-import m6.a_2;
-import i6.g_2;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class BatteryNotLowCtrlr extends ConstraintController<Boolean> {
 
-    public BatteryNotLowCtrlr(Context context, a_2 taskExecutor) {
-        super(g_2.c(context, taskExecutor).a());
+    public BatteryNotLowCtrlr(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).a());
     }
 
     @Override
-    boolean isConstrained(p_2 workSpec) {
+    boolean isConstrained(WorkSpec workSpec) {
         return workSpec.j.g();
     }
 

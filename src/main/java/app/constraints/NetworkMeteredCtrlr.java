@@ -3,39 +3,39 @@ package app.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import c6.j_2;
-import c6.k_2;
-import g6.b_2;
-import i6.g_2;
-import k6.p_2;
-import m6.a_2;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Constraint controller for work that needs a metered network.
  */
-public class NetworkMeteredCtrlr extends ConstraintController<b_2> {
+public class NetworkMeteredCtrlr extends ConstraintController<NetworkState> {
 
-    private static final String TAG = j_2.f("NetworkMeteredCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
-    public NetworkMeteredCtrlr(Context context, a_2 taskExecutor) {
-        super(g_2.c(context, taskExecutor).d());
+    public NetworkMeteredCtrlr(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).d());
     }
 
     @Override
-    boolean isConstrained(p_2 workSpec) {
-        return workSpec.j.b() == k_2.METERED;
+    boolean isConstrained(WorkSpec workSpec) {
+        return workSpec.j.b() == NetworkType.METERED;
     }
 
     @Override
-    boolean isViolated(b_2 value) {
+    boolean isViolated(NetworkState value) {
         // Before API 26 only the connected state is checked.
         if (Build.VERSION.SDK_INT < 26) {
             // This is logged on every evaluation below API 26, not just once.
-            j_2.c().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return !value.a();
+            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !value.isConnected();
         }
         // The second flag must be set here, whereas the unmetered controller treats that same flag
         // being set as a violation.
-        return !value.a() || !value.b();
+        return !value.isConnected() || !value.isMetered();
     }
 }

@@ -3,40 +3,40 @@ package app.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import c6.j_2;
-import c6.k_2;
-import g6.b_2;
-import i6.g_2;
-import k6.p_2;
-import m6.a_2;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Constraint controller for work that needs a network that is not roaming.
  */
-public class NetworkNotRoamingCtrlr extends ConstraintController<b_2> {
+public class NetworkNotRoamingCtrlr extends ConstraintController<NetworkState> {
 
-    private static final String TAG = j_2.f("NetworkNotRoamingCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
-    public NetworkNotRoamingCtrlr(Context context, a_2 taskExecutor) {
-        super(g_2.c(context, taskExecutor).d());
+    public NetworkNotRoamingCtrlr(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).d());
     }
 
     @Override
-    boolean isConstrained(p_2 workSpec) {
-        return workSpec.j.b() == k_2.NOT_ROAMING;
+    boolean isConstrained(WorkSpec workSpec) {
+        return workSpec.j.b() == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    boolean isViolated(b_2 value) {
+    boolean isViolated(NetworkState value) {
         // Before API 24 only the connected state is checked.
         if (Build.VERSION.SDK_INT < 24) {
             // This is logged on every evaluation below API 24.
-            j_2.c().a(TAG, "Not-roaming network constraint is not supported before API 24, only checking "
+            Logger.get().a(TAG, "Not-roaming network constraint is not supported before API 24, only checking "
                     + "for connected state.");
-            return !value.a();
+            return !value.isConnected();
         }
         // The API 24 boundary here differs from the metered controller's 26, so keep the two
         // checks separate when changing either.
-        return !value.a() || !value.c();
+        return !value.isConnected() || !value.isNotRoaming();
     }
 }

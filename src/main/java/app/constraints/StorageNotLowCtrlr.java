@@ -2,9 +2,9 @@ package app.constraints;
 
 import android.content.Context;
 
-import i6.g_2;
-import k6.p_2;
-import m6.a_2;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Unboxing in isViolated throws NullPointerException if the tracker ever reports null.
@@ -12,12 +12,12 @@ import m6.a_2;
 public class StorageNotLowCtrlr extends ConstraintController<Boolean> {
 
 
-    public StorageNotLowCtrlr(Context context, a_2 taskExecutor) {
-        super(g_2.c(context, taskExecutor).e());
+    public StorageNotLowCtrlr(Context context, TaskExecutor taskExecutor) {
+        super(Trackers.getInstance(context, taskExecutor).e());
     }
 
     @Override
-    boolean isConstrained(p_2 workSpec) {
+    boolean isConstrained(WorkSpec workSpec) {
         return workSpec.j.i();
     }
 

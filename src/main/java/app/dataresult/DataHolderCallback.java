@@ -2,7 +2,7 @@ package app.dataresult;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import na.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class DataHolderCallback extends StubResultCallbacks {
     final PatternGroup callback;
@@ -15,7 +15,7 @@ final class DataHolderCallback extends StubResultCallbacks {
 
     @Override
     public final void m1(DataHolder dataHolder) {
-        int statusCode = dataHolder.e1();
+        int statusCode = dataHolder.getStatusCode();
         // On status 10003 the request is retried and this holder is closed without delivering
         // anything to the listener.
         if (statusCode == 10003) {
@@ -26,15 +26,15 @@ final class DataHolderCallback extends StubResultCallbacks {
         // Status 3 still delivers data, flagged as stale.
         boolean isStale = statusCode == 3;
         if (statusCode == 0 || isStale) {
-            z9.c_2 dataObject = null;
+            com.google.android.gms.games.leaderboard.LeaderboardScoreEntity dataObject = null;
             // Only the first row is used, and an empty buffer delivers a null data object. The
             // buffer is closed on leaving the block.
-            try (z9.b_2 dataBuffer = new z9.b_2(dataHolder)) {
+            try (com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer dataBuffer = new com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer(dataHolder)) {
                 if (dataBuffer.getCount() > 0) {
-                    dataObject = new z9.c_2(dataBuffer.get(0));
+                    dataObject = new com.google.android.gms.games.leaderboard.LeaderboardScoreEntity(dataBuffer.get(0));
                 }
             }
-            this.resultListener.c(new u9.a_2(dataObject, isStale));
+            this.resultListener.c(new com.google.android.gms.games.AnnotatedData(dataObject, isStale));
             return;
         }
         // Any other status goes to u9.i_2.a with the listener before the holder is closed.

@@ -1,14 +1,14 @@
 package app.dataresult;
 
-import k9.ResultHolder;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
-import m9.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 abstract class HolderCallback extends StubResultCallbacks {
-    private final ResultHolder holder;
+    private final BaseImplementation.ResultHolder holder;
 
-    HolderCallback(ResultHolder resultHolder) {
-        this.holder = (ResultHolder) Preconditions.m(resultHolder, "Holder must not be null");
+    HolderCallback(BaseImplementation.ResultHolder resultHolder) {
+        this.holder = (BaseImplementation.ResultHolder) Preconditions.checkNotNull(resultHolder, "Holder must not be null");
     }
 
     /**

@@ -2,7 +2,7 @@ package app.dataresult;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import na.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class ResultCallback extends StubResultCallbacks {
     private final TaskCompletionSource resultListener;
@@ -13,11 +13,11 @@ final class ResultCallback extends StubResultCallbacks {
 
     @Override
     public final void U4(DataHolder dataHolder) {
-        int statusCode = dataHolder.e1();
+        int statusCode = dataHolder.getStatusCode();
         // Statuses 0 and 5 both count as a result.
         if (statusCode == 0 || statusCode == 5) {
             try {
-                this.resultListener.c(new z9.e_2(dataHolder));
+                this.resultListener.c(new com.google.android.gms.games.leaderboard.LeaderboardBuffer(dataHolder));
                 return;
             } finally {
                 dataHolder.close();

@@ -1,6 +1,6 @@
 package app.exercises;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // The result of submitting one answer to the collector: rejected,
 // progress toward the card, or the card fully answered.

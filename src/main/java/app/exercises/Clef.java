@@ -1,7 +1,7 @@
 package app.exercises;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Chiave della partitura.

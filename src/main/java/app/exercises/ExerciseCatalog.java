@@ -1,7 +1,7 @@
 package app.exercises;
 
 import java.util.List;
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed catalog of bass-clef sight-reading categories. It is built once during class
@@ -309,7 +309,7 @@ public final class ExerciseCatalog {
         );
         // Position in this list sets the level order that getLevels returns, low first and chord
         // last.
-        listOf = Lists.listOf(
+        listOf = CollectionsKt.listOf(
                 low,
                 staff,
                 high,

@@ -1,6 +1,6 @@
 package app.exercises;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Scoring for one level run; only completed runs earn stars.
 public final class LevelSession {

@@ -5,12 +5,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import id.Intrinsics;
-import rd.CharsKt;
-import rd.StringsKt;
-import uc.TuplesKt;
-import vc.CollectionsKt;
-import vc.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 // Parses compact note strings like c4 or d#4 into semitone positions
 // relative to a clef.
@@ -20,7 +20,7 @@ public final class NoteParser {
     private NoteParser() {}
 
     private static final Map<Character, Integer> noteSemitones =
-        MapsKt.i(TuplesKt.to('c', 0), TuplesKt.to('d', 2), TuplesKt.to('e', 4), TuplesKt.to('f', 5),
+        MapsKt.mapOf(TuplesKt.to('c', 0), TuplesKt.to('d', 2), TuplesKt.to('e', 4), TuplesKt.to('f', 5),
             TuplesKt.to('g', 7), TuplesKt.to('a', 9), TuplesKt.to('b', 11));
 
     public static final int octaveSize = 8;
@@ -100,7 +100,7 @@ public final class NoteParser {
             issues.add(token);
         }
         if (!successive) {
-            CollectionsKt.y(notes);
+            CollectionsKt.sort(notes);
         }
         return new ParsedCard(new RenmeVexCard(text, notes, successive), issues);
     }

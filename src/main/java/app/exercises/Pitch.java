@@ -1,7 +1,7 @@
 package app.exercises;
 
 import java.util.List;
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Funzioni di conversione delle note: numero MIDI, frequenza e nome.

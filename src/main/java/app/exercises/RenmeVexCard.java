@@ -1,6 +1,6 @@
 package app.exercises;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

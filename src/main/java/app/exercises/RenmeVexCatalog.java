@@ -1,7 +1,7 @@
 package app.exercises;
 
 import java.util.List;
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /** Catalogo completo della modalita` Lettura a Vista. */
 public final class RenmeVexCatalog {

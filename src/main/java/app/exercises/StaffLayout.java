@@ -6,11 +6,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import id.Intrinsics;
-import uc.NoWhenBranchMatchedException;
-import uc.Triple;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 public final class StaffLayout {
     public static final StaffLayout INSTANCE = new StaffLayout();
@@ -26,7 +26,7 @@ public final class StaffLayout {
     }
 
     public final float clefScale(Clef clef) {
-        Intrinsics.h(clef, "clef");
+        Intrinsics.checkNotNullParameter(clef, "clef");
         // Any clef value without a case throws NoWhenBranchMatchedException here and in
         // computeLayout. A new clef needs a branch in all four switches.
         switch (clef) {
@@ -40,8 +40,8 @@ public final class StaffLayout {
     }
 
     public final Layout computeLayout(float width, float height, Clef clef, NoteCard card, int spelling, Range range, float clefAspect) {
-        Intrinsics.h(clef, "clef");
-        Intrinsics.h(range, "range");
+        Intrinsics.checkNotNullParameter(clef, "clef");
+        Intrinsics.checkNotNullParameter(range, "range");
         // One line gap per step pair over the range's span. A span from rangeForNotes is always at
         // least 10 once the padding is applied, so height 200 gives lineGap 20.
         float lineGap = height / range.getSpan();
@@ -82,7 +82,7 @@ public final class StaffLayout {
             for (Object o : card.getNotes()) {
                 int next = index + 1;
                 if (index < 0) {
-                    CollectionsKt.v();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 int note = ((Number) o).intValue();
                 StaffPositions positions = StaffPositions.instance;
@@ -109,7 +109,7 @@ public final class StaffLayout {
                         // The key joins x and step, so chord notes at the same x share one ledger
                         // line per step. A shifted head has a different x and gets its own line.
                         // LinkedHashSet.add returns false for a key already seen.
-                        if (ledgerKeys.add(kd.b_2.e(x) + "-" + ledgerStep)) {
+                        if (ledgerKeys.add(kotlin.math.MathKt.roundToInt(x) + "-" + ledgerStep)) {
                             // Each ledger line is 1.9 head widths long, centred on the head's x.
                             float halfLength = headWidth * 0.95F;
                             ledgerLines.add(new LedgerLine(x - halfLength, x + halfLength,
@@ -133,11 +133,11 @@ public final class StaffLayout {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        float clefHeight = ((Number) clefMetrics.a()).floatValue();
-        float anchorFraction = ((Number) clefMetrics.b()).floatValue();
+        float clefHeight = ((Number) clefMetrics.getFirst()).floatValue();
+        float anchorFraction = ((Number) clefMetrics.getSecond()).floatValue();
         // Used as an absolute step, not offset by bottomStep.
-        int anchorStep = ((Number) clefMetrics.c()).intValue();
-        Iterable lineIndices = od.h_2.w(0, 5);
+        int anchorStep = ((Number) clefMetrics.getThird()).intValue();
+        Iterable lineIndices = kotlin.ranges.RangesKt.until(0, 5);
         ArrayList staffLineYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lineIndices, 10));
         Iterator iterator = lineIndices.iterator();
         while (iterator.hasNext()) {
@@ -155,7 +155,7 @@ public final class StaffLayout {
      * Returns one x per card note, in card order, so computeLayout can index it by note index.
      */
     public final List noteXPositions(float width, NoteCard card, float headWidth, float startX) {
-        Intrinsics.h(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         float center = 0.52F * width;
         boolean sequential = card.isSequential();
         int i = 0;
@@ -205,8 +205,8 @@ public final class StaffLayout {
             }
 
             public final Range rangeForClef(Clef clef) {
-                Intrinsics.h(clef, "clef");
-                return rangeForNotes(CollectionsKt.m(), clef, 0);
+                Intrinsics.checkNotNullParameter(clef, "clef");
+                return rangeForNotes(CollectionsKt.emptyList(), clef, 0);
             }
 
             /**
@@ -214,8 +214,8 @@ public final class StaffLayout {
              * padded by one step each side and centred between the extremes.
              */
             public final Range rangeForNotes(List notes, Clef clef, int spelling) {
-                Intrinsics.h(notes, "notes");
-                Intrinsics.h(clef, "clef");
+                Intrinsics.checkNotNullParameter(notes, "notes");
+                Intrinsics.checkNotNullParameter(clef, "clef");
                 // Despite its name, trebleLines holds the lowest step seen. It starts at the
                 // bottom staff line, and trebleUpper starts at the top line eight steps higher.
                 int trebleLines = clef.getOctaveOffset();
@@ -464,10 +464,10 @@ public final class StaffLayout {
          * Lists are kept as passed, not copied, so later changes to them show through this layout.
          */
         public Layout(float lineGap, List staffLineYs, float staffXStart, float staffXEnd, float staffLineWidth, float headWidth, float headHeight, float headStrokeWidth, float headRotationRad, List notes, List ledgerLines, ClefSpec clef) {
-            Intrinsics.h(staffLineYs, "staffLineYs");
-            Intrinsics.h(notes, "notes");
-            Intrinsics.h(ledgerLines, "ledgerLines");
-            Intrinsics.h(clef, "clef");
+            Intrinsics.checkNotNullParameter(staffLineYs, "staffLineYs");
+            Intrinsics.checkNotNullParameter(notes, "notes");
+            Intrinsics.checkNotNullParameter(ledgerLines, "ledgerLines");
+            Intrinsics.checkNotNullParameter(clef, "clef");
             this.lineGap = lineGap;
             this.staffLineYs = staffLineYs;
             this.staffXStart = staffXStart;

@@ -3,10 +3,10 @@ package app.exercises;
 import java.util.ArrayList;
 import java.util.List;
 
-import id.Intrinsics;
-import uc.Pair;
-import uc.TuplesKt;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 // Maps the semitones of the two-octave note range onto diatonic staff steps.
 public final class StaffPositions {
@@ -16,7 +16,7 @@ public final class StaffPositions {
 
     // Diatonic step within the octave and sharp flag for each of the 12 semitones.
     private static final List<Pair<Integer, Boolean>> positions =
-            CollectionsKt.p(
+            CollectionsKt.listOf(
             TuplesKt.to(0, false), TuplesKt.to(0, true), TuplesKt.to(1, false), TuplesKt.to(1, true), TuplesKt.to(2, false),
             TuplesKt.to(3, false), TuplesKt.to(3, true), TuplesKt.to(4, false), TuplesKt.to(4, true), TuplesKt.to(5, false),
             TuplesKt.to(5, true), TuplesKt.to(6, false));
@@ -30,8 +30,8 @@ public final class StaffPositions {
             return null;
         }
         Pair<Integer, Boolean> position = positions.get(staffSemitone % 12);
-        int base = position.a();
-        boolean sharp = position.b();
+        int base = position.getFirst();
+        boolean sharp = position.getSecond();
         // There are seven diatonic steps per octave. Example: semitone 13 with shift 0 takes entry
         // (0, true), giving step (1 + 0) * 7 + 0 = 7, sharp.
         return new StaffPosition((staffSemitone / 12 + octaveShift) * 7 + base, sharp);
@@ -55,7 +55,7 @@ public final class StaffPositions {
         for (int step = top + 10; step <= position.getStep(); step += 2) {
             lines.add(step);
         }
-        return CollectionsKt.x0(lines);
+        return CollectionsKt.sorted(lines);
     }
 
     /**

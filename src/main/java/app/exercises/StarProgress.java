@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import hd.Function0;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import od.RangesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 // Stores the best star count per level, so a worse retry never lowers
 // an earlier result.

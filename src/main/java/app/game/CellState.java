@@ -1,7 +1,7 @@
 package app.game;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Per-cell display state: BATTER is face down, GRILLED is face up awaiting resolution, SAUCED is
@@ -15,5 +15,5 @@ public enum CellState {
 
     SAUCED;
 
-    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package app.game;
 import android.content.Context;
 import android.os.SystemClock;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Iterator;
 
@@ -20,9 +20,9 @@ import app.audio.ToneType;
 
 import app.links.MainDelay;
 
-import t0.d3_2;
-import t0.g3_2;
-import t0.z2_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableDoubleState;
 
 import zenvorio.game.ZenvorioCard;
 import zenvorio.game.ZenvorioCategory;
@@ -30,7 +30,7 @@ import zenvorio.game.ZenvorioGame;
 import zenvorio.game.ZenvorioNote;
 import zenvorio.game.ToneMapper;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * One play session of a zenvorio stage. Delayed callbacks check generation so that work posted
@@ -54,33 +54,33 @@ public final class GameSession {
     }
 
     public GameSession(Context context, ZenvorioCategory zenvorioCategory, int i) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(zenvorioCategory, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zenvorioCategory, "category");
         this.context = context;
         this.category = zenvorioCategory;
         // Observable state holders, so the UI follows each setter.
-        this.stageIndexState = t0.x5_2.a(i);
-        this.stageStateHolder = t0.k6_2.g(new ZenvorioGame(zenvorioCategory, i, null, 4, null), null, 2, null);
+        this.stageIndexState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(i);
+        this.stageStateHolder = androidx.compose.runtime.SnapshotStateKt.g(new ZenvorioGame(zenvorioCategory, i, null, 4, null), null, 2, null);
         logStart();
-        j1.b0_2 states = t0.k6_2.d();
+        androidx.compose.runtime.snapshots.SnapshotStateList states = androidx.compose.runtime.SnapshotStateKt.mutableStateListOf();
         // One BATTER cell per card. Cells are indexed by card id, so card ids must be 0..cards-1.
         int size = getStageState().getCards().size();
         for (int index = 0; index < size; index++) {
             states.add(CellState.BATTER);
         }
         this.cellStates = states;
-        this.pairTarget = t0.x5_2.a(0);
-        this.scoreCounter = t0.x5_2.a(0);
-        this.starsState = t0.r5_2.a(0.0d);
+        this.pairTarget = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+        this.scoreCounter = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+        this.starsState = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
         Boolean initial = Boolean.FALSE;
-        this.showingResultState = t0.k6_2.g(initial, null, 2, null);
-        this.animatingState = t0.k6_2.g(initial, null, 2, null);
-        this.mistakeCountState = t0.x5_2.a(0);
+        this.showingResultState = androidx.compose.runtime.SnapshotStateKt.g(initial, null, 2, null);
+        this.animatingState = androidx.compose.runtime.SnapshotStateKt.g(initial, null, 2, null);
+        this.mistakeCountState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         this.player = app.audio.AudioOutput.companion.getInstance();
     }
 
     private final app.audio.AudioOutput player;
-    private final z2_2 starsState;
+    private final MutableDoubleState starsState;
 
     private final void resolveSelection(boolean immediate) {
         // Called once two cards are face up, either after the tap delay or at once from finishTurn
@@ -90,7 +90,7 @@ public final class GameSession {
             if (!immediate) {
                 SoundEffects.INSTANCE.playCleared(this.context);
             }
-            j1.b0_2 states = this.cellStates;
+            androidx.compose.runtime.snapshots.SnapshotStateList states = this.cellStates;
             ZenvorioGame.FlipResult.Matched matched = (ZenvorioGame.FlipResult.Matched) result;
             CellState cellState = CellState.SAUCED;
             states.set(matched.getFirst().getCardId(), cellState);
@@ -126,7 +126,7 @@ public final class GameSession {
             setScoreCount(getStageState().getMismatches());
             ZenvorioGame.FlipResult.Mismatched mismatched = (ZenvorioGame.FlipResult.Mismatched) result;
             if (immediate) {
-                j1.b0_2 states = this.cellStates;
+                androidx.compose.runtime.snapshots.SnapshotStateList states = this.cellStates;
                 CellState cellState = CellState.BATTER;
                 states.set(mismatched.getFirst().getCardId(), cellState);
                 this.cellStates.set(mismatched.getSecond().getCardId(), cellState);
@@ -149,35 +149,35 @@ public final class GameSession {
         if (i == gameSession.generation) {
             gameSession.finishStage(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit revertAfterDelay(int i, GameSession gameSession, ZenvorioGame.FlipResult flipResult) {
         if (i == gameSession.generation) {
-            j1.b0_2 states = gameSession.cellStates;
+            androidx.compose.runtime.snapshots.SnapshotStateList states = gameSession.cellStates;
             ZenvorioGame.FlipResult.Mismatched mismatched = (ZenvorioGame.FlipResult.Mismatched) flipResult;
             CellState cellState = CellState.BATTER;
             states.set(mismatched.getFirst().getCardId(), cellState);
             gameSession.cellStates.set(mismatched.getSecond().getCardId(), cellState);
             gameSession.inputLocked = false;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final ZenvorioCategory getCategory() {
         return this.category;
     }
 
-    private final g3_2 animatingState;
-    private final j1.b0_2 cellStates;
+    private final MutableState animatingState;
+    private final androidx.compose.runtime.snapshots.SnapshotStateList cellStates;
     private final ZenvorioCategory category;
     private final Context context;
-    private final d3_2 mistakeCountState;
-    private final d3_2 pairTarget;
-    private final d3_2 scoreCounter;
-    private final g3_2 showingResultState;
-    private final g3_2 stageStateHolder;
-    private final d3_2 stageIndexState;
+    private final MutableIntState mistakeCountState;
+    private final MutableIntState pairTarget;
+    private final MutableIntState scoreCounter;
+    private final MutableState showingResultState;
+    private final MutableState stageStateHolder;
+    private final MutableIntState stageIndexState;
 
     public final boolean isAnimating() {
         return ((Boolean) this.animatingState.getValue_2()).booleanValue();
@@ -227,7 +227,7 @@ public final class GameSession {
         this.starsState.D(d);
     }
 
-    public final j1.b0_2 getCellStates() {
+    public final androidx.compose.runtime.snapshots.SnapshotStateList getCellStates() {
         return this.cellStates;
     }
 
@@ -312,12 +312,12 @@ public final class GameSession {
                 i = -1;
                 break;
             }
-            if (id.Intrinsics.d(((ZenvorioCategory) it.next()).getCategoryId(), this.category.getCategoryId())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((ZenvorioCategory) it.next()).getCategoryId(), this.category.getCategoryId())) {
                 break;
             }
             i++;
         }
-        return od.h_2.f(i, 0);
+        return kotlin.ranges.RangesKt.coerceAtLeast(i, 0);
     }
 
     private final void logStart() {
@@ -328,7 +328,7 @@ public final class GameSession {
         if (i == gameSession.generation) {
             gameSession.resolveSelection(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final void playTileEffect(ZenvorioNote zenvorioNote) {
@@ -358,7 +358,7 @@ public final class GameSession {
         if (gameSession.effectCounter == i) {
             gameSession.player.stopPlayback();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private boolean inputLocked;
@@ -371,7 +371,7 @@ public final class GameSession {
         setStageState(new ZenvorioGame(this.category, getStageIndex(), null, 4, null));
         logStart();
         this.cellStates.clear();
-        j1.b0_2 states = this.cellStates;
+        androidx.compose.runtime.snapshots.SnapshotStateList states = this.cellStates;
         int size = getStageState().getCards().size();
         for (int i = 0; i < size; i++) {
             states.add(CellState.BATTER);

@@ -2,17 +2,17 @@ package app.games;
 
 import android.content.Context;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import vc.IntIterator;
+import kotlin.collections.IntIterator;
 
-import y3.ConfigurationCompat;
-import y3.LocaleListCompat;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 public abstract class LocaleUtils {
     /**
@@ -20,14 +20,14 @@ public abstract class LocaleUtils {
      * are configured.
      */
     public static final List<String> getLanguageTags(Context context) {
-        Intrinsics.h(context, "<this>");
-        LocaleListCompat locales = ConfigurationCompat.a(context.getResources().getConfiguration());
-        Intrinsics.g(locales, "getLocales(...)");
-        Iterable indices = od.h_2.w(0, locales.h());
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        LocaleListCompat locales = ConfigurationCompat.getLocales(context.getResources().getConfiguration());
+        Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
+        Iterable indices = kotlin.ranges.RangesKt.until(0, locales.size());
         ArrayList<String> destination = new ArrayList<>();
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            Locale locale = locales.d(((IntIterator) iterator).nextInt());
+            Locale locale = locales.get(((IntIterator) iterator).nextInt());
             // A null locale gives no tag and is skipped, so the result can be shorter than the
             // locale count.
             String it = locale != null ? locale.toLanguageTag() : null;

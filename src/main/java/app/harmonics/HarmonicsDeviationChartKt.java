@@ -7,54 +7,53 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.rhythm2.HarmonicTuning;
 
-import cd.ProgressionUtilKt;
+import kotlin.internal.ProgressionUtilKt;
 
-import ui.pointer.PointerInputScope;
-import ui.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import m1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import t1.CornerRadius;
-import t1.Offset;
-import t1.Size;
+import androidx.compose.ui.geometry.CornerRadius;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import u1.AndroidCanvas_androidKt;
-import u1.ColorKt;
-import u1.PathEffect;
-import u1.StrokeCap;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.graphics.StrokeCap;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 
-import w1.DrawScope;
-import w1.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import x.TapGestureDetectorKt;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 
-import yc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import zc.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class HarmonicsDeviationChartKt
 {
@@ -96,10 +95,10 @@ public abstract class HarmonicsDeviationChartKt
             ComposerKt.traceEventStart(877641542, changed, -1, "com.meldalor.harmonize.ui.harmonics.HarmonicsDeviationChart (HarmonicsDeviationChart.kt:30)");
          }
 
-         long flatColor = ColorKt.d(4280196032L);
-         long sharpColor = ColorKt.d(4291329822L);
-         long inTuneColor = ColorKt.d(4287865521L);
-         ColorKt.d(4284707455L);
+         long flatColor = ColorKt.Color(4280196032L);
+         long sharpColor = ColorKt.Color(4291329822L);
+         long inTuneColor = ColorKt.Color(4287865521L);
+         ColorKt.Color(4284707455L);
          List notes = HarmonicTuning.INSTANCE.harmonicNumbers();
          Unit tapKey = Unit.INSTANCE;
          // The tap handler is rebuilt when onSelect changes (bits 112 == 32) or a different notes
@@ -176,18 +175,18 @@ public abstract class HarmonicsDeviationChartKt
       // ampPx is pixels per cent: 40% of the height covers 55 cents. For a height of 500, that is
       // 200/55 ≈ 3.64 px. ±55 cents then spans from 6% to 86% of the height around centreY at 46%.
       float ampPx = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.4F / 55.0F;
-      long bandColor = u1.Color.k(inTuneColor, 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+      long bandColor = androidx.compose.ui.graphics.Color.k(inTuneColor, 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
       float gridLeft = leftX - 6.0F;
       long gridLeftBits = Float.floatToRawIntBits(gridLeft);
       // The in-tune band covers ±10 cents, the same threshold used for the in-tune dot colour
       // below. It is widened by 6 px on each side to match the grid lines.
-      long bandOffset = Offset.e(Float.floatToRawIntBits(centreY - ampPx * 10.0F) & 4294967295L | gridLeftBits << 32);
+      long bandOffset = (Float.floatToRawIntBits(centreY - ampPx * 10.0F) & 4294967295L | gridLeftBits << 32);
       long bandWidthBits = Float.floatToRawIntBits(rightX - leftX + 12.0F);
-      f_2.n($this$Canvas, bandColor, bandOffset, Size.d(Float.floatToRawIntBits(20.0F * ampPx) & 4294967295L | bandWidthBits << 32), 0.0F, null, null, 0, 120, null);
+      DrawScope.n($this$Canvas, bandColor, bandOffset, (Float.floatToRawIntBits(20.0F * ampPx) & 4294967295L | bandWidthBits << 32), 0.0F, null, null, 0, 120, null);
       Paint centPaint = new Paint();
       centPaint.setAntiAlias(true);
       centPaint.setColor(Color.argb(255, 99, 114, 127));
-      centPaint.setTextSize($this$Canvas.u1(TextUnitKt.f(10)));
+      centPaint.setTextSize($this$Canvas.u1(TextUnitKt.getSp(10)));
       centPaint.setTextAlign(Paint.Align.RIGHT);
       // Cent grid from -50 to +50 in steps of 25
       int gridCents = -50;
@@ -198,14 +197,14 @@ public abstract class HarmonicsDeviationChartKt
          while(true) {
             float y = centreY - gridCents * ampPx;
             // The zero-cent line is drawn more opaque and thicker than the other grid lines.
-            f_2.h($this$Canvas, u1.Color.k(u1.Color.b.f(), gridCents == 0 ? 0.22F : 0.1F, 0.0F, 0.0F, 0.0F, 14, null),
-                    Offset.e((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    Offset.e((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    gridCents == 0 ? $this$Canvas.R0(Dp.s((float)1.5)) / 2 : 1.0F, 0, null, 0.0F, null, 0, 496, null);
+            DrawScope.h($this$Canvas, androidx.compose.ui.graphics.Color.k(androidx.compose.ui.graphics.Color.b.f(), gridCents == 0 ? 0.22F : 0.1F, 0.0F, 0.0F, 0.0F, 14, null),
+                    ((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    ((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+                    gridCents == 0 ? $this$Canvas.R0(((float)1.5)) / 2 : 1.0F, 0, null, 0.0F, null, 0, 496, null);
             String label = new StringBuilder().append(gridCents > 0 ? "+" : "").append(gridCents).toString();
             // The baseline is lowered by a third of the text size so each right-aligned label sits
             // roughly centred on its line.
-            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.Y0().g()).drawText(label, leftX - 10.0F, y + centPaint.getTextSize() / 3.0F, centPaint);
+            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(label, leftX - 10.0F, y + centPaint.getTextSize() / 3.0F, centPaint);
             if (gridCents == lastGridCents) {
                break;
             }
@@ -226,20 +225,20 @@ public abstract class HarmonicsDeviationChartKt
 
          if (guideNote != null) {
             int note = guideNote.intValue();
-            long guideColor = u1.Color.k(u1.Color.b.f(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null);
-            long guideStart = Offset.e((long)Float.floatToRawIntBits(xPositionFor(leftX, rightX, notes, note)) << 32 | Float.floatToRawIntBits(6.0F) & 4294967295L);
+            long guideColor = androidx.compose.ui.graphics.Color.k(androidx.compose.ui.graphics.Color.b.f(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null);
+            long guideStart = ((long)Float.floatToRawIntBits(xPositionFor(leftX, rightX, notes, note)) << 32 | Float.floatToRawIntBits(6.0F) & 4294967295L);
             float guideX = xPositionFor(leftX, rightX, notes, note);
             float guideBottom = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 16.0F;
-            f_2.h($this$Canvas, guideColor, guideStart,
-                    Offset.e((long)Float.floatToRawIntBits(guideX) << 32 | Float.floatToRawIntBits(guideBottom) & 4294967295L),
-                    1.0F, 0, PathEffect.Companion.b(PathEffect.a, new float[]{3.0F, 3.0F}, 0.0F, 2, null), 0.0F, null, 0, 464, null);
+            DrawScope.h($this$Canvas, guideColor, guideStart,
+                    ((long)Float.floatToRawIntBits(guideX) << 32 | Float.floatToRawIntBits(guideBottom) & 4294967295L),
+                    1.0F, 0, PathEffect.Companion.b(PathEffect.Companion, new float[]{3.0F, 3.0F}, 0.0F, 2, null), 0.0F, null, 0, 464, null);
             Unit guideResult = Unit.INSTANCE;
          }
       }
 
       Paint notePaint = new Paint();
       notePaint.setAntiAlias(true);
-      notePaint.setTextSize($this$Canvas.u1(TextUnitKt.f(10)));
+      notePaint.setTextSize($this$Canvas.u1(TextUnitKt.getSp(10)));
       notePaint.setTextAlign(Paint.Align.CENTER);
 
       for (Number element : (List<Number>)notes) {
@@ -263,10 +262,10 @@ public abstract class HarmonicsDeviationChartKt
          // Stems are skipped at 0.5 cents or less, where they would be under a pixel or two long.
          if (absCents > 0.5F) {
             // While a note is selected, every other stem is dimmed to 70% alpha.
-            long lineCol = selectedNote == null || isSelected ? dot : u1.Color.k(dot, 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-            f_2.h($this$Canvas, lineCol,
-                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(centreY) & 4294967295L),
-                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+            long lineCol = selectedNote == null || isSelected ? dot : androidx.compose.ui.graphics.Color.k(dot, 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            DrawScope.h($this$Canvas, lineCol,
+                    ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(centreY) & 4294967295L),
+                    ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                     isSelected ? 3.0F : 2.0F, StrokeCap.a.b(), null, 0.0F, null, 0, 480, null);
          }
 
@@ -275,18 +274,18 @@ public abstract class HarmonicsDeviationChartKt
          float dotR = absCents >= 25.0F ? 5.0F : 3.5F;
          if (isSelected) {
             dotR += 2.5F;
-            f_2.f($this$Canvas, u1.Color.b.f(), dotR + 2.0F,
-                    Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+            DrawScope.f($this$Canvas, androidx.compose.ui.graphics.Color.b.f(), dotR + 2.0F,
+                    ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                     0.0F, null, null, 0, 120, null);
          }
 
-         f_2.f($this$Canvas, dot, dotR,
-                 Offset.e((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
+         DrawScope.f($this$Canvas, dot, dotR,
+                 ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                  0.0F, null, null, 0, 120, null);
          boolean isPop = absCents >= 25.0F || isSelected;
          // The Paint is shared across notes, so size and bold must be reset every iteration, or
          // one popped label would leak into the next.
-         notePaint.setTextSize($this$Canvas.u1(isPop ? TextUnitKt.f(12) : TextUnitKt.f(10)));
+         notePaint.setTextSize($this$Canvas.u1(isPop ? TextUnitKt.getSp(12) : TextUnitKt.getSp(10)));
          notePaint.setFakeBoldText(isPop);
          float labelY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 3.0F;
          if (isSelected) {
@@ -294,12 +293,12 @@ public abstract class HarmonicsDeviationChartKt
             // The badge starts 2 px above the text top and is textSize + 6 tall, with 6 px padding
             // each side of the measured text width.
             float badgeTop = labelY - notePaint.getTextSize() - 2.0F;
-            long badgeOffset = Offset.e((long)Float.floatToRawIntBits(x - tw / 2.0F - 6.0F) << 32 | Float.floatToRawIntBits(badgeTop) & 4294967295L);
+            long badgeOffset = ((long)Float.floatToRawIntBits(x - tw / 2.0F - 6.0F) << 32 | Float.floatToRawIntBits(badgeTop) & 4294967295L);
             float badgeHeight = notePaint.getTextSize() + 6.0F;
-            long badgeSize = Size.d((long)Float.floatToRawIntBits(tw + 12.0F) << 32 | Float.floatToRawIntBits(badgeHeight) & 4294967295L);
-            float radius = $this$Canvas.R0(Dp.s(4));
-            f_2.p($this$Canvas, dot, badgeOffset, badgeSize,
-                    CornerRadius.b((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L),
+            long badgeSize = ((long)Float.floatToRawIntBits(tw + 12.0F) << 32 | Float.floatToRawIntBits(badgeHeight) & 4294967295L);
+            float radius = $this$Canvas.R0(4f);
+            DrawScope.p($this$Canvas, dot, badgeOffset, badgeSize,
+                    ((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L),
                     null, 0.0F, null, 0, 240, null);
          }
 
@@ -309,13 +308,13 @@ public abstract class HarmonicsDeviationChartKt
             textColor = -16777216;
          } else if (isPop) {
             float scale = 255;
-            textColor = Color.argb((int)(u1.Color.n(dot) * scale), (int)(u1.Color.r(dot) * scale), (int)(u1.Color.q(dot) * scale), (int)(u1.Color.o(dot) * scale));
+            textColor = Color.argb((int)(androidx.compose.ui.graphics.Color.n(dot) * scale), (int)(androidx.compose.ui.graphics.Color.r(dot) * scale), (int)(androidx.compose.ui.graphics.Color.q(dot) * scale), (int)(androidx.compose.ui.graphics.Color.o(dot) * scale));
          } else {
             textColor = Color.argb(255, 99, 114, 127);
          }
 
          notePaint.setColor(textColor);
-         AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.Y0().g()).drawText(String.valueOf(note), x, labelY, notePaint);
+         AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(String.valueOf(note), x, labelY, notePaint);
       }
 
       return Unit.INSTANCE;

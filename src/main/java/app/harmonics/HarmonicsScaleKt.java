@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.rhythm2.HarmonicTuning;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class HarmonicsScaleKt {
    public static final List chordFrequencies(double baseFrequency) {

@@ -1,41 +1,41 @@
 package app.harmonics;
 
-import b0.BoxKt;
-import b0.BoxScopeInstance;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import t1.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import u1.Brush;
-import u1.Color;
-import u1.ColorKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.BackgroundKt;
+import androidx.compose.foundation.BackgroundKt;
 
 public abstract class HarmonicsStageBackgroundKt
 {
@@ -83,22 +83,22 @@ public abstract class HarmonicsStageBackgroundKt
             ComposerKt.traceEventStart(1419418910, changed, -1, "com.meldalor.harmonize.ui.harmonics.HarmonicsStageBackground (HarmonicsStageBackground.kt:16)");
          }
 
-         long base = ColorKt.d(4279968300L);
-         long mid = ColorKt.d(4279046423L);
+         long base = ColorKt.Color(4279968300L);
+         long mid = ColorKt.Color(4279046423L);
          List backgroundColors = CollectionsKt.listOf(new Color[]{Color.g(base), Color.g(mid)});
          // Vertical gradient from the top edge down to infinity
          Modifier background = BackgroundKt.b(SizeKt.f(stageModifier, 0.0F, 1, null),
-                 Brush.Companion.g(Brush.b, backgroundColors, Offset.b.c(),
-                         Offset.e((long)Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 4294967295L), 0, 8, null),
+                 Brush.Companion.g(Brush.Companion, backgroundColors, Offset.b.c(),
+                         ((long)Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 4294967295L), 0, 8, null),
                  null, 0.0F, 6, null);
-         MeasurePolicy measurePolicy = BoxKt.i(Alignment.a.o(), false);
-         int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-         Modifier materialized = ComposedModifierKt.e(composer, background);
-         ComposeUiNode.Companion node = ComposeUiNode.n;
-         Function0 factory = node.b();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
+         ComposeUiNode.Companion node = ComposeUiNode.Companion;
+         Function0 factory = node.getConstructor();
          if (!Objects.nonNull(composer.getApplier())) {
-            ComposablesKt.c();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -110,18 +110,18 @@ public abstract class HarmonicsStageBackgroundKt
             composer.useNode();
          }
 
-         Composer updater = Updater.b(composer);
-         Updater.f(updater, measurePolicy, node.d());
-         Updater.f(updater, localMap, node.f());
-         Updater.f(updater, compositeKeyHash, node.c());
-         Updater.d(updater, node.a());
-         Updater.f(updater, materialized, node.e());
+         Composer updater = composer;
+         Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+         Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+         Updater.f(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+         Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(updater, materialized, node.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // A dim of zero or below draws no overlay. Each branch uses its own replace-group key, so
          // the overlay is added or removed cleanly when dim crosses 0.
          if (dim > 0.0F) {
             composer.startReplaceGroup(1847987413);
-            BoxKt.b(BackgroundKt.d(SizeKt.f(Modifier.Companion, 0.0F, 1, null), Color.k(Color.b.a(), dim, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
+            BoxKt.Box(BackgroundKt.d(SizeKt.f(Modifier.Companion, 0.0F, 1, null), Color.k(Color.b.a(), dim, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1848069098);

@@ -1,6 +1,6 @@
 package app.links;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs block after delayMs milliseconds, and the implementation chooses the thread.

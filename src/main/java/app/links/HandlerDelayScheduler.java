@@ -3,9 +3,9 @@ package app.links;
 import android.os.Handler;
 import android.os.Looper;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class HandlerDelayScheduler implements DelayScheduler {
 
@@ -16,7 +16,7 @@ final class HandlerDelayScheduler implements DelayScheduler {
 
     @Override
     public void postDelayed2(long delayMs, final Function0 block) {
-        Intrinsics.h(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         // A Handler is made on the main looper each call, so the block runs on the main thread
         // whichever thread posts it.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -28,6 +28,6 @@ final class HandlerDelayScheduler implements DelayScheduler {
     }
 
     private static final void runBlock(Function0 block) {
-        block.c();
+        block.invoke();
     }
 }

@@ -1,8 +1,8 @@
 package app.links;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MainDelay {
     /**
@@ -11,7 +11,7 @@ public abstract class MainDelay {
     private static DelayScheduler delegate = HandlerDelayScheduler.INSTANCE;
 
     public static final void postDelayed(long delayMs, Function0 block) {
-        Intrinsics.h(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         delegate.postDelayed2(delayMs, block);
     }
 }

@@ -7,13 +7,13 @@ import android.net.Uri;
 
 import com.meldalor.harmonize.R;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import na.Task;
+import com.google.android.gms.tasks.Task;
 
-import ta.ReviewInfo;
-import ta.ReviewManager;
-import ta.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public final class RatingPrompt {
 
@@ -23,7 +23,7 @@ public final class RatingPrompt {
     }
 
     public final void requestReview(Activity activity) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         requestReviewFlow(activity, true);
     }
 
@@ -32,24 +32,24 @@ public final class RatingPrompt {
      * the store page.
      */
     public final void onActivityResult(Activity activity, int requestCode, int resultCode) {
-        Intrinsics.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         requestReviewFlow(activity, false);
     }
 
     private final void requestReviewFlow(Activity activity, boolean openMarketOnFailure) {
-        final ReviewManager reviewManager = ReviewManagerFactory.a(activity);
-        Intrinsics.g(reviewManager, "create(...)");
-        Task res = reviewManager.b();
+        final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+        Intrinsics.checkNotNullExpressionValue(reviewManager, "create(...)");
+        Task res = reviewManager.requestReviewFlow();
         // The store fallback is captured here, so requestReview and onActivityResult differ only
         // in openMarketOnFailure.
-        res.d(task -> RatingPrompt.onReviewFlowComplete(reviewManager, activity, openMarketOnFailure, task));
+        res.addOnCompleteListener(task -> RatingPrompt.onReviewFlowComplete(reviewManager, activity, openMarketOnFailure, task));
     }
 
     private static final void onReviewFlowComplete(ReviewManager reviewManager, Activity activity, boolean openMarketOnFailure, Task request) {
-        Intrinsics.h(request, "request");
-        if (request.p()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.m();
-            reviewManager.a(activity, reviewInfo);
+        Intrinsics.checkNotNullParameter(request, "request");
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            reviewManager.launchReviewFlow(activity, reviewInfo);
         } else if (openMarketOnFailure) {
             INSTANCE.openMarket(activity);
         }

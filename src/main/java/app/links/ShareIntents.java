@@ -3,22 +3,22 @@ package app.links;
 import android.content.Context;
 import android.content.Intent;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rd.StringsKt;
+import kotlin.text.StringsKt;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ShareIntents {
     public static final void shareText(Context context, String text, String hashtag, String url) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(text, "text");
-        Intrinsics.h(hashtag, "hashtag");
-        Intrinsics.h(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(hashtag, "hashtag");
+        Intrinsics.checkNotNullParameter(url, "url");
         String body = joinNonBlank(text, hashtag, url);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
@@ -33,13 +33,13 @@ public abstract class ShareIntents {
      * so they add no empty lines.
      */
     public static final String joinNonBlank(String text, String hashtag, String url) {
-        Intrinsics.h(text, "text");
-        Intrinsics.h(hashtag, "hashtag");
-        Intrinsics.h(url, "url");
-        List<String> parts = CollectionsKt.p(text, hashtag, url);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(hashtag, "hashtag");
+        Intrinsics.checkNotNullParameter(url, "url");
+        List<String> parts = CollectionsKt.listOf(text, hashtag, url);
         Collection<String> filtered = new ArrayList<>();
         for (String part : parts) {
-            if (!StringsKt.W(part)) {
+            if (!StringsKt.isBlank(part)) {
                 filtered.add(part);
             }
         }

@@ -5,15 +5,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import rd.StringsKt;
+import kotlin.text.StringsKt;
 
-import uc.Pair;
-import uc.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import vc.CollectionsKt;
-import vc.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds help, contact and share URLs. It holds no state, so the single INSTANCE can be shared
@@ -31,7 +31,7 @@ public final class WebLinks {
      * unmatched language falls through to the English one.
      */
     public final String getHowToUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/apps/harmonize/how-to/";
         }
@@ -52,7 +52,7 @@ public final class WebLinks {
      * gets the English one.
      */
     public final String getChordsUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/apps/harmonize/chords/";
         }
@@ -60,7 +60,7 @@ public final class WebLinks {
     }
 
     public final String getScalesUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/apps/harmonize/scales/";
         }
@@ -68,7 +68,7 @@ public final class WebLinks {
     }
 
     public final String getDroneUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/drone-hurdygurdy-bagpipe/";
         }
@@ -76,7 +76,7 @@ public final class WebLinks {
     }
 
     public final String getSilentUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/apps/harmonize/silent/";
         }
@@ -84,7 +84,7 @@ public final class WebLinks {
     }
 
     public final String getHowToPlayUrl(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "https://studio.example/harmonize-how-to-play.html?utm_source=harmonize_android&utm_medium=app&utm_campaign=help";
         }
@@ -92,7 +92,7 @@ public final class WebLinks {
     }
 
     public final String getHelpPageKey(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         if (StringsKt.E(language, "ja", false, 2, null)) {
             return "help_ja";
         }
@@ -103,7 +103,7 @@ public final class WebLinks {
      * source goes into utm_content URL-encoded as UTF-8, so "main menu" becomes "main+menu".
      */
     public final String getClubShareUrl(String source) {
-        Intrinsics.h(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         try {
             String encoded = URLEncoder.encode(source, "UTF-8");
             return "https://studio.example/apps/harmonize/club/?utm_source=harmonize_android&utm_medium=in_app&utm_campaign=share&utm_content=" + encoded;
@@ -114,22 +114,22 @@ public final class WebLinks {
     }
 
     public final String getContactUrl(Locale locale, String appVersion, String osVersion) {
-        Intrinsics.h(locale, "locale");
-        Intrinsics.h(appVersion, "appVersion");
-        Intrinsics.h(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
         // Parameter order is fixed: app, lang, platform, appv, osv. lang is dropped when
         // getLanguageTag returns null, and an empty version string drops its pair.
-        List<Pair<String, String>> params = CollectionsKt.q(TuplesKt.a("app", "harmonize"));
+        List<Pair<String, String>> params = CollectionsKt.mutableListOf(TuplesKt.to("app", "harmonize"));
         String lang = getLanguageTag(locale);
         if (lang != null) {
-            params.add(TuplesKt.a("lang", lang));
+            params.add(TuplesKt.to("lang", lang));
         }
-        params.add(TuplesKt.a("platform", "android"));
+        params.add(TuplesKt.to("platform", "android"));
         if (appVersion.length() > 0) {
-            params.add(TuplesKt.a("appv", appVersion));
+            params.add(TuplesKt.to("appv", appVersion));
         }
         if (osVersion.length() > 0) {
-            params.add(TuplesKt.a("osv", osVersion));
+            params.add(TuplesKt.to("osv", osVersion));
         }
         String query = CollectionsKt.g0(params, "&", null, null, 0, null, WebLinks::encodePair, 30, null);
         return "https://studio.example/contact/?" + query;
@@ -140,23 +140,23 @@ public final class WebLinks {
      * getContactUrl leaves out lang.
      */
     public final String getLanguageTag(Locale locale) {
-        Intrinsics.h(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         String language = locale.getLanguage();
-        if (Intrinsics.d(language, "zh")) {
+        if (Intrinsics.areEqual(language, "zh")) {
             String script = locale.getScript();
-            if (Intrinsics.d(script, "Hant")) {
+            if (Intrinsics.areEqual(script, "Hant")) {
                 return "zh-Hant";
             }
-            if (Intrinsics.d(script, "Hans")) {
+            if (Intrinsics.areEqual(script, "Hans")) {
                 return "zh-Hans";
             }
             // With no Hant or Hans script, only TW, HK and MO give Traditional, and any other or
             // empty country gives Simplified. For example, zh_TW gives zh-Hant and zh_SG gives
             // zh-Hans.
-            Set<String> traditional = SetsKt.f("TW", "HK", "MO");
+            Set<String> traditional = SetsKt.setOf("TW", "HK", "MO");
             return traditional.contains(locale.getCountry()) ? "zh-Hant" : "zh-Hans";
         }
-        if (Intrinsics.d(language, "ja") || Intrinsics.d(language, "en") || Intrinsics.d(language, "ko") || Intrinsics.d(language, "es") || Intrinsics.d(language, "fr") || Intrinsics.d(language, "de")) {
+        if (Intrinsics.areEqual(language, "ja") || Intrinsics.areEqual(language, "en") || Intrinsics.areEqual(language, "ko") || Intrinsics.areEqual(language, "es") || Intrinsics.areEqual(language, "fr") || Intrinsics.areEqual(language, "de")) {
             return locale.getLanguage();
         }
         return null;
@@ -168,9 +168,9 @@ public final class WebLinks {
      */
     private static CharSequence encodePair(Pair<String, String> pair) {
         try {
-            Intrinsics.h(pair, "<destruct>");
-            String key = (String) pair.a();
-            String value = (String) pair.b();
+            Intrinsics.checkNotNullParameter(pair, "<destruct>");
+            String key = (String) pair.getFirst();
+            String value = (String) pair.getSecond();
             return key + "=" + URLEncoder.encode(value, "UTF-8");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -8,13 +8,13 @@ import android.graphics.Typeface;
 
 import com.meldalor.harmonize.R;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s3.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class GlyphMetrics {
 
@@ -29,8 +29,8 @@ public final class GlyphMetrics {
    // Renders the glyph into an alpha bitmap and returns the bounds of the inked pixels,
    // relative to the pen position used for drawing.
    public final GlyphMetrics.InkBounds measureGlyph(Typeface typeface, String glyph, float fontSizePx) {
-      Intrinsics.h(typeface, "typeface");
-      Intrinsics.h(glyph, "glyph");
+      Intrinsics.checkNotNullParameter(typeface, "typeface");
+      Intrinsics.checkNotNullParameter(glyph, "glyph");
       // The bitmap is three font sizes wide and four tall, with the pen one size in from the left
       // and the baseline two sizes down. At 100 px that is a 300×400 bitmap drawn at (100, 200).
       // Ink outside this box is not measured.
@@ -38,7 +38,7 @@ public final class GlyphMetrics {
       int width = (int)(3 * fontSizePx);
       int height = (int)(4 * fontSizePx);
       Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
-      Intrinsics.g(bitmap, "createBitmap(...)");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
       Canvas canvas = new Canvas(bitmap);
       Paint paint = new Paint(1);
       paint.setTypeface(typeface);
@@ -92,8 +92,8 @@ public final class GlyphMetrics {
    }
 
    public final GlyphMetrics.InkBounds glyphFor(Context context, String glyph) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(glyph, "glyph");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(glyph, "glyph");
       Map bounds = cache;
       Object cached = bounds.get(glyph);
       if (cached == null) {
@@ -108,11 +108,11 @@ public final class GlyphMetrics {
    }
 
    public final Typeface loadFont(Context context) {
-      Intrinsics.h(context, "context");
-      Typeface interim = h_2.g(context, R.font.bravura);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Typeface interim = ResourcesCompat.getFont(context, R.font.bravura);
       if (interim == null) {
          interim = Typeface.DEFAULT;
-         Intrinsics.g(interim, "DEFAULT");
+         Intrinsics.checkNotNullExpressionValue(interim, "DEFAULT");
       }
 
       return interim;

@@ -6,56 +6,56 @@ import app.exercises.StaffPositions;
 import app.rhythm2.Transposition;
 import app.ui.components.PianoOctaveRow;
 
-import b0.Arrangement;
-import b0.RowKt;
-import b0.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
-import h3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import hd.Function0;
-import hd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
-import id.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import pd.KFunction;
+import kotlin.reflect.KFunction;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RenmeVexKeyboardKt {
    public static final void RenmeVexKeyboard(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, Modifier modifier, Clef clef, int octaveShift, Composer $composer, final int $changed, final int $default) {
       int $dirty2 = $changed;
-      Intrinsics.h(onKeyPress, "onPress");
-      Composer composer = $composer.q(-1716353096);
+      Intrinsics.checkNotNullParameter(onKeyPress, "onPress");
+      Composer composer = $composer.startRestartGroup(-1716353096);
       // Each parameter owns a three-bit group of $dirty2. When the caller left its group at zero,
       // the value is compared and the group gets 4 (changed) or 2 (unchanged), shifted into place.
-      $dirty2 |= ($changed & 6) == 0 ? (composer.h(octaveCount) ? 4 : 2) : 0;
-      $dirty2 |= ($changed & 48) == 0 ? (composer.c(showLabels) ? 32 : 16) : 0;
-      $dirty2 |= ($changed & 384) == 0 ? (composer.h(highlightKey) ? 256 : 128) : 0;
-      $dirty2 |= ($changed & 3072) == 0 ? (composer.c(buttonsEnabled) ? 2048 : 1024) : 0;
+      $dirty2 |= ($changed & 6) == 0 ? (composer.changed(octaveCount) ? 4 : 2) : 0;
+      $dirty2 |= ($changed & 48) == 0 ? (composer.changed(showLabels) ? 32 : 16) : 0;
+      $dirty2 |= ($changed & 384) == 0 ? (composer.changed(highlightKey) ? 256 : 128) : 0;
+      $dirty2 |= ($changed & 3072) == 0 ? (composer.changed(buttonsEnabled) ? 2048 : 1024) : 0;
       if (($changed & 24576) == 0) {
-         $dirty2 |= composer.k(onKeyPress) ? 16384 : 8192;
+         $dirty2 |= composer.changedInstance(onKeyPress) ? 16384 : 8192;
       }
 
       // A defaulted parameter gets both low bits of its group, which the skip check reads as
@@ -63,25 +63,25 @@ public abstract class RenmeVexKeyboardKt {
       if (($default & 32) != 0) {
          $dirty2 |= 196608;
       } else if (($changed & 196608) == 0) {
-         $dirty2 |= composer.W(modifier) ? 131072 : 65536;
+         $dirty2 |= composer.changed(modifier) ? 131072 : 65536;
       }
 
       if (($default & 64) != 0) {
          $dirty2 |= 1572864;
       } else if (($changed & 1572864) == 0) {
-         $dirty2 |= composer.h(clef == null ? -1 : clef.ordinal()) ? 1048576 : 524288;
+         $dirty2 |= composer.changed(clef == null ? -1 : clef.ordinal()) ? 1048576 : 524288;
       }
 
       if (($default & 128) != 0) {
          $dirty2 |= 12582912;
       } else if (($changed & 12582912) == 0) {
-         $dirty2 |= composer.h(octaveShift) ? 8388608 : 4194304;
+         $dirty2 |= composer.changed(octaveShift) ? 8388608 : 4194304;
       }
 
       // The body is skipped only when every group has its unchanged bit set and bit 0 is clear.
       // 4793491 collects those bits; 4793490 is the same value without bit 0.
-      if (!composer.E(($dirty2 & 4793491) != 4793490, $dirty2 & 1)) {
-         composer.C();
+      if (!composer.shouldExecute(($dirty2 & 4793491) != 4793490, $dirty2 & 1)) {
+         composer.skipToGroupEnd();
       } else {
          if (($default & 32) != 0) {
             modifier = Modifier.a_5;
@@ -95,13 +95,13 @@ public abstract class RenmeVexKeyboardKt {
             octaveShift = 0;
          }
 
-         if (ComposerKt.k()) {
-            ComposerKt.o(-1716353096, $dirty2, -1, "com.meldalor.harmonize.ui.renmevex.RenmeVexKeyboardView (RenmeVexKeyboardView.kt:34)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1716353096, $dirty2, -1, "com.meldalor.harmonize.ui.renmevex.RenmeVexKeyboardView (RenmeVexKeyboardView.kt:34)");
          }
 
          // The label provider depends only on the clef and the octave shift.
          boolean labelInputsChanged = ($dirty2 & 3670016) == 1048576 | ($dirty2 & 29360128) == 8388608;
-         Object rememberedLabels = composer.f();
+         Object rememberedLabels = composer.rememberedValue();
          // The masks 3670016 and 29360128 pick the clef and octave-shift groups. A new label
          // provider is built when either group holds the changed bit or nothing is stored yet.
          if (labelInputsChanged || rememberedLabels == Composer.a.a()) {
@@ -110,48 +110,48 @@ public abstract class RenmeVexKeyboardKt {
             // Copies of clef and octaveShift are captured after defaults are applied, so labels
             // use TREBLE and 0 when those arguments were omitted.
             rememberedLabels = (Function1) key -> access$keyLabel(labelClef, labelOctaveShift, (Integer) key);
-            composer.M(rememberedLabels);
+            composer.updateRememberedValue(rememberedLabels);
          }
 
          Function1 noteLabelProvider = (Function1)rememberedLabels;
-         MeasurePolicy rowPolicy = RowKt.a(Arrangement.a.p(Dp.s(8)), Alignment.a.k(), composer, 6);
-         int compositeKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-         CompositionLocalMap localMap = composer.I();
-         Modifier materializedModifier = ComposedModifierKt.e(composer, modifier);
-         ComposeUiNode.a_2 nodeCompanion = ComposeUiNode.n;
-         Function0 factory = nodeCompanion.b();
-         if (!Objects.nonNull(composer.w())) {
-            ComposablesKt.c();
+         MeasurePolicy rowPolicy = RowKt.a(Arrangement.a.p(8f), Alignment.a.getStart(), composer, 6);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+         Function0 factory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(composer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         composer.t();
-         if (composer.m()) {
-            composer.s(factory);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(factory);
          } else {
-            composer.K();
+            composer.useNode();
          }
 
-         Composer updater = Updater.b(composer);
-         Updater.f(updater, rowPolicy, nodeCompanion.d());
-         Updater.f(updater, localMap, nodeCompanion.f());
-         Updater.f(updater, compositeKeyHash, nodeCompanion.c());
-         Updater.d(updater, nodeCompanion.a());
-         Updater.f(updater, materializedModifier, nodeCompanion.e());
-         RowScopeInstance rowScope = RowScopeInstance.a;
+         Composer updater = composer;
+         Updater.f(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          // Any count of two or more draws exactly two rows, offset 12 then 0, so the offset-12 row
          // comes first. A count below two draws one row at offset 0.
          if (octaveCount >= 2) {
-            composer.X(-397166047);
-            Iterator octaveOffsets = CollectionsKt.p(new Integer[]{12, 0}).iterator();
+            composer.startReplaceGroup(-397166047);
+            Iterator octaveOffsets = CollectionsKt.listOf(new Integer[]{12, 0}).iterator();
 
             while(octaveOffsets.hasNext()) {
                int octaveOffset = ((Number)octaveOffsets.next()).intValue();
                Pitch pitch = Pitch.INSTANCE;
-               boolean pitchChanged = composer.k(pitch);
-               Object rememberedNoteKey = composer.f();
+               boolean pitchChanged = composer.changedInstance(pitch);
+               Object rememberedNoteKey = composer.rememberedValue();
                if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
                   // Function reference to Pitch.noteKey.
-                  final class OctaveNoteKeyReference extends m_2 implements Function1 {
+                  final class OctaveNoteKeyReference extends FunctionReferenceImpl implements Function1 {
                      OctaveNoteKeyReference(Object receiver) {
                         super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
                      }
@@ -166,12 +166,12 @@ public abstract class RenmeVexKeyboardKt {
                      }
                   }
                   rememberedNoteKey = new OctaveNoteKeyReference(pitch);
-                  composer.M(rememberedNoteKey);
+                  composer.updateRememberedValue(rememberedNoteKey);
                }
 
                KFunction noteKeyFunction = (KFunction)rememberedNoteKey;
                Transposition transposition = Transposition.CONCERT;
-               float rowHeight = Dp.s(130);
+               float rowHeight = 130f;
                Function1 noteKeyProvider = (Function1)noteKeyFunction;
                Dp rowHeightDp = Dp.k(rowHeight);
                // Shifting by 3 drops the octaveCount group, so the showLabels, highlightKey,
@@ -183,15 +183,15 @@ public abstract class RenmeVexKeyboardKt {
                PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, octaveOffset, rowHeightDp, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6c00000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1056);
             }
 
-            composer.L();
+            composer.endReplaceGroup();
          } else {
-            composer.X(-395165184);
+            composer.startReplaceGroup(-395165184);
             Pitch pitch = Pitch.INSTANCE;
-            boolean pitchChanged = composer.k(pitch);
-            Object rememberedNoteKey = composer.f();
+            boolean pitchChanged = composer.changedInstance(pitch);
+            Object rememberedNoteKey = composer.rememberedValue();
             if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
                // Function reference to Pitch.noteKey.
-               final class NoteKeyReference extends m_2 implements Function1 {
+               final class NoteKeyReference extends FunctionReferenceImpl implements Function1 {
                   NoteKeyReference(Object receiver) {
                      super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
                   }
@@ -206,7 +206,7 @@ public abstract class RenmeVexKeyboardKt {
                   }
                }
                rememberedNoteKey = new NoteKeyReference(pitch);
-               composer.M(rememberedNoteKey);
+               composer.updateRememberedValue(rememberedNoteKey);
             }
 
             Function1 noteKeyProvider = (Function1)(KFunction)rememberedNoteKey;
@@ -215,23 +215,23 @@ public abstract class RenmeVexKeyboardKt {
             // 1248 sets bits 5, 6, 7 and 10, covering the nulls, the zero octave offset and the
             // null row height.
             PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, 0, null, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6000000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1248);
-            composer.L();
+            composer.endReplaceGroup();
          }
 
-         composer.U();
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         composer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      ScopeUpdateScope scope = composer.y();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          final Modifier restartModifier = modifier;
          final Clef restartClef = clef;
          final int restartOctaveShift = octaveShift;
          // The lambda captures modifier, clef and octaveShift after defaults, but passes the
          // original $default, so those defaults are applied again on restart.
-         scope.a((restartComposer, force) -> access$RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, restartModifier, restartClef, restartOctaveShift, $changed, $default, (Composer) restartComposer, (Integer) force));
+         scope.updateScope((restartComposer, force) -> access$RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, restartModifier, restartClef, restartOctaveShift, $changed, $default, (Composer) restartComposer, (Integer) force));
       }
 
    }
@@ -242,8 +242,8 @@ public abstract class RenmeVexKeyboardKt {
 
    // Recomposes the keyboard with the same arguments.
    private static final Unit RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
-      RenmeVexKeyboard(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
-      return Unit.a;
+      RenmeVexKeyboard(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+      return Unit.INSTANCE;
    }
 
    public static String access$keyLabel(final Clef $clef, final int $octaveShift, final int key) {

@@ -11,41 +11,41 @@ import app.exercises.Clef;
 import app.exercises.RenmeVexCard;
 import app.exercises.StaffLayout;
 
-import h3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import m1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import t1.Offset;
-import t1.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import u1.f0_2;
-import u1.t1_2;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.BackgroundKt;
-import w.CanvasKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.CanvasKt;
 
-import w1.DrawContext;
-import w1.DrawScope;
-import w1.Stroke;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 public abstract class RenmeVexStaffKt {
-    private static final long paperColor = t1_2.d(4294373860L);
-    private static final long inkColor = t1_2.d(4281017890L);
-    private static final long accentColor = t1_2.d(4289758766L);
+    private static final long paperColor = ColorKt.Color(4294373860L);
+    private static final long inkColor = ColorKt.Color(4281017890L);
+    private static final long accentColor = ColorKt.Color(4289758766L);
 
     /**
      * Draws the staff lines, ledger lines, clef and note heads for one card. Notes whose index is
@@ -53,32 +53,32 @@ public abstract class RenmeVexStaffKt {
      */
     public static final void RenmeVexStaff(final Clef clef, final RenmeVexCard card, final Set collectedIndices, Modifier modifier, int octaveShift, StaffLayout.Range range, Composer $composer, final int $changed, final int $default) {
         int $dirty = $changed;
-        Intrinsics.h(clef, "clef");
-        Intrinsics.h(collectedIndices, "collectedIndices");
-        Composer composer = $composer.q(776701395);
+        Intrinsics.checkNotNullParameter(clef, "clef");
+        Intrinsics.checkNotNullParameter(collectedIndices, "collectedIndices");
+        Composer composer = $composer.startRestartGroup(776701395);
         if (($changed & 6) == 0) {
-            $dirty = ($changed | (composer.h(clef.ordinal()) ? 4 : 2));
+            $dirty = ($changed | (composer.changed(clef.ordinal()) ? 4 : 2));
         }
 
-        $dirty |= ($changed & 48) == 0 ? (composer.k(card) ? 32 : 16) : 0;
-        $dirty |= ($changed & 384) == 0 ? (composer.k(collectedIndices) ? 256 : 128) : 0;
+        $dirty |= ($changed & 48) == 0 ? (composer.changedInstance(card) ? 32 : 16) : 0;
+        $dirty |= ($changed & 384) == 0 ? (composer.changedInstance(collectedIndices) ? 256 : 128) : 0;
         if (($default & 8) != 0) {
             $dirty |= 3072;
         } else if (($changed & 3072) == 0) {
-            $dirty |= composer.W(modifier) ? 2048 : 1024;
+            $dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
 
         if (($default & 16) != 0) {
             $dirty |= 24576;
         } else if (($changed & 24576) == 0) {
-            $dirty |= composer.h(octaveShift) ? 16384 : 8192;
+            $dirty |= composer.changed(octaveShift) ? 16384 : 8192;
         }
 
         // A defaulted range is flagged unchanged without comparison, because its value is only
         // computed from the clef further down.
         if (($changed & 196608) == 0) {
             int rangeFlag;
-            if (($default & 32) == 0 && composer.W(range)) {
+            if (($default & 32) == 0 && composer.changed(range)) {
                 rangeFlag = 131072;
             } else {
                 rangeFlag = 65536;
@@ -87,10 +87,10 @@ public abstract class RenmeVexStaffKt {
             $dirty |= rangeFlag;
         }
 
-        if (composer.E(($dirty & 74899) != 74898, $dirty & 1)) {
-            composer.p();
-            if (($changed & 1) != 0 && !composer.J()) {
-                composer.C();
+        if (composer.shouldExecute(($dirty & 74899) != 74898, $dirty & 1)) {
+            composer.startDefaults();
+            if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if (($default & 32) != 0) {
                     // -458753 clears the three range bits (458752). With the group at zero, the
                     // draw-block check compares range directly instead of reading a flag.
@@ -112,77 +112,77 @@ public abstract class RenmeVexStaffKt {
                 }
             }
 
-            composer.V();
-            if (ComposerKt.k()) {
-                ComposerKt.o(776701395, $dirty, -1, "com.meldalor.harmonize.ui.renmevex.RenmeVexStaffCanvas (RenmeVexStaffCanvas.kt:128)");
+            composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(776701395, $dirty, -1, "com.meldalor.harmonize.ui.renmevex.RenmeVexStaffCanvas (RenmeVexStaffCanvas.kt:128)");
             }
 
-            final Context context = (Context)composer.Y(AndroidCompositionLocals_androidKt.c());
-            Object rawGlyphs = composer.f();
-            Composer.a_2 composerCompanion = Composer.a;
+            final Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object rawGlyphs = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The typeface and both paints are created only on the first pass, when no value is
             // stored yet. Later passes reuse them, so their settings are fixed at creation.
-            if (rawGlyphs == composerCompanion.a()) {
+            if (rawGlyphs == composerCompanion.getEmpty()) {
                 rawGlyphs = GlyphMetrics.INSTANCE.loadFont(context);
-                composer.M(rawGlyphs);
+                composer.updateRememberedValue(rawGlyphs);
             }
 
             Typeface typeface = (Typeface)rawGlyphs;
-            Object inkPaintValue = composer.f();
-            if (inkPaintValue == composerCompanion.a()) {
+            Object inkPaintValue = composer.rememberedValue();
+            if (inkPaintValue == composerCompanion.getEmpty()) {
                 Paint centeredPaint = new Paint(1);
                 inkPaintValue = centeredPaint;
                 centeredPaint.setColor(Color.rgb(43, 38, 34));
                 // Centre alignment makes the x given for a sharp its horizontal midpoint.
                 centeredPaint.setTextAlign(Paint.Align.CENTER);
-                composer.M(inkPaintValue);
+                composer.updateRememberedValue(inkPaintValue);
             }
 
             final Paint inkPaint = (Paint)inkPaintValue;
-            Object glyphPaintValue = composer.f();
-            if (glyphPaintValue == composerCompanion.a()) {
+            Object glyphPaintValue = composer.rememberedValue();
+            if (glyphPaintValue == composerCompanion.getEmpty()) {
                 Paint typefacePaint = new Paint(1);
                 glyphPaintValue = typefacePaint;
                 typefacePaint.setTypeface(typeface);
                 typefacePaint.setColor(Color.rgb(43, 38, 34));
-                composer.M(glyphPaintValue);
+                composer.updateRememberedValue(glyphPaintValue);
             }
 
             final Paint glyphPaint = (Paint)glyphPaintValue;
-            Modifier canvasModifier = b0.o3_2.f(BackgroundKt.d(r1.f_2.a(modifier, i0.g_2.c(Dp.s(14))), paperColor, null, 2, null), 0.0F, 1, null);
+            Modifier canvasModifier = androidx.compose.foundation.layout.SizeKt.f(BackgroundKt.d(androidx.compose.ui.draw.ClipKt.clip(modifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(14f)), paperColor, null, 2, null), 0.0F, 1, null);
             // The draw block is rebuilt when any of its inputs changed.
-            boolean invalid = composer.k(context) | ($dirty & 14) == 4 | composer.k(card) | ($dirty & 57344) == 16384
-                    | ((($dirty & 458752) ^ 196608) > 131072 && composer.W(range) || ($dirty & 196608) == 131072) | composer.k(glyphPaint)
-                    | composer.k(collectedIndices) | composer.k(inkPaint);
-            Object drawBlock = composer.f();
-            if (invalid || drawBlock == composerCompanion.a()) {
+            boolean invalid = composer.changedInstance(context) | ($dirty & 14) == 4 | composer.changedInstance(card) | ($dirty & 57344) == 16384
+                    | ((($dirty & 458752) ^ 196608) > 131072 && composer.changed(range) || ($dirty & 196608) == 131072) | composer.changedInstance(glyphPaint)
+                    | composer.changedInstance(collectedIndices) | composer.changedInstance(inkPaint);
+            Object drawBlock = composer.rememberedValue();
+            if (invalid || drawBlock == composerCompanion.getEmpty()) {
                 // The draw lambda captures octaveShift and range after defaults have been applied.
                 final int drawOctaveShift = octaveShift;
                 final StaffLayout.Range drawRange = range;
                 Function1 onDraw = drawScope -> access$drawStaff(context, clef, card, drawOctaveShift, drawRange, glyphPaint, collectedIndices, inkPaint, (DrawScope) drawScope);
-                composer.M(onDraw);
+                composer.updateRememberedValue(onDraw);
                 drawBlock = onDraw;
             }
 
-            CanvasKt.b(canvasModifier, (Function1)drawBlock, composer, 0);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            CanvasKt.Canvas(canvasModifier, (Function1)drawBlock, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
-        ScopeUpdateScope scope = composer.y();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             final Modifier restartModifier = modifier;
             final int restartOctaveShift = octaveShift;
             final StaffLayout.Range restartRange = range;
-            scope.a((restartComposer, force) -> access$RenmeVexStaffCanvas$lambda$10(clef, card, collectedIndices, restartModifier, restartOctaveShift, restartRange, $changed, $default, (Composer) restartComposer, (Integer) force));
+            scope.updateScope((restartComposer, force) -> access$RenmeVexStaffCanvas$lambda$10(clef, card, collectedIndices, restartModifier, restartOctaveShift, restartRange, $changed, $default, (Composer) restartComposer, (Integer) force));
         }
     }
 
     private static final Unit drawStaff(Context context, Clef clef, RenmeVexCard card, int octaveShift, StaffLayout.Range range, Paint glyphPaint, Set collectedIndices, Paint inkPaint, DrawScope $this$Canvas) {
-        Intrinsics.h($this$Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         // The clef's ink aspect ratio, width over height, goes to the layout. A zero height, as
         // for a glyph with no ink, falls back to clefScale.
         GlyphMetrics.InkBounds clefInk = GlyphMetrics.INSTANCE.glyphFor(context, clef == Clef.TREBLE ? "\ue050" : "\ue062");
@@ -196,18 +196,18 @@ public abstract class RenmeVexStaffKt {
             float y = ((Number)lines.next()).floatValue();
             // Offset packs x in the high 32 bits and y in the low 32. Masking y's bits stops a
             // negative, sign-extended int from overwriting x.
-            long start = Offset.e((long) Float.floatToRawIntBits(layOut.getStaffXStart()) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL);
+            long start = ((long) Float.floatToRawIntBits(layOut.getStaffXStart()) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL);
             long endX = Float.floatToRawIntBits(layOut.getStaffXEnd());
-            w1.f_2.h($this$Canvas, inkColor, start, Offset.e(Float.floatToRawIntBits(y) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
+            androidx.compose.ui.graphics.drawscope.DrawScope.h($this$Canvas, inkColor, start, (Float.floatToRawIntBits(y) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
         }
 
         Iterator ledgers = layOut.getLedgerLines().iterator();
 
         while(ledgers.hasNext()) {
             StaffLayout.LedgerLine ledger = (StaffLayout.LedgerLine)ledgers.next();
-            long start = Offset.e((long) Float.floatToRawIntBits(ledger.getXStart()) << 32 | Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL);
+            long start = ((long) Float.floatToRawIntBits(ledger.getXStart()) << 32 | Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL);
             long endX = Float.floatToRawIntBits(ledger.getXEnd());
-            w1.f_2.h($this$Canvas, inkColor, start, Offset.e(Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
+            androidx.compose.ui.graphics.drawscope.DrawScope.h($this$Canvas, inkColor, start, (Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
         }
 
         // This is the same cached entry as clefInk above.
@@ -224,7 +224,7 @@ public abstract class RenmeVexStaffKt {
             // scaled by scale. originX moves the pen left by the scaled ink offset, so the ink
             // starts at the layout's clef minX.
             glyphPaint.setTextSize(100.0F * scale);
-            f0_2.d($this$Canvas.Y0().g()).drawText(clef == Clef.TREBLE ? "\ue050" : "\ue062", originX, baselineY, glyphPaint);
+            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(clef == Clef.TREBLE ? "\ue050" : "\ue062", originX, baselineY, glyphPaint);
         }
 
         Iterator notes = layOut.getNotes().iterator();
@@ -236,32 +236,32 @@ public abstract class RenmeVexStaffKt {
             long color = collected ? accentColor : inkColor;
             float degrees = (float)Math.toDegrees(layOut.getHeadRotationRad());
             long xBits = Float.floatToRawIntBits(note.getX());
-            long pivot = Offset.e(Float.floatToRawIntBits(note.getY()) & 0xffffffffL | xBits << 32);
-            DrawContext drawContext = $this$Canvas.Y0();
+            long pivot = (Float.floatToRawIntBits(note.getY()) & 0xffffffffL | xBits << 32);
+            DrawContext drawContext = $this$Canvas.getDrawContext();
             long previousSize = drawContext.a();
-            drawContext.g().m();
+            drawContext.getCanvas().m();
 
             // The finally block always runs the closing calls and restores the size read before
             // the try, even when drawing throws. The sharp below is drawn after that restore.
             try {
-                drawContext.d().h(degrees, pivot);
+                drawContext.getTransform().h(degrees, pivot);
                 float left = note.getX() - layOut.getHeadWidth() / 2.0F;
                 float top = note.getY() - layOut.getHeadHeight() / 2.0F;
                 long leftBits = Float.floatToRawIntBits(left);
-                long topLeft = Offset.e(Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32);
+                long topLeft = (Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32);
                 float headWidth = layOut.getHeadWidth();
                 float headHeight = layOut.getHeadHeight();
                 long widthBits = Float.floatToRawIntBits(headWidth);
-                long headSize = Size.d(Float.floatToRawIntBits(headHeight) & 0xffffffffL | widthBits << 32);
+                long headSize = (Float.floatToRawIntBits(headHeight) & 0xffffffffL | widthBits << 32);
                 // Collected notes get a filled oval under the outline; other notes stay hollow,
                 // with the outline only.
                 if (collected) {
-                    w1.f_2.j($this$Canvas, color, topLeft, headSize, 0.0F, null, null, 0, 120, null);
+                    androidx.compose.ui.graphics.drawscope.DrawScope.j($this$Canvas, color, topLeft, headSize, 0.0F, null, null, 0, 120, null);
                 }
 
-                w1.f_2.j($this$Canvas, color, topLeft, headSize, 0.0F, new Stroke(layOut.getHeadStrokeWidth(), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                androidx.compose.ui.graphics.drawscope.DrawScope.j($this$Canvas, color, topLeft, headSize, 0.0F, new Stroke(layOut.getHeadStrokeWidth(), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
             } finally {
-                drawContext.g().u();
+                drawContext.getCanvas().u();
                 drawContext.e(previousSize);
             }
 
@@ -273,17 +273,17 @@ public abstract class RenmeVexStaffKt {
                 // With centre alignment, the sharp's midpoint sits 0.75 line gaps left of the
                 // head's left edge, and its baseline 0.55 gaps below the note centre. With a 20 px
                 // gap that is 15 px left and 11 px down, at text size 30.
-                f0_2.d($this$Canvas.Y0().g()).drawText("♯", note.getX() - layOut.getHeadWidth() / 2.0F - lineGap * 0.15F - lineGap * 0.6F, note.getY() + lineGap * 0.55F, inkPaint);
+                AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText("♯", note.getX() - layOut.getHeadWidth() / 2.0F - lineGap * 0.15F - lineGap * 0.6F, note.getY() + lineGap * 0.55F, inkPaint);
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // Recomposes the staff with the same arguments.
     private static final Unit RenmeVexStaffCanvas$lambda$10(final Clef clef, final RenmeVexCard card, final Set collectedIndices, final Modifier modifier, final int octaveShift, final StaffLayout.Range range, final int $changed, final int $default, final Composer $composer, final int $force) {
-        RenmeVexStaff(clef, card, collectedIndices, modifier, octaveShift, range, $composer, RecomposeScopeImplKt.a($changed | 1), $default);
-        return Unit.a;
+        RenmeVexStaff(clef, card, collectedIndices, modifier, octaveShift, range, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 
     public static Unit access$RenmeVexStaffCanvas$lambda$10(final Clef clef, final RenmeVexCard card, final Set collectedIndices, final Modifier modifier, final int octaveShift, final StaffLayout.Range range, final int $changed, final int $default, final Composer $composer, final int $force) {

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import s3.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorResourcesKt {
     /**
@@ -21,10 +21,10 @@ public abstract class ColorResourcesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1777644873, i3, -1, "androidx.compose.ui.res.colorResource (ColorResources.android.kt:34)");
         }
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.c());
-        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.f());
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         // The theme is passed so theme attribute references in the resource can resolve.
-        long colorFromArgb = t1_2.b(ResourcesCompat.getColor(resources, i2, context.getTheme()));
+        long colorFromArgb = ColorKt.Color(ResourcesCompat.getColor(resources, i2, context.getTheme()));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -3,14 +3,14 @@ package app.res3;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import z1.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Cache keyed by theme and resource id; values are held weakly, so an entry can disappear once

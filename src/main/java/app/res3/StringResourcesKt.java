@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import java.util.Arrays;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class StringResourcesKt {
     /**
@@ -17,7 +17,7 @@ public abstract class StringResourcesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1223887937, i3, -1, "androidx.compose.ui.res.stringResource (StringResources.android.kt:33)");
         }
-        String string = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.f())).getString(i2);
+        String string = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources())).getString(i2);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -33,7 +33,7 @@ public abstract class StringResourcesKt {
         }
         // The array is copied before it is passed as varargs, so later changes to objArr do not
         // affect the call.
-        String string = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.f())).getString(i2, Arrays.copyOf(objArr, objArr.length));
+        String string = ((Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources())).getString(i2, Arrays.copyOf(objArr, objArr.length));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

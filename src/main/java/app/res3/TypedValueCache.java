@@ -3,18 +3,18 @@ package app.res3;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import r.g0_2;
+import androidx.collection.MutableIntObjectMap;
 
 /**
  * All access goes through this lock, so callers on different threads share one map.
  */
 public final class TypedValueCache {
-    private final g0_2 typedValues = new g0_2(0, 1, null);
+    private final MutableIntObjectMap typedValues = new MutableIntObjectMap(0, 1, null);
 
     public final void clear() {
         synchronized (this) {
             this.typedValues.g();
-            uc.Unit unit = uc.Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 

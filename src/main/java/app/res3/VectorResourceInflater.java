@@ -5,7 +5,7 @@ import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-import z1.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class VectorResourceInflater {
     /**
@@ -15,18 +15,18 @@ public abstract class VectorResourceInflater {
     public static final ResourceCache.ImageVectorEntry inflate(Resources.Theme theme, Resources resources, XmlResourceParser xmlResourceParser, int i2) {
         try {
             AttributeSet attributeSetAsAttributeSet = Xml.asAttributeSet(xmlResourceParser);
-            a2.a_2 vectorXmlReader = new a2.a_2(xmlResourceParser, 0, 2, null);
-            ImageVector.Builder builderA = a2.c_2.a(vectorXmlReader, resources, theme, attributeSetAsAttributeSet);
+            androidx.compose.ui.graphics.vector.compat.AndroidVectorParser vectorXmlReader = new androidx.compose.ui.graphics.vector.compat.AndroidVectorParser(xmlResourceParser, 0, 2, null);
+            ImageVector.Builder builderA = androidx.compose.ui.graphics.vector.compat.XmlVectorParser_androidKt.createVectorImageBuilder(vectorXmlReader, resources, theme, attributeSetAsAttributeSet);
             int iG = 0;
             // iG is passed into each step and replaced by its result, so every element sees the
             // state left by the one before.
-            while (!a2.c_2.d(xmlResourceParser)) {
-                iG = a2.c_2.g(vectorXmlReader, resources, attributeSetAsAttributeSet, theme, builderA, iG);
+            while (!androidx.compose.ui.graphics.vector.compat.XmlVectorParser_androidKt.isAtEnd(xmlResourceParser)) {
+                iG = androidx.compose.ui.graphics.vector.compat.XmlVectorParser_androidKt.parseCurrentVectorNode(vectorXmlReader, resources, attributeSetAsAttributeSet, theme, builderA, iG);
                 xmlResourceParser.next();
             }
             // OR keeps both flag sets, so the cache entry becomes stale when either set of
             // configuration bits changes.
-            int configFlags = vectorXmlReader.a() | i2;
+            int configFlags = vectorXmlReader.getConfig() | i2;
             return new ResourceCache.ImageVectorEntry(builderA.build(), configFlags);
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -1,58 +1,57 @@
 package app.rhythm;
 
-import layout.BoxKt;
-import layout.BoxScopeInstance;
-import layout.Modifiers;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import ui.Alignment;
-import ui.ComposedModifiers;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.ContextValues;
-import runtime.ScopeUpdateScope;
-import runtime.State;
-import runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
-import geometry.Offset;
-import geometry.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import animation.AnimationKt;
-import animation.AnimationSpecKt;
-import animation.CardState;
-import animation.RepeatMode;
-import animation.Transition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.InfiniteTransition;
 
-import graphics.Color2;
-import graphics.Limiter;
-import graphics.OtherApp;
-import graphics.ThemeColors;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Color;
 
-import core.Pair;
-import core.Pairs;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import foundation.Canvas2;
+import androidx.compose.foundation.CanvasKt;
 
-import drawscope.DrawScope;
-import drawscope.DrawScopeKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * ステージ背景（空のグラデーション、星、太陽、地平線、舞台、上部の灯り）を Compose の Canvas で描画する。
@@ -60,10 +59,10 @@ import drawscope.DrawScopeKt;
  */
 public abstract class MimicTaikoStageBackground {
     /** 背景ベース色 — #2B1C54 */
-    private static final long backgroundColor = Color2.color(0xFF2B1C54L);
-    private static final long lineColor      = Color2.color(0xFF31204CL);
-    private static final long highlightColor = Color2.color(0xFF9E332BL);
-    private static final long stripeColor    = Color2.color(0xFF3D2A5CL);
+    private static final long backgroundColor = ColorKt.Color(0xFF2B1C54L);
+    private static final long lineColor      = ColorKt.Color(0xFF31204CL);
+    private static final long highlightColor = ColorKt.Color(0xFF9E332BL);
+    private static final long stripeColor    = ColorKt.Color(0xFF3D2A5CL);
 
     public static final void StageBackground(Modifier modifier, float darkOverlayAlpha, boolean loopingFestival, Composer composer, int changed, int defaults) {
         int flags = changed;
@@ -110,18 +109,18 @@ public abstract class MimicTaikoStageBackground {
                 ComposerKt.traceEventStart(-1406918427, flags, -1,
                         "com.meldalor.harmonize.ui.mimictaiko.MimicTaikoStageBackground (MimicTaikoStageBackground.kt:39)");
             }
-            Transition transitionUpdateTransition = AnimationKt.rememberInfiniteTransition("festival", restartComposer, 6, 0);
+            InfiniteTransition transitionUpdateTransition = InfiniteTransitionKt.rememberInfiniteTransition("festival", restartComposer, 6, 0);
             // The phase goes 0 to 1 over 2400 ms, then back to 0, and repeats without end.
-            CardState phaseSpec = AnimationSpecKt.infiniteRepeatable(
+            InfiniteRepeatableSpec phaseSpec = AnimationSpecKt.infiniteRepeatable(
                     AnimationSpecKt.tween(2400, 0, null, 6, null), RepeatMode.Reverse, 0L, 4, null);
-            int transitionFlags = Transition.stable | 0x61b0;
-            int phaseFlags = CardState.stable << 9 | transitionFlags;
+            int transitionFlags = InfiniteTransition.$stable | 0x61b0;
+            int phaseFlags = InfiniteRepeatableSpec.$stable << 9 | transitionFlags;
             // The lambda needs an unchanging copy, because darkOverlayAlpha is reassigned when
             // defaulted.
             float f = darkOverlayAlpha;
             // animateFloat is called in both modes so the composable calls keep the same order on
             // every recomposition. Only the read below is conditional.
-            State phaseState = AnimationKt.animateFloat(transitionUpdateTransition, 0.0F, 1.0F, phaseSpec, "phase", restartComposer, phaseFlags, 0);
+            State phaseState = InfiniteTransitionKt.animateFloat(transitionUpdateTransition, 0.0F, 1.0F, phaseSpec, "phase", restartComposer, phaseFlags, 0);
             float fReadPhase;
             if (loopingFestival) {
                 // Reading the State here makes this composition recompose on every animation
@@ -132,16 +131,16 @@ public abstract class MimicTaikoStageBackground {
                 // alpha 0.5 * 0.4 + 0.25 = 0.45.
                 fReadPhase = 0.5F;
             }
-            Modifier orchestraClip = Modifiers.fillMaxSize(modifier3, 0.0F, 1, null);
-            MeasurePolicy measurePolicyA = BoxKt.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int iA = Long.hashCode(ContextValues.currentCompositeKeyHash(restartComposer, 0));
+            Modifier orchestraClip = SizeKt.fillMaxSize(modifier3, 0.0F, 1, null);
+            MeasurePolicy measurePolicyA = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap compositionLocalMapI = restartComposer.getCurrentCompositionLocalMap();
-            Modifier modifierB0Composer = ComposedModifiers.materializeModifier(restartComposer, orchestraClip);
-            ComposeUiNode.ComposeUiNodeCompanion composeUiNodeCompanion = ComposeUiNode.Companion;
+            Modifier modifierB0Composer = ComposedModifierKt.materializeModifier(restartComposer, orchestraClip);
+            ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> functionB = composeUiNodeCompanion.getConstructor();
             // The node is only created or reused once the applier check has run.
             if (!Objects.nonNull(restartComposer.getApplier())) {
-                ContextValues.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             // On first insertion a new layout node is created. On later passes the existing node
@@ -151,14 +150,14 @@ public abstract class MimicTaikoStageBackground {
             } else {
                 restartComposer.useNode();
             }
-            Composer composerB = Updater.wrap(restartComposer);
+            Composer composerB = restartComposer;
             Updater.set(composerB, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
             Updater.set(composerB, compositionLocalMapI, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Updater.set(composerB, iA, composeUiNodeCompanion.getSetCompositeKeyHash());
             Updater.init(composerB, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.set(composerB, modifierB0Composer, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier canvasModifier = Modifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null);
+            Modifier canvasModifier = SizeKt.fillMaxSize(Modifier.Companion, 0.0F, 1, null);
             // The draw lambda is rebuilt when the phase changes or when the alpha slot says
             // "changed" (32). Otherwise the remembered lambda keeps the old captured values.
             boolean zG = restartComposer.changed(fReadPhase) | (flags & 0x70) == 32;
@@ -168,7 +167,7 @@ public abstract class MimicTaikoStageBackground {
                 objF = (Function1) drawScope -> drawStageCanvas(phase, f, (DrawScope) drawScope);
                 restartComposer.updateRememberedValue(objF);
             }
-            Canvas2.Canvas(canvasModifier, (Function1) objF, restartComposer, 6);
+            CanvasKt.Canvas(canvasModifier, (Function1) objF, restartComposer, 6);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -202,9 +201,9 @@ public abstract class MimicTaikoStageBackground {
         drawScene($this$Canvas, phase);
         // Drawn last so it darkens the whole scene. A value of 0 skips the extra full-size rect.
         if (darkOverlayAlpha > 0.0f) {
-            DrawScopeKt.drawRect(
+            DrawScope.drawRect(
                     $this$Canvas,
-                    ThemeColors.copy(ThemeColors.Companion.getBlack(), darkOverlayAlpha, 0.0f, 0.0f, 0.0f, 14, null),
+                    Color.copy(Color.Companion.getBlack(), darkOverlayAlpha, 0.0f, 0.0f, 0.0f, 14, null),
                     0L,
                     0L, 0.0f,
                     null, null,
@@ -214,7 +213,7 @@ public abstract class MimicTaikoStageBackground {
     }
 
     private static final Unit stageBackgroundRecompose(Modifier modifier, float darkOverlayAlpha, boolean loopingFestival, int changed, int defaults, Composer composer, int updatedChanged) {
-        StageBackground(modifier, darkOverlayAlpha, loopingFestival, composer, ChangedFlags.updateChangedFlags(changed | 1), defaults);
+        StageBackground(modifier, darkOverlayAlpha, loopingFestival, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -228,56 +227,56 @@ public abstract class MimicTaikoStageBackground {
         // and sy = 1.
         float sx = width / 400.0f;
         float sy = height / 720.0f;
-        Limiter.LimiterCompanion limiterCompanion = Limiter.Companion;
+        Brush.Companion limiterCompanion = Brush.Companion;
         Pair[] stops1 = {
-                Pairs.to(Float.valueOf(0.0f), ThemeColors.box(Color2.color(4281015380L))),
-                Pairs.to(Float.valueOf(0.24f), ThemeColors.box(Color2.color(4282787434L))),
-                Pairs.to(Float.valueOf(0.44f), ThemeColors.box(Color2.color(4286462574L))),
-                Pairs.to(Float.valueOf(0.6f), ThemeColors.box(Color2.color(4290269294L))),
-                Pairs.to(Float.valueOf(0.8f), ThemeColors.box(Color2.color(4292900940L))),
-                Pairs.to(Float.valueOf(1.0f), ThemeColors.box(Color2.color(4294094954L)))
+                TuplesKt.to(Float.valueOf(0.0f), Color.box(ColorKt.Color(4281015380L))),
+                TuplesKt.to(Float.valueOf(0.24f), Color.box(ColorKt.Color(4282787434L))),
+                TuplesKt.to(Float.valueOf(0.44f), Color.box(ColorKt.Color(4286462574L))),
+                TuplesKt.to(Float.valueOf(0.6f), Color.box(ColorKt.Color(4290269294L))),
+                TuplesKt.to(Float.valueOf(0.8f), Color.box(ColorKt.Color(4292900940L))),
+                TuplesKt.to(Float.valueOf(1.0f), Color.box(ColorKt.Color(4294094954L)))
         };
-        DrawScopeKt.drawRect(drawScope, Limiter.LimiterCompanion.verticalGradient(limiterCompanion, stops1, 0.0f, 0.0f, 0, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        DrawScope.drawRect(drawScope, Brush.Companion.verticalGradient(limiterCompanion, stops1, 0.0f, 0.0f, 0, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
         int index = 0;
 
-        for (Object item : CollectionsKt.listOf(new Pair[]{Pairs.to(Float.valueOf(0.15f), Float.valueOf(0.1f)), Pairs.to(Float.valueOf(0.3f), Float.valueOf(0.07f)), Pairs.to(Float.valueOf(0.53f), Float.valueOf(0.08f)), Pairs.to(Float.valueOf(0.66f), Float.valueOf(0.11f)), Pairs.to(Float.valueOf(0.75f), Float.valueOf(0.13f)), Pairs.to(Float.valueOf(0.88f), Float.valueOf(0.05f))})) {
+        for (Object item : CollectionsKt.listOf(new Pair[]{TuplesKt.to(Float.valueOf(0.15f), Float.valueOf(0.1f)), TuplesKt.to(Float.valueOf(0.3f), Float.valueOf(0.07f)), TuplesKt.to(Float.valueOf(0.53f), Float.valueOf(0.08f)), TuplesKt.to(Float.valueOf(0.66f), Float.valueOf(0.11f)), TuplesKt.to(Float.valueOf(0.75f), Float.valueOf(0.13f)), TuplesKt.to(Float.valueOf(0.88f), Float.valueOf(0.05f))})) {
             Pair pair = (Pair) item;
             int index2 = index + 1;
             // Alpha stays in [0.25, 0.65). The 0.17 step keeps the stars out of sync. For example,
             // star 2 at phase 0.8 gives (0.8 + 0.34) % 1 = 0.14, and 0.14 * 0.4 + 0.25 = 0.306.
-            long starColor = ThemeColors.copy(ThemeColors.Companion.getWhite(), (phase + index * 0.17f) % 1.0f * 0.4f + 0.25f, 0.0f, 0.0f, 0.0f, 14, null);
+            long starColor = Color.copy(Color.Companion.getWhite(), (phase + index * 0.17f) % 1.0f * 0.4f + 0.25f, 0.0f, 0.0f, 0.0f, 14, null);
             // Stars are placed by fractions of the real size, not by sx and sy, and their radius
             // follows sx only.
             float starX = ((Number) pair.getFirst()).floatValue() * width;
             float starY = ((Number) pair.getSecond()).floatValue() * height;
-            DrawScopeKt.drawCircle(drawScope, starColor, sx * 1.0f, Offset.of(Float.floatToRawIntBits(starY) & 0xffffffffL | (long) Float.floatToRawIntBits(starX) << 32), 0.0f, null, null, 0, 120, null);
+            DrawScope.drawCircle(drawScope, starColor, sx * 1.0f, (Float.floatToRawIntBits(starY) & 0xffffffffL | (long) Float.floatToRawIntBits(starX) << 32), 0.0f, null, null, 0, 120, null);
             index = index2;
         }
 
         // The sun's diameter is 78 reference units scaled by sx. sunX and sunY are the top-left of
         // its bounding box.
         float scaledSize = sx * 78.0f;
-        Limiter.LimiterCompanion limiterCompanion2 = Limiter.Companion;
-        Pair[] stops = {Pairs.to(Float.valueOf(0.0f), ThemeColors.box(Color2.color(4294965478L))), Pairs.to(Float.valueOf(0.55f), ThemeColors.box(Color2.color(4294961584L))), Pairs.to(Float.valueOf(1.0f), ThemeColors.box(Color2.color(4293510506L)))};
+        Brush.Companion limiterCompanion2 = Brush.Companion;
+        Pair[] stops = {TuplesKt.to(Float.valueOf(0.0f), Color.box(ColorKt.Color(4294965478L))), TuplesKt.to(Float.valueOf(0.55f), Color.box(ColorKt.Color(4294961584L))), TuplesKt.to(Float.valueOf(1.0f), Color.box(ColorKt.Color(4293510506L)))};
         float sunX = 0.72f * width;
         float sunY = height * 0.08f;
         // The gradient centre sits at 0.4 and 0.38 of the diameter from the top-left, slightly
         // up-left of the disc centre. Its radius equals the full diameter.
-        Limiter sunBrush = Limiter.LimiterCompanion.radialGradient(limiterCompanion2, stops, Offset.of((long) Float.floatToRawIntBits(0.4f * scaledSize + sunX) << 32 | Float.floatToRawIntBits(0.38f * scaledSize + sunY) & 0xffffffffL), scaledSize, 0, 8, null);
+        Brush sunBrush = Brush.Companion.radialGradient(limiterCompanion2, stops, ((long) Float.floatToRawIntBits(0.4f * scaledSize + sunX) << 32 | Float.floatToRawIntBits(0.38f * scaledSize + sunY) & 0xffffffffL), scaledSize, 0, 8, null);
         float sunRadius = scaledSize / 2.0f;
-        DrawScopeKt.drawCircle(drawScope, sunBrush, sunRadius, Offset.of(Float.floatToRawIntBits(sunY + sunRadius) & 0xffffffffL | (long) Float.floatToRawIntBits(sunX + sunRadius) << 32), 0.0f, null, null, 0, 120, null);
+        DrawScope.drawCircle(drawScope, sunBrush, sunRadius, (Float.floatToRawIntBits(sunY + sunRadius) & 0xffffffffL | (long) Float.floatToRawIntBits(sunX + sunRadius) << 32), 0.0f, null, null, 0, 120, null);
 
         // The polygon starts and ends at y = 540, the top of the ground rect, so the closing edge
         // runs along the ground line.
-        List horizon = CollectionsKt.listOf(new Pair[]{Pairs.to(Float.valueOf(0.0f), Float.valueOf(540.0f)), Pairs.to(Float.valueOf(0.0f), Float.valueOf(524.0f)), Pairs.to(Float.valueOf(46.0f), Float.valueOf(500.0f)), Pairs.to(Float.valueOf(92.0f), Float.valueOf(524.0f)), Pairs.to(Float.valueOf(134.0f), Float.valueOf(510.0f)), Pairs.to(Float.valueOf(176.0f), Float.valueOf(526.0f)), Pairs.to(Float.valueOf(214.0f), Float.valueOf(500.0f)), Pairs.to(Float.valueOf(252.0f), Float.valueOf(524.0f)), Pairs.to(Float.valueOf(292.0f), Float.valueOf(512.0f)), Pairs.to(Float.valueOf(330.0f), Float.valueOf(526.0f)), Pairs.to(Float.valueOf(366.0f), Float.valueOf(502.0f)), Pairs.to(Float.valueOf(400.0f), Float.valueOf(522.0f)), Pairs.to(Float.valueOf(400.0f), Float.valueOf(540.0f))});
-        OtherApp horizonPath = graphics.CardState.createPath();
+        List horizon = CollectionsKt.listOf(new Pair[]{TuplesKt.to(Float.valueOf(0.0f), Float.valueOf(540.0f)), TuplesKt.to(Float.valueOf(0.0f), Float.valueOf(524.0f)), TuplesKt.to(Float.valueOf(46.0f), Float.valueOf(500.0f)), TuplesKt.to(Float.valueOf(92.0f), Float.valueOf(524.0f)), TuplesKt.to(Float.valueOf(134.0f), Float.valueOf(510.0f)), TuplesKt.to(Float.valueOf(176.0f), Float.valueOf(526.0f)), TuplesKt.to(Float.valueOf(214.0f), Float.valueOf(500.0f)), TuplesKt.to(Float.valueOf(252.0f), Float.valueOf(524.0f)), TuplesKt.to(Float.valueOf(292.0f), Float.valueOf(512.0f)), TuplesKt.to(Float.valueOf(330.0f), Float.valueOf(526.0f)), TuplesKt.to(Float.valueOf(366.0f), Float.valueOf(502.0f)), TuplesKt.to(Float.valueOf(400.0f), Float.valueOf(522.0f)), TuplesKt.to(Float.valueOf(400.0f), Float.valueOf(540.0f))});
+        Path horizonPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         horizonPath.moveTo(toScreenX(sx, ((Number) ((Pair) horizon.get(0)).getFirst()).floatValue()), toScreenY(sy, ((Number) ((Pair) horizon.get(0)).getSecond()).floatValue()));
         // The first point is already used by moveTo.
         for (Pair pair2 : (List<Pair>) CollectionsKt.drop((Iterable) horizon, 1)) {
             horizonPath.lineTo(toScreenX(sx, ((Number) pair2.getFirst()).floatValue()), toScreenY(sy, ((Number) pair2.getSecond()).floatValue()));
         }
         horizonPath.close();
-        DrawScopeKt.drawPath(drawScope, horizonPath, ThemeColors.copy(stripeColor, 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f, null, null, 0, 60, null);
+        DrawScope.drawPath(drawScope, horizonPath, Color.copy(stripeColor, 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f, null, null, 0, 60, null);
         drawScaledRect(drawScope, sx, sy, 320.0f, 452.0f, 8.0f, 90.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 356.0f, 452.0f, 8.0f, 90.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 308.0f, 446.0f, 68.0f, 9.0f, lineColor);
@@ -287,18 +286,18 @@ public abstract class MimicTaikoStageBackground {
         drawScaledRect(drawScope, sx, sy, 150.0f, 360.0f, 8.0f, 182.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 242.0f, 360.0f, 8.0f, 182.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 132.0f, 356.0f, 136.0f, 10.0f, lineColor);
-        OtherApp roofPath = graphics.CardState.createPath();
+        Path roofPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         roofPath.moveTo(toScreenX(sx, 116.0f), toScreenY(sy, 356.0f));
         roofPath.quadraticTo(toScreenX(sx, 200.0f), toScreenY(sy, 298.0f), toScreenX(sx, 284.0f), toScreenY(sy, 356.0f));
         roofPath.close();
-        DrawScopeKt.drawPath(drawScope, roofPath, lineColor, 0.0f, null, null, 0, 60, null);
-        drawScaledRect(drawScope, sx, sy, 140.0f, 370.0f, 119.0f, 3.0f, Color2.color(4280029728L));
+        DrawScope.drawPath(drawScope, roofPath, lineColor, 0.0f, null, null, 0, 60, null);
+        drawScaledRect(drawScope, sx, sy, 140.0f, 370.0f, 119.0f, 3.0f, ColorKt.Color(4280029728L));
         // Seven stripes of width 17 span x = 141 to 260. Odd and even stripes alternate colour.
         for (int i2 = 0; i2 < 7; i2++) {
-            drawScaledRect(drawScope, sx, sy, (141.0f + (i2 * 17)), 372.0f, 17.0f, 22.0f, Color2.color(i2 % 2 == 1 ? 4294109913L : 4292360762L));
+            drawScaledRect(drawScope, sx, sy, (141.0f + (i2 * 17)), 372.0f, 17.0f, 22.0f, ColorKt.Color(i2 % 2 == 1 ? 4294109913L : 4292360762L));
         }
         // Drawn after the stage so it hides the lower ends of the posts.
-        drawScaledRect(drawScope, sx, sy, 0.0f, 540.0f, 400.0f, 180.0f, Color2.color(4283049759L));
+        drawScaledRect(drawScope, sx, sy, 0.0f, 540.0f, 400.0f, 180.0f, ColorKt.Color(4283049759L));
         for (int index3 = 0; index3 < 8; index3++) {
             // t runs from 0 to 1, so x goes from 26 to 374.
             float t = index3 / 7.0f;
@@ -311,19 +310,19 @@ public abstract class MimicTaikoStageBackground {
             // Alpha stays in [0.75, 1.0). The 0.13 step puts each lantern at a different point in
             // the cycle.
             float shimmer = 0.75f + ((((phase + (index3 * 0.13f)) % 1.0f) * 0.25f));
-            Limiter.LimiterCompanion limiterCompanion3 = Limiter.Companion;
-            Pair[] stops21 = {Pairs.to(Float.valueOf(0.0f), ThemeColors.box(ThemeColors.copy(Color2.color(4294956692L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), Pairs.to(Float.valueOf(0.42f), ThemeColors.box(ThemeColors.copy(Color2.color(4294934330L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), Pairs.to(Float.valueOf(1.0f), ThemeColors.box(ThemeColors.copy(Color2.color(4292886570L), shimmer, 0.0f, 0.0f, 0.0f, 14, null)))};
+            Brush.Companion limiterCompanion3 = Brush.Companion;
+            Pair[] stops21 = {TuplesKt.to(Float.valueOf(0.0f), Color.box(Color.copy(ColorKt.Color(4294956692L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), TuplesKt.to(Float.valueOf(0.42f), Color.box(Color.copy(ColorKt.Color(4294934330L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), TuplesKt.to(Float.valueOf(1.0f), Color.box(Color.copy(ColorKt.Color(4292886570L), shimmer, 0.0f, 0.0f, 0.0f, 14, null)))};
             // The glow centre is 0.34 of the height below the top edge. Its radius covers the
             // larger of the two sides.
-            Limiter brush = Limiter.LimiterCompanion.radialGradient(limiterCompanion3, stops21, Offset.of(Float.floatToRawIntBits(toScreenY(sy, y) + (blobH * 0.34f)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), Math.max(blobW, blobH), 0, 8, null);
+            Brush brush = Brush.Companion.radialGradient(limiterCompanion3, stops21, (Float.floatToRawIntBits(toScreenY(sy, y) + (blobH * 0.34f)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), Math.max(blobW, blobH), 0, 8, null);
             // The oval is centred on x and hangs down from y.
-            DrawScopeKt.drawOval(drawScope, brush, Offset.of(Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x) - (blobW / 2.0f)) << 32), Size.of((long) Float.floatToRawIntBits(blobW) << 32 | Float.floatToRawIntBits(blobH) & 0xffffffffL), 0.0f, null, null, 0, 120, null);
+            DrawScope.drawOval(drawScope, brush, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x) - (blobW / 2.0f)) << 32), ((long) Float.floatToRawIntBits(blobW) << 32 | Float.floatToRawIntBits(blobH) & 0xffffffffL), 0.0f, null, null, 0, 120, null);
         }
     }
 
     /** 基準座標の矩形を拡大して描画する。位置・サイズは x を上位 32 ビット、y を下位 32 ビットに詰めて渡す。 */
     private static final void drawScaledRect(DrawScope drawScope, float sx, float sy, float x, float y, float width, float height, long color) {
-        DrawScopeKt.drawRect(drawScope, color, Offset.of(Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), Size.of(Float.floatToRawIntBits(toScreenY(sy, height)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, width)) << 32), 0.0f, null, null, 0, 120, null);
+        DrawScope.drawRect(drawScope, color, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), (Float.floatToRawIntBits(toScreenY(sy, height)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, width)) << 32), 0.0f, null, null, 0, 120, null);
     }
 
     private static final float toScreenX(float scale, float value) {

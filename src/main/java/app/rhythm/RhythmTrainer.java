@@ -2,15 +2,15 @@ package app.rhythm;
 
 import android.content.Context;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import app.audio.ClickTrackPlayer;
 import app.audio.SoundEffects;
@@ -30,12 +30,12 @@ import app.rhythm2.RhythmSound;
 import app.rhythm2.ScoreRules;
 import app.rhythm2.TaikoCatPatterns;
 
-import runtime.MutableState;
-import runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class RhythmTrainer {
 

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import id.Intrinsics;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the selectable launcher icons; each one is a launcher alias of the same package, and

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.arpeggio.ArpeggioCatalog;
 import app.arpeggio.ArpeggioCategory;
 import app.arpeggio.ScaleMode;
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Best-star records for arpeggio modes per player, in the "arpeggio_progress" file.
@@ -20,7 +20,7 @@ public final class ArpeggioProgress {
     }
 
     private static final int starsForModeMain(Context context, String modeId) {
-        id.Intrinsics.h(modeId, "modeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeId, "modeId");
         return INSTANCE.getBestStars(context, modeId);
     }
 
@@ -29,13 +29,13 @@ public final class ArpeggioProgress {
     }
 
     private static final int starsForModeFallback(Context context, String modeId) {
-        id.Intrinsics.h(modeId, "modeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeId, "modeId");
         return INSTANCE.getBestStars(context, modeId);
     }
 
     public final int getBestStars(Context context, String modeId) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(modeId, "modeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeId, "modeId");
         return getPrefs(context).getInt(bestStarsKey(PlayerStore.INSTANCE.getPlayerId(context), modeId), 0);
     }
 
@@ -43,8 +43,8 @@ public final class ArpeggioProgress {
      * An unknown category id counts as 0 stars.
      */
     public final int getCategoryStars(Context context, String categoryId) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(categoryId, "categoryId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         ArpeggioCategory category = ArpeggioCatalog.INSTANCE.findArpeggioType(categoryId);
         if (category == null) {
             return 0;
@@ -53,12 +53,12 @@ public final class ArpeggioProgress {
     }
 
     public final int sumCategoryStars(ArpeggioCategory arpeggioCategory, Function1 function1) {
-        id.Intrinsics.h(arpeggioCategory, "category");
-        id.Intrinsics.h(function1, "best");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arpeggioCategory, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "best");
         Iterator<ScaleMode> it = arpeggioCategory.getModes().iterator();
         int i = 0;
         while (it.hasNext()) {
-            i += ((Number) function1.h(it.next().getId())).intValue();
+            i += ((Number) function1.invoke(it.next().getId())).intValue();
         }
         return i;
     }
@@ -68,8 +68,8 @@ public final class ArpeggioProgress {
      * count. Stage 0 is never looked up.
      */
     public final boolean isCategoryStageUnlocked(Context context, ArpeggioCategory arpeggioCategory, int i) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(arpeggioCategory, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arpeggioCategory, "category");
         return isUnlocked(i, i > 0 ? getBestStars(context, arpeggioCategory.getModes().get(i - 1).getId()) : 0);
     }
 
@@ -83,7 +83,7 @@ public final class ArpeggioProgress {
      * saved scores.
      */
     public final String bestStarsKey(int playerId, String modeId) {
-        id.Intrinsics.h(modeId, "modeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeId, "modeId");
         return "arpeggio.bestStars." + playerId + "." + modeId;
     }
 
@@ -97,8 +97,8 @@ public final class ArpeggioProgress {
      * A best score is only ever raised, never lowered, and is capped at 3.
      */
     public final void saveStars(Context context, String modeId, int stars) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(modeId, "modeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeId, "modeId");
         String bestStarsKey = bestStarsKey(PlayerStore.INSTANCE.getPlayerId(context), modeId);
         SharedPreferences prefs = getPrefs(context);
         Integer improvedStars = improvedStars(prefs.getInt(bestStarsKey, 0), stars);
@@ -108,23 +108,23 @@ public final class ArpeggioProgress {
     }
 
     public final int totalStars(Context context) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return sumStars(mode -> starsForModeFallback(context, (String) mode));
     }
 
     public final int sumStars(Function1 function1) {
-        id.Intrinsics.h(function1, "best");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "best");
         Iterator<ScaleMode> it = ArpeggioCatalog.INSTANCE.getPatterns().iterator();
         int i = 0;
         while (it.hasNext()) {
-            i += ((Number) function1.h(it.next().getId())).intValue();
+            i += ((Number) function1.invoke(it.next().getId())).intValue();
         }
         return i;
     }
 
     // Returns the clamped star count only when it beats the stored one.
     public final Integer improvedStars(int current, int stars) {
-        int clamped = od.h_2.o(stars, 0, 3);
+        int clamped = kotlin.ranges.RangesKt.coerceIn(stars, 0, 3);
         if (clamped > current) {
             return Integer.valueOf(clamped);
         }

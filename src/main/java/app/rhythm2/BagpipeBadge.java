@@ -3,7 +3,7 @@ package app.rhythm2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.audio.ToneType;
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 import java.util.Calendar;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class BagpipeBadge {
     static {
         // The fixed zone makes the deadline the same instant on every device, whatever the
         // device's own zone.
-        Calendar jst = Calendar.getInstance(DesugarTimeZone.getTimeZone("Asia/Tokyo"));
+        Calendar jst = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
         // clear() zeroes the milliseconds and other fields. Without it the deadline would carry
         // the current millisecond.
         jst.clear();

@@ -7,7 +7,7 @@ public enum BillingEvent {
     RESTORE_SUCCESS("restore_success"),
     RESTORE_NONE("restore_none");
     
-    private static final bd.a_2 $ENTRIES = bd.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String key;
 
     private BillingEvent(String str) {

@@ -2,11 +2,11 @@ package app.rhythm2;
 
 import com.meldalor.harmonize.R;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import vc.ArraysKt;
-import vc.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton catalogue of mimic-taiko categories. All of its data is built once in the static
@@ -35,11 +35,11 @@ public final class CategoryRegistry {
      */
     public static final int stepsPerBar = 8;
 
-    private static final List<MimicTaikoCategory> groups = CollectionsKt.p(
+    private static final List<MimicTaikoCategory> groups = CollectionsKt.listOf(
             new MimicTaikoCategory(
                     "basic",
                     R.string.mimic_taiko_cat_basic,
-                    CollectionsKt.p(
+                    CollectionsKt.listOf(
                             INSTANCE.measure(
                                     INSTANCE.stroke(96, 4, 2, 1, "x-x-x-x-", null),
                                     INSTANCE.stroke(96, 4, 2, 1, "x-x-x--x", null),
@@ -118,7 +118,7 @@ public final class CategoryRegistry {
             new MimicTaikoCategory(
                     "triple",
                     R.string.mimic_taiko_cat_triple,
-                    CollectionsKt.p(
+                    CollectionsKt.listOf(
                             INSTANCE.measure(
                                     INSTANCE.stroke(96, 3, 2, 1, "x-x-x-", null),
                                     INSTANCE.stroke(96, 3, 2, 1, "x---x-", null),
@@ -138,21 +138,21 @@ public final class CategoryRegistry {
                             ),
 
                             INSTANCE.measure(
-                                    INSTANCE.stroke(108, 6, 1, 1, "x--x--", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(108, 6, 1, 1, "x--x-x", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(108, 6, 1, 1, "x-x-x-", CollectionsKt.p(0, 3))
+                                    INSTANCE.stroke(108, 6, 1, 1, "x--x--", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(108, 6, 1, 1, "x--x-x", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(108, 6, 1, 1, "x-x-x-", CollectionsKt.listOf(0, 3))
                             ),
 
                             INSTANCE.measure(
-                                    INSTANCE.stroke(112, 6, 1, 1, "x-xx--", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(112, 6, 1, 1, "xx-x--", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(112, 6, 1, 1, "x-x--x", CollectionsKt.p(0, 3))
+                                    INSTANCE.stroke(112, 6, 1, 1, "x-xx--", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(112, 6, 1, 1, "xx-x--", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(112, 6, 1, 1, "x-x--x", CollectionsKt.listOf(0, 3))
                             ),
 
                             INSTANCE.measure(
-                                    INSTANCE.stroke(116, 6, 1, 1, "x--xx-", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "xx--x-", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "x--x-x", CollectionsKt.p(0, 3))
+                                    INSTANCE.stroke(116, 6, 1, 1, "x--xx-", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "xx--x-", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "x--x-x", CollectionsKt.listOf(0, 3))
                             ),
 
 
@@ -172,15 +172,15 @@ public final class CategoryRegistry {
                             ),
 
                             INSTANCE.measure(
-                                    INSTANCE.stroke(116, 6, 1, 1, "x---x-", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "x-x---", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "x----x", CollectionsKt.p(0, 3))
+                                    INSTANCE.stroke(116, 6, 1, 1, "x---x-", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "x-x---", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "x----x", CollectionsKt.listOf(0, 3))
                             ),
 
                             INSTANCE.measure(
-                                    INSTANCE.stroke(116, 6, 1, 1, "xx---x", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "x---xx", CollectionsKt.p(0, 3)),
-                                    INSTANCE.stroke(116, 6, 1, 1, "xxx---", CollectionsKt.p(0, 3))
+                                    INSTANCE.stroke(116, 6, 1, 1, "xx---x", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "x---xx", CollectionsKt.listOf(0, 3)),
+                                    INSTANCE.stroke(116, 6, 1, 1, "xxx---", CollectionsKt.listOf(0, 3))
                             )
 
 
@@ -189,7 +189,7 @@ public final class CategoryRegistry {
             new MimicTaikoCategory(
                     "triplet",
                     R.string.mimic_taiko_cat_triplet,
-                    CollectionsKt.p(
+                    CollectionsKt.listOf(
                             INSTANCE.measure(
                                     INSTANCE.stroke(84, 4, 3, 1, "x-x x-- x-x x--", null),
                                     INSTANCE.stroke(84, 4, 3, 1, "x-- x-x x-- x-x", null),
@@ -276,7 +276,7 @@ public final class CategoryRegistry {
             new MimicTaikoCategory(
                     "sixteenth",
                     R.string.mimic_taiko_cat_sixteenth,
-                    CollectionsKt.p(
+                    CollectionsKt.listOf(
                             INSTANCE.measure(
                                     INSTANCE.stroke(78, 4, 4, 1, "x--- x-x- x--- x-x-", null),
                                     INSTANCE.stroke(78, 4, 4, 1, "x-x- x--- x-x- x---", null),
@@ -342,7 +342,7 @@ public final class CategoryRegistry {
             new MimicTaikoCategory(
                     "syncopation",
                     R.string.mimic_taiko_cat_syncopation,
-                    CollectionsKt.p(
+                    CollectionsKt.listOf(
                             INSTANCE.measure(
                                     INSTANCE.stroke(84, 4, 4, 1, "x--x --x- x--x --x-", null),
                                     INSTANCE.stroke(84, 4, 4, 1, "x--x --x- -x-x x---", null),
@@ -443,7 +443,7 @@ public final class CategoryRegistry {
      * single Measure.
      */
     private final Measure measure(MimicTaikoPattern... patternArr) {
-        return new Measure(ArraysKt.n0(patternArr));
+        return new Measure(ArraysKt.toList(patternArr));
     }
 
     /**
@@ -478,11 +478,11 @@ public final class CategoryRegistry {
      * none does.
      */
     public final MimicTaikoCategory findGroup(String id) {
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterable candidates = groups;
         for (Object element : candidates) {
             MimicTaikoCategory category = (MimicTaikoCategory) element;
-            if (Intrinsics.d(category.getId(), id)) {
+            if (Intrinsics.areEqual(category.getId(), id)) {
                 return (MimicTaikoCategory) element;
             }
         }

@@ -12,7 +12,7 @@ public final class CategoryUnlock {
    private CategoryUnlock() {}
 
    private final String getFirstCategoryId() {
-      ZenvorioCategory first = (ZenvorioCategory)CollectionsKt.Y(ZenvorioCategory.catalog.getAll());
+      ZenvorioCategory first = (ZenvorioCategory)CollectionsKt.first(ZenvorioCategory.catalog.getAll());
       return first.getCategoryId();
    }
 
@@ -28,13 +28,13 @@ public final class CategoryUnlock {
    }
 
    public final boolean isCategoryUnlocked(Context context, String categoryId, int level) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(categoryId, "categoryId");
-      return meetsUnlockRule(Intrinsics.d(categoryId, this.getFirstCategoryId()), level, ProUnlock.INSTANCE.isAnyUnlocked(context));
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+      return meetsUnlockRule(Intrinsics.areEqual(categoryId, this.getFirstCategoryId()), level, ProUnlock.INSTANCE.isAnyUnlocked(context));
    }
 
    public final boolean isUnlockedForLevel(Context context, int level) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Reads the Pro state from preferences on every call.
       return isUnlockedFor(level, ProUnlock.INSTANCE.isAnyUnlocked(context));
    }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import uc.y_2;
+import kotlin.ULong;
 
 public final class ChallengeStore {
    public static final ChallengeStore INSTANCE = new ChallengeStore();
@@ -22,30 +22,30 @@ public final class ChallengeStore {
    }
 
    public final int getBestGrandTotal(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getInt("bestGrandTotal", 0);
    }
 
    public final int getAttemptCount(Context context, long weekSeed) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences preferences = prefs(context);
       // A count stored under another week reads as 0, so no reset write is needed when a week
       // changes. -1 is the default when no week has been stored.
-      return y_2.c(preferences.getLong("attemptWeekSeed", -1L)) == weekSeed ? preferences.getInt("attemptCount", 0) : 0;
+      return (preferences.getLong("attemptWeekSeed", -1L)) == weekSeed ? preferences.getInt("attemptCount", 0) : 0;
    }
 
    public final int getRemainingAttempts(Context context, long weekSeed) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return SessionPlanner.instance.warmupCount(this.getAttemptCount(context, weekSeed));
    }
 
    public final boolean hasRemainingAttempts(Context context, long weekSeed) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return this.getRemainingAttempts(context, weekSeed) > 0;
    }
 
    public final boolean updateBestGrandTotal(Context context, int grandTotal) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences prefs = this.prefs(context);
       int best = prefs.getInt("bestGrandTotal", 0);
       // Strictly greater, so a tie is not a new best and returns false.
@@ -58,12 +58,12 @@ public final class ChallengeStore {
    }
 
    public final void recordAttempt(Context context, long weekSeed) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences preferences = this.prefs(context);
       // Ends up 1 when the stored week differs, starting a new week's count.
       int next = 0;
       // The counter restarts whenever a new week begins
-      if (y_2.c(preferences.getLong("attemptWeekSeed", -1L)) == weekSeed) {
+      if ((preferences.getLong("attemptWeekSeed", -1L)) == weekSeed) {
          next = preferences.getInt("attemptCount", 0) + 1;
       } else {
          next++;
@@ -74,7 +74,7 @@ public final class ChallengeStore {
    }
 
    public final QuestionSession getCardsForWeek(Context context, long weekSeed) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       SessionPlanner planner = SessionPlanner.instance;
       long weekKey = planner.weekKey(weekSeed);
       // Per-call cache, so each category's CSV loads at most once while one session is being
@@ -91,14 +91,14 @@ public final class ChallengeStore {
          ExerciseCsvLoader loader = new ExerciseCsvLoader(context, categoryIndex, CourseSection.DOUBLE_STOP);
          loader.load();
          ArrayList exercises = loader.getExercises();
-         Collection levels = new ArrayList(CollectionsKt.w(exercises, 10));
+         Collection levels = new ArrayList(CollectionsKt.collectionSizeOrDefault(exercises, 10));
 
          for (Object item : exercises) {
             // One level per exercise, in loader order.
             levels.add(((QuestionItem) item).getLevel());
          }
 
-         cached = CollectionsKt.x0(levels);
+         cached = CollectionsKt.sorted(levels);
          levelCache.put(key, cached);
       }
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vc.j0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * A versioned list of columns, each with per-language title, summary and url.
@@ -24,7 +24,7 @@ public final class ColumnCatalog {
     private final int version;
 
     public static final class Companion {
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,32 +39,32 @@ public final class ColumnCatalog {
         private final ColumnEntry parseColumn(JSONObject jSONObject) throws JSONException {
             JSONObject jSONObject2 = jSONObject.getJSONObject("localizations");
             Iterator<String> keys = jSONObject2.keys();
-            id.p_2.g(keys, "keys(...)");
-            Map localizations = j0_2.s(qd.h_2.o(qd.h_2.d(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
+            Map localizations = MapsKt.toMap(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
             String optString = jSONObject.optString("slug", "");
-            id.p_2.g(optString, "optString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String optString2 = jSONObject.optString("publishedAt", "");
-            id.p_2.g(optString2, "optString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
             boolean optBoolean = jSONObject.optBoolean("hasAudioDemo", false);
             String optString3 = jSONObject.optString("relatedStage", "");
-            id.p_2.e(optString3);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(optString3);
             // An empty relatedStage is stored as null, not as an empty string.
             return new ColumnEntry(optString, optString2, optBoolean, optString3.length() <= 0 ? null : optString3, localizations);
         }
 
         // Returns null for a language key whose value is not an object, so that key is skipped.
-        private static final uc.p_2 parseColumn$lambda$1(JSONObject jSONObject, String str) {
+        private static final kotlin.Pair parseColumn$lambda$1(JSONObject jSONObject, String str) {
             JSONObject optJSONObject = jSONObject.optJSONObject(str);
             if (optJSONObject == null) {
                 return null;
             }
             String optString = optJSONObject.optString("title", "");
-            id.p_2.g(optString, "optString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String optString2 = optJSONObject.optString("summary", "");
-            id.p_2.g(optString2, "optString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
             String optString3 = optJSONObject.optString("url", "");
-            id.p_2.g(optString3, "optString(...)");
-            return uc.w_2.a(str, new ColumnLocalization(optString, optString2, optString3));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
+            return kotlin.TuplesKt.to(str, new ColumnLocalization(optString, optString2, optString3));
         }
 
         /**
@@ -72,28 +72,28 @@ public final class ColumnCatalog {
          * only drops that column.
          */
         public final ColumnCatalog parse(String str) {
-            id.p_2.h(str, "json");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "json");
             Object obj = null;
             try {
-                uc.r_2.a_2 companion = uc.r_2.w;
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
                 JSONObject jSONObject = new JSONObject(str);
                 JSONArray jSONArray = jSONObject.getJSONArray("columns");
-                Iterable<Integer> indices = od.h_2.w(0, jSONArray.length());
+                Iterable<Integer> indices = kotlin.ranges.RangesKt.until(0, jSONArray.length());
                 Collection arrayList = new ArrayList();
                 for (Number intValue : indices) {
                     int intValue2 = intValue.intValue();
                     Object obj2 = null;
                     try {
-                        uc.r_2.a_2 innerCompanion = uc.r_2.w;
+                        kotlin.Result.Companion innerCompanion = kotlin.Result.Companion;
                         JSONObject jSONObject2 = jSONArray.getJSONObject(intValue2);
-                        id.p_2.g(jSONObject2, "getJSONObject(...)");
-                        obj2 = uc.r_2.a(parseColumn(jSONObject2));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jSONObject2, "getJSONObject(...)");
+                        obj2 = (parseColumn(jSONObject2));
                     } catch (Throwable th) {
-                        uc.r_2.a_2 failureCompanion = uc.r_2.w;
-                        obj2 = uc.r_2.a(uc.s_2.a(th));
+                        kotlin.Result.Companion failureCompanion = kotlin.Result.Companion;
+                        obj2 = (kotlin.ResultKt.a(th));
                     }
                     // A column that fails to parse is skipped.
-                    if (uc.r_2.c(obj2)) {
+                    if (kotlin.Result.c(obj2)) {
                         obj2 = null;
                     }
                     ColumnEntry columnEntry = (ColumnEntry) obj2;
@@ -105,13 +105,13 @@ public final class ColumnCatalog {
                 // A missing version reads as 0, which makes the catalog legacy.
                 int optInt = jSONObject.optInt("version", 0);
                 String optString = jSONObject.optString("updatedAt", "");
-                id.p_2.g(optString, "optString(...)");
-                obj = uc.r_2.a(new ColumnCatalog(optInt, optString, list));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                obj = (new ColumnCatalog(optInt, optString, list));
             } catch (Throwable th2) {
-                uc.r_2.a_2 companion = uc.r_2.w;
-                obj = uc.r_2.a(uc.s_2.a(th2));
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
+                obj = (kotlin.ResultKt.a(th2));
             }
-            if (uc.r_2.c(obj)) {
+            if (kotlin.Result.c(obj)) {
                 return null;
             }
             return (ColumnCatalog) obj;
@@ -119,8 +119,8 @@ public final class ColumnCatalog {
     }
 
     public ColumnCatalog(int i, String str, List<ColumnEntry> list) {
-        id.p_2.h(str, "updatedAt");
-        id.p_2.h(list, "columns");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "updatedAt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "columns");
         this.version = i;
         this.updatedAt = str;
         this.columns = list;
@@ -141,8 +141,8 @@ public final class ColumnCatalog {
     }
 
     public final ColumnCatalog copy(int i, String str, List<ColumnEntry> list) {
-        id.p_2.h(str, "updatedAt");
-        id.p_2.h(list, "columns");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "updatedAt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "columns");
         return new ColumnCatalog(i, str, list);
     }
 
@@ -158,10 +158,10 @@ public final class ColumnCatalog {
         if (this.version != columnCatalog.version) {
             return false;
         }
-        if (!id.p_2.d(this.updatedAt, columnCatalog.updatedAt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, columnCatalog.updatedAt)) {
             return false;
         }
-        if (!id.p_2.d(this.columns, columnCatalog.columns)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.columns, columnCatalog.columns)) {
             return false;
         }
         return true;
@@ -171,7 +171,7 @@ public final class ColumnCatalog {
      * Columns are sorted newest publishedAt first, with ties ordered by slug.
      */
     public final List<ColumnEntry> getSortedColumns() {
-        return vc.s_2.y0(this.columns, new ThenByKeyComparator(new DescendingOrderComparator()));
+        return kotlin.collections.CollectionsKt.sortedWith(this.columns, new ThenByKeyComparator(new DescendingOrderComparator()));
     }
 
     @Override

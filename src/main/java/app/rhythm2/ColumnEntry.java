@@ -5,9 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import id.Intrinsics;
-import rd.StringsKt;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Localization keys are language tags, matched against preferred tags in findLocalization.
@@ -21,9 +21,9 @@ public final class ColumnEntry {
     private final String slug;
 
     public ColumnEntry(String slug, String publishedAt, boolean hasAudioDemo, String relatedStage, Map<String, ColumnLocalization> localizations) {
-        Intrinsics.h(slug, "slug");
-        Intrinsics.h(publishedAt, "publishedAt");
-        Intrinsics.h(localizations, "localizations");
+        Intrinsics.checkNotNullParameter(slug, "slug");
+        Intrinsics.checkNotNullParameter(publishedAt, "publishedAt");
+        Intrinsics.checkNotNullParameter(localizations, "localizations");
         this.slug = slug;
         this.publishedAt = publishedAt;
         this.hasAudioDemo = hasAudioDemo;
@@ -52,9 +52,9 @@ public final class ColumnEntry {
     }
 
     public final ColumnEntry copy(String slug, String publishedAt, boolean hasAudioDemo, String relatedStage, Map<String, ColumnLocalization> localizations) {
-        Intrinsics.h(slug, "slug");
-        Intrinsics.h(publishedAt, "publishedAt");
-        Intrinsics.h(localizations, "localizations");
+        Intrinsics.checkNotNullParameter(slug, "slug");
+        Intrinsics.checkNotNullParameter(publishedAt, "publishedAt");
+        Intrinsics.checkNotNullParameter(localizations, "localizations");
         return new ColumnEntry(slug, publishedAt, hasAudioDemo, relatedStage, localizations);
     }
 
@@ -86,12 +86,12 @@ public final class ColumnEntry {
      * tried, then a fallback entry. Returns null only when nothing is found.
      */
     public final ColumnLocalization findLocalization(List<String> preferredLanguages) {
-        Intrinsics.h(preferredLanguages, "preferredLanguages");
+        Intrinsics.checkNotNullParameter(preferredLanguages, "preferredLanguages");
         for (String str : preferredLanguages) {
             // For example, "zh-Hant-TW" gives language "zh" and candidates "zh-Hant-TW",
             // "zh-Hant", "zh". A second part of exactly four characters is treated as a script.
             List parts = StringsKt.u0(str, new String[]{"-"}, false, 0, 6, null);
-            String language = (String) CollectionsKt.a0(parts);
+            String language = (String) CollectionsKt.firstOrNull(parts);
             if (language != null) {
                 // An empty language part, as from "" or "-x", skips this preference.
                 if (!(language.length() > 0)) {
@@ -99,7 +99,7 @@ public final class ColumnEntry {
                 }
                 if (language != null) {
                     // Try the full tag, then language-script, then the bare language.
-                    List candidates = CollectionsKt.q(str);
+                    List candidates = CollectionsKt.mutableListOf(str);
                     if (parts.size() >= 2 && ((CharSequence) parts.get(1)).length() == 4) {
                         candidates.add(language + "-" + parts.get(1));
                     }
@@ -118,7 +118,7 @@ public final class ColumnEntry {
                             arrayList.add(key);
                         }
                     }
-                    String firstMatch = (String) CollectionsKt.a0(CollectionsKt.x0(arrayList));
+                    String firstMatch = (String) CollectionsKt.firstOrNull(CollectionsKt.sorted(arrayList));
                     if (firstMatch != null) {
                         return this.localizations.get(firstMatch);
                     }
@@ -129,7 +129,7 @@ public final class ColumnEntry {
         // makes the fallback pick independent of map order.
         ColumnLocalization englishLocalization = this.localizations.get("en");
         if (englishLocalization == null) {
-            Map.Entry firstEntry = (Map.Entry) CollectionsKt.a0(CollectionsKt.y0(this.localizations.entrySet(), new LocalizationKeyComparator()));
+            Map.Entry firstEntry = (Map.Entry) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(this.localizations.entrySet(), new LocalizationKeyComparator()));
             if (firstEntry != null) {
                 return (ColumnLocalization) firstEntry.getValue();
             }
@@ -164,7 +164,7 @@ public final class ColumnEntry {
             return false;
         }
         ColumnEntry columnEntry = (ColumnEntry) obj;
-        if (!Intrinsics.d(this.slug, columnEntry.slug) || !Intrinsics.d(this.publishedAt, columnEntry.publishedAt) || this.hasAudioDemo != columnEntry.hasAudioDemo || !Intrinsics.d(this.relatedStage, columnEntry.relatedStage) || !Intrinsics.d(this.localizations, columnEntry.localizations)) {
+        if (!Intrinsics.areEqual(this.slug, columnEntry.slug) || !Intrinsics.areEqual(this.publishedAt, columnEntry.publishedAt) || this.hasAudioDemo != columnEntry.hasAudioDemo || !Intrinsics.areEqual(this.relatedStage, columnEntry.relatedStage) || !Intrinsics.areEqual(this.localizations, columnEntry.localizations)) {
             return false;
         }
         return true;

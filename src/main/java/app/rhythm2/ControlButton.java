@@ -1,7 +1,7 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order sets the ordinals and the entries order, with NONE last.
@@ -11,5 +11,5 @@ public enum ControlButton {
     DONE_BUTTON,
     NONE;
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -7,6 +7,6 @@ public final class DescendingOrderComparator implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // The arguments are swapped on purpose; putting them back gives oldest first.
-        return xc.a_2.d(((ColumnEntry) t2).getPublishedAt(), ((ColumnEntry) t).getPublishedAt());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ColumnEntry) t2).getPublishedAt(), ((ColumnEntry) t).getPublishedAt());
     }
 }

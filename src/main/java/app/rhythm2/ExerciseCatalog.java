@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import hd.Function1;
-import id.Intrinsics;
-import od.RangesKt;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import app.audio.ToneType;
 
 public final class ExerciseCatalog {

@@ -2,9 +2,9 @@ package app.rhythm2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * ゲーム設定 (音名表記・移調・背景アニメ・和音の役割バッジ・吹き出しモード) をSharedPreferencesで管理する。
@@ -20,17 +20,17 @@ public final class GameSettings {
     }
 
     public NoteNames.NoteSystem languageToNoteSystem(String language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         // Only "ja" selects JAPANESE. Every other language, German and Italian included, falls
         // back to ENGLISH.
-        if (Intrinsics.d(language, "ja")) {
+        if (Intrinsics.areEqual(language, "ja")) {
             return NoteNames.NoteSystem.JAPANESE;
         }
         return NoteNames.NoteSystem.ENGLISH;
     }
 
     public NoteNames.NoteSystem getNoteSystem(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The stored "onmei" value is a NoteSystem index, so its meaning depends on the enum's
         // declaration order.
         NoteNames.NoteSystem fromLocale = languageToNoteSystem(Locale.getDefault().getLanguage());
@@ -39,23 +39,23 @@ public final class GameSettings {
     }
 
     public Transposition getTransposition(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Stored as a semitone count and mapped back through fromSemitones. Reading it does not
         // update the NoteNames default transposition.
         return Transposition.Companion.fromSemitones(getPrefs(context).getInt("transposition", Transposition.CONCERT.getSemitones()));
     }
 
     public void setNoteSystem(Context context, NoteNames.NoteSystem system) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(system, "system");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(system, "system");
         // Setters use apply, so the write reaches disk later, but getters in this process see the
         // new value at once.
         getPrefs(context).edit().putInt("onmei", system.getIndex()).apply();
     }
 
     public void setTransposition(Context context, Transposition value) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(value, "value");
         getPrefs(context).edit().putInt("transposition", value.getSemitones()).apply();
         // Keeps the NoteNames default in step, so translate calls without a transposition argument
         // use the new value at once.
@@ -66,35 +66,35 @@ public final class GameSettings {
      * 背景アニメの設定。既定 true。
      */
     public boolean isBgAnimationEnabled(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getBoolean("bgAnimation", true);
     }
 
     public void setBgAnimationEnabled(Context context, boolean enabled) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putBoolean("bgAnimation", enabled).apply();
     }
 
     // 和音の役割バッジ表示。既定 true。
     public boolean isChordRoleBadgeEnabled(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getBoolean("chordRoleBadge", true);
     }
 
     public void setChordRoleBadgeEnabled(Context context, boolean enabled) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putBoolean("chordRoleBadge", enabled).apply();
     }
 
     /** 吹き出しモード (0〜2、既定 1) */
     public int getFukidashiMode(Context context) {
-        Intrinsics.h(context, "context");
-        return RangesKt.o(getPrefs(context).getInt("fukidashiMode", 1), 0, 2);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return RangesKt.coerceIn(getPrefs(context).getInt("fukidashiMode", 1), 0, 2);
     }
 
     public void setFukidashiMode(Context context, int value) {
-        Intrinsics.h(context, "context");
-        getPrefs(context).edit().putInt("fukidashiMode", RangesKt.o(value, 0, 2)).apply();
+        Intrinsics.checkNotNullParameter(context, "context");
+        getPrefs(context).edit().putInt("fukidashiMode", RangesKt.coerceIn(value, 0, 2)).apply();
     }
 
     /**

@@ -11,7 +11,7 @@ public final class GameTarget implements Serializable {
     private final ExerciseSection2 section;
 
     public GameTarget(ExerciseSection2 exerciseSection2, int i) {
-        id.p_2.h(exerciseSection2, "section");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exerciseSection2, "section");
         this.section = exerciseSection2;
         this.categoryId = i;
     }

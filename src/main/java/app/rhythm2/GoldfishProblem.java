@@ -2,7 +2,7 @@ package app.rhythm2;
 
 import java.util.List;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use both number and voices, so the same number with different voices is
@@ -13,7 +13,7 @@ public final class GoldfishProblem {
     private final List<List<Double>> voices;
 
     public GoldfishProblem(int number, List<List<Double>> voices) {
-        Intrinsics.h(voices, "voices");
+        Intrinsics.checkNotNullParameter(voices, "voices");
         this.number = number;
         this.voices = voices;
     }
@@ -35,7 +35,7 @@ public final class GoldfishProblem {
             return false;
         }
         GoldfishProblem goldfishProblem = (GoldfishProblem) obj;
-        if (this.number != goldfishProblem.number || !Intrinsics.d(this.voices, goldfishProblem.voices)) {
+        if (this.number != goldfishProblem.number || !Intrinsics.areEqual(this.voices, goldfishProblem.voices)) {
             return false;
         }
         return true;

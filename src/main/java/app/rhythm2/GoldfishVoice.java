@@ -1,6 +1,6 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.audio.ToneType;
 
 public final class GoldfishVoice {
@@ -9,8 +9,8 @@ public final class GoldfishVoice {
     private final ToneType tone;
 
     public GoldfishVoice(ToneType tone, float frequency, String labelKey) {
-        Intrinsics.h(tone, "tone");
-        Intrinsics.h(labelKey, "labelKey");
+        Intrinsics.checkNotNullParameter(tone, "tone");
+        Intrinsics.checkNotNullParameter(labelKey, "labelKey");
         this.tone = tone;
         this.frequency = frequency;
         this.labelKey = labelKey;
@@ -35,7 +35,7 @@ public final class GoldfishVoice {
         GoldfishVoice goldfishVoice = (GoldfishVoice) other;
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, matching
         // floatToIntBits in hashCode. labelKey counts even though it has no getter.
-        if (this.tone == goldfishVoice.tone && Float.compare(this.frequency, goldfishVoice.frequency) == 0 && Intrinsics.d(this.labelKey, goldfishVoice.labelKey)) {
+        if (this.tone == goldfishVoice.tone && Float.compare(this.frequency, goldfishVoice.frequency) == 0 && Intrinsics.areEqual(this.labelKey, goldfishVoice.labelKey)) {
             return true;
         }
         return false;

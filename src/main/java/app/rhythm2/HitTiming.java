@@ -1,8 +1,8 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
-import id.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum HitTiming {
     PERFECT,
@@ -12,7 +12,7 @@ public enum HitTiming {
     MISS;
 
     public static final TimingJudge lookup = new TimingJudge(null);
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Only PERFECT and GOOD count as good, while EARLY and LATE still count as hits.

@@ -49,14 +49,14 @@ public final class HomeCardOrder {
     }
 
     public final List getOrdered(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mask 2 makes getOrderedWithDefaults$default substitute defaultCards, so the merge always
         // runs against the built-in list.
         return getOrderedWithDefaults$default(this, loadSavedOrder(context), null, 2, null);
     }
 
     public final void resetOrder(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Removing the key, rather than writing a value, sends loadSavedOrder down its
         // nothing-saved branch.
         prefs(context).edit().remove("order").apply();
@@ -67,8 +67,8 @@ public final class HomeCardOrder {
      * position. Every default id appears exactly once in the result.
      */
     public final List mergeOrder(List saved, List defaultOrder) {
-        Intrinsics.h(saved, "saved");
-        Intrinsics.h(defaultOrder, "defaultOrder");
+        Intrinsics.checkNotNullParameter(saved, "saved");
+        Intrinsics.checkNotNullParameter(defaultOrder, "defaultOrder");
         List ordered = new ArrayList(defaultOrder.size());
         Iterator it;
         for (it = saved.iterator(); it.hasNext(); ) {
@@ -107,13 +107,13 @@ public final class HomeCardOrder {
     }
 
     public final void saveOrder(Context context, List order) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(order, "order");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(order, "order");
         prefs(context).edit().putString("order", kotlin.collections.CollectionsKt.g0(order, ",", null, null, 0, null, null, 62, null)).apply();
     }
 
     public final List loadSavedOrder(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String raw = prefs(context).getString("order", null);
         if (raw != null) {
             List parts = StringsKt.u0(raw, new String[]{","}, false, 0, 6, null);

@@ -4,14 +4,14 @@ import com.meldalor.harmonize.R;
 
 import java.util.Map;
 
-import vc.j0_2;
+import kotlin.collections.MapsKt;
 
 public final class HouseAdCatalog {
     public static final HouseAdCatalog INSTANCE = new HouseAdCatalog();
     /**
      * Only one app id has an asset. Any other id finds nothing in this map.
      */
-    private static final Map<String, AdAsset> assetsByAppId = j0_2.e(uc.w_2.a("ebifurya-jump", new AdAsset(R.raw.house_ad_ebifurya_jump_15s, R.drawable.house_ad_ebifurya_jump_endcard)));
+    private static final Map<String, AdAsset> assetsByAppId = MapsKt.mapOf(kotlin.TuplesKt.to("ebifurya-jump", new AdAsset(R.raw.house_ad_ebifurya_jump_15s, R.drawable.house_ad_ebifurya_jump_endcard)));
     public static final int $stable = 8;
 
     /**
@@ -67,7 +67,7 @@ public final class HouseAdCatalog {
      * Returns null for an app id with no registered asset, so callers must handle a missing ad.
      */
     public static final AdAsset findAsset(String str) {
-        id.p_2.h(str, "appId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "appId");
         return assetsByAppId.get(str);
     }
 }

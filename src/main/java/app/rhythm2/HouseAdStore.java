@@ -2,7 +2,7 @@ package app.rhythm2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 直前に他アプリを開いたかどうかと、そのアプリの ID を保存する。
@@ -21,25 +21,25 @@ public final class HouseAdStore {
     }
 
     public String getLastAppId(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns null until markOtherApp has been called once.
         return getPrefs(context).getString("lastAppId", null);
     }
 
     public boolean wasLastOtherApp(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getBoolean("lastWasOtherApp", false);
     }
     public void markOtherApp(Context context, String appId) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(appId, "appId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         // Both keys are written in one edit, so they are applied together.
         getPrefs(context).edit().putBoolean("lastWasOtherApp", true).putString("lastAppId", appId).apply();
     }
 
     // lastWasOtherApp だけを false に戻す (lastAppId は残す)。
     public void clearOtherApp(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // After this, getLastAppId can still return an id while wasLastOtherApp is false.
         getPrefs(context).edit().putBoolean("lastWasOtherApp", false).apply();
     }

@@ -6,7 +6,7 @@ import com.meldalor.harmonize.R;
 
 import java.util.Objects;
 
-import uc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class IntervalLabelFormatter {
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import id.Intrinsics;
-import rd.StringsKt;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class IntervalParser {
     public static final IntervalParser INSTANCE = new IntervalParser();
@@ -14,7 +14,7 @@ public final class IntervalParser {
      * Ties go to the earlier ratio here, because only a strictly smaller distance replaces the
      * current best.
      */
-    private static final List<Double> JUST_RATIOS = CollectionsKt.p(Double.valueOf(2.0d), Double.valueOf(1.5d), Double.valueOf(1.3333333333333333d), Double.valueOf(1.25d), Double.valueOf(2.5d), Double.valueOf(2.6666666666666665d), Double.valueOf(3.0d), Double.valueOf(4.0d), Double.valueOf(8.0d));
+    private static final List<Double> JUST_RATIOS = CollectionsKt.listOf(Double.valueOf(2.0d), Double.valueOf(1.5d), Double.valueOf(1.3333333333333333d), Double.valueOf(1.25d), Double.valueOf(2.5d), Double.valueOf(2.6666666666666665d), Double.valueOf(3.0d), Double.valueOf(4.0d), Double.valueOf(8.0d));
     public static final int MAX_ITEMS = 8;
 
     private IntervalParser() {
@@ -33,8 +33,8 @@ public final class IntervalParser {
      */
     public final Integer noteToMidi(String note) {
         int semitone;
-        Intrinsics.h(note, "note");
-        Character first = StringsKt.G0(note);
+        Intrinsics.checkNotNullParameter(note, "note");
+        Character first = StringsKt.firstOrNull(note);
         if (first != null) {
             int accidental = 0;
             switch (first.charValue()) {
@@ -62,13 +62,13 @@ public final class IntervalParser {
                 default:
                     return null;
             }
-            String rest = StringsKt.E0(note, 1);
-            Character sign = StringsKt.G0(rest);
+            String rest = StringsKt.drop(note, 1);
+            Character sign = StringsKt.firstOrNull(rest);
             if ((sign != null && sign.charValue() == '#') || (sign != null && sign.charValue() == 'b')) {
                 accidental = (sign == null || sign.charValue() != '#') ? -1 : 1;
-                rest = StringsKt.E0(rest, 1);
+                rest = StringsKt.drop(rest, 1);
             }
-            Integer octave = StringsKt.o(rest);
+            Integer octave = StringsKt.toIntOrNull(rest);
             if (octave == null) {
                 return null;
             }
@@ -78,7 +78,7 @@ public final class IntervalParser {
     }
 
     public final Double noteToFrequency(String note, double a4Frequency) {
-        Intrinsics.h(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         Integer noteToMidi = noteToMidi(note);
         if (noteToMidi == null) {
             return null;
@@ -120,8 +120,8 @@ public final class IntervalParser {
      * 392.44]. Any other input gives an empty list.
      */
     public final List<Double> parseInterval(String question, double a4Frequency) {
-        Intrinsics.h(question, "question");
-        Iterable parts = StringsKt.u0(StringsKt.D0(question).toString(), new String[]{" "}, false, 0, 6, null);
+        Intrinsics.checkNotNullParameter(question, "question");
+        Iterable parts = StringsKt.u0(StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null);
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             // Repeated spaces leave empty pieces, which are dropped before counting.
@@ -130,23 +130,23 @@ public final class IntervalParser {
             }
         }
         if (arrayList.size() != 2) {
-            return CollectionsKt.m();
+            return CollectionsKt.emptyList();
         }
         Double noteToFrequency = noteToFrequency((String) arrayList.get(0), a4Frequency);
         if (noteToFrequency == null) {
-            return CollectionsKt.m();
+            return CollectionsKt.emptyList();
         }
         double doubleValue = noteToFrequency.doubleValue();
         Double noteToFrequency2 = noteToFrequency((String) arrayList.get(1), a4Frequency);
         if (noteToFrequency2 == null) {
-            return CollectionsKt.m();
+            return CollectionsKt.emptyList();
         }
         double doubleValue2 = noteToFrequency2.doubleValue();
         double min = Math.min(doubleValue, doubleValue2);
         double snapped = snapToJust(Math.max(doubleValue, doubleValue2) / min) * min;
         if (doubleValue <= doubleValue2) {
-            return CollectionsKt.p(Double.valueOf(min), Double.valueOf(snapped));
+            return CollectionsKt.listOf(Double.valueOf(min), Double.valueOf(snapped));
         }
-        return CollectionsKt.p(Double.valueOf(snapped), Double.valueOf(min));
+        return CollectionsKt.listOf(Double.valueOf(snapped), Double.valueOf(min));
     }
 }

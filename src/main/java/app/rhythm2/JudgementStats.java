@@ -59,11 +59,11 @@ public final class JudgementStats {
    public final int getScore() {
       // Weights are 1, 0.75 and 0.4, with misses worth 0. For example, 8 perfect and 2 good out of
       // 10 gives 95.0 before MathKt.d.
-      return this.getTotalCount() <= 0 ? 0 : MathKt.d(((double)this.perfectCount + (double)this.goodCount * 0.75D + (double)(this.earlyCount + this.lateCount) * 0.4D) / (double)this.getTotalCount() * 100);
+      return this.getTotalCount() <= 0 ? 0 : MathKt.roundToInt(((double)this.perfectCount + (double)this.goodCount * 0.75D + (double)(this.earlyCount + this.lateCount) * 0.4D) / (double)this.getTotalCount() * 100);
    }
 
    public final void record(HitTiming judgement, double diffMs) {
-      Intrinsics.h(judgement, "judgement");
+      Intrinsics.checkNotNullParameter(judgement, "judgement");
       switch (judgement) {
          case PERFECT:
             ++this.perfectCount;

@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import id.Intrinsics;
-import rd.StringsKt;
-import vc.CollectionsKt;
-import y3.LocaleListCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.os.LocaleListCompat;
 
 public final class LanguageManager {
 

@@ -1,8 +1,8 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
-import id.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ListenMode {
     NONE,

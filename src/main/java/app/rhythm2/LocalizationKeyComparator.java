@@ -3,7 +3,7 @@ package app.rhythm2;
 import java.util.Comparator;
 import java.util.Map;
 
-import xc.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders map entries by their String keys. Anything other than a Map.Entry with String keys fails
@@ -12,6 +12,6 @@ import xc.ComparisonsKt;
 public final class LocalizationKeyComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.d((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+        return ComparisonsKt.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
     }
 }

@@ -1,7 +1,7 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchTracker {
     public static final Companion Companion = new Companion(null);
@@ -25,7 +25,7 @@ public final class MatchTracker {
          * allow 1. Every threshold must hold.
          */
         public final boolean isMatch(MatchMetrics result) {
-            Intrinsics.h(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             int max = Math.max(1, result.getTargetCount() / 12);
             return result.getAnchorHoldRate() >= 0.98d && result.getAnchorBreakCount() == 0 && result.getCompletionRate() >= 0.85d && result.getTimingAccuracy() >= 0.72d && result.getExtraTransitionCount() <= max && result.getScore() >= 0.72d;
         }
@@ -43,7 +43,7 @@ public final class MatchTracker {
          * match isMatch, so a result that fails only on timing or score gets MATCH_TIMING.
          */
         public final MatchMode chooseMode(MatchMetrics result) {
-            Intrinsics.h(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             if (result.getAnchorHoldRate() < 0.98d || result.getAnchorBreakCount() > 0) {
                 return MatchMode.KEEP_ANCHOR;
             }
@@ -77,7 +77,7 @@ public final class MatchTracker {
      * streak.
      */
     public final MatchDecision onResult(MatchMetrics result) {
-        Intrinsics.h(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.attempts++;
         if (Companion.isMatch(result)) {
             int count = this.anchored + 1;

@@ -2,7 +2,7 @@ package app.rhythm2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetronomePrefs {
     public static final MetronomePrefs INSTANCE = new MetronomePrefs();
@@ -16,14 +16,14 @@ public final class MetronomePrefs {
     }
 
     public final int getBpm(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Clamped on read as well as on write, so a stored out-of-range value, or the default 100,
         // still passes through clampBpm.
         return TempoUtils.INSTANCE.clampBpm(prefs(context).getInt("MetronomeBPM", 100));
     }
 
     public final void setBpm(Context context, int bpm) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int clampBpm = TempoUtils.INSTANCE.clampBpm(bpm);
         SharedPreferences.Editor edit = prefs(context).edit();
         edit.putInt("MetronomeBPM", clampBpm);
@@ -33,12 +33,12 @@ public final class MetronomePrefs {
     }
 
     public final int getBeatsPerBar(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return TempoUtils.INSTANCE.clampLevel(prefs(context).getInt("MetronomeBeatsPerBar", 4));
     }
 
     public final void setBeatsPerBar(Context context, int beatsPerBar) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int clampLevel = TempoUtils.INSTANCE.clampLevel(beatsPerBar);
         SharedPreferences.Editor edit = prefs(context).edit();
         edit.putInt("MetronomeBeatsPerBar", clampLevel);

@@ -1,6 +1,6 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,15 +1,15 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import od.RangesKt;
-import vc.CollectionsKt;
-import xc.ComparisonsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Immutable schedule for one mimic round. All times are seconds from 0, and events hold every
@@ -242,7 +242,7 @@ public final class MimicTimeline {
         public final List beatSlots(MimicTaikoPattern p) {
             Intrinsics.checkNotNullParameter(p, "p");
             int step = p.getSubdivision() >= 2 ? p.getSubdivision() : 1;
-            return CollectionsKt.I0(RangesKt.step(RangesKt.until(0, p.getLengthSlots()), step));
+            return CollectionsKt.toList(RangesKt.step(RangesKt.until(0, p.getLengthSlots()), step));
         }
 
         /**

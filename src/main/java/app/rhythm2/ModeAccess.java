@@ -10,8 +10,8 @@ import java.util.List;
 import app.arpeggio.ArpeggioCategory;
 import app.arpeggio.ScaleCatalog;
 import app.arpeggio.ScaleMode;
-import id.Intrinsics;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ModeAccess {
     public static final ModeAccess INSTANCE = new ModeAccess();
@@ -20,8 +20,8 @@ public final class ModeAccess {
 
     static {
         // The first two modes of the first group are available without a purchase.
-        Iterable firstModes = CollectionsKt.B0(((ArpeggioCategory) CollectionsKt.Y(ScaleCatalog.INSTANCE.getAllGroups())).getModes(), 2);
-        ArrayList arrayList = new ArrayList(CollectionsKt.w(firstModes, 10));
+        Iterable firstModes = CollectionsKt.take(((ArpeggioCategory) CollectionsKt.first(ScaleCatalog.INSTANCE.getAllGroups())).getModes(), 2);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstModes, 10));
         for (ScaleMode mode : (Iterable<ScaleMode>) firstModes) {
             arrayList.add(mode.getId());
         }
@@ -37,7 +37,7 @@ public final class ModeAccess {
      * listed in proModeIds. A category with no modes stays locked.
      */
     public final boolean hasAccessTo(ArpeggioCategory category, boolean purchased) {
-        Intrinsics.h(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         if (purchased) {
             return true;
         }
@@ -61,13 +61,13 @@ public final class ModeAccess {
      * Purchase state is read through ProUnlock on every call, with no caching here.
      */
     public final boolean hasPurchase(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ProUnlock.INSTANCE.isAnyUnlocked(context);
     }
 
     public final boolean isCategoryUnlocked(Context context, ArpeggioCategory category) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(category, "category");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(category, "category");
         return hasAccessTo(category, hasPurchase(context));
     }
 
@@ -75,7 +75,7 @@ public final class ModeAccess {
      * A mode listed in proModeIds is accessible with or without a purchase.
      */
     public final boolean isModeAccessible(String modeId, boolean purchased) {
-        Intrinsics.h(modeId, "modeId");
+        Intrinsics.checkNotNullParameter(modeId, "modeId");
         return proModeIds.contains(modeId) || purchased;
     }
 
@@ -83,14 +83,14 @@ public final class ModeAccess {
      * Exact inverse of isModeUnlocked.
      */
     public final boolean isModeLocked(Context context, String modeId) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(modeId, "modeId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(modeId, "modeId");
         return !isModeUnlocked(context, modeId);
     }
 
     public final boolean isModeUnlocked(Context context, String modeId) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(modeId, "modeId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(modeId, "modeId");
         return isModeAccessible(modeId, hasPurchase(context));
     }
 }

@@ -15,7 +15,7 @@ public final class MoonUnlock {
     * requirement of 250.
     */
    public final MoonUnlockState getState(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       UnlockChecker2 checker = UnlockChecker2.INSTANCE;
       int stars = checker.getTotalProgress(context);
       // A stored "unlocked" flag counts the same as a purchase, so once it has been written the
@@ -39,7 +39,7 @@ public final class MoonUnlock {
    }
 
    public final int countStars(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ScoreLog log = new ScoreLog(context, CourseSection.MOON);
       ScoreCategory[] categories = ScoreCategory.values();
       int total = 0;
@@ -53,37 +53,37 @@ public final class MoonUnlock {
    }
 
    public final boolean isUnlocked(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("unlocked", false);
    }
 
    public final boolean isLevelUnlocked(Context context, int level) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return getState(context).isUnlockedFor(level);
    }
 
    public final boolean isPurchased(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("purchased", false);
    }
 
    public final void setPurchased(Context context, boolean value) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       prefs(context).edit().putBoolean("purchased", value).apply();
    }
 
    public final boolean isStarsRequirementMet(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return getState(context).isUnlocked();
    }
 
    public final boolean isCelebrated(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("celebrated", false);
    }
 
    public final boolean shouldCelebrate(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Stays false until checkCelebration has seeded "celebrated".
       return isStarsRequirementMet(context) && prefs(context).contains("celebrated") && !isCelebrated(context);
    }
@@ -93,7 +93,7 @@ public final class MoonUnlock {
    }
 
    public final boolean checkCelebration(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       boolean unlocked = isStarsRequirementMet(context);
       // The first call only records the current state and never celebrates. A requirement already
       // met at that point is treated as celebrated.
@@ -106,7 +106,7 @@ public final class MoonUnlock {
    }
 
    public final void markCelebrated(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       prefs(context).edit().putBoolean("celebrated", true).apply();
    }
 }

@@ -39,7 +39,7 @@ public final class MoonUnlockState {
       } else {
          int byTotal = this.requirement - this.cumulativeStars;
          int byChords = this.chordsUnlocked ? 0 : chordStarsRequired - chordsTotal;
-         return RangesKt.f(Math.max(byTotal, byChords), 1);
+         return RangesKt.coerceAtLeast(Math.max(byTotal, byChords), 1);
       }
    }
 
@@ -77,7 +77,7 @@ public final class MoonUnlockState {
    }
 
    static {
-      levelStars = CollectionsKt.p(new Integer[]{10, 6, 0});
+      levelStars = CollectionsKt.listOf(new Integer[]{10, 6, 0});
    }
 
    public static final class Companion {

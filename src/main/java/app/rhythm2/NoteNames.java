@@ -1,20 +1,20 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import rd.MatchResult;
-import rd.Regex;
-import rd.StringsKt;
-import uc.Lazy;
-import uc.LazyKt;
-import uc.NoWhenBranchMatchedException;
-import uc.TuplesKt;
-import vc.CollectionsKt;
-import vc.MapsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 音名の翻訳。
@@ -61,14 +61,14 @@ public final class NoteNames {
     }
 
     // 既定の移調。初期値は CONCERT で、setDefaultTransposition から更新する。
-    private static final t0.g3_2 defaultTransposition =
-            t0.k6_2.g(Transposition.CONCERT, null, 2, null);
+    private static final androidx.compose.runtime.MutableState defaultTransposition =
+            androidx.compose.runtime.SnapshotStateKt.g(Transposition.CONCERT, null, 2, null);
     /**
      * Returns CONCERT until setDefaultTransposition is first called. GameSettings.setTransposition
      * updates it, but reading the saved setting does not.
      */
     public Transposition getDefaultTransposition() {
-        return (Transposition) defaultTransposition.getValue_2();
+        return (Transposition) defaultTransposition.getValue();
     }
     public void setDefaultTransposition(Transposition t) {
         defaultTransposition.setValue(t);
@@ -77,63 +77,63 @@ public final class NoteNames {
     // --- 翻訳テーブル ---
 
     // 日本語
-    private static final Map<String, String> japaneseNames = MapsKt.i(
-        TuplesKt.a("ces",   "ド♭"), TuplesKt.a("c",    "ド"),    TuplesKt.a("cis",   "ド♯"),
-        TuplesKt.a("cisis", "ド♯♯"), TuplesKt.a("des", "レ♭"),    TuplesKt.a("d",    "レ"),
-        TuplesKt.a("dis",   "レ♯"),  TuplesKt.a("es",   "ミ♭"),   TuplesKt.a("e",    "ミ"),
-        TuplesKt.a("eis",   "ミ♯"),  TuplesKt.a("fes",  "ファ♭"),  TuplesKt.a("f",    "ファ"),
-        TuplesKt.a("fis",   "ファ♯"), TuplesKt.a("fisis","ファ♯♯"), TuplesKt.a("ges",  "ソ♭"),
-        TuplesKt.a("g",    "ソ"),    TuplesKt.a("gis",   "ソ♯"),  TuplesKt.a("gisis","ソ♯♯"),
-        TuplesKt.a("as",   "ラ♭"),   TuplesKt.a("a",    "ラ"),    TuplesKt.a("ais",  "ラ♯"),
-        TuplesKt.a("b",    "シ♭"),   TuplesKt.a("h",    "シ"),    TuplesKt.a("his",  "シ♯"),
-        TuplesKt.a("disis","レ♯♯"), TuplesKt.a("eisis","ミ♯♯"), TuplesKt.a("aisis","ラ♯♯"),
-        TuplesKt.a("eses", "ミ♭♭"), TuplesKt.a("ases","ラ♭♭"), TuplesKt.a("heses","シ♭♭")
+    private static final Map<String, String> japaneseNames = MapsKt.mapOf(
+        TuplesKt.to("ces",   "ド♭"), TuplesKt.to("c",    "ド"),    TuplesKt.to("cis",   "ド♯"),
+        TuplesKt.to("cisis", "ド♯♯"), TuplesKt.to("des", "レ♭"),    TuplesKt.to("d",    "レ"),
+        TuplesKt.to("dis",   "レ♯"),  TuplesKt.to("es",   "ミ♭"),   TuplesKt.to("e",    "ミ"),
+        TuplesKt.to("eis",   "ミ♯"),  TuplesKt.to("fes",  "ファ♭"),  TuplesKt.to("f",    "ファ"),
+        TuplesKt.to("fis",   "ファ♯"), TuplesKt.to("fisis","ファ♯♯"), TuplesKt.to("ges",  "ソ♭"),
+        TuplesKt.to("g",    "ソ"),    TuplesKt.to("gis",   "ソ♯"),  TuplesKt.to("gisis","ソ♯♯"),
+        TuplesKt.to("as",   "ラ♭"),   TuplesKt.to("a",    "ラ"),    TuplesKt.to("ais",  "ラ♯"),
+        TuplesKt.to("b",    "シ♭"),   TuplesKt.to("h",    "シ"),    TuplesKt.to("his",  "シ♯"),
+        TuplesKt.to("disis","レ♯♯"), TuplesKt.to("eisis","ミ♯♯"), TuplesKt.to("aisis","ラ♯♯"),
+        TuplesKt.to("eses", "ミ♭♭"), TuplesKt.to("ases","ラ♭♭"), TuplesKt.to("heses","シ♭♭")
     );
 
     // 英語
-    private static final Map<String, String> englishNames = MapsKt.i(
-        TuplesKt.a("ces", "C♭"),  TuplesKt.a("c",    "C"),   TuplesKt.a("cis",   "C♯"),
-        TuplesKt.a("cisis","C♯♯"),TuplesKt.a("des",  "D♭"),  TuplesKt.a("d",     "D"),
-        TuplesKt.a("dis",  "D♯"), TuplesKt.a("es",   "E♭"),  TuplesKt.a("e",     "E"),
-        TuplesKt.a("eis",  "E♯"), TuplesKt.a("fes",  "F♭"),  TuplesKt.a("f",     "F"),
-        TuplesKt.a("fis",  "F♯"), TuplesKt.a("fisis","F♯♯"), TuplesKt.a("ges",   "G♭"),
-        TuplesKt.a("g",    "G"),  TuplesKt.a("gis",  "G♯"),  TuplesKt.a("gisis", "G♯♯"),
-        TuplesKt.a("as",   "A♭"), TuplesKt.a("a",    "A"),   TuplesKt.a("ais",   "A♯"),
-        TuplesKt.a("b",    "B♭"), TuplesKt.a("h",    "B"),   TuplesKt.a("his",   "B♯"),
-        TuplesKt.a("disis","D♯♯"),TuplesKt.a("eisis","E♯♯"), TuplesKt.a("aisis", "A♯♯"),
-        TuplesKt.a("eses", "E♭♭"),TuplesKt.a("ases","A♭♭"), TuplesKt.a("heses",  "B♭♭")
+    private static final Map<String, String> englishNames = MapsKt.mapOf(
+        TuplesKt.to("ces", "C♭"),  TuplesKt.to("c",    "C"),   TuplesKt.to("cis",   "C♯"),
+        TuplesKt.to("cisis","C♯♯"),TuplesKt.to("des",  "D♭"),  TuplesKt.to("d",     "D"),
+        TuplesKt.to("dis",  "D♯"), TuplesKt.to("es",   "E♭"),  TuplesKt.to("e",     "E"),
+        TuplesKt.to("eis",  "E♯"), TuplesKt.to("fes",  "F♭"),  TuplesKt.to("f",     "F"),
+        TuplesKt.to("fis",  "F♯"), TuplesKt.to("fisis","F♯♯"), TuplesKt.to("ges",   "G♭"),
+        TuplesKt.to("g",    "G"),  TuplesKt.to("gis",  "G♯"),  TuplesKt.to("gisis", "G♯♯"),
+        TuplesKt.to("as",   "A♭"), TuplesKt.to("a",    "A"),   TuplesKt.to("ais",   "A♯"),
+        TuplesKt.to("b",    "B♭"), TuplesKt.to("h",    "B"),   TuplesKt.to("his",   "B♯"),
+        TuplesKt.to("disis","D♯♯"),TuplesKt.to("eisis","E♯♯"), TuplesKt.to("aisis", "A♯♯"),
+        TuplesKt.to("eses", "E♭♭"),TuplesKt.to("ases","A♭♭"), TuplesKt.to("heses",  "B♭♭")
     );
 
     // ドイツ語
-    private static final Map<String, String> germanNames = MapsKt.i(
-        TuplesKt.a("ces", "Ces"),  TuplesKt.a("c", "C"),  TuplesKt.a("cis", "Cis"),
-        TuplesKt.a("cisis", "Cisis"), TuplesKt.a("des", "Des"), TuplesKt.a("d", "D"),
-        TuplesKt.a("dis", "Dis"), TuplesKt.a("es",  "Es"),  TuplesKt.a("e", "E"),
-        TuplesKt.a("eis", "Eis"), TuplesKt.a("fes", "Fes"), TuplesKt.a("f",   "F"),
-        TuplesKt.a("fis", "Fis"), TuplesKt.a("fisis","Fisis"), TuplesKt.a("ges", "Ges"),
-        TuplesKt.a("g",   "G"),   TuplesKt.a("gis", "Gis"), TuplesKt.a("gisis","Gisis"),
-        TuplesKt.a("as",  "As"),  TuplesKt.a("a",   "A"),   TuplesKt.a("ais", "Ais"),
-        TuplesKt.a("b",   "B"),   TuplesKt.a("h",   "H"),   TuplesKt.a("his", "His"),
-        TuplesKt.a("disis","Disis"), TuplesKt.a("eisis","Eisis"), TuplesKt.a("aisis","Aisis"),
-        TuplesKt.a("eses","Eses"), TuplesKt.a("ases","Ases"), TuplesKt.a("heses","Heses")
+    private static final Map<String, String> germanNames = MapsKt.mapOf(
+        TuplesKt.to("ces", "Ces"),  TuplesKt.to("c", "C"),  TuplesKt.to("cis", "Cis"),
+        TuplesKt.to("cisis", "Cisis"), TuplesKt.to("des", "Des"), TuplesKt.to("d", "D"),
+        TuplesKt.to("dis", "Dis"), TuplesKt.to("es",  "Es"),  TuplesKt.to("e", "E"),
+        TuplesKt.to("eis", "Eis"), TuplesKt.to("fes", "Fes"), TuplesKt.to("f",   "F"),
+        TuplesKt.to("fis", "Fis"), TuplesKt.to("fisis","Fisis"), TuplesKt.to("ges", "Ges"),
+        TuplesKt.to("g",   "G"),   TuplesKt.to("gis", "Gis"), TuplesKt.to("gisis","Gisis"),
+        TuplesKt.to("as",  "As"),  TuplesKt.to("a",   "A"),   TuplesKt.to("ais", "Ais"),
+        TuplesKt.to("b",   "B"),   TuplesKt.to("h",   "H"),   TuplesKt.to("his", "His"),
+        TuplesKt.to("disis","Disis"), TuplesKt.to("eisis","Eisis"), TuplesKt.to("aisis","Aisis"),
+        TuplesKt.to("eses","Eses"), TuplesKt.to("ases","Ases"), TuplesKt.to("heses","Heses")
     );
 
     // イタリア語
-    private static final Map<String, String> italianNames = MapsKt.i(
-        TuplesKt.a("ces", "Do♭"), TuplesKt.a("c", "Do"), TuplesKt.a("cis", "Do♯"),
-        TuplesKt.a("cisis","Do♯♯"),TuplesKt.a("des","Re♭"), TuplesKt.a("d", "Re"),
-        TuplesKt.a("dis",  "Re♯"), TuplesKt.a("es", "Mi♭"),  TuplesKt.a("e", "Mi"),
-        TuplesKt.a("eis",  "Mi♯"), TuplesKt.a("fes","Fa♭"),  TuplesKt.a("f", "Fa"),
-        TuplesKt.a("fis",  "Fa♯"), TuplesKt.a("fisis","Fa♯♯"), TuplesKt.a("ges","Sol♭"),
-        TuplesKt.a("g",    "Sol"), TuplesKt.a("gis","Sol♯"), TuplesKt.a("gisis","Sol♯♯"),
-        TuplesKt.a("as",   "La♭"), TuplesKt.a("a",    "La"),  TuplesKt.a("ais",  "La♯"),
-        TuplesKt.a("b",    "Si♭"), TuplesKt.a("h",    "Si"),  TuplesKt.a("his",  "Si♯"),
-        TuplesKt.a("disis","Re♯♯"),TuplesKt.a("eisis","Mi♯♯"),TuplesKt.a("aisis","La♯♯"),
-        TuplesKt.a("eses", "Mi♭♭"),TuplesKt.a("ases","La♭♭"),TuplesKt.a("heses", "Si♭♭")
+    private static final Map<String, String> italianNames = MapsKt.mapOf(
+        TuplesKt.to("ces", "Do♭"), TuplesKt.to("c", "Do"), TuplesKt.to("cis", "Do♯"),
+        TuplesKt.to("cisis","Do♯♯"),TuplesKt.to("des","Re♭"), TuplesKt.to("d", "Re"),
+        TuplesKt.to("dis",  "Re♯"), TuplesKt.to("es", "Mi♭"),  TuplesKt.to("e", "Mi"),
+        TuplesKt.to("eis",  "Mi♯"), TuplesKt.to("fes","Fa♭"),  TuplesKt.to("f", "Fa"),
+        TuplesKt.to("fis",  "Fa♯"), TuplesKt.to("fisis","Fa♯♯"), TuplesKt.to("ges","Sol♭"),
+        TuplesKt.to("g",    "Sol"), TuplesKt.to("gis","Sol♯"), TuplesKt.to("gisis","Sol♯♯"),
+        TuplesKt.to("as",   "La♭"), TuplesKt.to("a",    "La"),  TuplesKt.to("ais",  "La♯"),
+        TuplesKt.to("b",    "Si♭"), TuplesKt.to("h",    "Si"),  TuplesKt.to("his",  "Si♯"),
+        TuplesKt.to("disis","Re♯♯"),TuplesKt.to("eisis","Mi♯♯"),TuplesKt.to("aisis","La♯♯"),
+        TuplesKt.to("eses", "Mi♭♭"),TuplesKt.to("ases","La♭♭"),TuplesKt.to("heses", "Si♭♭")
     );
 
     // 日本語表記からキーへの逆引き。同じ表記が複数あれば先に出たキーを使う。
-    private static final Lazy<LinkedHashMap<String, String>> reverseJapaneseMap = LazyKt.a(() -> {
+    private static final Lazy<LinkedHashMap<String, String>> reverseJapaneseMap = LazyKt.lazy(() -> {
         // Only Japanese labels are indexed, so an English or German label given to translateLabel
         // comes back unchanged. The current Japanese values are all distinct, so the containsKey
         // guard matters only if a duplicate is added.
@@ -198,19 +198,19 @@ public final class NoteNames {
     public String formatNameKey(String baseNoteName, List<String> solfege,
                                        NoteSystem onmeiSystem, Transposition transposition) {
         String pairHint = CollectionsKt.g0(solfege, "", null, null, 0, null, null, 62, null);
-        String singleHint = CollectionsKt.g0(CollectionsKt.t0(solfege), "", null, null, 0, null, null, 62, null);
-        if (!Intrinsics.d(baseNoteName, pairHint) && !Intrinsics.d(baseNoteName, singleHint)) {
+        String singleHint = CollectionsKt.g0(CollectionsKt.reversed(solfege), "", null, null, 0, null, null, 62, null);
+        if (!Intrinsics.areEqual(baseNoteName, pairHint) && !Intrinsics.areEqual(baseNoteName, singleHint)) {
             return baseNoteName;
         }
-        List<String> translatedParts = new ArrayList<>(CollectionsKt.w(solfege, 10));
+        List<String> translatedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(solfege, 10));
         for (String part : solfege) {
             // Each part goes through translateLabel, so a part that is not a Japanese label stays
             // as written while the others are translated.
             translatedParts.add(INSTANCE.translateLabel(part, onmeiSystem, transposition));
         }
         // When baseNoteName equals both hints, pairHint wins and the original order is kept.
-        List<String> orderedParts = Intrinsics.d(baseNoteName, pairHint)
-                ? translatedParts : CollectionsKt.t0(translatedParts);
+        List<String> orderedParts = Intrinsics.areEqual(baseNoteName, pairHint)
+                ? translatedParts : CollectionsKt.reversed(translatedParts);
         return (onmeiSystem == NoteSystem.JAPANESE)
                 ? CollectionsKt.g0(orderedParts, "", null, null, 0, null, null, 62, null)
                 : CollectionsKt.g0(orderedParts, " ", null, null, 0, null, null, 62, null);
@@ -221,16 +221,16 @@ public final class NoteNames {
     public List<String> tokenizeAndTranslate(String question, NoteSystem onmeiSystem) {
         List<String> tokens = new ArrayList<>();
         // Empty pieces are dropped, so the result has one entry per non-empty token.
-        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.D0(question).toString(), new String[]{" "}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null)) {
             if (part.length() > 0) {
                 tokens.add(part);
             }
         }
-        List<String> result = new ArrayList<>(CollectionsKt.w(tokens, 10));
+        List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tokens, 10));
         for (String token : tokens) {
-            String word = StringsKt.I0(token, 1).toLowerCase(Locale.ROOT);
+            String word = StringsKt.take(token, 1).toLowerCase(Locale.ROOT);
             // In the tables "b" is B flat, so an input B is remapped to "h" to mean B natural.
-            if (Intrinsics.d(word, "b")) {
+            if (Intrinsics.areEqual(word, "b")) {
                 word = "h";
             }
             if (StringsKt.K(token, "#", false, 2, null)) {
@@ -250,7 +250,7 @@ public final class NoteNames {
 
     // トークン中で最初に現れる英字の並びを小文字で返す。無ければ空文字。
     public String extractLetters(String token) {
-        MatchResult m = Regex.b(new Regex("([a-zA-Z]+)"), StringsKt.D0(token).toString(), 0, 2, null);
+        MatchResult m = Regex.b(new Regex("([a-zA-Z]+)"), StringsKt.trim(token).toString(), 0, 2, null);
         String lowerCase = (m == null || m.getValue() == null) ? null : m.getValue().toLowerCase(Locale.ROOT);
         return lowerCase == null ? "" : lowerCase;
     }
@@ -261,7 +261,7 @@ public final class NoteNames {
     }
     public String translateSentence(String question, NoteSystem onmeiSystem, Transposition transposition) {
         List<String> tokens = new ArrayList<>();
-        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.D0(question).toString(), new String[]{" "}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null)) {
             if (part.length() > 0) {
                 tokens.add(part);
             }
@@ -274,7 +274,7 @@ public final class NoteNames {
     }
 
     private static CharSequence formatToken(NoteSystem onmeiSystem, Transposition transposition, String it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         NoteNames noteNames = INSTANCE;
         // Unlike tokenizeAndTranslate, no b to h remap or sharp suffix is applied here. A token
         // "B" looks up "b", which the tables treat as B flat. A token with no letters passes an

@@ -1,7 +1,7 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * オンボーディングの主要ステップ定義。

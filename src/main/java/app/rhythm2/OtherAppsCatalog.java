@@ -8,16 +8,16 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import od.RangesKt;
-import qd.SequencesKt;
-import uc.Pair;
-import uc.Result;
-import uc.ResultKt;
-import uc.TuplesKt;
-import vc.IntIterator;
-import vc.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
 
 /**
  * Only schemaVersion 1 is accepted by ifCompatible.
@@ -41,22 +41,22 @@ public final class OtherAppsCatalog {
          */
         private final Map<String, String> parseLocalized(JSONObject json) {
             if (json == null) {
-                return MapsKt.g();
+                return MapsKt.emptyMap();
             }
             Iterator<String> keys = json.keys();
-            Intrinsics.g(keys, "keys(...)");
-            return MapsKt.s(SequencesKt.o(SequencesKt.d(keys), key -> parseLocalized$lambda$0(json, (String) key)));
+            Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
+            return MapsKt.toMap(SequencesKt.map(SequencesKt.asSequence(keys), key -> parseLocalized$lambda$0(json, (String) key)));
         }
 
         // Pairs the key with its value, or returns null when the value is empty.
         private static final Pair parseLocalized$lambda$0(JSONObject json, String key) {
             CharSequence value = json.optString(key);
-            Intrinsics.e(value);
+            Intrinsics.checkNotNull(value);
             if (value.length() <= 0) {
                 value = null;
             }
             if (value != null) {
-                return TuplesKt.a(key, value);
+                return TuplesKt.to(key, value);
             }
             return null;
         }
@@ -68,9 +68,9 @@ public final class OtherAppsCatalog {
         private final OtherApp parseApp(JSONObject json) {
             JSONObject androidInfo = json.optJSONObject("android");
             String id = json.optString("id");
-            Intrinsics.g(id, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
             String icon = json.optString("icon");
-            Intrinsics.e(icon);
+            Intrinsics.checkNotNull(icon);
             if (icon.length() <= 0) {
                 icon = null;
             }
@@ -94,7 +94,7 @@ public final class OtherAppsCatalog {
         public final OtherAppsCatalog parse(String json) {
             OtherApp otherApp;
             Object result;
-            Intrinsics.h(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             try {
                 Result.Companion companion = Result.Companion;
                 JSONObject root = new JSONObject(json);
@@ -105,7 +105,7 @@ public final class OtherAppsCatalog {
                     // array.
                     return null;
                 }
-                Iterable range = RangesKt.w(0, appsArray.length());
+                Iterable range = RangesKt.until(0, appsArray.length());
                 ArrayList arrayList = new ArrayList();
                 Iterator it = range.iterator();
                 while (it.hasNext()) {
@@ -119,28 +119,28 @@ public final class OtherAppsCatalog {
                         arrayList.add(otherApp);
                     }
                 }
-                result = Result.a(new OtherAppsCatalog(schemaVersion, arrayList));
+                result = (new OtherAppsCatalog(schemaVersion, arrayList));
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = Result.a(ResultKt.a(th));
+                result = (ResultKt.a(th));
             }
             return (OtherAppsCatalog) (!Result.c(result) ? result : null);
         }
     }
 
     public OtherAppsCatalog(int schemaVersion, List<OtherApp> apps) {
-        Intrinsics.h(apps, "apps");
+        Intrinsics.checkNotNullParameter(apps, "apps");
         this.schemaVersion = schemaVersion;
         this.apps = apps;
     }
 
     public final List<OtherApp> appsExcluding(String selfPackageName) {
-        Intrinsics.h(selfPackageName, "selfPackageName");
+        Intrinsics.checkNotNullParameter(selfPackageName, "selfPackageName");
         Iterable<OtherApp> apps = this.apps;
         ArrayList arrayList = new ArrayList();
         for (OtherApp otherApp : apps) {
             // Only apps passing isValid are considered.
-            if (otherApp.isValid() && !Intrinsics.d(otherApp.getAndroidPackageName(), selfPackageName)) {
+            if (otherApp.isValid() && !Intrinsics.areEqual(otherApp.getAndroidPackageName(), selfPackageName)) {
                 arrayList.add(otherApp);
             }
         }
@@ -152,7 +152,7 @@ public final class OtherAppsCatalog {
      * null so callers can chain on it.
      */
     public final OtherAppsCatalog ifCompatible(String selfPackageName) {
-        Intrinsics.h(selfPackageName, "selfPackageName");
+        Intrinsics.checkNotNullParameter(selfPackageName, "selfPackageName");
         if (this.schemaVersion != 1 || appsExcluding(selfPackageName).isEmpty()) {
             return null;
         }
@@ -168,7 +168,7 @@ public final class OtherAppsCatalog {
             return false;
         }
         OtherAppsCatalog otherAppsCatalog = (OtherAppsCatalog) obj;
-        if (this.schemaVersion != otherAppsCatalog.schemaVersion || !Intrinsics.d(this.apps, otherAppsCatalog.apps)) {
+        if (this.schemaVersion != otherAppsCatalog.schemaVersion || !Intrinsics.areEqual(this.apps, otherAppsCatalog.apps)) {
             return false;
         }
         return true;

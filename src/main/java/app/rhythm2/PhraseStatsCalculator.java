@@ -15,29 +15,29 @@ public final class PhraseStatsCalculator {
     }
 
     // Average of value over the list, each item weighted by weight; 0 when the weights sum to 0 or less.
-    private final double weightedAverage(List list, hd.l_2 value, hd.l_2 weight) {
+    private final double weightedAverage(List list, kotlin.jvm.functions.Function1 value, kotlin.jvm.functions.Function1 weight) {
         // Weights are summed as ints. For example, values 10 and 20 with weights 1 and 3 give (10
         // + 60) / 4 = 17.5.
         int i = 0;
         for (Object item : list) {
-            i += ((Number) weight.h(item)).intValue();
+            i += ((Number) weight.invoke(item)).intValue();
         }
         if (i <= 0) {
             return 0.0d;
         }
         double d = 0.0d;
         for (Object item2 : list) {
-            d += ((Number) value.h(item2)).doubleValue() * ((Number) weight.h(item2)).doubleValue();
+            d += ((Number) value.invoke(item2)).doubleValue() * ((Number) weight.invoke(item2)).doubleValue();
         }
         return d / ((double) i);
     }
 
     public final TrillSessionResult aggregate(List<TrillSessionResult> list) {
-        id.p_2.h(list, "phraseResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "phraseResults");
         // An empty list returns an all-zero result with no step results, before any division
         // happens.
         if (list.isEmpty()) {
-            return new TrillSessionResult(vc.s_2.m(), 0, 0, 0, 0, 0, 0, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0);
+            return new TrillSessionResult(kotlin.collections.CollectionsKt.emptyList(), 0, 0, 0, 0, 0, 0, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0);
         }
         Iterable<TrillSessionResult> iterable = list;
         int i = 0;
@@ -76,7 +76,7 @@ public final class PhraseStatsCalculator {
         double weightedAverage4 = weightedAverage(list, it -> ((TrillSessionResult) it).getScore(), it -> Math.max(1, ((TrillSessionResult) it).getTargetCount()));
         ArrayList arrayList = new ArrayList();
         for (TrillSessionResult phraseResult : iterable) {
-            vc.s_2.A(arrayList, phraseResult.getStepResults());
+            kotlin.collections.CollectionsKt.addAll(arrayList, phraseResult.getStepResults());
         }
         // Group all step results by subdivision, keeping first-seen order within each group.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -92,13 +92,13 @@ public final class PhraseStatsCalculator {
             ((List) obj2).add(obj);
             i7++;
         }
-        Iterable<Number> subdivisions = vc.s_2.x0((Iterable) linkedHashMap.keySet());
-        ArrayList arrayList2 = new ArrayList(vc.s_2.w(subdivisions, 10));
+        Iterable<Number> subdivisions = kotlin.collections.CollectionsKt.sorted((Iterable) linkedHashMap.keySet());
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(subdivisions, 10));
         for (Number intValue : subdivisions) {
             int intValue2 = intValue.intValue();
             List<RhythmStepResult> list2 = (List) linkedHashMap.get(Integer.valueOf(intValue2));
             if (list2 == null) {
-                list2 = vc.s_2.m();
+                list2 = kotlin.collections.CollectionsKt.emptyList();
             }
             Iterable<RhythmStepResult> iterable2 = list2;
             int i8 = 0;

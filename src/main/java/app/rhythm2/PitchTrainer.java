@@ -1007,7 +1007,7 @@ public final class PitchTrainer {
     }
 
     // Falls back to the double-stop range while no target is set.
-    private final od.c_2 getTargetRange() {
+    private final kotlin.ranges.ClosedFloatingPointRange getTargetRange() {
         GameTarget target = mTarget;
         ExerciseSection2 section;
         if (target != null) {

@@ -1,8 +1,8 @@
 package app.rhythm2;
 
 import android.content.Context;
-import id.Intrinsics;
-import od.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * 選択中のプレイヤー (playerId 0〜2) と、プレイヤーごとの保存ファイル名を扱う。
@@ -34,28 +34,28 @@ public final class PlayerStore {
     }
 
     public int getPlayerId(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Reads through the application context, so the same "user_progress" file is used whatever
         // context is passed.
         int id = context.getApplicationContext().getSharedPreferences("user_progress", Context.MODE_PRIVATE).getInt("playerId", MIN_PLAYER_ID);
-        return RangesKt.o(id, MIN_PLAYER_ID, 2);
+        return RangesKt.coerceIn(id, MIN_PLAYER_ID, 2);
     }
 
     public void setPlayerId(Context context, int id) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.getApplicationContext().getSharedPreferences("user_progress", Context.MODE_PRIVATE)
-                .edit().putInt("playerId", RangesKt.o(id, MIN_PLAYER_ID, 2)).apply();
+                .edit().putInt("playerId", RangesKt.coerceIn(id, MIN_PLAYER_ID, 2)).apply();
     }
 
     /** 選択中プレイヤーの DOUBLE_STOP のファイル名を返す。例: "HarmonizeOpened2.csv" (playerId=2の場合) */
     public String getSectionFileName(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return buildFileName(Section.DOUBLE_STOP, getPlayerId(context));
     }
 
     /** playerIdを指定してファイル名を返す。0以下なら"<prefKey>.csv"、それ以外は"<prefKey><playerId>.csv"。 */
     public String buildFileName(Section section, int playerId) {
-        Intrinsics.h(section, "section");
+        Intrinsics.checkNotNullParameter(section, "section");
         // Player 0 and any negative id share the unsuffixed name. For example, DOUBLE_STOP gives
         // "HarmonizeOpened.csv" for 0 and "HarmonizeOpened1.csv" for 1.
         String suffix = (playerId <= 0) ? "" : String.valueOf(playerId);

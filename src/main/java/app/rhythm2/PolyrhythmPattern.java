@@ -1,16 +1,16 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import od.RangesKt;
-import uc.NoWhenBranchMatchedException;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 /**
  * Two hands playing leftBeats and rightBeats spread evenly over the same span; 3v4 puts three left
@@ -28,7 +28,7 @@ public final class PolyrhythmPattern {
     private final int rightBeats;
 
     public PolyrhythmPattern(String id, int leftBeats, int rightBeats) {
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.leftBeats = leftBeats;
         this.rightBeats = rightBeats;
@@ -43,7 +43,7 @@ public final class PolyrhythmPattern {
     }
 
     public final int beatCount(Hand side) {
-        Intrinsics.h(side, "side");
+        Intrinsics.checkNotNullParameter(side, "side");
         switch (side) {
             case LEFT:
                 return this.leftBeats;
@@ -64,14 +64,14 @@ public final class PolyrhythmPattern {
 
     // Spreads the hand's beats evenly over a cycle of getCycleLength() steps.
     public final List beatPositions(Hand side) {
-        Intrinsics.h(side, "side");
+        Intrinsics.checkNotNullParameter(side, "side");
         int count = beatCount(side);
         if (count <= 0) {
-            return CollectionsKt.m();
+            return CollectionsKt.emptyList();
         }
         int cycle = getCycleLength();
-        Iterable indices = RangesKt.w(0, count);
-        Collection positions = new ArrayList(CollectionsKt.w(indices, 10));
+        Iterable indices = RangesKt.until(0, count);
+        Collection positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             // Integer division is exact because cycle is a multiple of count. For 3v4 the left
@@ -98,7 +98,7 @@ public final class PolyrhythmPattern {
         // Left positions the right hand also hits, kept in left order. Beats 3 and 2 give [0];
         // beats 2 and 4 give [0, 2]. Position 0 is always included when both hands have beats.
         Iterable rightPositions = beatPositions(Hand.RIGHT);
-        Set rightSet = CollectionsKt.M0(rightPositions);
+        Set rightSet = CollectionsKt.toSet(rightPositions);
         Iterable leftPositions = beatPositions(Hand.LEFT);
         Collection common = new ArrayList();
         for (Object element : leftPositions) {
@@ -130,7 +130,7 @@ public final class PolyrhythmPattern {
             return false;
         }
         PolyrhythmPattern o = (PolyrhythmPattern) other;
-        if (!Intrinsics.d(this.id, o.id)) {
+        if (!Intrinsics.areEqual(this.id, o.id)) {
             return false;
         }
         if (this.leftBeats != o.leftBeats) {

@@ -1,9 +1,9 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import kd.MathKt;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,11 +19,11 @@ public final class PolyrhythmStage {
      * The arguments after the pattern are minBpm, maxBpm, levelCount and lapsPerLevel. Every stage
      * has 18 levels of 8 laps.
      */
-    private static final List stages = CollectionsKt.p(new PolyrhythmStage[]{new PolyrhythmStage("3v4", new PolyrhythmPattern("3v4", 3, 4), 84, 134, 18, 8), new PolyrhythmStage("4v3", new PolyrhythmPattern("4v3", 4, 3), 84, 134, 18, 8), new PolyrhythmStage("3v2", new PolyrhythmPattern("3v2", 3, 2), 96, 160, 18, 8), new PolyrhythmStage("4v5", new PolyrhythmPattern("4v5", 4, 5), 66, 106, 18, 8), new PolyrhythmStage("5v4", new PolyrhythmPattern("5v4", 5, 4), 66, 106, 18, 8)});
+    private static final List stages = CollectionsKt.listOf(new PolyrhythmStage[]{new PolyrhythmStage("3v4", new PolyrhythmPattern("3v4", 3, 4), 84, 134, 18, 8), new PolyrhythmStage("4v3", new PolyrhythmPattern("4v3", 4, 3), 84, 134, 18, 8), new PolyrhythmStage("3v2", new PolyrhythmPattern("3v2", 3, 2), 96, 160, 18, 8), new PolyrhythmStage("4v5", new PolyrhythmPattern("4v5", 4, 5), 66, 106, 18, 8), new PolyrhythmStage("5v4", new PolyrhythmPattern("5v4", 5, 4), 66, 106, 18, 8)});
 
     public PolyrhythmStage(String stageId, PolyrhythmPattern pattern, int i, int i2, int i3, int i4) {
-        Intrinsics.h(stageId, "id");
-        Intrinsics.h(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(stageId, "id");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         this.stageId = stageId;
         this.pattern = pattern;
         this.minBpm = i;
@@ -44,10 +44,10 @@ public final class PolyrhythmStage {
             return false;
         }
         PolyrhythmStage polyrhythmStage = (PolyrhythmStage) obj;
-        if (!Intrinsics.d(this.stageId, polyrhythmStage.stageId)) {
+        if (!Intrinsics.areEqual(this.stageId, polyrhythmStage.stageId)) {
             return false;
         }
-        if (!Intrinsics.d(this.pattern, polyrhythmStage.pattern)) {
+        if (!Intrinsics.areEqual(this.pattern, polyrhythmStage.pattern)) {
             return false;
         }
         if (this.minBpm != polyrhythmStage.minBpm) {
@@ -93,7 +93,7 @@ public final class PolyrhythmStage {
         // Levels rotate right hand, left hand, then all hands. A negative i gives a negative
         // remainder other than 0 or 1, and so all hands.
         int phase = i % 3;
-        return phase != 0 ? phase != 1 ? CollectionsKt.I0(Hand.getEntries()) : CollectionsKt.e(Hand.LEFT) : CollectionsKt.e(Hand.RIGHT);
+        return phase != 0 ? phase != 1 ? CollectionsKt.toList(Hand.getEntries()) : CollectionsKt.listOf(Hand.LEFT) : CollectionsKt.listOf(Hand.RIGHT);
     }
 
     public int hashCode() {
@@ -127,7 +127,7 @@ public final class PolyrhythmStage {
         // step 3: 84 + 50*3/5 = 114.
         int max = Math.max(0, Math.min(cycleCount - 1, i / 3));
         int i2 = this.minBpm;
-        return MathKt.d(i2 + ((double) (this.maxBpm - i2) * max / (cycleCount - 1)));
+        return MathKt.roundToInt(i2 + ((double) (this.maxBpm - i2) * max / (cycleCount - 1)));
     }
 
     public String toString() {
@@ -146,18 +146,18 @@ public final class PolyrhythmStage {
         }
 
         public final PolyrhythmStage findById(String id) {
-            Intrinsics.h(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             Iterator iterator = ((Iterable) getStages()).iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (Intrinsics.d(((PolyrhythmStage) next).getStageId(), id)) {
+                    if (Intrinsics.areEqual(((PolyrhythmStage) next).getStageId(), id)) {
                         return (PolyrhythmStage) next;
                     }
                 } else {
                     // An id that matches no stage does not return null here. The result comes from
                     // CollectionsKt.Y over the stage list.
-                    return (PolyrhythmStage) CollectionsKt.Y(getStages());
+                    return (PolyrhythmStage) CollectionsKt.first(getStages());
                 }
             }
         }

@@ -8,7 +8,7 @@ public enum PracticeStep2 {
     USER_TRY("user_try", 2),
     JUDGE_SPOTLIGHT("judge_spotlight", 3);
 
-    private static final bd.a_2 $ENTRIES = bd.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String key;
     private final int step;
 

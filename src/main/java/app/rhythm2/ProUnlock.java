@@ -15,17 +15,17 @@ public final class ProUnlock {
    }
 
    public final boolean isPurchased(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("purchased", false);
    }
 
    public final void setPurchased(Context context, boolean value) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       prefs(context).edit().putBoolean("purchased", value).apply();
    }
 
    public final boolean isUnlocked(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("unlocked", false);
    }
 
@@ -37,12 +37,12 @@ public final class ProUnlock {
    }
 
    public final boolean isAnyUnlocked(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return eitherUnlocked(isPurchased(context), isUnlocked(context));
    }
 
    public final boolean isCelebrated(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return prefs(context).getBoolean("celebrated", false);
    }
 
@@ -51,13 +51,13 @@ public final class ProUnlock {
    }
 
    public final boolean shouldCelebrate(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Stays false until checkCelebration has created the "celebrated" key.
       return isAnyUnlocked(context) && prefs(context).contains("celebrated") && !isCelebrated(context);
    }
 
    public final boolean checkCelebration(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       boolean unlocked = isAnyUnlocked(context);
       // The first check seeds "celebrated" with the current unlock state and returns false. An
       // unlock that existed before that first check never triggers a celebration.
@@ -70,7 +70,7 @@ public final class ProUnlock {
    }
 
    public final void markCelebrated(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       prefs(context).edit().putBoolean("celebrated", true).apply();
    }
 }

@@ -1,7 +1,7 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed lowercase label returned by getLabel. Renaming a constant leaves
@@ -13,7 +13,7 @@ public enum ProductId {
     RHYTHM("rhythm"),
     REMOVE_AD("remove_ad");
     
-    private static final EnumEntries<ProductId> BY_LABEL = EnumEntriesKt.a(values());
+    private static final EnumEntries<ProductId> BY_LABEL = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     private ProductId(String label) {

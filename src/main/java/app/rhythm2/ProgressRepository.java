@@ -7,9 +7,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import od.RangesKt;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 public final class ProgressRepository {
 

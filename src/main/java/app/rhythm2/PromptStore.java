@@ -38,7 +38,7 @@ public final class PromptStore {
     }
 
     public final Integer daysSinceLastPrompt(Context context, long nowMillis) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // -1 marks "never prompted", since recordPrompt only ever stores a timestamp.
         long lastPromptMillis = getPrefs(context).getLong("last_prompt_millis", -1L);
         if (lastPromptMillis < 0) {
@@ -50,17 +50,17 @@ public final class PromptStore {
     }
 
     public final boolean isPendingGreatResult(Context context) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getBoolean("pending_great_result", false);
     }
 
     public final int getCount(Context context) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getInt("count", 0);
     }
 
     public final void recordPrompt(Context context, long nowMillis) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Writes the timestamp, the incremented count and the cleared flag in one apply, so
         // readers never see only some of them.
         getPrefs(context).edit()
@@ -71,7 +71,7 @@ public final class PromptStore {
     }
 
     public final void setPendingGreatResult(Context context, boolean pending) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putBoolean("pending_great_result", pending).apply();
     }
 
@@ -79,7 +79,7 @@ public final class PromptStore {
      * Read-then-clear, so one setPendingGreatResult(true) makes this return true exactly once.
      */
     public final boolean consumePendingGreatResult(Context context) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         boolean isPendingGreatResult = isPendingGreatResult(context);
         if (isPendingGreatResult) {
             setPendingGreatResult(context, false);

@@ -1,7 +1,7 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class QuestionItem implements Serializable {
     }
 
     public final List buildSection(double d, ExerciseSection2 section) {
-        Intrinsics.h(section, "section");
+        Intrinsics.checkNotNullParameter(section, "section");
         // Interval sections parse the question text. All other sections harmonize it using
         // choiceCount.
         if (section.usesIntervals()) {
@@ -73,7 +73,7 @@ public final class QuestionItem implements Serializable {
     }
 
     public QuestionItem(int index, int level, String question, int i3, float f2, int i4, boolean enabled) {
-        Intrinsics.h(question, "question");
+        Intrinsics.checkNotNullParameter(question, "question");
         this.index = index;
         this.level = level;
         this.question = question;

@@ -6,11 +6,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
-import lc.FirebaseRemoteConfigSettings;
-import uc.Lazy;
-import uc.LazyKt;
-import uc.TuplesKt;
-import vc.MapsKt;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class RemoteConfigManager {
 

@@ -13,7 +13,7 @@ public enum ResultCode {
    NOT_FOUND("not_found"),
    ERROR("error");
 
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final Company Companion = new Company((DefaultConstructorMarker)null);
    private final String code;
 
@@ -34,7 +34,7 @@ public enum ResultCode {
       }
 
       public final app.rhythm2.ResultCode fromCode(String code) {
-         return Intrinsics.d(code, "not_purchased") ? ResultCode.NOT_FOUND : ResultCode.ERROR;
+         return Intrinsics.areEqual(code, "not_purchased") ? ResultCode.NOT_FOUND : ResultCode.ERROR;
       }
    }
 }

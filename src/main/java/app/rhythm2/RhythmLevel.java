@@ -1,13 +1,13 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import md.Random;
-import od.IntRange;
-import uc.NoWhenBranchMatchedException;
-import vc.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +30,7 @@ public enum RhythmLevel {
 
     public static final RhythmLevelLookup Companion = new RhythmLevelLookup(null);
     private final String id;
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     RhythmLevel(String str) {
         this.id = str;
@@ -46,7 +46,7 @@ public enum RhythmLevel {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: makePartials");
         }
         if ((i & 1) != 0) {
-            random = Random.w;
+            random = Random.Default;
         }
         return rhythmLevel.makePartials(random);
     }
@@ -77,7 +77,7 @@ public enum RhythmLevel {
             } else {
                 if (this == MIXED_ALL) {
                     // Partials 2 through 16.
-                    pairs = CollectionsKt.I0(new IntRange(2, 16));
+                    pairs = CollectionsKt.toList(new IntRange(2, 16));
 
                 } else {
                     pairs = null;
@@ -94,11 +94,11 @@ public enum RhythmLevel {
     public final List getPrimaryGroups() {
         List pairs;
         if (this == TO_FOURTH) {
-            pairs = CollectionsKt.I0(new IntRange(2, 4));
+            pairs = CollectionsKt.toList(new IntRange(2, 4));
 
         } else {
             if (this == TO_SIXTH) {
-                pairs = CollectionsKt.I0(new IntRange(2, 6));
+                pairs = CollectionsKt.toList(new IntRange(2, 6));
 
             } else {
                 if (this == BASIC) {
@@ -110,7 +110,7 @@ public enum RhythmLevel {
 
                     } else {
                         if (this == HIGH_LOWER) {
-                            pairs = CollectionsKt.I0(new IntRange(8, 12));
+                            pairs = CollectionsKt.toList(new IntRange(8, 12));
 
                         } else {
                             pairs = null;
@@ -161,7 +161,7 @@ public enum RhythmLevel {
     }
 
     public final List makePartials(Random random) {
-        Intrinsics.h(random, "random");
+        Intrinsics.checkNotNullParameter(random, "random");
         List primary = getPrimaryGroups();
         // Primary groups come back unchanged, and random is never used for them.
         if (primary != null) {
@@ -169,10 +169,10 @@ public enum RhythmLevel {
         }
         List mixed = getMixedGroups();
         if (mixed == null) {
-            mixed = CollectionsKt.m();
+            mixed = CollectionsKt.emptyList();
         }
         // Only mixed groups are shuffled with random before going to CollectionsKt.B0 with 8.
-        return CollectionsKt.B0(CollectionsKt.t(mixed, random), 8);
+        return CollectionsKt.take(CollectionsKt.shuffled(mixed, random), 8);
     }
 
     public static final class RhythmLevelLookup {
@@ -184,12 +184,12 @@ public enum RhythmLevel {
          * Linear search by id. An unknown id yields null.
          */
         public final RhythmLevel findById(String id) {
-            Intrinsics.h(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             Iterator iterator = RhythmLevel.getEntries().iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (!Intrinsics.d(((RhythmLevel) next).getId(), id)) {
+                    if (!Intrinsics.areEqual(((RhythmLevel) next).getId(), id)) {
                         continue;
                     } else {
                         return (RhythmLevel) next;

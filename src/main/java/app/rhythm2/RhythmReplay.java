@@ -1,14 +1,14 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
-import uc.Pair;
-import vc.CollectionsKt;
-import xc.ComparisonsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Despite the Sec names, tap, target and click positions are stored in beats measured from one
@@ -137,7 +137,7 @@ public final class RhythmReplay {
             Collection tapsAndTargets = (Collection) CollectionsKt.plus((Collection) tapSamples, (Iterable) targetSamples);
             // One origin is taken across taps, targets and clicks together, so all three share the
             // same zero point.
-            Long origin = (Long) CollectionsKt.n0((Iterable) CollectionsKt.plus(tapsAndTargets, (Iterable) clickSamples));
+            Long origin = (Long) CollectionsKt.minOrThrow((Iterable) CollectionsKt.plus(tapsAndTargets, (Iterable) clickSamples));
             // A null origin or a non-positive samplesPerBeat skips conversion, which also avoids
             // dividing by zero.
             if (origin != null && !(samplesPerBeat <= 0.0d)) {
@@ -152,12 +152,12 @@ public final class RhythmReplay {
                 for (Number sample : (Iterable<Number>) tapSamples) {
                     tapPoints.add(toBeatPosition(origin, samplesPerBeat, sample.longValue()));
                 }
-                List tapsSec = CollectionsKt.x0(tapPoints);
+                List tapsSec = CollectionsKt.sorted(tapPoints);
                 Collection targetPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) targetSamples, 10));
                 for (Number sample : (Iterable<Number>) targetSamples) {
                     targetPoints.add(toBeatPosition(origin, samplesPerBeat, sample.longValue()));
                 }
-                List targetsSec = CollectionsKt.x0(targetPoints);
+                List targetsSec = CollectionsKt.sorted(targetPoints);
                 return new RhythmReplay(tapsSec, targetsSec, clicks, bpm, guidesOverlapClicks);
             }
             // This fallback keeps the given bpm, but guidesOverlapClicks is always false here
@@ -175,8 +175,8 @@ public final class RhythmReplay {
             Intrinsics.checkNotNullParameter(offbeatSamples, "offbeatSamples");
             // A non-null firstOverride replaces the first offbeat bound. The last bound always
             // comes from offbeatSamples.
-            Long firstOffbeat = firstOverride == null ? (Long) CollectionsKt.n0((Iterable) offbeatSamples) : firstOverride;
-            Long lastOffbeat = (Long) CollectionsKt.k0((Iterable) offbeatSamples);
+            Long firstOffbeat = firstOverride == null ? (Long) CollectionsKt.minOrThrow((Iterable) offbeatSamples) : firstOverride;
+            Long lastOffbeat = (Long) CollectionsKt.lastOrNull((Iterable) offbeatSamples);
             if (firstOffbeat != null && lastOffbeat != null && !(samplesPerSlot <= 0.0d)) {
                 // 各小節のクリック位置を最後の裏拍までに限って並べる
                 ArrayList points = new ArrayList<>();
@@ -202,7 +202,7 @@ public final class RhythmReplay {
                         earlierBars.add(barStart);
                     }
                 }
-                Long lastBar = (Long) CollectionsKt.k0(earlierBars);
+                Long lastBar = (Long) CollectionsKt.lastOrNull(earlierBars);
                 // Without an earlier bar start, the first offbeat itself becomes the anchor.
                 long barAnchor = lastBar != null ? lastBar.longValue() : firstOffbeat.longValue();
                 ArrayList pointSamples = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
@@ -215,7 +215,7 @@ public final class RhythmReplay {
                         earlierPoints.add(sample);
                     }
                 }
-                Long lastPoint = (Long) CollectionsKt.k0(earlierPoints);
+                Long lastPoint = (Long) CollectionsKt.lastOrNull(earlierPoints);
                 // 最初の裏拍の直前にある小節頭かクリックのうち遅い方から残す
                 long start = Math.max(barAnchor, lastPoint != null ? lastPoint.longValue() : firstOffbeat.longValue());
                 Collection kept = new ArrayList<>();

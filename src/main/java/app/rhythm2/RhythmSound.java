@@ -38,7 +38,7 @@ public final class RhythmSound {
    }
 
    public final boolean isBluetoothConnected(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Object systemService = context.getSystemService("audio");
       AudioManager manager = systemService instanceof AudioManager ? (AudioManager)systemService : null;
       // Without an audio service, the wired offset is used.
@@ -47,7 +47,7 @@ public final class RhythmSound {
       } else {
          // 2 is AudioManager.GET_DEVICES_OUTPUTS, so only output devices are inspected.
          AudioDeviceInfo[] devices = manager.getDevices(2);
-         Intrinsics.g(devices, "getDevices(...)");
+         Intrinsics.checkNotNullExpressionValue(devices, "getDevices(...)");
 
          for (AudioDeviceInfo device : devices) {
             // Bluetooth A2DP, SCO or BLE headset outputs
@@ -61,42 +61,42 @@ public final class RhythmSound {
    }
 
    public final int getAudioOffsetFor(Context context, boolean bluetooth) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       return this.prefs(context).getInt(this.offsetKey(context, bluetooth), 0);
    }
 
    public final int getAudioOffsetMs(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Picks the Bluetooth or wired offset according to the route active at call time. It
       // defaults to 0 when nothing has been stored.
       return this.getAudioOffsetFor(context, this.isBluetoothConnected(context));
    }
 
    public final void setAudioOffsetMs(Context context, boolean bluetooth, int offsetMs) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // The stored value passes through RangesKt.o with bounds 0 and 400.
-      this.prefs(context).edit().putInt(this.offsetKey(context, bluetooth), RangesKt.o(offsetMs, 0, 400)).apply();
+      this.prefs(context).edit().putInt(this.offsetKey(context, bluetooth), RangesKt.coerceIn(offsetMs, 0, 400)).apply();
    }
 
    public final app.audio.RhythmSoundPack getSoundPack(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Falls back to the DRUMS index when no pack is stored for this player.
       return app.audio.RhythmSoundPack.Companion.fromIndex(this.prefs(context).getInt("RhythmSoundPack" + this.getDeviceKey(context), app.audio.RhythmSoundPack.DRUMS.getIndex()));
    }
 
    public final void setSoundPack(Context context, app.audio.RhythmSoundPack pack) {
-      Intrinsics.h(context, "context");
-      Intrinsics.h(pack, "pack");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(pack, "pack");
       this.prefs(context).edit().putInt("RhythmSoundPack" + this.getDeviceKey(context), pack.getIndex()).apply();
    }
 
    public final void setVolume(Context context, float volume) {
-      Intrinsics.h(context, "context");
-      this.prefs(context).edit().putFloat("RhythmVolume" + this.getDeviceKey(context), RangesKt.n(volume, 0.0F, 1.0F)).apply();
+      Intrinsics.checkNotNullParameter(context, "context");
+      this.prefs(context).edit().putFloat("RhythmVolume" + this.getDeviceKey(context), RangesKt.coerceIn(volume, 0.0F, 1.0F)).apply();
    }
 
    public final float getVolume(Context context) {
-      Intrinsics.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Defaults to 0.95 for a player with no stored volume.
       return this.prefs(context).getFloat("RhythmVolume" + this.getDeviceKey(context), 0.95F);
    }

@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import kd.MathKt;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one cent deviation per target note. fromPlayedAndTargets records a missing or unpitched
@@ -20,7 +20,7 @@ public final class ScaleScore {
     private final List<Double> perNoteCents;
 
     public ScaleScore(List<Double> perNoteCents) {
-        Intrinsics.h(perNoteCents, "perNoteCents");
+        Intrinsics.checkNotNullParameter(perNoteCents, "perNoteCents");
         this.perNoteCents = perNoteCents;
     }
 
@@ -79,7 +79,7 @@ public final class ScaleScore {
         for (Double value : iterable) {
             // This branch is taken only if the count wraps past Integer.MAX_VALUE.
             if (Math.abs(value.doubleValue()) <= tolerance && ++count < 0) {
-                CollectionsKt.u();
+                CollectionsKt.throwCountOverflow();
             }
         }
         return count;
@@ -118,7 +118,7 @@ public final class ScaleScore {
          * ratio.
          */
         public final double centsBetween(double playedHz, double targetHz) {
-            return (playedHz <= 0.0d || targetHz <= 0.0d) ? 1200.0d : MathKt.c(playedHz / targetHz) * 1200.0d;
+            return (playedHz <= 0.0d || targetHz <= 0.0d) ? 1200.0d : MathKt.log2(playedHz / targetHz) * 1200.0d;
         }
 
         /**
@@ -127,19 +127,19 @@ public final class ScaleScore {
          * score.
          */
         public final ScaleScore fromPlayedAndTargets(List<Double> played, List<Double> targets) {
-            Intrinsics.h(played, "played");
-            Intrinsics.h(targets, "targets");
+            Intrinsics.checkNotNullParameter(played, "played");
+            Intrinsics.checkNotNullParameter(targets, "targets");
             if (targets.isEmpty()) {
-                return new ScaleScore(CollectionsKt.m());
+                return new ScaleScore(CollectionsKt.emptyList());
             }
             Iterable<Double> iterable = targets;
             int index = 0;
-            ArrayList arrayList = new ArrayList(CollectionsKt.w(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Double target : iterable) {
                 int nextIndex = index + 1;
                 // index is negative only after int overflow.
                 if (index < 0) {
-                    CollectionsKt.v();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 double targetValue = target.doubleValue();
                 arrayList.add(Double.valueOf((index < played.size() && played.get(index).doubleValue() > 0.0d && targetValue > 0.0d) ? ScaleScore.Companion.centsBetween(played.get(index).doubleValue(), targetValue) : 1200.0d));
@@ -157,7 +157,7 @@ public final class ScaleScore {
         if (!(obj instanceof ScaleScore)) {
             return false;
         }
-        return Intrinsics.d(this.perNoteCents, ((ScaleScore) obj).perNoteCents);
+        return Intrinsics.areEqual(this.perNoteCents, ((ScaleScore) obj).perNoteCents);
     }
 
     @Override

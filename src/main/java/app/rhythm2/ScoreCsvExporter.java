@@ -53,7 +53,7 @@ public final class ScoreCsvExporter {
             final List<String> converted;
             try {
                 final Sequence<String> sequence = TextStreamsKt.lineSequence(reader);
-                converted = toCsvLines((Iterable<String>) qd.h_2.p(sequence));
+                converted = toCsvLines((Iterable<String>) kotlin.sequences.SequencesKt.asIterable(sequence));
             } catch (Throwable th) {
                 CloseableKt.closeFinally(reader, th);
                 throw th;

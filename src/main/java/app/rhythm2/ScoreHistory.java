@@ -1,12 +1,12 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import od.IntRange;
-import rd.StringsKt;
-import uc.Pair;
-import vc.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class ScoreHistory {
     public static final ScoreHistory INSTANCE = new ScoreHistory();
@@ -128,10 +128,10 @@ public final class ScoreHistory {
         List parts = StringsKt.split$default(line, new String[]{","}, false, 0, 6, null);
         String first = (String) CollectionsKt.getOrNull(parts, 0);
         if (first != null) {
-            Integer exerciseId = StringsKt.toIntOrNull(StringsKt.D0(first).toString());
+            Integer exerciseId = StringsKt.toIntOrNull(StringsKt.trim(first).toString());
             if (exerciseId != null) {
                 String second = (String) CollectionsKt.getOrNull(parts, 1);
-                Float parsedScore = second != null ? StringsKt.toFloatOrNull(StringsKt.D0(second).toString()) : null;
+                Float parsedScore = second != null ? StringsKt.toFloatOrNull(StringsKt.trim(second).toString()) : null;
                 float score = parsedScore != null ? parsedScore : 9999.0F;
                 return new ScoredExercise(exerciseId, score);
             }

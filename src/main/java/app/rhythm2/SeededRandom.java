@@ -4,9 +4,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import id.DefaultConstructorMarker;
-import uc.ULong;
-import vc.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ULong;
+import kotlin.collections.CollectionsKt;
 
 public final class SeededRandom {
 
@@ -27,17 +27,17 @@ public final class SeededRandom {
         /* High 64 bits of the unsigned 128-bit product. */
         public final long multiplyHighUnsigned(long j, long j2) {
             // Splits both operands into 32-bit halves so no partial product overflows 64 bits.
-            long c = ULong.c(j & 0xffffffffL);
-            long c2 = ULong.c(j >>> 32);
-            long c3 = ULong.c(j2 & 0xffffffffL);
-            long c4 = ULong.c(j2 >>> 32);
-            long c5 = ULong.c(c * c3);
-            long c6 = ULong.c(c * c4);
-            long c7 = ULong.c(c3 * c2);
-            long c8 = ULong.c(c2 * c4);
+            long c = (j & 0xffffffffL);
+            long c2 = (j >>> 32);
+            long c3 = (j2 & 0xffffffffL);
+            long c4 = (j2 >>> 32);
+            long c5 = (c * c3);
+            long c6 = (c * c4);
+            long c7 = (c3 * c2);
+            long c8 = (c2 * c4);
             // Sums the middle 32-bit column; its upper bits carry into the high word.
-            long c9 = ULong.c(ULong.c(ULong.c(c5 >>> 32) + ULong.c(c6 & 0xffffffffL)) + ULong.c(0xffffffffL & c7));
-            return ULong.c(ULong.c(ULong.c(c8 + ULong.c(c6 >>> 32)) + ULong.c(c7 >>> 32)) + ULong.c(c9 >>> 32));
+            long c9 = (ULong.c(ULong.c(c5 >>> 32) + ULong.c(c6 & 0xffffffffL)) + ULong.c(0xffffffffL & c7));
+            return (ULong.c(ULong.c(c8 + ULong.c(c6 >>> 32)) + ULong.c(c7 >>> 32)) + ULong.c(c9 >>> 32));
         }
     }
 
@@ -48,16 +48,16 @@ public final class SeededRandom {
     private SeededRandom(long j) {
         // The state is offset from the seed, and each nextLong adds the same increment again
         // before mixing.
-        this.state = ULong.c(j + -7046029254386353131L);
+        this.state = (j + -7046029254386353131L);
     }
 
     /* SplitMix64 step. */
     public final long nextLong() {
-        long c = ULong.c(this.state + -7046029254386353131L);
+        long c = (this.state + -7046029254386353131L);
         this.state = c;
-        long c1 = ULong.c(ULong.c(c ^ ULong.c(c >>> 30)) * -4658895280553007687L);
-        long j = ULong.c(ULong.c(c1 ^ ULong.c(c1 >>> 27)) * -7723592293110705685L);
-        return ULong.c(j ^ ULong.c(j >>> 31));
+        long c1 = (ULong.c(c ^ ULong.c(c >>> 30)) * -4658895280553007687L);
+        long j = (ULong.c(c1 ^ ULong.c(c1 >>> 27)) * -7723592293110705685L);
+        return (j ^ ULong.c(j >>> 31));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SeededRandom {
         if (i <= 0) {
             return 0;
         }
-        return (int) Long.remainderUnsigned(nextLong(), ULong.c(i));
+        return (int) Long.remainderUnsigned(nextLong(), i);
     }
 
     /* Unbiased bounded value by multiply-and-reject. */
@@ -78,15 +78,15 @@ public final class SeededRandom {
         }
         long random = nextLong();
         long high = Companion.multiplyHighUnsigned(random, j);
-        long c = ULong.c(random * j);
+        long c = (random * j);
         // Rejection is only possible when the low product is below the bound; the threshold is
         // 2^64 mod bound.
         if (Long.compareUnsigned(c, j) < 0) {
-            long threshold = Long.remainderUnsigned(ULong.c(0L - j), j);
+            long threshold = Long.remainderUnsigned((0L - j), j);
             while (Long.compareUnsigned(c, threshold) < 0) {
                 long j2 = nextLong();
                 high = Companion.multiplyHighUnsigned(j2, j);
-                c = ULong.c(j2 * j);
+                c = (j2 * j);
             }
         }
         return high;
@@ -102,7 +102,7 @@ public final class SeededRandom {
         int i = 0;
         while (size > 1) {
             // Picks uniformly from i up to the end of the remaining range.
-            int swapIndex = ((int) nextLong(ULong.c(size))) + i;
+            int swapIndex = ((int) nextLong(size)) + i;
             size--;
             Object obj = arrayList.get(i);
             arrayList.set(i, arrayList.get(swapIndex));

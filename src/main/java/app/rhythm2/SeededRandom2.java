@@ -1,10 +1,10 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
-import od.RangesKt;
-import vc.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SeededRandom2 {
     private long seed;
@@ -37,12 +37,12 @@ public final class SeededRandom2 {
         if (until <= 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        return RangesKt.o((int) (((nextLong() >>> 1) / 9.223372036854776E18) * until), 0, until - 1);
+        return RangesKt.coerceIn((int) (((nextLong() >>> 1) / 9.223372036854776E18) * until), 0, until - 1);
     }
 
     public final List shuffle(List list) {
-        Intrinsics.h(list, "list");
-        List result = CollectionsKt.K0((Collection) list);
+        Intrinsics.checkNotNullParameter(list, "list");
+        List result = CollectionsKt.toMutableList((Collection) list);
         // Fisher–Yates from the end. A list of size 0 or 1 skips the loop, and equal starting
         // seeds give equal orders.
         for (int size = result.size() - 1; size > 0; size--) {

@@ -1,10 +1,10 @@
 package app.rhythm2;
 
-import hd.Function1;
-import id.Intrinsics;
-import od.RangesKt;
-import uc.ULong;
-import vc.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.ULong;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class SessionPlanner {
      * Pool categories come in this fixed order. Category 10 is not listed, so it can only be the
      * starting category.
      */
-    private static final List categoryOrder = CollectionsKt.p(new Integer[]{6, 0, 4, 5, 2, 3});
+    private static final List categoryOrder = CollectionsKt.listOf(new Integer[]{6, 0, 4, 5, 2, 3});
 
     private SessionPlanner() {
     }
@@ -65,10 +65,10 @@ public final class SessionPlanner {
      * from the pool.
      */
     public final List cyclePool(int i, int i2, List pool, SeededRandom rng) {
-        Intrinsics.h(pool, "pool");
-        Intrinsics.h(rng, "rng");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(rng, "rng");
         Integer valueOf = i2;
-        ArrayList arrayList = CollectionsKt.g(valueOf);
+        ArrayList arrayList = CollectionsKt.arrayListOf(valueOf);
         List<Integer> shuffled = rng.shuffled(pool);
         int i3 = 0;
         while (arrayList.size() < i) {
@@ -80,18 +80,18 @@ public final class SessionPlanner {
             arrayList.add(valueOf);
             i3++;
         }
-        return CollectionsKt.B0(arrayList, i);
+        return CollectionsKt.take(arrayList, i);
     }
 
     public final QuestionSession buildSession(long seed, int level, Function1 exerciseIdsByCategory) {
-        Intrinsics.h(exerciseIdsByCategory, "exerciseIdsByCategory");
+        Intrinsics.checkNotNullParameter(exerciseIdsByCategory, "exerciseIdsByCategory");
         // rng draws come in a fixed order: the shuffle first, then one index per question.
         SeededRandom rng = new SeededRandom(seed, null);
         Iterable categories = categoryOrder;
         // Only categories whose id list is not empty enter the pool, kept in categoryOrder.
         Collection destination = new ArrayList();
         for (Object obj : categories) {
-            Collection collection = (Collection) exerciseIdsByCategory.h(((Number) obj).intValue());
+            Collection collection = (Collection) exerciseIdsByCategory.invoke(((Number) obj).intValue());
             if (!collection.isEmpty()) {
                 destination.add(obj);
             }
@@ -100,10 +100,10 @@ public final class SessionPlanner {
         int startCategory;
         // Category 10 starts the session whenever it has exercises; otherwise the start comes from
         // the filtered pool.
-        if (!((Collection) exerciseIdsByCategory.h(10)).isEmpty()) {
+        if (!((Collection) exerciseIdsByCategory.invoke(10)).isEmpty()) {
             startCategory = 10;
         } else {
-            Integer num = (Integer) CollectionsKt.a0(filtered);
+            Integer num = (Integer) CollectionsKt.firstOrNull(filtered);
             if (num != null) {
                 startCategory = num.intValue();
             } else {
@@ -112,15 +112,15 @@ public final class SessionPlanner {
         }
         // With no start category, no question is drawn and rng goes unused.
         if (startCategory < 0) {
-            return new QuestionSession(CollectionsKt.m(), seed, null);
+            return new QuestionSession(CollectionsKt.emptyList(), seed, null);
         }
         List ids = cyclePool(level, startCategory, filtered, rng);
-        Collection destination2 = new ArrayList(CollectionsKt.w(ids, 10));
+        Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         for (Number categoryId : (Iterable<Number>) ids) {
             int categoryId2 = categoryId.intValue();
-            List ids2 = (List) exerciseIdsByCategory.h(categoryId2);
+            List ids2 = (List) exerciseIdsByCategory.invoke(categoryId2);
             // max keeps the nextInt bound at 1 or more.
-            destination2.add(new ChallengeQuestion(categoryId2, ((Number) ids2.get(RangesKt.o(rng.nextInt(Math.max(1, ids2.size())), 0, CollectionsKt.o(ids2)))).intValue()));
+            destination2.add(new ChallengeQuestion(categoryId2, ((Number) ids2.get(RangesKt.coerceIn(rng.nextInt(Math.max(1, ids2.size())), 0, CollectionsKt.getLastIndex(ids2)))).intValue()));
         }
         return new QuestionSession((List) destination2, seed, null);
     }
@@ -143,7 +143,7 @@ public final class SessionPlanner {
         long yearOf = yearOf(j3);
         // Example: day 0 is its own Thursday in 1970, so the week is (0 - 0)/7 + 1 = 1 and the key
         // is 197001.
-        return ULong.c((yearOf * 100) + (((j3 - daysFromCivil(yearOf, 1, 1)) / 7) + 1));
+        return ((yearOf * 100) + (((j3 - daysFromCivil(yearOf, 1, 1)) / 7) + 1));
     }
 
     // Calendar year of a day count since 1970-01-01.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Best star count per player and target BPM, stored in its own preferences file.

@@ -1,13 +1,13 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public enum SupportTier {
     COFFEE("developer_support_coffee"),
@@ -19,7 +19,7 @@ public enum SupportTier {
      * Built once from values(), so getAll returns the same entries in declaration order on every
      * call.
      */
-    private static final EnumEntries TIERS = EnumEntriesKt.a(values());
+    private static final EnumEntries TIERS = EnumEntriesKt.enumEntries(values());
     private final String productId;
 
     SupportTier(String str) {
@@ -47,14 +47,14 @@ public enum SupportTier {
          * argument. Returns null when nothing matches, including for an unknown id.
          */
         public final SupportTier findByProductId(String productId) {
-            Intrinsics.h(productId, "productId");
+            Intrinsics.checkNotNullParameter(productId, "productId");
             Iterator it = SupportTier.getAll().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     return null;
                 }
                 Object next = it.next();
-                if (Intrinsics.d(((SupportTier) next).getProductId(), productId)) {
+                if (Intrinsics.areEqual(((SupportTier) next).getProductId(), productId)) {
                     return (SupportTier) next;
                 }
             }
@@ -65,7 +65,7 @@ public enum SupportTier {
          */
         public final List<String> getProductIds() {
             EnumEntries all = SupportTier.getAll();
-            ArrayList arrayList = new ArrayList(CollectionsKt.w(all, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
             Iterator it = all.iterator();
             while (it.hasNext()) {
                 arrayList.add(((SupportTier) it.next()).getProductId());

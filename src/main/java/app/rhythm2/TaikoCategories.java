@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides which categories and modes are playable without premium.
@@ -24,8 +24,8 @@ public final class TaikoCategories {
     static {
         // The ids collected here form the only modes open without premium; both availability
         // checks test against this list.
-        Iterable listTake = (Iterable) CollectionsKt.B0((Iterable) ((ArpeggioCategory) CollectionsKt.Y(ArpeggioCatalog.INSTANCE.getTypes())).getModes(), 2);
-        ArrayList arrayList = new ArrayList(CollectionsKt.w(listTake, 10));
+        Iterable listTake = (Iterable) CollectionsKt.take((Iterable) ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes())).getModes(), 2);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listTake, 10));
         Iterator it = listTake.iterator();
         while (it.hasNext()) {
             arrayList.add(((ScaleMode) it.next()).getId());

@@ -1,9 +1,9 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class TapTracker {
     private final HarmonicsBase base;

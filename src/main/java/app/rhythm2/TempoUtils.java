@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kd.MathKt;
-import od.RangesKt;
-import vc.CollectionsKt;
-import vc.IntIterator;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 public final class TempoUtils {
 

@@ -13,13 +13,13 @@ public final class TextFormatter {
      * so "%d/%d" with 3 and 5 gives "3/5".
      */
     public final String formatCountOf(String str, int i, int i2) {
-        id.p_2.h(str, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "format");
         if (i2 <= 0) {
             return "";
         }
-        id.h0_2 stringCompanion = id.h0_2.a;
+        kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
         String format = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
-        id.p_2.g(format, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 }

@@ -15,6 +15,6 @@ public final class ThenByKeyComparator implements Comparator {
         int compare = this.$this_thenBy.compare(t, t2);
         // The slug tiebreak gives a repeatable order for columns with the same publishedAt; only
         // equal slugs still tie.
-        return compare != 0 ? compare : xc.a_2.d(((ColumnEntry) t).getSlug(), ((ColumnEntry) t2).getSlug());
+        return compare != 0 ? compare : kotlin.comparisons.ComparisonsKt.compareValues(((ColumnEntry) t).getSlug(), ((ColumnEntry) t2).getSlug());
     }
 }

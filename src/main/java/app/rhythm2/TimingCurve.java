@@ -1,6 +1,6 @@
 package app.rhythm2;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class TimingCurve {
     private final double intensity;

@@ -6,7 +6,7 @@ public final class TrillFingerPair {
     private final Finger trill;
 
     public static final class Companion {
-        public Companion(id.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -15,8 +15,8 @@ public final class TrillFingerPair {
     }
 
     public TrillFingerPair(Finger finger, Finger finger2) {
-        id.p_2.h(finger, "anchor");
-        id.p_2.h(finger2, "trill");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finger, "anchor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(finger2, "trill");
         this.anchor = finger;
         this.trill = finger2;
     }

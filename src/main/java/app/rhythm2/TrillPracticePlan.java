@@ -1,9 +1,9 @@
 package app.rhythm2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tempo plus an ordered, non-empty list of rhythm steps. The constructor rejects bpm <= 0 and an
@@ -60,7 +60,7 @@ public final class TrillPracticePlan {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         double total = 0.0d;
-        for (RhythmStep rhythmStep : (List<RhythmStep>) CollectionsKt.B0(this.steps, index)) {
+        for (RhythmStep rhythmStep : (List<RhythmStep>) CollectionsKt.take(this.steps, index)) {
             total += rhythmStep.getBeats() * secondsPerBeat();
         }
         return total;

@@ -1,17 +1,17 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import kd.MathKt;
-import uc.NoWhenBranchMatchedException;
-import uc.Pair;
-import uc.TuplesKt;
-import vc.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tracks anchor and trill key states. While recording with the anchor held, it keeps trill press
@@ -166,7 +166,7 @@ public final class TrillPracticeSession {
             Iterator stepHitIterator = stepHits.iterator();
             while (stepHitIterator.hasNext()) {
                 Pair pair = (Pair) stepHitIterator.next();
-                stepAccuracies.add(Double.valueOf(scoring.clampToUnit(1.0d - (((Number) pair.c()).doubleValue() / ((Number) pair.d()).doubleValue()))));
+                stepAccuracies.add(Double.valueOf(scoring.clampToUnit(1.0d - (((Number) pair.component1()).doubleValue() / ((Number) pair.component2()).doubleValue()))));
             }
             Double stepAverage = scoring.averageOf(stepAccuracies);
             // A step with no hits gets accuracy 0.
@@ -192,7 +192,7 @@ public final class TrillPracticeSession {
         Iterator matchIterator = matches.iterator();
         while (matchIterator.hasNext()) {
             Pair pair = (Pair) matchIterator.next();
-            accuracies.add(Double.valueOf(scoring.clampToUnit(1.0d - (((Number) pair.c()).doubleValue() / ((Number) pair.d()).doubleValue()))));
+            accuracies.add(Double.valueOf(scoring.clampToUnit(1.0d - (((Number) pair.component1()).doubleValue() / ((Number) pair.component2()).doubleValue()))));
         }
         Double averageAccuracy = scoring.averageOf(accuracies);
         double accuracy = averageAccuracy != null ? averageAccuracy.doubleValue() : 0.0d;
@@ -207,7 +207,7 @@ public final class TrillPracticeSession {
         Double averageError = scoring.averageOf(errors);
         // Seconds to milliseconds. With no matches it reports 0.
         double averageErrorMs = (averageError != null ? averageError.doubleValue() : 0.0d) * 1000;
-        RhythmStep referenceStep = (RhythmStep) CollectionsKt.j0(plan.getSteps());
+        RhythmStep referenceStep = (RhythmStep) CollectionsKt.last(plan.getSteps());
         // With no reference step the end allowance is 0, so every unmatched tap is a stray.
         double endTolerance = referenceStep != null ? TimingMath.INSTANCE.tolerance(plan.secondsPerBeat() / referenceStep.getNotesPerBeat()) : 0.0d;
         // Unmatched taps too close to the end are not counted as strays

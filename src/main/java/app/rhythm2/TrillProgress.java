@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
-import hd.Function1;
-import hd.Function2;
-import vc.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.IntIterator;
 
 /**
  * Best-star records for the trill exercises, keyed per player, finger pair and exercise, in the
@@ -32,17 +32,17 @@ public final class TrillProgress {
     }
 
     private static final int bestStarsOfExercise(Function2 function2, TrillFingerPair trillFingerPair, int i) {
-        return ((Number) function2.o(trillFingerPair.getName(), Integer.valueOf(i))).intValue();
+        return ((Number) function2.invoke(trillFingerPair.getName(), Integer.valueOf(i))).intValue();
     }
 
     private static final int starsForPairChecked(Context context, String pairId, int i) {
-        id.Intrinsics.h(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
         return INSTANCE.getBestStars(context, pairId, i);
     }
 
     public final int getBestStars(Context context, String pairId, int i) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
         // An out-of-range exercise index reads as 0 stars instead of throwing.
         if (i < 0 || i >= ExerciseCatalog.INSTANCE.getExercises().size()) {
             return 0;
@@ -57,8 +57,8 @@ public final class TrillProgress {
      * stars per index.
      */
     public final boolean allBestStarsMatch(Context context, String pairId, int i) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
         return ExerciseCatalog.INSTANCE.isUnlocked(i, index -> starsForPairCurrent(context, pairId, (Integer) index));
     }
 
@@ -73,8 +73,8 @@ public final class TrillProgress {
     }
 
     public final int getPairBestStars(Context context, String pairId) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
         return sumBestStars(index -> starsForPairFallback(context, pairId, (Integer) index));
     }
 
@@ -83,11 +83,11 @@ public final class TrillProgress {
      * preferences.
      */
     public final int sumBestStars(Function1 function1) {
-        id.Intrinsics.h(function1, "best");
-        Iterator it = vc.s_2.n(ExerciseCatalog.INSTANCE.getExercises()).iterator();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "best");
+        Iterator it = kotlin.collections.CollectionsKt.getIndices(ExerciseCatalog.INSTANCE.getExercises()).iterator();
         int i = 0;
         while (it.hasNext()) {
-            i += ((Number) function1.h(((IntIterator) it).nextInt())).intValue();
+            i += ((Number) function1.invoke(((IntIterator) it).nextInt())).intValue();
         }
         return i;
     }
@@ -97,8 +97,8 @@ public final class TrillProgress {
      * Out-of-range indexes are ignored.
      */
     public final void saveBestStars(Context context, String pairId, int i, int stars) {
-        id.Intrinsics.h(context, "context");
-        id.Intrinsics.h(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
         if (i < 0 || i >= ExerciseCatalog.INSTANCE.getExercises().size()) {
             return;
         }
@@ -116,13 +116,13 @@ public final class TrillProgress {
      * the format orphans every saved score.
      */
     public final String bestStarsKey(int playerId, String pairId, String exerciseId) {
-        id.Intrinsics.h(pairId, "pairId");
-        id.Intrinsics.h(exerciseId, "exerciseId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pairId, "pairId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exerciseId, "exerciseId");
         return "trill.bestStars." + playerId + ".pair-" + pairId + "." + exerciseId;
     }
 
     public final int getTotalBestStars(Context context) {
-        id.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return sumOverExercises((pairId, index) -> starsForPairChecked(context, (String) pairId, (Integer) index));
     }
 
@@ -130,7 +130,7 @@ public final class TrillProgress {
      * The pair's name is what is handed to best as the pair id, so stored keys must use the name.
      */
     public final int sumOverExercises(Function2 function2) {
-        id.Intrinsics.h(function2, "best");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "best");
         int i = 0;
         for (TrillFingerPair trillFingerPair : ExerciseCatalog.INSTANCE.getFingerPairs()) {
             i += INSTANCE.sumBestStars(index -> bestStarsOfExercise(function2, trillFingerPair, (Integer) index));
@@ -140,7 +140,7 @@ public final class TrillProgress {
 
     // Returns the clamped star count only when it beats the stored one.
     public final Integer improvedStars(int current, int stars, int maxStars) {
-        int clamped = od.h_2.o(stars, 0, maxStars);
+        int clamped = kotlin.ranges.RangesKt.coerceIn(stars, 0, maxStars);
         if (clamped > current) {
             return Integer.valueOf(clamped);
         }

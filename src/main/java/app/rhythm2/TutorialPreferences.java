@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Set;
 
-import rd.StringsKt;
+import kotlin.text.StringsKt;
 
-import vc.CollectionsKt;
-import vc.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class TutorialPreferences {
     public static final TutorialPreferences INSTANCE = new TutorialPreferences();
@@ -31,7 +31,7 @@ public final class TutorialPreferences {
                 arrayList.add(intOrNull);
             }
         }
-        return CollectionsKt.M0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     private final SharedPreferences getPrefs(Context context) {
@@ -46,18 +46,18 @@ public final class TutorialPreferences {
      * Records a subdivision once; an id that is already present writes nothing.
      */
     public final void markSubdivisionShown(Context context, int i2) {
-        Set<Integer> setMutableSet = CollectionsKt.L0(getShownSubdivisions(context));
+        Set<Integer> setMutableSet = CollectionsKt.toMutableSet(getShownSubdivisions(context));
         if (!setMutableSet.add(Integer.valueOf(i2))) {
             return;
         }
         // A new set is stored each time, because the set that preferences return must not be
         // changed in place.
         SharedPreferences.Editor editor = getPrefs(context).edit();
-        ArrayList arrayList = new ArrayList(CollectionsKt.w(setMutableSet, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(setMutableSet, 10));
         for (Integer value : setMutableSet) {
             arrayList.add(String.valueOf(value.intValue()));
         }
-        editor.putStringSet("shownSubdivisions", CollectionsKt.M0(arrayList)).apply();
+        editor.putStringSet("shownSubdivisions", CollectionsKt.toSet(arrayList)).apply();
     }
 
     public final boolean shouldShow(int i2, Set set, boolean z2) {

@@ -1,6 +1,6 @@
 package app.rhythm2;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of states: the private constructor and the marker constructor mean only the nested

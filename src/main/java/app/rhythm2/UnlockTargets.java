@@ -14,11 +14,11 @@ public final class UnlockTargets {
    public final Pair getUnlockTarget(boolean chordsDone, boolean moonDone) {
       Pair target;
       if (!chordsDone) {
-         target = TuplesKt.a(SetupStep.CHORDS, 100);
+         target = TuplesKt.to(SetupStep.CHORDS, 100);
       } else if (!moonDone) {
-         target = TuplesKt.a(SetupStep.MOON, 250);
+         target = TuplesKt.to(SetupStep.MOON, 250);
       } else {
-         target = TuplesKt.a(SetupStep.DONE, 250);
+         target = TuplesKt.to(SetupStep.DONE, 250);
       }
 
       return target;

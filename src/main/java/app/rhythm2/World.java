@@ -1,11 +1,11 @@
 package app.rhythm2;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import uc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum World {
     WATER("water"),

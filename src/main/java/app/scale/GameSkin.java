@@ -2,9 +2,9 @@ package app.scale;
 
 import app.audio.ToneType;
 import app.rhythm2.ExerciseSection;
-import hd.p_2;
-import hd.r_2;
-import hd.t_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,14 +27,14 @@ public final class GameSkin {
    private final boolean hasStartFlag;
    private final int stepCount;
    private final MelodyChipColors chipColors;
-   private final p_2 background;
-   private final r_2 decoration;
+   private final Function2 background;
+   private final Function4 decoration;
    private final ExerciseSection analyticsMode;
    private final Function1 categoryIndexOf;
    private final Function1 freqRange;
    private final Function3 recordStars;
-   private final p_2 modePaidLocked;
-   private final t_2 resultIntent;
+   private final Function2 modePaidLocked;
+   private final Function6 resultIntent;
    private final ToneType customTuning;
    private final Boolean autoPlay;
    private final boolean soundEnabled;
@@ -44,7 +44,7 @@ public final class GameSkin {
     * This overload ignores the marker and applies no defaults, so every argument is stored exactly
     * as given.
     */
-   public GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, p_2 background, r_2 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, p_2 modePaidLocked, t_2 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings, DefaultConstructorMarker marker) {
+   public GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, Function2 background, Function4 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, Function2 modePaidLocked, Function6 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings, DefaultConstructorMarker marker) {
       this(startTimeMs, durationMs, touchGradient, initialCategory, levelIndex, maxItems, hasStartFlag, stepCount, chipColors, background, decoration, analyticsMode, categoryIndexOf, freqRange, recordStars, modePaidLocked, resultIntent, customTuning, autoPlay, soundEnabled, audioSettings);
    }
 
@@ -54,7 +54,7 @@ public final class GameSkin {
     * "isModePaidLocked" in its exception message. customTuning, autoPlay and audioSettings are
     * left unchecked and may be null.
     */
-   private GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, p_2 background, r_2 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, p_2 modePaidLocked, t_2 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings) {
+   private GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, Function2 background, Function4 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, Function2 modePaidLocked, Function6 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings) {
       Intrinsics.checkNotNullParameter(touchGradient, "touchGradient");
       Intrinsics.checkNotNullParameter(chipColors, "chipColors");
       Intrinsics.checkNotNullParameter(background, "background");
@@ -89,7 +89,7 @@ public final class GameSkin {
    }
 
    // Bits set in mask replace the trailing optional arguments with their defaults.
-   public GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, p_2 background, r_2 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, p_2 modePaidLocked, t_2 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings, int mask, DefaultConstructorMarker marker) {
+   public GameSkin(long startTimeMs, long durationMs, List touchGradient, int initialCategory, int levelIndex, int maxItems, boolean hasStartFlag, int stepCount, MelodyChipColors chipColors, Function2 background, Function4 decoration, ExerciseSection analyticsMode, Function1 categoryIndexOf, Function1 freqRange, Function3 recordStars, Function2 modePaidLocked, Function6 resultIntent, ToneType customTuning, Boolean autoPlay, boolean soundEnabled, Function0 audioSettings, int mask, DefaultConstructorMarker marker) {
       // Each mask bit selects one trailing argument by its zero-based position: bit 17 (131072)
       // nulls customTuning, bit 18 (262144) nulls autoPlay, bit 19 (524288) forces soundEnabled to
       // false, and bit 20 (1048576) nulls audioSettings. For example, mask 393216 (131072 +
@@ -106,7 +106,7 @@ public final class GameSkin {
       return this.analyticsMode;
    }
 
-   public final p_2 getBackground() {
+   public final Function2 getBackground() {
       return this.background;
    }
 
@@ -138,7 +138,7 @@ public final class GameSkin {
       return this.stepCount;
    }
 
-   public final r_2 getDecoration() {
+   public final Function4 getDecoration() {
       return this.decoration;
    }
 
@@ -177,7 +177,7 @@ public final class GameSkin {
       return this.recordStars;
    }
 
-   public final t_2 getResultIntent() {
+   public final Function6 getResultIntent() {
       return this.resultIntent;
    }
 
@@ -193,7 +193,7 @@ public final class GameSkin {
       return this.touchGradient;
    }
 
-   public final p_2 getModePaidLocked() {
+   public final Function2 getModePaidLocked() {
       return this.modePaidLocked;
    }
 }

@@ -1,8 +1,8 @@
 package app.scale;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import u1.r1_2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Seven-slot chip palette of a melody stage mode: background and text
@@ -45,29 +45,29 @@ public final class MelodyChipColors {
     @Override public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof MelodyChipColors other)) return false;
-        if (!r1_2.m(this.doneBg, other.doneBg)) return false;
-        if (!r1_2.m(this.doneText, other.doneText)) return false;
-        if (!r1_2.m(this.currentBg, other.currentBg)) return false;
-        if (!r1_2.m(this.currentText, other.currentText)) return false;
-        if (!r1_2.m(this.currentBorder, other.currentBorder)) return false;
-        if (!r1_2.m(this.futureBg, other.futureBg)) return false;
-        return r1_2.m(this.futureText, other.futureText);
+        if (!Color.m(this.doneBg, other.doneBg)) return false;
+        if (!Color.m(this.doneText, other.doneText)) return false;
+        if (!Color.m(this.currentBg, other.currentBg)) return false;
+        if (!Color.m(this.currentText, other.currentText)) return false;
+        if (!Color.m(this.currentBorder, other.currentBorder)) return false;
+        if (!Color.m(this.futureBg, other.futureBg)) return false;
+        return Color.m(this.futureText, other.futureText);
     }
 
     @Override public int hashCode() {
         // Standard 31-multiplier fold over the seven colors in the same order that equals checks
         // them.
-        int result = r1_2.s(this.doneBg);
-        result = 31 * result + r1_2.s(this.doneText);
-        result = 31 * result + r1_2.s(this.currentBg);
-        result = 31 * result + r1_2.s(this.currentText);
-        result = 31 * result + r1_2.s(this.currentBorder);
-        result = 31 * result + r1_2.s(this.futureBg);
-        return 31 * result + r1_2.s(this.futureText);
+        int result = Color.s(this.doneBg);
+        result = 31 * result + Color.s(this.doneText);
+        result = 31 * result + Color.s(this.currentBg);
+        result = 31 * result + Color.s(this.currentText);
+        result = 31 * result + Color.s(this.currentBorder);
+        result = 31 * result + Color.s(this.futureBg);
+        return 31 * result + Color.s(this.futureText);
     }
 
     @Override public String toString() {
-        return "MelodyChipColors(doneBg=" + r1_2.t(this.doneBg) + ", doneText=" + r1_2.t(this.doneText) + ", currentBg=" + r1_2.t(this.currentBg) + ", currentText=" + r1_2.t(this.currentText) + ", currentBorder=" + r1_2.t(this.currentBorder) + ", futureBg=" + r1_2.t(this.futureBg) + ", futureText=" + r1_2.t(this.futureText) + ")";
+        return "MelodyChipColors(doneBg=" + Color.t(this.doneBg) + ", doneText=" + Color.t(this.doneText) + ", currentBg=" + Color.t(this.currentBg) + ", currentText=" + Color.t(this.currentText) + ", currentBorder=" + Color.t(this.currentBorder) + ", futureBg=" + Color.t(this.futureBg) + ", futureText=" + Color.t(this.futureText) + ")";
     }
 
     private MelodyChipColors(long doneBg, long doneText, long currentBg, long currentText, long currentBorder, long futureBg, long futureText) {

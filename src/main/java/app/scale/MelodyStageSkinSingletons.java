@@ -2,13 +2,13 @@ package app.scale;
 
 import com.meldalor.harmonize.R;
 
-import hd.Function2;
-import hd.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 import ui.drone.DroneDecorationKt;
 import ui.drone.DroneStageBackgroundKt;
@@ -27,115 +27,115 @@ public final class MelodyStageSkinSingletons {
     /**
      * Each key here equals the id in its render method's trace call. Change both together.
      */
-    private static Function2 bazaarBgLambda = f1.k_2.b(
+    private static Function2 bazaarBgLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ 7332394,
         /* tracked = */ false,
         (Function2<Composer, Integer, Unit>) (composer, changed) -> renderBazaarBgContent(composer, changed)
     );
 
-    private static Function4 titleLambda = f1.k_2.b(
+    private static Function4 titleLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ 717235585,
         /* tracked = */ false,
-        (Function4<b0.t_2, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
+        (Function4<androidx.compose.foundation.layout.BoxScope, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
             renderTitleContent(scope, enabled, composer, changed)
     );
 
-    private static Function2 spacerLambda = f1.k_2.b(
+    private static Function2 spacerLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ -1532499044,
         /* tracked = */ false,
         (Function2<Composer, Integer, Unit>) (composer, changed) -> renderSpacerContent(composer, changed)
     );
 
-    private static Function4 toggleLambda = f1.k_2.b(
+    private static Function4 toggleLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ -1225501467,
         /* tracked = */ false,
-        (Function4<b0.t_2, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
+        (Function4<androidx.compose.foundation.layout.BoxScope, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
             renderToggleContent(scope, enabled, composer, changed)
     );
 
-    private static Function2 progressLambda = f1.k_2.b(
+    private static Function2 progressLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ 2028194040,
         /* tracked = */ false,
         (Function2<Composer, Integer, Unit>) (composer, changed) -> renderProgressContent(composer, changed)
     );
 
-    private static Function4 checkboxLambda = f1.k_2.b(
+    private static Function4 checkboxLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
         /* key = */ -1556870065,
         /* tracked = */ false,
-        (Function4<b0.t_2, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
+        (Function4<androidx.compose.foundation.layout.BoxScope, Boolean, Composer, Integer, Unit>) (scope, enabled, composer, changed) ->
             renderCheckboxContent(scope, enabled, composer, changed)
     );
 
     private static Unit renderBazaarBgContent(Composer composer, int changed) {
         // When the masked changed bits equal 2, composer.C() runs instead of drawing. Otherwise
         // the image is painted.
-        if (composer.E((changed & 0x3) != 2, changed & 0x1)) {
-            if (ComposerKt.k()) {
+        if (composer.shouldExecute((changed & 0x3) != 2, changed & 0x1)) {
+            if (ComposerKt.isTraceInProgress()) {
                 // The trace start here and ComposerKt.n() below are both guarded by
                 // ComposerKt.k(), so they stay paired. Keep them guarded the same way.
-                ComposerKt.o(7332394, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$7332394.<anonymous> (MelodyStageSkins.kt:62)");
+                ComposerKt.traceEventStart(7332394, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$7332394.<anonymous> (MelodyStageSkins.kt:62)");
             }
 
-            var bg = r2.d_2.c(
+            var bg = androidx.compose.ui.res.PainterResources_androidKt.painterResource(
                 /* resId = */ R.drawable.bazaar_bg,
                 (Composer)composer,
                 /* flags = */ 6
             );
 
-            w.l1_2.c(
+            androidx.compose.foundation.ImageKt.Image(
                 /* painter = */ bg,
                 /* contentDescription = */ null,
-                /* modifier = */ b0.o3_2.f(m1.n_2.a_5, 0.0f, 1, null),
+                /* modifier = */ androidx.compose.foundation.layout.SizeKt.f(androidx.compose.ui.Modifier.a_5, 0.0f, 1, null),
                 /* alignment = */ null,
-                /* contentScale = */ k2.i_2.a.a(),
+                /* contentScale = */ androidx.compose.ui.layout.ContentScale.a.a(),
                 /* alpha = */ 0.0f,
                 /* colorFilter = */ null,
                 (Composer)composer,
-                /* flags = */ 0x61B0 | y1.c_2.g,
+                /* flags = */ 0x61B0 | androidx.compose.ui.graphics.painter.Painter.$stable,
                 /* danglingFlags = */ 104
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
     }
 
-    private static Unit renderTitleContent(b0.t_2 $this$MelodyStageSkin, boolean enabled, Composer composer, int changed) {
+    private static Unit renderTitleContent(androidx.compose.foundation.layout.BoxScope $this$MelodyStageSkin, boolean enabled, Composer composer, int changed) {
         int flags = changed;
 
         // If the caller passed no change state for the scope in bits 1–2, it is computed here as 4
         // or 2. The enabled flag is not read, so its bits are never filled in.
         if ((flags & 6) == 0) {
-            flags |= composer.W($this$MelodyStageSkin) ? 4 : 2;
+            flags |= composer.changed($this$MelodyStageSkin) ? 4 : 2;
         }
 
         // The body runs unless the masked flags equal 130. Otherwise composer.C() runs in its
         // place.
-        if (composer.E((flags & 0x83) != 130, flags & 0x1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(717235585, flags, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$717235585.<anonymous> (MelodyStageSkins.kt:69)");
+        if (composer.shouldExecute((flags & 0x83) != 130, flags & 0x1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(717235585, flags, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$717235585.<anonymous> (MelodyStageSkins.kt:69)");
             }
 
             ScaleGameScreenKt.CarpetUnicchiDecoration(
-                $this$MelodyStageSkin.b(
-                    m1.n_2.a_5,
-                    m1.c_2.a.b()
+                $this$MelodyStageSkin.align(
+                    androidx.compose.ui.Modifier.a_5,
+                    androidx.compose.ui.Alignment.a.getBottomCenter()
                 ),
                 /* composer = */ composer,
                 0,
                 0
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
@@ -144,9 +144,9 @@ public final class MelodyStageSkinSingletons {
     private static Unit renderSpacerContent(Composer composer, int changed) {
         // Same test as the bazaar background: a masked value of 2 leads to composer.C() instead of
         // drawing the palace background.
-        if (composer.E((changed & 0x3) != 2, changed & 0x1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1532499044, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1532499044.<anonymous> (MelodyStageSkins.kt:108)");
+        if (composer.shouldExecute((changed & 0x3) != 2, changed & 0x1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1532499044, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1532499044.<anonymous> (MelodyStageSkins.kt:108)");
             }
 
             PalaceBackground.drawBackground(
@@ -156,27 +156,27 @@ public final class MelodyStageSkinSingletons {
                 0
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
     }
 
-    private static Unit renderToggleContent(b0.t_2 $this$MelodyStageSkin, boolean enabled, Composer composer, int changed) {
+    private static Unit renderToggleContent(androidx.compose.foundation.layout.BoxScope $this$MelodyStageSkin, boolean enabled, Composer composer, int changed) {
         int flags = changed;
 
         // Only the scope's change bits are computed. enabled is not used by this body.
         if ((flags & 6) == 0) {
-            flags |= composer.W($this$MelodyStageSkin) ? 4 : 2;
+            flags |= composer.changed($this$MelodyStageSkin) ? 4 : 2;
         }
 
-        if (composer.E((flags & 0x83) != 130, flags & 0x1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1225501467, flags, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1225501467.<anonymous> (MelodyStageSkins.kt:109)");
+        if (composer.shouldExecute((flags & 0x83) != 130, flags & 0x1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1225501467, flags, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1225501467.<anonymous> (MelodyStageSkins.kt:109)");
             }
 
             HarpistDecorationKt.HarpistUnicchiDecoration(
@@ -185,20 +185,20 @@ public final class MelodyStageSkinSingletons {
                 flags & 0xE
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
     }
 
     private static Unit renderProgressContent(Composer composer, int changed) {
-        if (composer.E((changed & 0x3) != 2, changed & 0x1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(2028194040, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$2028194040.<anonymous> (MelodyStageSkins.kt:153)");
+        if (composer.shouldExecute((changed & 0x3) != 2, changed & 0x1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2028194040, changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$2028194040.<anonymous> (MelodyStageSkins.kt:153)");
             }
 
             DroneStageBackgroundKt.DroneStageBackground(
@@ -208,51 +208,51 @@ public final class MelodyStageSkinSingletons {
                 0
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
     }
 
-    private static Unit renderCheckboxContent(b0.t_2 $this$MelodyStageSkin, boolean enabled, Composer composer, int changed$iv) {
+    private static Unit renderCheckboxContent(androidx.compose.foundation.layout.BoxScope $this$MelodyStageSkin, boolean enabled, Composer composer, int changed$iv) {
         int $changed = changed$iv;
 
         // Scope change state goes into bits 1–2 (4 or 2). enabled goes into bits 4–5 (32 or 16),
         // because this body uses it.
         if ((changed$iv & 6) == 0) {
-            $changed |= composer.W($this$MelodyStageSkin) ? 4 : 2;
+            $changed |= composer.changed($this$MelodyStageSkin) ? 4 : 2;
         }
 
         if ((changed$iv & 48) == 0) {
-            $changed |= composer.c(enabled) ? 32 : 16;
+            $changed |= composer.changed(enabled) ? 32 : 16;
         }
 
         // The body is skipped in favour of composer.C() only when the masked state equals 146.
-        if (composer.E(($changed & 147) != 146, $changed & 1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1556870065, $changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1556870065.<anonymous> (MelodyStageSkins.kt:154)");
+        if (composer.shouldExecute(($changed & 147) != 146, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1556870065, $changed, -1, "com.meldalor.harmonize.ui.scale.ComposableSingletons$MelodyStageSkinsKt.lambda$-1556870065.<anonymous> (MelodyStageSkins.kt:154)");
             }
 
             DroneDecorationKt.DroneDecoration(
                 /* enabled = */ enabled,
-                $this$MelodyStageSkin.b(
-                    m1.n_2.a_5,
-                    m1.c_2.a.b()
+                $this$MelodyStageSkin.align(
+                    androidx.compose.ui.Modifier.a_5,
+                    androidx.compose.ui.Alignment.a.getBottomCenter()
                 ),
                 /* composer = */ composer,
                 $changed >> 3 & 0xE,
                 0
             );
 
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

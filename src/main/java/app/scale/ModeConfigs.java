@@ -23,15 +23,15 @@ import harmonize.ui.theme.ThemeColors;
 
 import java.util.List;
 
-import u1.r1_2;
-import u1.t1_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Pair;
-import uc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ui.drone.DroneStageController;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the {@link GameSkin} of each melody stage mode (scale,
@@ -54,10 +54,10 @@ public final class ModeConfigs {
         // throws NullPointerException when it is null.
         return new GameSkin(
             /* topGradientColor = */ ThemeColors.INSTANCE.getClay(),
-            /* bottomGradientColor = */ t1_2.d(0xFF1D1647L),
-            /* horizonFadeGradient = */ CollectionsKt.p(new r1_2[]{
-                r1_2.g(t1_2.b(0x33FFDC96)),
-                r1_2.g(t1_2.b(0x4DFFB45A))
+            /* bottomGradientColor = */ ColorKt.Color(0xFF1D1647L),
+            /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
+                Color.g(ColorKt.Color(0x33FFDC96)),
+                Color.g(ColorKt.Color(0x4DFFB45A))
             }),
             /* nowCaptionResId = */ R.string.scale_now_caption,
             /* demoStatusTextResId = */ R.string.scale_demo_playing,
@@ -66,12 +66,12 @@ public final class ModeConfigs {
             /* requiredStars = */ 14,
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getClay(),
-                /* doneText = */ t1_2.d(0xFF5A3700L),
-                /* currentBg = */ r1_2.b.f(),
-                /* currentText = */ t1_2.d(0xFF0A3A4AL),
-                /* currentBorder = */ t1_2.d(0xFFFFCF4DL),
-                /* futureBg = */ r1_2.k(r1_2.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ r1_2.k(r1_2.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* doneText = */ ColorKt.Color(0xFF5A3700L),
+                /* currentBg = */ Color.b.f(),
+                /* currentText = */ ColorKt.Color(0xFF0A3A4AL),
+                /* currentBorder = */ ColorKt.Color(0xFFFFCF4DL),
+                /* futureBg = */ Color.k(Color.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureText = */ Color.k(Color.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getBazaarBgLambda(),
@@ -103,10 +103,10 @@ public final class ModeConfigs {
     public final GameSkin arpeggioMode() {
         return new GameSkin(
             /* topGradientColor = */ ThemeColors.INSTANCE.getLilac(),
-            /* bottomGradientColor = */ t1_2.d(0xFF241433L),
-            /* horizonFadeGradient = */ CollectionsKt.p(new r1_2[]{
-                r1_2.g(t1_2.b(0x33FFDCAA)),
-                r1_2.g(t1_2.b(0x4DFF966E))
+            /* bottomGradientColor = */ ColorKt.Color(0xFF241433L),
+            /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
+                Color.g(ColorKt.Color(0x33FFDCAA)),
+                Color.g(ColorKt.Color(0x4DFF966E))
             }),
             /* nowCaptionResId = */ R.string.arpeggio_now_caption,
             /* demoStatusTextResId = */ R.string.arpeggio_demo_playing,
@@ -115,12 +115,12 @@ public final class ModeConfigs {
             /* requiredStars = */ 15,
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getLilac(),
-                /* doneText = */ r1_2.b.f(),
-                /* currentBg = */ r1_2.b.f(),
-                /* currentText = */ t1_2.d(0xFF783214L),
-                /* currentBorder = */ t1_2.d(0xFFFFCD5AL),
-                /* futureBg = */ r1_2.k(r1_2.b.a(), 0.28f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ r1_2.k(r1_2.b.f(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* doneText = */ Color.b.f(),
+                /* currentBg = */ Color.b.f(),
+                /* currentText = */ ColorKt.Color(0xFF783214L),
+                /* currentBorder = */ ColorKt.Color(0xFFFFCD5AL),
+                /* futureBg = */ Color.k(Color.b.a(), 0.28f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureText = */ Color.k(Color.b.f(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getSpacerLambda(),
@@ -154,10 +154,10 @@ public final class ModeConfigs {
         // mask comes before the marker here, unlike the other two modes.
         return new GameSkin(
             /* topGradientColor = */ ThemeColors.INSTANCE.getSage(),
-            /* bottomGradientColor = */ t1_2.d(0xFF3A2246L),
-            /* horizonFadeGradient = */ CollectionsKt.p(new r1_2[]{
-                r1_2.g(t1_2.b(0x2EE6BEF0)),
-                r1_2.g(t1_2.b(0x4DCEA8E2))
+            /* bottomGradientColor = */ ColorKt.Color(0xFF3A2246L),
+            /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
+                Color.g(ColorKt.Color(0x2EE6BEF0)),
+                Color.g(ColorKt.Color(0x4DCEA8E2))
             }),
             /* nowCaptionResId = */ R.string.drone_now_caption,
             /* demoStatusTextResId = */ R.string.drone_demo_playing,
@@ -166,12 +166,12 @@ public final class ModeConfigs {
             /* requiredStars = */ 14,
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getSage(),
-                /* doneText = */ r1_2.b.f(),
-                /* currentBg = */ r1_2.b.f(),
-                /* currentText = */ t1_2.d(0xFF3A2246L),
-                /* currentBorder = */ t1_2.d(0xFFFFC478L),
-                /* futureBg = */ r1_2.k(r1_2.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ r1_2.k(r1_2.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* doneText = */ Color.b.f(),
+                /* currentBg = */ Color.b.f(),
+                /* currentText = */ ColorKt.Color(0xFF3A2246L),
+                /* currentBorder = */ ColorKt.Color(0xFFFFC478L),
+                /* futureBg = */ Color.k(Color.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureText = */ Color.k(Color.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getProgressLambda(),
@@ -218,7 +218,7 @@ public final class ModeConfigs {
     private static Pair<Double, Double> scaleFrequency(List<Double> targets) {
         // With no reference value, the range is centred on 440 Hz, so an empty target list still
         // gives a usable range.
-        Double reference = (Double) CollectionsKt.a0(targets);
+        Double reference = (Double) CollectionsKt.firstOrNull(targets);
         return FrequencyRange.INSTANCE.rangeAround(reference != null ? reference.doubleValue() : 440.0);
     }
 
@@ -310,9 +310,9 @@ public final class ModeConfigs {
         // A missing low or high value falls back to 220 Hz or 880 Hz, giving (154, 1320). Targets
         // [200, 400] give (140, 600). A low value of 80 gives 56, which is raised to the 60 Hz
         // floor.
-        Double minOrPad = CollectionsKt.o0(targets);
+        Double minOrPad = CollectionsKt.minOrNull(targets);
         double min = minOrPad != null ? minOrPad.doubleValue() : 220.0;
-        Double maxOrPad = CollectionsKt.l0(targets);
+        Double maxOrPad = CollectionsKt.maxOrNull(targets);
         double max = maxOrPad != null ? maxOrPad.doubleValue() : 880.0;
 
         // The lower bound never drops below 60 Hz, and the upper bound is not capped.

@@ -25,10 +25,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-import t0.d3_2;
-import t0.g3_2;
-import t0.k6_2;
-import t0.x5_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 public final class PitchTrainer {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
@@ -36,15 +36,15 @@ public final class PitchTrainer {
    private final Context context;
    private final GameSkin skin;
    private final ArpeggioCategory category;
-   private final d3_2 categoryIndex;
+   private final MutableIntState categoryIndex;
    private final int initialItemIndex;
-   private final d3_2 stepIndex;
-   private final g3_2 playbackState;
-   private final g3_2 resultReadyFlag;
-   private final g3_2 finishingFlag;
-   private final g3_2 pausedFlag;
-   private final g3_2 restartFlag;
-   private final d3_2 rangeIndex;
+   private final MutableIntState stepIndex;
+   private final MutableState playbackState;
+   private final MutableState resultReadyFlag;
+   private final MutableState finishingFlag;
+   private final MutableState pausedFlag;
+   private final MutableState restartFlag;
+   private final MutableIntState rangeIndex;
    private List frequencies;
    private double[] recordedValues;
    private double targetPitch;
@@ -68,17 +68,17 @@ public final class PitchTrainer {
       this.category = category;
       // The saved index is clamped into the list. With 5 scales, 7 becomes 4 and -2 becomes 0. An
       // empty scale list throws here, because the range 0..-1 is empty.
-      this.categoryIndex = x5_2.a(RangesKt.coerceIn(initialItemIndex, 0, category.getScales().size() - 1));
+      this.categoryIndex = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(initialItemIndex, 0, category.getScales().size() - 1));
       // A negative lookup result such as -1 is logged as 0.
       this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getKey())).intValue(), 0);
-      this.stepIndex = x5_2.a(0);
-      this.playbackState = k6_2.g(StageSkinMode.NONE, null, 2, null);
+      this.stepIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.playbackState = SnapshotStateKt.g(StageSkinMode.NONE, null, 2, null);
       Boolean initialFlag = false;
-      this.resultReadyFlag = k6_2.g(initialFlag, null, 2, null);
-      this.finishingFlag = k6_2.g(initialFlag, null, 2, null);
-      this.pausedFlag = k6_2.g(initialFlag, null, 2, null);
-      this.restartFlag = k6_2.g(initialFlag, null, 2, null);
-      this.rangeIndex = x5_2.a(0);
+      this.resultReadyFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
+      this.finishingFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
+      this.pausedFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
+      this.restartFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
+      this.rangeIndex = SnapshotIntStateKt.mutableIntStateOf(0);
       this.frequencies = CollectionsKt.emptyList();
       this.recordedValues = new double[0];
       // These three values are placeholders. resetSession, called at the end of the constructor,

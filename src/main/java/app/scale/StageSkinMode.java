@@ -1,7 +1,7 @@
 package app.scale;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum StageSkinMode {
     NONE,
@@ -11,5 +11,5 @@ public enum StageSkinMode {
     /**
      * Built from values(), so it lists NONE, AUTO, MANUAL in declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -17,16 +17,16 @@ import app.rhythm2.RhythmGrader;
 import app.rhythm2.RhythmSound;
 import app.rhythm2.SilenceProgress;
 
-import t0.a6_2;
-import t0.d3_2;
-import t0.f3_2;
-import t0.g3_2;
-import t0.k6_2;
-import t0.x5_2;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import uc.c0_2;
+import kotlin.Unit;
 
-import vc.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SilenceCounter {
 
@@ -36,21 +36,21 @@ public final class SilenceCounter {
     * カウントインの拍を刻むメトロノーム。
     */
    private final RhythmAudioEngine metronome;
-   private final g3_2 phase;
-   private final g3_2 counterText;
-   private final d3_2 count;
+   private final MutableState phase;
+   private final MutableState counterText;
+   private final MutableIntState count;
    /**
     * これが true の間は計測開始前（カウントイン中）
     */
-   private final g3_2 active;
-   private final g3_2 timerRunning;
-   private final g3_2 pendingBeep;
-   private final f3_2 nextTickTime;
-   private final f3_2 startTime;
-   private final d3_2 totalSeconds;
-   private final g3_2 elapsedSeconds;
-   private final g3_2 finished;
-   private final g3_2 readyForNext;
+   private final MutableState active;
+   private final MutableState timerRunning;
+   private final MutableState pendingBeep;
+   private final MutableLongState nextTickTime;
+   private final MutableLongState startTime;
+   private final MutableIntState totalSeconds;
+   private final MutableState elapsedSeconds;
+   private final MutableState finished;
+   private final MutableState readyForNext;
    private final List<Integer> countdownSequence;
    private int beepIndex;
    /**
@@ -76,19 +76,19 @@ public final class SilenceCounter {
       this.context = context;
       this.silenceId = silenceId;
       this.metronome = new RhythmAudioEngine();
-      this.phase = k6_2.g(CountState.COUNT_IN, null, 2, null);
-      this.counterText = k6_2.g("", null, 2, null);
-      this.count = x5_2.a(0);
-      this.active = k6_2.g(true, null, 2, null);
-      this.timerRunning = k6_2.g(false, null, 2, null);
-      this.pendingBeep = k6_2.g(false, null, 2, null);
-      this.nextTickTime = a6_2.a(0L);
-      this.startTime = a6_2.a(0L);
-      this.totalSeconds = x5_2.a(0);
-      this.elapsedSeconds = k6_2.g(0.0d, null, 2, null);
-      this.finished = k6_2.g(false, null, 2, null);
-      this.readyForNext = k6_2.g(false, null, 2, null);
-      this.countdownSequence = s_2.p(5, 4, 3, 2, 1);
+      this.phase = SnapshotStateKt.g(CountState.COUNT_IN, null, 2, null);
+      this.counterText = SnapshotStateKt.g("", null, 2, null);
+      this.count = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.active = SnapshotStateKt.g(true, null, 2, null);
+      this.timerRunning = SnapshotStateKt.g(false, null, 2, null);
+      this.pendingBeep = SnapshotStateKt.g(false, null, 2, null);
+      this.nextTickTime = SnapshotLongStateKt.mutableLongStateOf(0L);
+      this.startTime = SnapshotLongStateKt.mutableLongStateOf(0L);
+      this.totalSeconds = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.elapsedSeconds = SnapshotStateKt.g(0.0d, null, 2, null);
+      this.finished = SnapshotStateKt.g(false, null, 2, null);
+      this.readyForNext = SnapshotStateKt.g(false, null, 2, null);
+      this.countdownSequence = CollectionsKt.listOf(5, 4, 3, 2, 1);
       // Long.MIN_VALUE matches no real beat, so the first beat observed always counts as a change.
       this.lastTick = Long.MIN_VALUE;
    }
@@ -102,7 +102,7 @@ public final class SilenceCounter {
    }
 
    private final void setNextTickTime(long value) {
-      nextTickTime.x(value);
+      nextTickTime.setLongValue(value);
    }
 
    private final void setReadyForNext(boolean value) {
@@ -110,11 +110,11 @@ public final class SilenceCounter {
    }
 
    private final void setTotalSeconds(int value) {
-      totalSeconds.w(value);
+      totalSeconds.setIntValue(value);
    }
 
    private final void setStartTime(long value) {
-      startTime.x(value);
+      startTime.setLongValue(value);
    }
 
    private final void setTimerRunning(boolean value) {
@@ -147,7 +147,7 @@ public final class SilenceCounter {
          if (g == generation && getPhase() == CountState.COUNTING) {
             setCounterText("");
          }
-         return c0_2.a;
+         return Unit.INSTANCE;
       });
       setTimerRunning(true);
       AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.exerciseStart$default(
@@ -160,7 +160,7 @@ public final class SilenceCounter {
             if (g == generation) {
                finishCounting();
             }
-            return c0_2.a;
+            return Unit.INSTANCE;
          }
       );
    }
@@ -213,7 +213,7 @@ public final class SilenceCounter {
          if (g == generation) {
             setReadyForNext(true);
          }
-         return c0_2.a;
+         return Unit.INSTANCE;
       });
    }
 
@@ -237,7 +237,7 @@ public final class SilenceCounter {
    }
 
    private final void setCount(int value) {
-      count.w(value);
+      count.setIntValue(value);
    }
 
    private final void setCounterText(String value) {
@@ -307,7 +307,7 @@ public final class SilenceCounter {
    }
 
    public final int getCount() {
-      return count.o();
+      return count.getIntValue();
    }
 
    public final int getSilenceId() {
@@ -315,7 +315,7 @@ public final class SilenceCounter {
    }
 
    public final String getCounterText() {
-      return (String) counterText.getValue_2();
+      return (String) counterText.getValue();
    }
 
    public final double getElapsedSeconds() {
@@ -323,11 +323,11 @@ public final class SilenceCounter {
    }
 
    public final boolean isActive() {
-      return (Boolean) active.getValue_2();
+      return (Boolean) active.getValue();
    }
 
    public final CountState getPhase() {
-      return (CountState) phase.getValue_2();
+      return (CountState) phase.getValue();
    }
 
    public final long getNextTickTime() {
@@ -335,7 +335,7 @@ public final class SilenceCounter {
    }
 
    public final boolean isReadyForNext() {
-      return (Boolean) readyForNext.getValue_2();
+      return (Boolean) readyForNext.getValue();
    }
 
    public final int getTotalSeconds() {
@@ -347,11 +347,11 @@ public final class SilenceCounter {
    }
 
    public final boolean isTimerRunning() {
-      return (Boolean) timerRunning.getValue_2();
+      return (Boolean) timerRunning.getValue();
    }
 
    public final boolean isPendingBeep() {
-      return (Boolean) pendingBeep.getValue_2();
+      return (Boolean) pendingBeep.getValue();
    }
 
    public final long getCountdownDelayMs() {
@@ -359,7 +359,7 @@ public final class SilenceCounter {
    }
 
    public final boolean isFinished() {
-      return (Boolean) finished.getValue_2();
+      return (Boolean) finished.getValue();
    }
 
    /**

@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.meldalor.harmonize.R;
 
-import t0.t_2;
-import t0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * 無音チャレンジの秒数表示用の文字列を返す。
@@ -17,15 +17,15 @@ public abstract class SilenceDurationTextKt {
    /**
     * Reads the Context from the composition and returns formatSilenceDuration's result.
     */
-   public static final String silenceDurationName(final int seconds, t_2 $composer, final int $changed) {
-      if (v_2.k()) {
-         v_2.o(-914344208, $changed, -1, "com.meldalor.harmonize.ui.silent.silenceDurationName (SilenceDurationText.kt:21)");
+   public static final String silenceDurationName(final int seconds, Composer $composer, final int $changed) {
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-914344208, $changed, -1, "com.meldalor.harmonize.ui.silent.silenceDurationName (SilenceDurationText.kt:21)");
       }
 
-      final Context context = (Context) $composer.Y(AndroidCompositionLocals_androidKt.c());
+      final Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
       final String returnValue$iv = formatSilenceDuration(context, seconds);
-      if (v_2.k()) {
-         v_2.n();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
       return returnValue$iv;

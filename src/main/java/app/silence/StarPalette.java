@@ -1,6 +1,6 @@
 package app.silence;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import harmonize.ui.theme.ThemeColors;
 
@@ -10,7 +10,7 @@ public final class StarPalette {
    /**
     * accentColor is read from ThemeColors once, when this class initializes.
     */
-   private static final long starColor = t1_2.d(0xFF0A0C16L);
+   private static final long starColor = ColorKt.Color(0xFF0A0C16L);
    private static final long accentColor = ThemeColors.INSTANCE.getAccentColor();
 
    private StarPalette() {

@@ -1,14 +1,14 @@
 package app.telvodex;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rd.CharDigitParser;
-import vc.ArraysKt;
-import vc.CollectionsKt;
+import kotlin.text.CharsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton catalog of the ear-copy exercises. Every pattern string is parsed once, eagerly, when
@@ -280,7 +280,7 @@ public final class ExerciseCatalog {
                 continue;
             }
 
-            Number base = CharDigitParser.parseDigit(current);
+            Number base = CharsKt.parseDigit(current);
             Integer noteValue = null;
             // 0 is only a placeholder: normalize is called only when the parser produced a digit,
             // so a rejected character never becomes note 0.

@@ -110,7 +110,7 @@ public abstract class PrecomputedTextCompat implements Spannable {
             // Chooses the locale list or the single locale by the same API 24 split as
             // equalsParameters.
             if (Build.VERSION.SDK_INT >= 24) {
-                return c4.c_2.b(
+                return androidx.core.util.ObjectsCompat.hash(
                         textPaint.getTextSize(),
                         textPaint.getTextScaleX(),
                         textPaint.getTextSkewX(),
@@ -125,7 +125,7 @@ public abstract class PrecomputedTextCompat implements Spannable {
                 );
             }
 
-            return c4.c_2.b(
+            return androidx.core.util.ObjectsCompat.hash(
                     textPaint.getTextSize(),
                     textPaint.getTextScaleX(),
                     textPaint.getTextSkewX(),

@@ -4,9 +4,9 @@ public abstract class ModelClassNames {
     /**
      * A null class gives null instead of throwing.
      */
-    public static final String nameOf(pd.b_2 modelClass) {
+    public static final String nameOf(kotlin.reflect.KClass modelClass) {
         if (modelClass != null) {
-            return modelClass.a();
+            return modelClass.getQualifiedName();
         }
         return null;
     }

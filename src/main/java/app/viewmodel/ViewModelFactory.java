@@ -1,10 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements v0_2.c_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Stateless singleton; the constructor is private.
@@ -15,19 +14,19 @@ public final class ViewModelFactory implements v0_2.c_2 {
     }
 
     @Override
-    public u0_2 a(Class cls) {
-        return w0_2.a(this, cls);
+    public ViewModel a(Class cls) {
+        return ViewModelProvider.Factory.a(this, cls);
     }
 
     @Override
-    public u0_2 b(Class cls, a5.a_2 extras) {
-        return w0_2.b(this, cls, extras);
+    public ViewModel b(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return ViewModelProvider.Factory.b(this, cls, extras);
     }
 
     @Override
-    public u0_2 c(pd.b_2 modelClass, a5.a_2 extras) {
+    public ViewModel c(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         // The extras are ignored; every model comes from ViewModelInstantiator, using the class
         // converted by gd.a_2.a.
-        return ViewModelInstantiator.INSTANCE.create(gd.a_2.a(modelClass));
+        return ViewModelInstantiator.INSTANCE.create(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

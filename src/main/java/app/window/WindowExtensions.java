@@ -1,6 +1,6 @@
 package app.window;
 
-import id.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class WindowExtensions {
 
@@ -10,7 +10,7 @@ public abstract class WindowExtensions {
      */
     private static WindowTransform transform = IdentityWindowTransform.INSTANCE;
 
-    private final int extensionVersion = v5.e_2.a.a();
+    private final int extensionVersion = androidx.window.core.ExtensionsUtil.a.a();
 
     public static final WindowTransform getTransform() {
         return transform;
@@ -24,7 +24,7 @@ public abstract class WindowExtensions {
         private Companion() {
         }
 
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

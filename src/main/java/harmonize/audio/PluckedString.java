@@ -2,7 +2,7 @@ package harmonize.audio;
 
 import app.rhythm2.PlaybackControl;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 // Additive voice: a harmonic series at the note frequency plus one an octave below, shaped by a linear gate envelope.
 public final class PluckedString implements PlaybackControl {
@@ -23,10 +23,10 @@ public final class PluckedString implements PlaybackControl {
 		this.attackSeconds = attackSeconds > 0.0 ? attackSeconds : 1.0;
 		// The envelope moves by this step on each getSpeed call, so its reciprocal is the number
 		// of calls a full rise or fall takes.
-		this.attackStep = 1.0 / RangesKt.d(this.attackSeconds * 0.08, 1.0);
+		this.attackStep = 1.0 / RangesKt.coerceAtLeast(this.attackSeconds * 0.08, 1.0);
 		this.fundamental = new Harmonics();
 		this.subHarmonic = new Harmonics();
-		this.frequency = RangesKt.d(frequency, 0.0);
+		this.frequency = RangesKt.coerceAtLeast(frequency, 0.0);
 		this.updateHarmonics();
 	}
 
@@ -42,7 +42,7 @@ public final class PluckedString implements PlaybackControl {
 	 */
 	@Override
 	public void setSpeed(double speed) {
-		double newFrequency = RangesKt.d(speed, 0.0);
+		double newFrequency = RangesKt.coerceAtLeast(speed, 0.0);
 		// Skips the 48 amplitude recomputations when the frequency has not changed.
 		if (newFrequency == this.frequency) {
 			return;
@@ -59,9 +59,9 @@ public final class PluckedString implements PlaybackControl {
 	public double getSpeed() {
 		double target = this.gateOn ? 1.0 : 0.0;
 		if (this.envelope < target) {
-			this.envelope = RangesKt.i(this.envelope + this.attackStep, target);
+			this.envelope = RangesKt.coerceAtMost(this.envelope + this.attackStep, target);
 		} else if (this.envelope > target) {
-			this.envelope = RangesKt.d(this.envelope - this.attackStep, target);
+			this.envelope = RangesKt.coerceAtLeast(this.envelope - this.attackStep, target);
 		}
 
 		// Once silent, both phases are reset so the next note starts at phase 0, where every

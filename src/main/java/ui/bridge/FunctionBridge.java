@@ -1,8 +1,8 @@
 package ui.bridge;
 
-import android.support.v4.media.session.b_2;
+import kotlin.ResultKt;
 
-import hd.Function3;
+import kotlin.jvm.functions.Function3;
 
 // Forwards the second and third arguments to the target; the first only goes through the check.
 public final class FunctionBridge
@@ -15,7 +15,7 @@ public final class FunctionBridge
   public final Object invoke(Object p1, Object p2, Object p3) {
     FunctionTarget target = this.target;
     // b_2.a sees only p1; p1 is never passed on, and the target's first argument is always null.
-    b_2.a(p1);
+    ResultKt.createFailure(p1);
     return FunctionTarget.invokeSuspend(target, null, p2, p3);
   }
 }

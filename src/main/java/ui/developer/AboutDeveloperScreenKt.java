@@ -2,78 +2,78 @@ package ui.developer;
 
 import app.ui.components.SettingsCardKt;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.ColumnKt;
-import b0.ColumnScope;
-import b0.PaddingKt;
-import b0.RowKt;
-import b0.RowScope;
-import b0.RowScopeInstance;
-import b0.SizeKt;
-import b0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import g3.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import harmonize.ui.theme.AppColors;
 import harmonize.ui.theme.SystemBarsKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m0.b_2;
+import androidx.compose.material.icons.Icons;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import o0.c_2;
+import androidx.compose.material.icons.filled.KeyboardArrowRightKt;
 
-import q0.IconKt;
-import q0.TextKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.BackgroundKt;
-import w.ClickableKt;
-import w.ScrollKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ScrollKt;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 // Composables of the "About the developer" screen: profile, support, text, link and other-apps cards.
 public abstract class AboutDeveloperScreenKt {
@@ -126,7 +126,7 @@ public abstract class AboutDeveloperScreenKt {
             // Default mask 2 keeps only the first value (16 dp) explicit. The next call's mask 7
             // (0b0111) leaves only its fourth value (32 dp) explicit. The zeros passed in the
             // default slots are ignored.
-            Modifier contentModifier = PaddingKt.r(PaddingKt.p(scrollModifier, Dp.s(16), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.s(32), 7, null);
+            Modifier contentModifier = PaddingKt.r(PaddingKt.p(scrollModifier, 16f, 0.0f, 2, null), 0.0f, 0.0f, 0.0f, 32f, 7, null);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -146,13 +146,13 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.b(restartComposer);
+            Composer updater = restartComposer;
             // Each Updater call writes to the node only when its value differs from the stored
             // one.
             Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             // `(dirty << 3) & 112` moves onClose's state from slot 0 (bits 1-3) to slot 1 (bits
             // 4-6), where sectionHeader keeps its second argument. For example, unchanged 2
@@ -161,18 +161,18 @@ public abstract class AboutDeveloperScreenKt {
             // 0 carries no flags. profileCard has no inputs, so it runs only when the composer
             // cannot skip or a restart forces it.
             profileCard(restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.i(companion, Dp.s(16)), restartComposer, 6);
+            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
             // `(dirty >> 3) & 14` moves onSupport from slot 1 down to slot 0, supportCard's only
             // argument. For example, changed 32 becomes 4.
             supportCard(onSupport, restartComposer, (dirty >> 3) & 14);
-            SpacerKt.Spacer(SizeKt.i(companion, Dp.s(16)), restartComposer, 6);
+            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
             textCard(StringResources_androidKt.stringResource(R.string.about_developer_app_intro_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_app_intro_body, restartComposer, 6), restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.i(companion, Dp.s(16)), restartComposer, 6);
+            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
             // onReview sits in slot 2 (mask 896). Shifting it left by 3 puts it in slot 3 (mask
             // 7168), which is onClick in linkCard. The extra 384 sets slot 2 to the static state
             // 6, so linkCard never compares the literal icon.
             linkCard(StringResources_androidKt.stringResource(R.string.about_developer_review_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_review_button_title, restartComposer, 6), "⭐", onReview, restartComposer, ((dirty << 3) & 7168) | 384);
-            SpacerKt.Spacer(SizeKt.i(companion, Dp.s(16)), restartComposer, 6);
+            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
             // onBlog already sits in slot 3 (mask 7168), which matches linkCard's onClick slot, so
             // it needs no shift. 384 again marks the icon as static.
             linkCard(StringResources_androidKt.stringResource(R.string.about_developer_blog_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_blog_button_title, restartComposer, 6), "🌐", onBlog, restartComposer, (dirty & 7168) | 384);
@@ -183,7 +183,7 @@ public abstract class AboutDeveloperScreenKt {
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1141195055);
-                SpacerKt.Spacer(SizeKt.i(companion, Dp.s(16)), restartComposer, 6);
+                SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
                 // `(dirty >> 12) & 126` moves otherApps and onOtherApp from slots 4-5 (bits 13-18)
                 // to slots 0-1 (bits 1-6), matching otherAppsCard's order.
                 otherAppsCard(otherApps, onOtherApp, restartComposer, (dirty >> 12) & 126);
@@ -392,7 +392,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(-615017514, dirty, -1, "com.meldalor.harmonize.ui.developer.OtherAppRow (AboutDeveloperScreen.kt:251)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.p(ClickableKt.o(SizeKt.h(companion, 0.0f, 1, null), false, null, null, null, onClick, 15, null), 0.0f, Dp.s(12), 1, null);
+            Modifier rowModifier = PaddingKt.p(ClickableKt.o(SizeKt.h(companion, 0.0f, 1, null), false, null, null, null, onClick, 15, null), 0.0f, 12f, 1, null);
             // 48 marks the second slot as static.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), Alignment.Companion.i(), restartComposer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -409,16 +409,16 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.b(restartComposer);
+            Composer updater = restartComposer;
             Updater.f(updater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The icon receives only the id and iconUrl. Other fields of the row do not reach it.
             OtherAppIconKt.OtherAppIcon(otherAppRowUi.getId(), otherAppRowUi.getIconUrl(), restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.u(companion, Dp.s(14)), restartComposer, 6);
+            SpacerKt.Spacer(SizeKt.u(companion, 14f), restartComposer, 6);
             // Weight 1.0 gives the text column all width left after the icon and spacer, so the
             // trailing icon keeps its place.
             Modifier weightedModifier = RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null);
@@ -436,11 +436,11 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater2 = Updater.b(restartComposer);
+            Composer updater2 = restartComposer;
             Updater.f(updater2, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater2, localMap2, nodeCompanion.f());
+            Updater.f(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater2, nodeCompanion.a());
+            Updater.d(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater2, materialized2, nodeCompanion.getSetModifier());
             String name = otherAppRowUi.getName();
             AppColors colors = AppColors.INSTANCE;
@@ -451,11 +451,11 @@ public abstract class AboutDeveloperScreenKt {
             long lineHeight = TextUnitKt.getSp(18);
             // Mask 13 (0b1101) leaves only the second value, 2 dp, explicit. The other offsets
             // take their defaults.
-            TextKt.g(description, PaddingKt.r(companion, 0.0f, Dp.s(2), 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, restartComposer, 25008, 48, 260072);
+            TextKt.g(description, PaddingKt.r(companion, 0.0f, 2f, 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, restartComposer, 25008, 48, 260072);
             // Closes the text column. The trailing icon is emitted after it, so it belongs to the
             // row, not the column.
             restartComposer.endNode();
-            IconKt.e(c_2.a(b_2.a), null, null, colors.getHighlight(), restartComposer, 3120, 4);
+            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, colors.getHighlight(), restartComposer, 3120, 4);
             // Closes the row node.
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -486,7 +486,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(955083168, flags, -1, "com.meldalor.harmonize.ui.developer.SupportCard.<anonymous> (AboutDeveloperScreen.kt:158)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), Dp.s(20));
+            Modifier cardModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.g(), composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -502,17 +502,17 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
+            Composer updater = composer;
             Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             TextKt.g("❤️", null, 0L, null, TextUnitKt.getSp(34), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
             AppColors colors = AppColors.INSTANCE;
             // 432 equals 48 plus 384, marking the second and third slots (colour and offset) as
             // static.
-            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), PaddingKt.r(companion, 0.0f, Dp.s(10), 0.0f, 0.0f, 13, null), composer, 432, 0);
+            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), PaddingKt.r(companion, 0.0f, 10f, 0.0f, 0.0f, 13, null), composer, 432, 0);
             String message = StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6);
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(14);
@@ -520,10 +520,10 @@ public abstract class AboutDeveloperScreenKt {
             int centerAlign = TextAlign.Companion.a();
             // The message is centred. Its top offset uses mask 13, so only the 8 dp value is
             // explicit.
-            TextKt.g(message, PaddingKt.r(companion, 0.0f, Dp.s(8), 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, TextAlign.h(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextKt.g(message, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, TextAlign.h(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             Alignment buttonAlignment = Alignment.Companion.e();
             // Full-width rounded button that triggers the support action
-            Modifier buttonModifier = PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.k(PaddingKt.r(SizeKt.h(companion, 0.0f, 1, null), 0.0f, Dp.s(12), 0.0f, 0.0f, 13, null), Dp.s(46), 0.0f, 2, null), RoundedCornerShapeKt.c(Dp.s(10))), colors.getSky(), null, 2, null), false, null, null, null, onSupport, 15, null), Dp.s(20), Dp.s(12));
+            Modifier buttonModifier = PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.k(PaddingKt.r(SizeKt.h(companion, 0.0f, 1, null), 0.0f, 12f, 0.0f, 0.0f, 13, null), 46f, 0.0f, 2, null), RoundedCornerShapeKt.c(10f)), colors.getSky(), null, 2, null), false, null, null, null, onSupport, 15, null), 20f, 12f);
             // The box policy may come from a cache keyed by alignment and the false flag.
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(buttonAlignment, false);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -539,11 +539,11 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.b(composer);
+            Composer updater2 = composer;
             Updater.f(updater2, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater2, localMap2, nodeCompanion.f());
+            Updater.f(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater2, nodeCompanion.a());
+            Updater.d(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater2, materialized2, nodeCompanion.getSetModifier());
             TextKt.g(StringResources_androidKt.stringResource(R.string.about_developer_support_button_title, composer, 6), null, Color.Companion.f(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             // The first endNode closes the button box, the second the outer column. Swapping them
@@ -570,7 +570,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(622360724, flags, -1, "com.meldalor.harmonize.ui.developer.TextCard.<anonymous> (AboutDeveloperScreen.kt:203)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier modifierPadding = PaddingKt.n(companion, Dp.s(16));
+            Modifier modifierPadding = PaddingKt.n(companion, 16f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -586,18 +586,18 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
+            Composer updater = composer;
             Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             AppColors colors = AppColors.INSTANCE;
             ScoreCategory.sectionTitle(title, colors.getSky(), null, composer, 48, 4);
             long secondary = colors.getSecondary();
             long fontSize = TextUnitKt.getSp(15);
             long lineHeight = TextUnitKt.getSp(22);
-            TextKt.g(body, PaddingKt.r(companion, 0.0f, Dp.s(8), 0.0f, 0.0f, 13, null), secondary, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
+            TextKt.g(body, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), secondary, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -617,7 +617,7 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-257572652, flags, -1, "com.meldalor.harmonize.ui.developer.LinkCard.<anonymous> (AboutDeveloperScreen.kt:219)");
             }
-            Modifier modifierPadding = PaddingKt.n(Modifier.Companion, Dp.s(16));
+            Modifier modifierPadding = PaddingKt.n(Modifier.Companion, 16f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -633,11 +633,11 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
+            Composer updater = composer;
             Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             ScoreCategory.sectionTitle(title, AppColors.INSTANCE.getSky(), null, composer, 48, 4);
             ScoreCategory.linkRow(buttonTitle, icon, onClick, composer, 0);
@@ -662,7 +662,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(-2077463436, flags, -1, "com.meldalor.harmonize.ui.developer.OtherAppsCard.<anonymous> (AboutDeveloperScreen.kt:229)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = PaddingKt.q(companion, Dp.s(16), Dp.s(16), Dp.s(16), Dp.s(8));
+            Modifier cardModifier = PaddingKt.q(companion, 16f, 16f, 16f, 8f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -678,11 +678,11 @@ public abstract class AboutDeveloperScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
+            Composer updater = composer;
             Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.f());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeCompanion.getSetModifier());
             AppColors colors = AppColors.INSTANCE;
             ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.about_developer_other_apps_header, composer, 6), colors.getSky(), null, composer, 48, 4);
@@ -691,7 +691,7 @@ public abstract class AboutDeveloperScreenKt {
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(19);
             // Mask 5 (0b0101) makes the second (8 dp) and fourth (4 dp) values explicit.
-            TextKt.g(subtitle, PaddingKt.r(companion, 0.0f, Dp.s(8), 0.0f, Dp.s(4), 5, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
+            TextKt.g(subtitle, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 4f, 5, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
             // One replace group covers the whole loop, so the number of rows can change without
             // disturbing later siblings.
             composer.startReplaceGroup(1863429231);

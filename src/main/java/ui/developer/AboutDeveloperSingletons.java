@@ -1,66 +1,66 @@
 package ui.developer;
 
-import b0.Arrangement;
-import b0.ColumnKt;
-import b0.ColumnScope;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import g3.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.ContentScale;
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.PainterResources_androidKt;
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
 
 import harmonize.ui.theme.ThemeColors;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.BackgroundKt;
-import w.BorderKt;
-import w.ImageKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.ImageKt;
 
-import y1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Holds the composable lambdas as static fields, so every composition gets the same instances
@@ -109,14 +109,14 @@ public final class AboutDeveloperSingletons {
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.g();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), Dp.s(20));
+            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), horizontalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             // Long.hashCode folds the 64-bit composite key into an int before it is stored on the
             // node.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.e(composer, paddedModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 factory = nodeCompanion.getConstructor();
             // Checked before startReusableNode so that a missing applier is reported before any
@@ -134,24 +134,24 @@ public final class AboutDeveloperSingletons {
             }
             // Node properties are written between startReusableNode and endNode. The image and
             // texts emitted below become children of this column until endNode closes it.
-            Composer nodeComposer = Updater.b(composer);
+            Composer nodeComposer = composer;
             Updater.f(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
             Updater.f(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, nodeCompanion.a());
+            Updater.d(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Painter painter = PainterResources_androidKt.painterResource(R.mipmap.ic_launcher_foreground, composer, 6);
             ContentScale contentScale = ContentScale.Companion.a();
-            Modifier clippedModifier = ClipKt.clip(SizeKt.p(companion, Dp.s(96)), i0.g_2.f());
+            Modifier clippedModifier = ClipKt.clip(SizeKt.p(companion, 96f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            ImageKt.Image(painter, null, BorderKt.g(BackgroundKt.d(clippedModifier, themeColors.getTertiary(), null, 2, null), Dp.s(1), themeColors.getShadowBrush(), i0.g_2.f()), null, contentScale, 0.0f, null, composer, Painter.$stable | 24624, 104);
+            ImageKt.Image(painter, null, BorderKt.g(BackgroundKt.d(clippedModifier, themeColors.getTertiary(), null, 2, null), 1f, themeColors.getShadowBrush(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale, 0.0f, null, composer, Painter.$stable | 24624, 104);
             String profileName = StringResources_androidKt.stringResource(R.string.about_developer_profile_name, composer, 6);
             long secondary = themeColors.getSecondary();
-            long nameFontSize = TextUnitKt.f(17);
+            long nameFontSize = TextUnitKt.getSp(17);
             FontWeight fontWeight = FontWeight.Companion.b();
-            TextKt.g(profileName, PaddingKt.r(companion, 0.0f, Dp.s(10), 0.0f, 0.0f, 13, null), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), PaddingKt.r(companion, 0.0f, Dp.s(8), 0.0f, 0.0f, 13, null), themeColors.getSecondary(), null, TextUnitKt.f(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.f(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextKt.g(profileName, PaddingKt.r(companion, 0.0f, 10f, 0.0f, 0.0f, 13, null), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextKt.g(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Pairs with startReusableNode above. Anything emitted after this goes to the parent
             // again.
             composer.endNode();

@@ -2,56 +2,56 @@ package ui.developer;
 
 import app.rhythm2.SupportTier;
 
-import b0.Arrangement;
-import b0.ColumnKt;
-import b0.ColumnScope;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import g3.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
 
 import harmonize.ui.theme.ThemeColors;
 
-import uc.TuplesKt;
-import uc.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import vc.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Static holder, so the support card and preview lambdas are the same instances across
@@ -100,12 +100,12 @@ public final class DeveloperSupportSingletons {
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.g();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), Dp.s(20));
+            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), horizontalAlignment, composer, 48);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposedModifierKt.e(composer, paddedModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 factory = nodeCompanion.getConstructor();
             // Runs before startReusableNode so that a missing applier is reported before the node
@@ -121,16 +121,16 @@ public final class DeveloperSupportSingletons {
             } else {
                 composer.useNode();
             }
-            Composer nodeComposer = Updater.b(composer);
+            Composer nodeComposer = composer;
             Updater.f(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
             Updater.f(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, nodeCompanion.a());
+            Updater.d(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The heart is a literal string, not a resource, so it is the same in every locale.
-            TextKt.g("❤️", null, 0L, null, TextUnitKt.f(42), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), PaddingKt.r(companion, 0.0f, Dp.s(16), 0.0f, 0.0f, 13, null), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.f(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.f(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextKt.g("❤️", null, 0L, null, TextUnitKt.getSp(42), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
+            TextKt.g(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), PaddingKt.r(companion, 0.0f, 16f, 0.0f, 0.0f, 13, null), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Closes the column opened by startReusableNode. Both texts above are its only
             // children.
             composer.endNode();

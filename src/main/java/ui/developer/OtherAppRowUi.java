@@ -1,6 +1,6 @@
 package ui.developer;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one app row. Equality and hash cover all five fields.
@@ -21,7 +21,7 @@ public final class OtherAppRowUi {
         }
         OtherAppRowUi otherAppRowUi = (OtherAppRowUi) obj;
         // Two rows are equal only when all five fields match, including both iconUrls being null.
-        return p_2.d(this.id, otherAppRowUi.id) && p_2.d(this.name, otherAppRowUi.name) && p_2.d(this.description, otherAppRowUi.description) && p_2.d(this.iconUrl, otherAppRowUi.iconUrl) && p_2.d(this.url, otherAppRowUi.url);
+        return Intrinsics.areEqual(this.id, otherAppRowUi.id) && Intrinsics.areEqual(this.name, otherAppRowUi.name) && Intrinsics.areEqual(this.description, otherAppRowUi.description) && Intrinsics.areEqual(this.iconUrl, otherAppRowUi.iconUrl) && Intrinsics.areEqual(this.url, otherAppRowUi.url);
     }
 
     public int hashCode() {
@@ -41,10 +41,10 @@ public final class OtherAppRowUi {
      * an icon.
      */
     public OtherAppRowUi(String id, String name, String description, String iconUrl, String url) {
-        p_2.h(id, "id");
-        p_2.h(name, "name");
-        p_2.h(description, "description");
-        p_2.h(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.name = name;
         this.description = description;

@@ -1,10 +1,10 @@
 package zenvorio.game;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.TimingJudgement;
 
-import uc.Pair;
+import kotlin.Pair;
 
 public final class GameRules {
     public static final GameRules INSTANCE = new GameRules();

@@ -1,10 +1,10 @@
 package zenvorio.game;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import vc.SetsKt;
+import kotlin.collections.SetsKt;
 
 import app.audio.ToneType;
 

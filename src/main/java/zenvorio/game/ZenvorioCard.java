@@ -1,7 +1,7 @@
 package zenvorio.game;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card of the memory game. Two cards form a pair when their pairId values match. Equality covers

@@ -2,8 +2,8 @@ package zenvorio.game;
 
 import com.meldalor.harmonize.R;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.audio.ToneType;
 
-import uc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import md.Random;
+import kotlin.random.Random;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * A set of candidate notes plus the rules for how many pairs to deal from them and how each pair

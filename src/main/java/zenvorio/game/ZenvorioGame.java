@@ -1,7 +1,7 @@
 package zenvorio.game;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import md.Random;
+import kotlin.random.Random;
 
 /**
  * State of one round. Cards are addressed by id, not by position. At most two ids are flipped at

@@ -1,13 +1,13 @@
 package zenvorio.game;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
 import app.rhythm2.NoteTable;
 
-import rd.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.audio.ToneType;
 

@@ -1,28 +1,28 @@
 package app.data.wrap;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l4.a_2;
-import l4.b_2;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.CorruptionHandler;
 
-import yc.e_2;
+import kotlin.coroutines.Continuation;
 
 // Answers a failure with the data that the given function produces from the exception.
-public final class ProducerInterceptor implements b_2 {
+public final class ProducerInterceptor implements CorruptionHandler {
 
-    private final l_2 producer;
+    private final Function1 producer;
 
-    public ProducerInterceptor(l_2 produceNewData) {
-        p_2.h(produceNewData, "produceNewData");
+    public ProducerInterceptor(Function1 produceNewData) {
+        Intrinsics.checkNotNullParameter(produceNewData, "produceNewData");
         producer = produceNewData;
     }
 
     @Override
-    public Object a(a_2 exception, e_2 $completion) {
+    public Object a(CorruptionException exception, Continuation $completion) {
         // The failure is not rethrown. Whatever the function returns for the exception becomes the
         // result.
-        return producer.h(exception);
+        return producer.invoke(exception);
     }
 }

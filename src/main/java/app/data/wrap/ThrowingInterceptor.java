@@ -1,19 +1,19 @@
 package app.data.wrap;
 
-import l4.a_2;
-import l4.b_2;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.CorruptionHandler;
 
-import yc.e_2;
+import kotlin.coroutines.Continuation;
 
 // Rethrows the given exception unchanged.
-public final class ThrowingInterceptor implements b_2 {
+public final class ThrowingInterceptor implements CorruptionHandler {
 
     /**
      * Never returns normally. The throw only satisfies the return type, since sneakyThrow throws
      * first.
      */
     @Override
-    public Object a(a_2 exception, e_2 $completion) {
+    public Object a(CorruptionException exception, Continuation $completion) {
         throw ThrowingInterceptor.<RuntimeException>sneakyThrow(exception);
     }
 

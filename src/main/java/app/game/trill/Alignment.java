@@ -1,7 +1,7 @@
 package app.game.trill;
 
-import bd.EnumEntries;
-import bd.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Alignment {
   LEFT,
@@ -13,6 +13,6 @@ public enum Alignment {
   static {
     // Built from values(), which returns the constants in declaration order.
     Alignment[] entries$iv = values();
-    ENTRIES = EnumEntriesKt.a(entries$iv);
+    ENTRIES = EnumEntriesKt.enumEntries(entries$iv);
   }
 }

@@ -2,13 +2,13 @@ package app.game.trill;
 
 import com.meldalor.harmonize.R;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.ChordQuality;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps each ChordQuality subtype to a color and a label resource. A new subtype has to be added to
@@ -17,60 +17,60 @@ import uc.n_2;
 public abstract class ChordRoleColors {
 
     public static final long toColorLong(ChordQuality quality) {
-        p_2.h(quality, "<this>");
+        Intrinsics.checkNotNullParameter(quality, "<this>");
         // Branches are tested in order; if one listed type ever extends another, the earlier
         // branch wins.
         if (quality instanceof ChordQuality.Root) {
-            return t1_2.d(0xFF3A5A8CL);
+            return ColorKt.Color(0xFF3A5A8CL);
         } else if (quality instanceof ChordQuality.Third) {
             // bright is tri-state: TRUE and FALSE each pick their own color, and any other value
             // falls back to the same value Sixth uses.
             Boolean bright = ((ChordQuality.Third) quality).getBright();
-            if (p_2.d(bright, Boolean.TRUE)) {
-                return t1_2.d(0xFFF2913DL);
-            } else if (p_2.d(bright, Boolean.FALSE)) {
-                return t1_2.d(0xFF6B7FD1L);
+            if (Intrinsics.areEqual(bright, Boolean.TRUE)) {
+                return ColorKt.Color(0xFFF2913DL);
+            } else if (Intrinsics.areEqual(bright, Boolean.FALSE)) {
+                return ColorKt.Color(0xFF6B7FD1L);
             } else {
-                return t1_2.d(0xFF78788CL);
+                return ColorKt.Color(0xFF78788CL);
             }
         } else if (quality instanceof ChordQuality.Fifth) {
-            return t1_2.d(0xFF3FA98CL);
+            return ColorKt.Color(0xFF3FA98CL);
         } else if (quality instanceof ChordQuality.Seventh) {
-            return t1_2.d(0xFF9B6BC4L);
+            return ColorKt.Color(0xFF9B6BC4L);
         } else if (quality instanceof ChordQuality.Fourth) {
-            return t1_2.d(0xFF2E8C9EL);
+            return ColorKt.Color(0xFF2E8C9EL);
         } else if (quality instanceof ChordQuality.Sixth) {
             Boolean bright = ((ChordQuality.Sixth) quality).getBright();
-            if (p_2.d(bright, Boolean.TRUE)) {
-                return t1_2.d(0xFFE06C8AL);
-            } else if (p_2.d(bright, Boolean.FALSE)) {
-                return t1_2.d(0xFF5E86C4L);
+            if (Intrinsics.areEqual(bright, Boolean.TRUE)) {
+                return ColorKt.Color(0xFFE06C8AL);
+            } else if (Intrinsics.areEqual(bright, Boolean.FALSE)) {
+                return ColorKt.Color(0xFF5E86C4L);
             } else {
-                return t1_2.d(0xFF78788CL);
+                return ColorKt.Color(0xFF78788CL);
             }
         } else if (quality instanceof ChordQuality.Second) {
-            return t1_2.d(0xFFC9A227L);
+            return ColorKt.Color(0xFFC9A227L);
         } else if (quality instanceof ChordQuality.SharpFourth) {
-            return t1_2.d(0xFFC4553DL);
+            return ColorKt.Color(0xFFC4553DL);
         } else if (quality instanceof ChordQuality.Eighth) {
             // Eighth, PlainOctave and Octave share one value; Unison matches Root, Tenth matches
             // bright Third, and Twelfth matches Fifth, so these cannot be told apart by color
             // alone.
-            return t1_2.d(0xFF4C74B0L);
+            return ColorKt.Color(0xFF4C74B0L);
         } else if (quality instanceof ChordQuality.Unison) {
-            return t1_2.d(0xFF3A5A8CL);
+            return ColorKt.Color(0xFF3A5A8CL);
         } else if (quality instanceof ChordQuality.Tenth) {
-            return t1_2.d(0xFFF2913DL);
+            return ColorKt.Color(0xFFF2913DL);
         } else if (quality instanceof ChordQuality.Twelfth) {
-            return t1_2.d(0xFF3FA98CL);
+            return ColorKt.Color(0xFF3FA98CL);
         } else if (quality instanceof ChordQuality.PlainOctave) {
-            return t1_2.d(0xFF4C74B0L);
+            return ColorKt.Color(0xFF4C74B0L);
         } else if (quality instanceof ChordQuality.Octave) {
-            return t1_2.d(0xFF4C74B0L);
+            return ColorKt.Color(0xFF4C74B0L);
         } else if (quality instanceof ChordQuality.NoQuality) {
-            return t1_2.d(0xFF787878L);
+            return ColorKt.Color(0xFF787878L);
         } else {
-            throw new n_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class ChordRoleColors {
      * subtype has a resource.
      */
     public static final Integer toStringRes(ChordQuality quality) {
-        p_2.h(quality, "<this>");
+        Intrinsics.checkNotNullParameter(quality, "<this>");
         if (quality instanceof ChordQuality.Root) {
             return R.string.chord_role_root;
         } else if (quality instanceof ChordQuality.Third) {
@@ -113,7 +113,7 @@ public abstract class ChordRoleColors {
         } else if (quality instanceof ChordQuality.NoQuality) {
             return null;
         } else {
-            throw new n_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.trill;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EdgeRule {
     public static final EdgeRule INSTANCE = new EdgeRule();
@@ -8,7 +8,7 @@ public final class EdgeRule {
     private EdgeRule() {}
 
     public boolean isEdgeAllowed(boolean activated, Alignment zone) {
-        p_2.h(zone, "zone");
+        Intrinsics.checkNotNullParameter(zone, "zone");
         // An edge is allowed only while not activated and outside RIGHT; every other zone passes.
         return !activated && zone != Alignment.RIGHT;
     }

@@ -1,6 +1,6 @@
 package app.game.trill;
 
-import t1.e_2;
+import androidx.compose.ui.geometry.Offset;
 
 public final class Fish {
     private final int id;
@@ -26,8 +26,8 @@ public final class Fish {
         this.visual = visual;
         // These are two separate reads, so startNanos and lastNanos may differ slightly rather
         // than being exactly equal.
-        this.startNanos = e_2.b.c();
-        this.lastNanos = e_2.b.c();
+        this.startNanos = Offset.b.c();
+        this.lastNanos = Offset.b.c();
     }
 
     public float getVx() {

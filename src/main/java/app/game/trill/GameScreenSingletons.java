@@ -1,24 +1,24 @@
 package app.game.trill;
 
-import b0.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the four dialog slot lambdas for the game screen. They are built once when the class

@@ -1,13 +1,13 @@
 package app.game.trill;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.rhythm2.ListenMode;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.audio.ToneType;
 

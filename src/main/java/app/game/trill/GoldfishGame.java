@@ -22,20 +22,20 @@ import app.rhythm2.World;
 
 import com.meldalor.harmonize.R;
 
-import id.h_2;
-import id.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import md.d_2;
+import kotlin.random.Random;
 
-import t0.d3_2;
-import t0.g3_2;
-import t0.k6_2;
-import t0.x5_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import uc.c0_2;
-import uc.n_2;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class GoldfishGame {
     public static final Companion Companion = new Companion(null);
@@ -52,7 +52,7 @@ public final class GoldfishGame {
      */
     private boolean busy;
     private boolean ended;
-    private final g3_2 message$delegate;
+    private final MutableState message$delegate;
     private final AudioOutput controller;
     private final ParticleSystem scoreboard;
     /**
@@ -60,22 +60,22 @@ public final class GoldfishGame {
      * stopSession bump it, so callbacks left over from an earlier run do nothing.
      */
     private int sessionId;
-    private final d3_2 broken$delegate;
-    private final d3_2 waves$delegate;
-    private final g3_2 severity$delegate;
-    private final d3_2 misses$delegate;
-    private final d3_2 lives$delegate;
-    private final d3_2 messageCount$delegate;
-    private final d3_2 scoops$delegate;
-    private final g3_2 visible$delegate;
-    private final d3_2 levelIndex$delegate;
+    private final MutableIntState broken$delegate;
+    private final MutableIntState waves$delegate;
+    private final MutableState severity$delegate;
+    private final MutableIntState misses$delegate;
+    private final MutableIntState lives$delegate;
+    private final MutableIntState messageCount$delegate;
+    private final MutableIntState scoops$delegate;
+    private final MutableState visible$delegate;
+    private final MutableIntState levelIndex$delegate;
     private FishGame plan;
     /**
      * Each shown or cleared message takes a new id, so an older hide timer cannot blank a newer
      * message.
      */
     private int messageId;
-    private final d3_2 hits$delegate;
+    private final MutableIntState hits$delegate;
     private final World world;
 
     public enum MessageKind {
@@ -85,31 +85,31 @@ public final class GoldfishGame {
     }
 
     public GoldfishGame(Context context, World world, int initialLevelIndex) {
-        p_2.h(context, "context");
-        p_2.h(world, "world");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(world, "world");
         this.context = context;
         this.world = world;
         // This must be set before plan, because getCurrentLevel reads it. initialLevelIndex must
         // be a valid index into TrillLibrary's patterns.
-        this.levelIndex$delegate = x5_2.a(initialLevelIndex);
+        this.levelIndex$delegate = SnapshotIntStateKt.mutableIntStateOf(initialLevelIndex);
         this.plan = new FishGame(getCurrentLevel(), 0L, 2, null);
         this.scoreboard = new ParticleSystem();
         this.controller = AudioOutput.Companion.getInstance();
-        this.waves$delegate = x5_2.a(0);
-        this.misses$delegate = x5_2.a(0);
-        this.broken$delegate = x5_2.a(0);
-        this.scoops$delegate = x5_2.a(0);
-        this.message$delegate = k6_2.g(null, null, 2, null);
-        this.severity$delegate = k6_2.g(MessageKind.INFO, null, 2, null);
-        this.messageCount$delegate = x5_2.a(0);
-        this.visible$delegate = k6_2.g(false, null, 2, null);
-        this.hits$delegate = x5_2.a(0);
+        this.waves$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.misses$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.broken$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.scoops$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.message$delegate = SnapshotStateKt.g(null, null, 2, null);
+        this.severity$delegate = SnapshotStateKt.g(MessageKind.INFO, null, 2, null);
+        this.messageCount$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.visible$delegate = SnapshotStateKt.g(false, null, 2, null);
+        this.hits$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         // Each run starts with 3 lives, and restartLevel resets to the same value.
-        this.lives$delegate = x5_2.a(3);
+        this.lives$delegate = SnapshotIntStateKt.mutableIntStateOf(3);
     }
 
     public static final class Companion {
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -191,7 +191,7 @@ public final class GoldfishGame {
         GoldfishVoice target = this.plan.getTarget();
         spawnFleck(target);
         String string = this.context.getString(R.string.goldfish_badge_find);
-        p_2.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         showMessage(string, MessageKind.DEMO, fleckDuration(target));
     }
 
@@ -213,11 +213,11 @@ public final class GoldfishGame {
         MainDelay.postDelayed(fleckDuration(goldfishVoice), () -> GoldfishGame.spawnFleck$lambda$0(goldfishGame, i));
     }
 
-    private static final c0_2 spawnFleck$lambda$0(GoldfishGame goldfishGame, int i) {
+    private static final Unit spawnFleck$lambda$0(GoldfishGame goldfishGame, int i) {
         if (goldfishGame.generation == i) {
             goldfishGame.controller.stopPlayback();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -247,23 +247,23 @@ public final class GoldfishGame {
         MainDelay.postDelayed((fishes.size() * step) + 1700, () -> GoldfishGame.releaseFish$lambda$4(goldfishGame, i));
     }
 
-    private static final c0_2 releaseFish$lambda$3$lambda$2(GoldfishGame goldfishGame, int i, FishGame.Fish fish) {
+    private static final Unit releaseFish$lambda$3$lambda$2(GoldfishGame goldfishGame, int i, FishGame.Fish fish) {
         if (goldfishGame.sessionId == i && !goldfishGame.ended) {
             goldfishGame.scoreboard.spawnParticle(fish.getId());
             goldfishGame.spawnFleck(fish.getVoice());
             String string = goldfishGame.context.getString(R.string.goldfish_msg_release);
-            p_2.g(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             goldfishGame.showMessage(string, MessageKind.INFO, 1600L);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 releaseFish$lambda$4(GoldfishGame goldfishGame, int i) {
+    private static final Unit releaseFish$lambda$4(GoldfishGame goldfishGame, int i) {
         if (goldfishGame.sessionId == i && !goldfishGame.ended) {
             goldfishGame.busy = false;
             goldfishGame.announceFind();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFishTapped(int i) {
@@ -279,7 +279,7 @@ public final class GoldfishGame {
                     this.busy = true;
                     setWaves(this.plan.getScoops());
                     String string = this.context.getString(R.string.goldfish_msg_scooped);
-                    p_2.g(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     showMessage(string, MessageKind.INFO, 1200L);
                     this.scoreboard.burstParticle(((FishGame.FishEvent.Scooped) event).getFish().getId());
                     // The session is captured so that a restart within the delay cancels the
@@ -303,11 +303,11 @@ public final class GoldfishGame {
                     setScoops(getScoops() + 1);
                     if (((FishGame.FishEvent.Missed) event).isPoiBroke()) {
                         String string = ((FishGame.FishEvent.Missed) event).isGameOver() ? this.context.getString(R.string.goldfish_poi_all_broken) : this.context.getString(R.string.goldfish_poi_broken_format, Integer.valueOf(((FishGame.FishEvent.Missed) event).getPoisLeft()));
-                        p_2.e(string);
+                        Intrinsics.checkNotNull(string);
                         showMessage(string, MessageKind.ALERT, 1800L);
                     } else {
                         String string = this.context.getString(R.string.goldfish_msg_miss);
-                        p_2.g(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         showMessage(string, MessageKind.INFO, 1200L);
                     }
                     if (((FishGame.FishEvent.Missed) event).isGameOver()) {
@@ -321,35 +321,35 @@ public final class GoldfishGame {
                 }
                 // Any event other than Scooped, Missed and Ignored throws, so a new event kind
                 // must be handled here.
-                if (!p_2.d(event, FishGame.FishEvent.Ignored.INSTANCE)) {
-                    throw new n_2();
+                if (!Intrinsics.areEqual(event, FishGame.FishEvent.Ignored.INSTANCE)) {
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
     }
 
-    private static final c0_2 onFishTapped$lambda$5(GoldfishGame goldfishGame, int i) {
+    private static final Unit onFishTapped$lambda$5(GoldfishGame goldfishGame, int i) {
         // Only the session is checked here. endSession's own ended guard makes a repeated call
         // harmless.
         if (goldfishGame.sessionId == i) {
             goldfishGame.endSession();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 onFishTapped$lambda$6(GoldfishGame goldfishGame, int i) {
+    private static final Unit onFishTapped$lambda$6(GoldfishGame goldfishGame, int i) {
         if (goldfishGame.sessionId == i && !goldfishGame.ended) {
             goldfishGame.busy = false;
             goldfishGame.announceFind();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 onFishTapped$lambda$7(GoldfishGame goldfishGame, int i) {
+    private static final Unit onFishTapped$lambda$7(GoldfishGame goldfishGame, int i) {
         if (goldfishGame.sessionId == i) {
             goldfishGame.endSession();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -362,7 +362,7 @@ public final class GoldfishGame {
         this.generation++;
         this.plan = new FishGame(getCurrentLevel(), 0L, 2, null);
         this.scoreboard.setActive(this.world == World.SHADOW);
-        this.scoreboard.reset(d_2.w.j(), this.plan.getFishes().size());
+        this.scoreboard.reset(Random.w.j(), this.plan.getFishes().size());
         setWaves(0);
         setMisses(0);
         setBroken(0);
@@ -437,11 +437,11 @@ public final class GoldfishGame {
         MainDelay.postDelayed(j, () -> GoldfishGame.showMessage$lambda$9(goldfishGame, i));
     }
 
-    private static final c0_2 showMessage$lambda$9(GoldfishGame goldfishGame, int i) {
+    private static final Unit showMessage$lambda$9(GoldfishGame goldfishGame, int i) {
         if (goldfishGame.messageId == i) {
             goldfishGame.setMessage(null);
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void setWaves(int i) {

@@ -1,19 +1,19 @@
 package app.game.trill;
 
-import b0.SizeKt;
+import androidx.compose.foundation.layout.SizeKt;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import hd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import m1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the goldfish icon lambda, built once at class load so every use gets the same instance.
@@ -31,7 +31,7 @@ public final class GoldfishSingletons {
                 ComposerKt.traceEventStart(-320662945, $changed, -1,
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GoldfishGameScreenKt.lambda$-320662945.<anonymous> (GoldfishGameScreen.kt:368)");
             }
-            GoldfishGraphics.GoldfishIcon(SizeKt.r(Modifier.Companion, Dp.s(52), Dp.s(44)), 0L, $composer, 6, 2);
+            GoldfishGraphics.GoldfishIcon(SizeKt.r(Modifier.Companion, 52f, 44f), 0L, $composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,10 +5,10 @@ import java.util.List;
 
 import app.rhythm2.SeededRandom2;
 
-import u1.r1_2;
-import u1.t1_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import vc.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Describes one fish's look, built by FACTORY.create from a seed. The spots list is kept as passed
@@ -27,13 +27,13 @@ public final class KoiVariety {
     private final float angle;
     private final float spotSize;
 
-    private static final long PRIMARY = t1_2.d(0xFF2C2C36L);
-    private static final long SECONDARY = t1_2.d(0xFF8B98B4L);
-    private static final long DARK = t1_2.d(0xFFC22F1EL);
-    private static final long LIGHT = t1_2.d(0xFFFF8C3AL);
-    private static final long PALE = t1_2.d(0xFFE8442AL);
-    private static final long ACCENT = t1_2.d(0xFFF4602FL);
-    private static final long BASE = t1_2.d(0xFFFFF6EAL);
+    private static final long PRIMARY = ColorKt.Color(0xFF2C2C36L);
+    private static final long SECONDARY = ColorKt.Color(0xFF8B98B4L);
+    private static final long DARK = ColorKt.Color(0xFFC22F1EL);
+    private static final long LIGHT = ColorKt.Color(0xFFFF8C3AL);
+    private static final long PALE = ColorKt.Color(0xFFE8442AL);
+    private static final long ACCENT = ColorKt.Color(0xFFF4602FL);
+    private static final long BASE = ColorKt.Color(0xFFFFF6EAL);
 
     static public final int MAX_SPOTS = 8;
     static public final KoiVarietyFactory FACTORY = new KoiVarietyFactory();
@@ -136,56 +136,56 @@ public final class KoiVariety {
             SeededRandom2 rng = new SeededRandom2(seed);
             // sarasa appears twice, so with an even draw it is picked with odds 2/7, against 1/7
             // for each other name.
-            List<String> variety = s_2.p(new String[]{"sarasa", "sarasa", "calico", "tancho", "aka", "aka2", "kuro"});
+            List<String> variety = CollectionsKt.listOf(new String[]{"sarasa", "sarasa", "calico", "tancho", "aka", "aka2", "kuro"});
 
             // The variety is the first draw from the seeded generator, so it depends on the seed
             // alone.
             String varietyType = variety.get(rng.nextInt(variety.size()));
 
             long color;
-            List<r1_2> palette;
+            List<Color> palette;
 
             switch(varietyType) {
                 case "sarasa":
                     color = getBase();
-                    List<r1_2> spotPalette = s_2.p(new r1_2[]{
-                            r1_2.g(getPale()),
-                            r1_2.g(getAccent()),
-                            r1_2.g(getDark())
+                    List<Color> spotPalette = CollectionsKt.listOf(new Color[]{
+                            Color.g(getPale()),
+                            Color.g(getAccent()),
+                            Color.g(getDark())
                     });
                     // sarasa spends an extra draw here to pick one spot color and aka spends one
                     // on its base color, while tancho and calico spend none. Later draws therefore
                     // land differently for each variety.
-                    palette = s_2.e(spotPalette.get(rng.nextInt(3)));
+                    palette = CollectionsKt.listOf(spotPalette.get(rng.nextInt(3)));
                     break;
                 case "tancho":
                     color = getBase();
-                    palette = s_2.m();
+                    palette = CollectionsKt.emptyList();
                     break;
                 case "calico":
                     color = getBase();
-                    palette = s_2.p(new r1_2[]{
-                            r1_2.g(getLight()),
-                            r1_2.g(getPrimary()),
-                            r1_2.g(getSecondary())
+                    palette = CollectionsKt.listOf(new Color[]{
+                            Color.g(getLight()),
+                            Color.g(getPrimary()),
+                            Color.g(getSecondary())
                     });
                     break;
                 case "aka":
                     color = rng.nextBoolean()? getPale() : getAccent();
-                    palette = s_2.e(r1_2.g(getBase()));
+                    palette = CollectionsKt.listOf(Color.g(getBase()));
                     break;
                 case "aka2":
                     color = getLight();
-                    palette = s_2.p(new r1_2[]{
-                            r1_2.g(getPale()),
-                            r1_2.g(getBase())
+                    palette = CollectionsKt.listOf(new Color[]{
+                            Color.g(getPale()),
+                            Color.g(getBase())
                     });
                     break;
                 // Only kuro reaches the default case, which would also catch any name added to the
                 // list without its own case.
                 default:
                     color = getPrimary();
-                    palette = s_2.e(r1_2.g(getLight()));
+                    palette = CollectionsKt.listOf(Color.g(getLight()));
             }
 
             ArrayList<Spot> spots = new ArrayList<>();
@@ -202,7 +202,7 @@ public final class KoiVariety {
                 // full turn.
                 float sa = rng.nextFloat(0.0f, 3.1415927f);
                 // The palette pick only draws from the generator when the palette is non-empty.
-                r1_2 sc = palette.isEmpty()? r1_2.g(getPale()) : palette.get(rng.nextInt(palette.size()));
+                Color sc = palette.isEmpty()? Color.g(getPale()) : palette.get(rng.nextInt(palette.size()));
 
                 spots.add(new Spot(sx, sy, ss, st, sa, sc.u()));
             }
@@ -218,7 +218,7 @@ public final class KoiVariety {
                     float ss = rng.nextFloat(0.05f, 0.13f);
                     float st = 1.0f;
                     float sa = 0.0f;
-                    r1_2 sc = r1_2.g(FACTORY.getPrimary());
+                    Color sc = Color.g(FACTORY.getPrimary());
 
                     spots.add(new Spot(sx, sy, ss, st, sa, sc.u()));
                 }

@@ -1,14 +1,14 @@
 package app.game.trill;
 
-import id.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import uc.e0_2;
-import uc.y_2;
+import kotlin.UnsignedKt;
+import kotlin.ULong;
 
 final class LcgRandom {
     private long state;
 
-    public LcgRandom(long seed, h_2 marker) {
+    public LcgRandom(long seed, DefaultConstructorMarker marker) {
         this(seed);
     }
 
@@ -21,6 +21,6 @@ final class LcgRandom {
         this.state = next;
         // The mask keeps 16 bits above bit 33, and 65535 is also the divisor, so that value yields
         // exactly 1.0f.
-        return ((float) e0_2.a(y_2.c(y_2.c(next >>> 33) & 65535))) / 65535.0f;
+        return ((float) UnsignedKt.ulongToDouble((ULong.c(next >>> 33) & 65535))) / 65535.0f;
     }
 }

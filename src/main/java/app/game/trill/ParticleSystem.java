@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import t0.a6_2;
-import t0.f3_2;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.MutableLongState;
 
-import t1.Offset;
-import t1.Rect;
-import t1.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
 
-import u1.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns every fish, pulse, burst and ember. Nothing happens until the width packed in scale is
@@ -26,7 +26,7 @@ import vc.CollectionsKt;
 public final class ParticleSystem {
     public static final int MAX_GRID = 8;
 
-    private final f3_2 clock;
+    private final MutableLongState clock;
 
     private final ArrayList particles;
     private final ArrayList pulses;
@@ -41,7 +41,7 @@ public final class ParticleSystem {
     private float time;
 
     public ParticleSystem() {
-        this.clock = a6_2.a(0L);
+        this.clock = SnapshotLongStateKt.mutableLongStateOf(0L);
         this.particles = new ArrayList();
         this.pulses = new ArrayList();
         this.bursts = new ArrayList();
@@ -73,13 +73,13 @@ public final class ParticleSystem {
      */
     private Rect cellRect(int index) {
         Rect bounds = getBounds();
-        float cellW = (bounds.f() - bounds.e()) / 2.0f;
-        float cellH = (bounds.c() - bounds.h()) / this.columns;
+        float cellW = (bounds.getRight() - bounds.getLeft()) / 2.0f;
+        float cellH = (bounds.getBottom() - bounds.getTop()) / this.columns;
         int column = index % 2;
         int row = (index / 2) % this.columns;
-        Rect cell = new Rect(bounds.e() + (((float) column) * cellW), bounds.h() + (((float) row) * cellH), bounds.e() + (((float) (column + 1)) * cellW), bounds.h() + (((float) (row + 1)) * cellH));
+        Rect cell = new Rect(bounds.getLeft() + (((float) column) * cellW), bounds.getTop() + (((float) row) * cellH), bounds.getLeft() + (((float) (column + 1)) * cellW), bounds.getTop() + (((float) (row + 1)) * cellH));
         float inset = 0.14f;
-        return new Rect(cell.e() + (cellW * inset), cell.h() + (cellH * inset), cell.f() - (cellW * inset), cell.c() - (cellH * inset));
+        return new Rect(cell.getLeft() + (cellW * inset), cell.getTop() + (cellH * inset), cell.getRight() - (cellW * inset), cell.getBottom() - (cellH * inset));
     }
 
     public final void spawnParticle(int fishId) {
@@ -97,7 +97,7 @@ public final class ParticleSystem {
         SeededRandom2 rng = new SeededRandom2(seedFor(fishId) + 7);
         float x = Float.intBitsToFloat((int) (cell.d() >> 32)) + rng.nextFloat(-20.0f, 20.0f);
         float y = getBounds().h() + ((fish.getVariety().getSizeFactor() * getWidth()) * 0.6f);
-        fish.setPosition(Offset.e((((long) Float.floatToRawIntBits(y)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x)) << 32)));
+        fish.setPosition(((((long) Float.floatToRawIntBits(y)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x)) << 32)));
         // An angle of pi/2 gives cos 0 and sin 1, so the fish starts heading along +y.
         fish.setAngle(1.5707964f);
         fish.setFadeIn(1.0f);
@@ -147,7 +147,7 @@ public final class ParticleSystem {
             float angle = rng.nextFloat(0.0f, 6.2831855f);
             float speed = rng.nextFloat(20.0f, 90.0f);
             // i % 3 == 0 picks the first colour for 7 of the 20 embers.
-            this.embers.add(new KoiBody(position, ((float) Math.cos(angle)) * speed, ((float) Math.sin(angle)) * speed, ColorKt.d(i % 3 == 0 ? 4291358975L : 4294956920L), 0.0f, 16, null));
+            this.embers.add(new KoiBody(position, ((float) Math.cos(angle)) * speed, ((float) Math.sin(angle)) * speed, ColorKt.Color(i % 3 == 0 ? 4291358975L : 4294956920L), 0.0f, 16, null));
         }
     }
 
@@ -286,7 +286,7 @@ public final class ParticleSystem {
         }
         // Width is positive here, so spawnParticle will not queue these ids again.
         if (!this.pendingSpawns.isEmpty()) {
-            List pending = CollectionsKt.I0(this.pendingSpawns);
+            List pending = CollectionsKt.toList(this.pendingSpawns);
             this.pendingSpawns.clear();
             for (Object pendingId : pending) {
                 spawnParticle(((Number) pendingId).intValue());
@@ -308,14 +308,14 @@ public final class ParticleSystem {
                 // About one time in five a fish roams anywhere in the middle 76% by 80% of the
                 // bounds. Otherwise it stays in its own cell.
                 if (rng.nextFloat(0.0f, 1.0f) >= 0.8f) {
-                    float x = bounds.e() + ((bounds.f() - bounds.e()) * rng.nextFloat(0.12f, 0.88f));
-                    float y = bounds.h() + ((bounds.c() - bounds.h()) * rng.nextFloat(0.1f, 0.9f));
-                    fish.setTarget(Offset.e((((long) Float.floatToRawIntBits(y)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x)) << 32)));
+                    float x = bounds.getLeft() + ((bounds.getRight() - bounds.getLeft()) * rng.nextFloat(0.12f, 0.88f));
+                    float y = bounds.getTop() + ((bounds.getBottom() - bounds.getTop()) * rng.nextFloat(0.1f, 0.9f));
+                    fish.setTarget(((((long) Float.floatToRawIntBits(y)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x)) << 32)));
                 } else {
                     Rect cell = cellRect(fish.getCell());
-                    float x2 = rng.nextFloat(cell.e(), cell.f());
-                    float y2 = rng.nextFloat(cell.h(), cell.c());
-                    fish.setTarget(Offset.e((((long) Float.floatToRawIntBits(y2)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x2)) << 32)));
+                    float x2 = rng.nextFloat(cell.getLeft(), cell.getRight());
+                    float y2 = rng.nextFloat(cell.getTop(), cell.getBottom());
+                    fish.setTarget(((((long) Float.floatToRawIntBits(y2)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x2)) << 32)));
                 }
                 fish.setRetargetTimer(rng.nextFloat(2.5f, 5.5f));
             }
@@ -330,11 +330,11 @@ public final class ParticleSystem {
                 targetAngle += 6.2831855f;
             }
             // The turn bounds are 1.4 radians per second, scaled by the frame delta.
-            fish.setAngle(fish.getAngle() + RangesKt.n(targetAngle, (-1.4f) * coarseDelta, 1.4f * coarseDelta));
+            fish.setAngle(fish.getAngle() + RangesKt.coerceIn(targetAngle, (-1.4f) * coarseDelta, 1.4f * coarseDelta));
             float speed = variety.getSpeedFactor() * getWidth();
             float nx = Float.intBitsToFloat((int) (fish.getPosition() >> 32)) + (((float) Math.cos(fish.getAngle())) * speed * coarseDelta);
             float ny = Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL)) + (((float) Math.sin(fish.getAngle())) * speed * coarseDelta);
-            fish.setPosition(Offset.e((((long) Float.floatToRawIntBits(ny)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(nx)) << 32)));
+            fish.setPosition(((((long) Float.floatToRawIntBits(ny)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(nx)) << 32)));
             // Push overlapping fish apart.
             Iterator others = this.particles.iterator();
             while (others.hasNext()) {
@@ -353,14 +353,14 @@ public final class ParticleSystem {
                         float shove = overlap * coarseDelta * 8.0f;
                         float nx2 = Float.intBitsToFloat((int) (fish.getPosition() >> 32)) + ((dx / dist) * shove);
                         float ny2 = Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL)) + ((dy / dist) * shove);
-                        fish.setPosition(Offset.e((((long) Float.floatToRawIntBits(ny2)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(nx2)) << 32)));
+                        fish.setPosition(((((long) Float.floatToRawIntBits(ny2)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(nx2)) << 32)));
                     }
                 }
             }
             // The bounds are shrunk by half a body on each side, so the whole body stays inside.
-            float x3 = RangesKt.n(Float.intBitsToFloat((int) (fish.getPosition() >> 32)), bounds.e() + (bodySize * 0.5f), bounds.f() - (bodySize * 0.5f));
-            float y3 = RangesKt.n(Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL)), bounds.h() + (bodySize * 0.5f), bounds.c() - (bodySize * 0.5f));
-            fish.setPosition(Offset.e((((long) Float.floatToRawIntBits(y3)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x3)) << 32)));
+            float x3 = RangesKt.coerceIn(Float.intBitsToFloat((int) (fish.getPosition() >> 32)), bounds.getLeft() + (bodySize * 0.5f), bounds.getRight() - (bodySize * 0.5f));
+            float y3 = RangesKt.coerceIn(Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL)), bounds.getTop() + (bodySize * 0.5f), bounds.getBottom() - (bodySize * 0.5f));
+            fish.setPosition(((((long) Float.floatToRawIntBits(y3)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x3)) << 32)));
             if (fish.getGlow() > 0.0f) {
                 // Glow falls by 0.35 per second, so a full glow fades in about 2.9 seconds.
                 fish.setGlow(Math.max(0.0f, fish.getGlow() - (0.35f * coarseDelta)));
@@ -375,13 +375,13 @@ public final class ParticleSystem {
             pulse.setAge(pulse.getAge() + coarseDelta);
         }
         // Pulses expire after 1 second, bursts after 0.85 seconds and embers after 0.9 seconds.
-        CollectionsKt.E(this.pulses, item -> isPulseExpired((Pulse) item));
+        CollectionsKt.removeAll(this.pulses, item -> isPulseExpired((Pulse) item));
         Iterator burstIterator = this.bursts.iterator();
         while (burstIterator.hasNext()) {
             SpriteState burst = (SpriteState) burstIterator.next();
             burst.setOffset(burst.getOffset() + coarseDelta);
         }
-        CollectionsKt.E(this.bursts, item -> isBurstExpired((SpriteState) item));
+        CollectionsKt.removeAll(this.bursts, item -> isBurstExpired((SpriteState) item));
         Iterator emberIterator = this.embers.iterator();
         while (emberIterator.hasNext()) {
             KoiBody ember = (KoiBody) emberIterator.next();
@@ -390,9 +390,9 @@ public final class ParticleSystem {
             ember.setVelocityY(ember.getVelocityY() - (40.0f * coarseDelta));
             float cx = Float.intBitsToFloat((int) (ember.getPosition() >> 32)) + (ember.getVelocityX() * coarseDelta);
             float cy = Float.intBitsToFloat((int) (ember.getPosition() & 0xffffffffL)) + (ember.getVelocityY() * coarseDelta);
-            ember.setPosition(Offset.e((((long) Float.floatToRawIntBits(cy)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(cx)) << 32)));
+            ember.setPosition(((((long) Float.floatToRawIntBits(cy)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(cx)) << 32)));
         }
-        CollectionsKt.E(this.embers, item -> isEmberExpired((KoiBody) item));
+        CollectionsKt.removeAll(this.embers, item -> isEmberExpired((KoiBody) item));
         // Bumped once per frame, as it is once per reset.
         setClock(getClock() + 1);
     }

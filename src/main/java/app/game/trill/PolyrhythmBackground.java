@@ -1,38 +1,37 @@
 package app.game.trill;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import t1.Offset;
-import t1.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import u1.Brush;
-import u1.Color;
-import u1.ColorKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Pair;
-import uc.Triple;
-import uc.TuplesKt;
-import uc.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 
-import w1.DrawScope;
-import w1.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import m1.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * 和声空间风格背景。
@@ -143,9 +142,9 @@ public abstract class PolyrhythmBackground {
         float centerY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * 0.2f;
         long centerXBits = Float.floatToRawIntBits(centerX);
         // Re-packs the two floats the same way, with x in the high half.
-        long center = Offset.e((Float.floatToRawIntBits(centerY) & 0xffffffffL) | (centerXBits << 32));
+        long center = ((Float.floatToRawIntBits(centerY) & 0xffffffffL) | (centerXBits << 32));
         float radius = Math.max(Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)), Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL))) * 1.3f;
-        f_2.m($this$drawPolyrhythm, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(0.0f, Color.g(colorA)), TuplesKt.to(0.45f, Color.g(colorB)), TuplesKt.to(1.0f, Color.g(colorC))}, center, radius, 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        DrawScope.m($this$drawPolyrhythm, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(0.0f, Color.g(colorA)), TuplesKt.to(0.45f, Color.g(colorB)), TuplesKt.to(1.0f, Color.g(colorC))}, center, radius, 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
         // Spot diameters are scaled by Size.h(a()) / 375. With 750, a 2.0 spot gets radius 2.0 × 2
         // / 2 = 2.
         float scale = Size.h($this$drawPolyrhythm.a()) / 375.0f;
@@ -157,12 +156,12 @@ public abstract class PolyrhythmBackground {
             float spotX = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)) * xFraction;
             float spotY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * yFraction;
             long spotXBits = Float.floatToRawIntBits(spotX);
-            f_2.f($this$drawPolyrhythm, starColor, diameterDp * scale / 2.0f, Offset.e((Float.floatToRawIntBits(spotY) & 0xffffffffL) | (spotXBits << 32)), 0.0f, null, null, 0, 120, null);
+            DrawScope.f($this$drawPolyrhythm, starColor, diameterDp * scale / 2.0f, ((Float.floatToRawIntBits(spotY) & 0xffffffffL) | (spotXBits << 32)), 0.0f, null, null, 0, 120, null);
         }
         // The overlay is drawn only for positive progress. Alpha is clamped to [0, 1], so 1.5
         // draws at 1 and 0 draws nothing.
         if (appearProgress > 0.0f) {
-            f_2.n($this$drawPolyrhythm, Color.k(Color.Companion.a(), RangesKt.coerceIn(appearProgress, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+            DrawScope.n($this$drawPolyrhythm, Color.k(Color.Companion.a(), RangesKt.coerceIn(appearProgress, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.game.trill;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Pulse {
     private final long startTime;

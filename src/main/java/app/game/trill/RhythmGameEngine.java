@@ -2,18 +2,18 @@ package app.game.trill;
 
 import android.content.Context;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
@@ -27,17 +27,17 @@ import app.rhythm2.RhythmReplay;
 import app.rhythm2.RhythmSettings;
 import app.rhythm2.RhythmTimingCalibration;
 
-import t0.MutableFloatState;
-import t0.MutableIntState;
-import t0.MutableState;
-import t0.PrimitiveSnapshotStateKt;
-import t0.SnapshotIntStateKt;
-import t0.SnapshotStateKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import uc.Pair;
-import uc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.audio.RhythmAudioEngine;
 import app.audio.RhythmSound;
@@ -235,7 +235,7 @@ public final class RhythmGameEngine {
     }
 
     public final RhythmReplay buildResult() {
-        List list = CollectionsKt.r0(this.hitTimes, this.judgedTimes);
+        List list = CollectionsKt.plus(this.hitTimes, this.judgedTimes);
         // If the combined list is empty, the empty replay is returned before any timeline
         // alignment.
         if (list.isEmpty()) {
@@ -243,7 +243,7 @@ public final class RhythmGameEngine {
         }
         RhythmReplay.Companion companion = RhythmReplay.Companion;
         Pair timeline = companion.alignTimeline(this.beatTimes, this.pattern.getAccentSlots(), this.clock.getSlotLength(), list,
-                this.pattern.getResolution(), (Long) CollectionsKt.n0(this.judgedTimes));
+                this.pattern.getResolution(), (Long) CollectionsKt.minOrThrow(this.judgedTimes));
         // Whether any tap slot of the pattern falls on an accented slot.
         boolean hasAccentTap = false;
         // For example, tap slots [0, 6] with accent slot 6 give true.

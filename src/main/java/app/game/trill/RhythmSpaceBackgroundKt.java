@@ -18,14 +18,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import t1.e_2;
-import t1.k_2;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import u1.i1_2;
-import u1.r1_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 
-import w1.f_2;
-import w1.g_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public abstract class RhythmSpaceBackgroundKt {
     private static final List<Pair<Float, Float>> gradientStops = CollectionsKt.listOf(new Pair[]{TuplesKt.to(Float.valueOf(0.14f), Float.valueOf(0.08f)), TuplesKt.to(Float.valueOf(0.78f), Float.valueOf(0.12f)), TuplesKt.to(Float.valueOf(0.32f), Float.valueOf(0.2f)), TuplesKt.to(Float.valueOf(0.64f), Float.valueOf(0.06f)), TuplesKt.to(Float.valueOf(0.86f), Float.valueOf(0.3f)), TuplesKt.to(Float.valueOf(0.2f), Float.valueOf(0.34f))});
@@ -61,7 +60,7 @@ public abstract class RhythmSpaceBackgroundKt {
             Object it = $composer2.rememberedValue();
             if (invalid || it == Composer.Companion.getEmpty()) {
                 final float glowValue = glow;
-                it = (Function1<g_2, Unit>) $this$Canvas -> drawCanvas(glowValue, $this$Canvas);
+                it = (Function1<DrawScope, Unit>) $this$Canvas -> drawCanvas(glowValue, $this$Canvas);
                 $composer2.updateRememberedValue(it);
             }
             CanvasKt.Canvas(modifier, (Function1) it, $composer2, $dirty & 14);
@@ -78,7 +77,7 @@ public abstract class RhythmSpaceBackgroundKt {
         }
     }
 
-    private static final Unit drawCanvas(float f, g_2 $this$Canvas) {
+    private static final Unit drawCanvas(float f, DrawScope $this$Canvas) {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         RhythmSpaceBackgroundKt.drawRhythmSpace($this$Canvas, f);
         return Unit.INSTANCE;
@@ -89,30 +88,30 @@ public abstract class RhythmSpaceBackgroundKt {
         return Unit.INSTANCE;
     }
 
-    public static final void drawRhythmSpace(g_2 $this$drawRhythmSpace, float glow) {
+    public static final void drawRhythmSpace(DrawScope $this$drawRhythmSpace, float glow) {
         Intrinsics.checkNotNullParameter($this$drawRhythmSpace, "<this>");
-        i1_2.a_2 brushes = i1_2.b;
+        Brush.Companion brushes = Brush.Companion;
         Float zero = 0.0f;
-        Pair topStop = TuplesKt.to(zero, r1_2.g(colorTop));
-        Pair middleStop = TuplesKt.to(0.55f, r1_2.g(colorMiddle));
+        Pair topStop = TuplesKt.to(zero, Color.g(colorTop));
+        Pair middleStop = TuplesKt.to(0.55f, Color.g(colorMiddle));
         Float one = 1.0f;
-        f_2.m($this$drawRhythmSpace, i1_2.a_2.p(brushes, new Pair[]{topStop, middleStop, TuplesKt.to(one, r1_2.g(colorBottom))}, 0.0f, Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)), 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        DrawScope.m($this$drawRhythmSpace, Brush.Companion.p(brushes, new Pair[]{topStop, middleStop, TuplesKt.to(one, Color.g(colorBottom))}, 0.0f, Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)), 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
         for (Pair<Float, Float> pair : gradientStops) {
             float fractionX = ((Number) pair.getFirst()).floatValue();
             float fractionY = ((Number) pair.getSecond()).floatValue();
-            long starColor = r1_2.k(r1_2.b.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
-            float starRadius = k_2.h($this$drawRhythmSpace.a()) * 0.004f;
+            long starColor = Color.k(Color.b.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
+            float starRadius = Size.h($this$drawRhythmSpace.a()) * 0.004f;
             float x = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * fractionX;
             float y = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) * fractionY;
-            f_2.f($this$drawRhythmSpace, starColor, starRadius, e_2.e((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L), 0.0f, null, null, 0, 120, null);
+            DrawScope.f($this$drawRhythmSpace, starColor, starRadius, ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L), 0.0f, null, null, 0, 120, null);
         }
         float roadWidth = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * 1.5f;
         float centerX = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) / 2.0f;
         float top = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) - 0.42f * roadWidth;
         float radius = roadWidth / 2.0f;
-        long center = e_2.e((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(top + radius) & 4294967295L);
-        f_2.e($this$drawRhythmSpace, i1_2.a_2.l(i1_2.b, new Pair[]{TuplesKt.to(zero, r1_2.g(ColorKt.Color(2161740448L))), TuplesKt.to(0.5f, r1_2.g(ColorKt.Color(1720593467))), TuplesKt.to(one, r1_2.g(ColorKt.Color(5904421)))}, center, radius, 0, 8, null), radius, center, 0.0f, null, null, 0, 120, null);
+        long center = ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(top + radius) & 4294967295L);
+        DrawScope.e($this$drawRhythmSpace, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(zero, Color.g(ColorKt.Color(2161740448L))), TuplesKt.to(0.5f, Color.g(ColorKt.Color(1720593467))), TuplesKt.to(one, Color.g(ColorKt.Color(5904421)))}, center, radius, 0, 8, null), radius, center, 0.0f, null, null, 0, 120, null);
         if (glow > 0.0f)
-            f_2.n($this$drawRhythmSpace, r1_2.k(r1_2.b.a(), RangesKt.coerceIn(glow, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+            DrawScope.n($this$drawRhythmSpace, Color.k(Color.b.a(), RangesKt.coerceIn(glow, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
     }
 }

@@ -19,26 +19,26 @@ import app.rhythm2.RhythmSound;
 import app.rhythm2.RhythmTimingCalibration;
 import app.rhythm2.TimingJudge;
 
-import hd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.MathKt;
+import kotlin.math.MathKt;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import t0.MutableFloatState;
-import t0.MutableIntState;
-import t0.MutableState;
-import t0.k6_2;
-import t0.x5_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one polyrhythm trill stage. It queues the expected note times for each hand from the audio
@@ -88,8 +88,8 @@ public final class TrillGame {
     private final MutableIntState accuracyPercent;
 
     public TrillGame(Context context, PolyrhythmStage stage, int startStageIndex) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(stage, "stage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         this.context = context;
         this.stage = stage;
         this.clock = new RhythmAudioEngine();
@@ -103,30 +103,30 @@ public final class TrillGame {
         this.rightTimes = new ArrayList();
         // -1 never equals a real step, so the first tick always publishes the step counters.
         this.lastBeat = -1;
-        this.currentBeat = x5_2.a(0);
-        this.remainingBeats = x5_2.a(stage.getLapsPerLevel());
-        this.meterFill = t0.f4_2.a(0.0f);
-        this.lastResult = k6_2.g(null, null, 2, null);
-        this.attemptCount = x5_2.a(0);
+        this.currentBeat = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.remainingBeats = SnapshotIntStateKt.mutableIntStateOf(stage.getLapsPerLevel());
+        this.meterFill = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
+        this.lastResult = SnapshotStateKt.g(null, null, 2, null);
+        this.attemptCount = SnapshotIntStateKt.mutableIntStateOf(0);
         Double aDouble = 0d;
-        this.targetValue = k6_2.g(aDouble, null, 2, null);
+        this.targetValue = SnapshotStateKt.g(aDouble, null, 2, null);
         Boolean aBoolean = false;
-        this.inProgress = k6_2.g(aBoolean, null, 2, null);
-        this.cursorFraction = t0.f4_2.a(0.0f);
+        this.inProgress = SnapshotStateKt.g(aBoolean, null, 2, null);
+        this.cursorFraction = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
         // missCount and rightIndex take a pattern index when a step lands on one; -1 means none
         // has yet.
-        this.missCount = x5_2.a(-1);
-        this.leftIndex = x5_2.a(0);
-        this.rightIndex = x5_2.a(-1);
-        this.rightHits = x5_2.a(0);
-        this.centerHits = x5_2.a(0);
-        this.sideHits = x5_2.a(0);
-        this.flashing = k6_2.g(aBoolean, null, 2, null);
-        this.waiting = k6_2.g(aBoolean, null, 2, null);
-        this.combo = x5_2.a(0);
-        this.bestCombo = x5_2.a(0);
-        this.perfectCount = x5_2.a(0);
-        this.accuracyPercent = x5_2.a(0);
+        this.missCount = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.leftIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.rightIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.rightHits = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.centerHits = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.sideHits = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.flashing = SnapshotStateKt.g(aBoolean, null, 2, null);
+        this.waiting = SnapshotStateKt.g(aBoolean, null, 2, null);
+        this.combo = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.bestCombo = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.perfectCount = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.accuracyPercent = SnapshotIntStateKt.mutableIntStateOf(0);
     }
 
     private static final boolean isAtOrAfterLeft(long targetTime, long it) {
@@ -157,12 +157,12 @@ public final class TrillGame {
                 index = -1;
                 break;
             }
-            if (Intrinsics.d(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
                 break;
             }
             index++;
         }
-        int setIndex = RangesKt.f(index, 0);
+        int setIndex = RangesKt.coerceAtLeast(index, 0);
         AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelCompleted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, starRating));
     }
 
@@ -181,7 +181,7 @@ public final class TrillGame {
         // with loop 48000: lastEnd 96000 gives ceil(1.999) = 2, so the end is 96000. lastEnd 96100
         // gives ceil(2.001) = 3, so the end is 144000.
         double lastLoopIndex = Math.ceil((lastEnd - 0.001 * loop) / loop);
-        long endByLaps = MathKt.f(RangesKt.d(lastLoopIndex, 0d) * loop);
+        long endByLaps = MathKt.roundToLong(RangesKt.coerceAtLeast(lastLoopIndex, 0d) * loop);
         this.endTime = Long.valueOf(endByLaps);
     }
 
@@ -312,11 +312,11 @@ public final class TrillGame {
         setCombo(count);
         setBestCombo(this.scoreTracker.getMaxCombo());
         setPerfectCount(this.scoreTracker.getPerfectCount());
-        setAccuracyPercent(MathKt.d(this.scoreTracker.getAccuracy() * 100));
+        setAccuracyPercent(MathKt.roundToInt(this.scoreTracker.getAccuracy() * 100));
         setWaiting(true);
         Function1 function1 = this.listener;
         if (function1 != null) {
-            function1.h(Integer.valueOf(count));
+            function1.invoke(Integer.valueOf(count));
         }
     }
 
@@ -338,7 +338,7 @@ public final class TrillGame {
                 for (Number p : (List<Number>) getPattern().beatPositions(s)) {
                     // Note time is the pattern step times the step length, rounded, plus the loop
                     // start.
-                    arr.add(Long.valueOf(MathKt.f(p.intValue() * this.clock.getStepLength()) + offset));
+                    arr.add(Long.valueOf(MathKt.roundToLong(p.intValue() * this.clock.getStepLength()) + offset));
                 }
             }
             this.nextBeat++;
@@ -357,10 +357,10 @@ public final class TrillGame {
         // Example: 4 notes per cycle and 10 judged notes make 2 laps done. hitCount includes the
         // misses counted in onTick.
         int laps = notesPerCycle > 0 ? this.hitCount / notesPerCycle : 0;
-        setRemainingBeats(RangesKt.f(this.stage.getLapsPerLevel() - laps, 0));
+        setRemainingBeats(RangesKt.coerceAtLeast(this.stage.getLapsPerLevel() - laps, 0));
         int target = getBeatsPerStage();
         // The meter stays empty until the first matched hit.
-        setMeterFill(this.matched && target > 0 ? RangesKt.n(((float) this.hitCount) / target, 0.0f, 1.0f) : 0.0f);
+        setMeterFill(this.matched && target > 0 ? RangesKt.coerceIn(((float) this.hitCount) / target, 0.0f, 1.0f) : 0.0f);
     }
 
     public final int getPerfectCount() {
@@ -402,7 +402,7 @@ public final class TrillGame {
      * is scheduled.
      */
     public final void onSideTapped(Hand side) {
-        Intrinsics.h(side, "side");
+        Intrinsics.checkNotNullParameter(side, "side");
         if (this.finished) {
             return;
         }
@@ -437,8 +437,8 @@ public final class TrillGame {
                 this.matched = true;
                 setFlashing(true);
                 // Drop the notes that came before the first matched hit.
-                CollectionsKt.H(this.leftTimes, given -> isAtOrAfterLeft(matchedTime, (Long) given));
-                CollectionsKt.H(this.rightTimes, given -> isAtOrAfterRight(matchedTime, (Long) given));
+                CollectionsKt.retainAll(this.leftTimes, given -> isAtOrAfterLeft(matchedTime, (Long) given));
+                CollectionsKt.retainAll(this.rightTimes, given -> isAtOrAfterRight(matchedTime, (Long) given));
             }
             this.scoreTracker.record(match.getJudgement(), match.getOffsetMilliseconds());
             this.hitCount++;
@@ -482,7 +482,7 @@ public final class TrillGame {
         setCursorFraction(((float) posInCycle) / loop);
         int step;
         if (this.clock.getStepLength() > 0.0d) {
-            step = RangesKt.o((int) (posInCycle / this.clock.getStepLength()), 0, getPattern().getCycleLength() - 1);
+            step = RangesKt.coerceIn((int) (posInCycle / this.clock.getStepLength()), 0, getPattern().getCycleLength() - 1);
         } else {
             step = 0;
         }
@@ -597,7 +597,7 @@ public final class TrillGame {
      * before setSoundPack, because afterwards they always match.
      */
     public final void setPack(SoundPack pack) {
-        Intrinsics.h(pack, "pack");
+        Intrinsics.checkNotNullParameter(pack, "pack");
         RhythmSound current = RhythmSound.INSTANCE;
         if (pack != current.getSoundPack(this.context)) {
             AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
@@ -643,12 +643,12 @@ public final class TrillGame {
                 index = -1;
                 break;
             }
-            if (Intrinsics.d(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
                 break;
             }
             index++;
         }
-        int setIndex = RangesKt.f(index, 0);
+        int setIndex = RangesKt.coerceAtLeast(index, 0);
         AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelStarted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex));
     }
 

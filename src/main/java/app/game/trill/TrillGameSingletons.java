@@ -1,28 +1,28 @@
 package app.game.trill;
 
-import b0.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Holds one shared composable lambda per fixed text label of the trill game screen. They are built

@@ -1,34 +1,34 @@
 package app.game.trill;
 
-import b0.BoxKt;
-import b0.BoxScopeInstance;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
 import java.util.Objects;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.Modifier;
-import m1.j_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.ScopeUpdateScope;
-import t0.Updater;
-import t0.n_2;
-import t0.o4_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.BackgroundKt;
+import androidx.compose.foundation.BackgroundKt;
 
 public abstract class TrillStageBackgroundKt {
   /**
@@ -36,7 +36,7 @@ public abstract class TrillStageBackgroundKt {
    * overlay tinted by it.
    */
   public static final void drawTrillBackground(Modifier modifier, float dimLevel, Composer $composer, int $changed, int $default) {
-    Composer $composer2 = $composer.q(1846011154);
+    Composer $composer2 = $composer.startRestartGroup(1846011154);
     Modifier modifier2 = modifier;
     float dimLevel2 = dimLevel;
     int $dirty = $changed;
@@ -46,77 +46,77 @@ public abstract class TrillStageBackgroundKt {
     if (modifier2_mask$iv != 0) {
       $dirty |= 6;
     } else if (($changed & 6) == 0) {
-      $dirty |= $composer2.W(modifier2) ? 4 : 2;
+      $dirty |= $composer2.changed(modifier2) ? 4 : 2;
     }
     int dimLevel_mask$iv = ($default & 2);
     if (dimLevel_mask$iv != 0) {
       $dirty |= 48;
     } else if (($changed & 48) == 0) {
-      $dirty |= $composer2.g(dimLevel2) ? 32 : 16;
+      $dirty |= $composer2.changed(dimLevel2) ? 32 : 16;
     }
-    if ($composer2.E(($dirty & 19) != 18, $dirty & 1)) {
+    if ($composer2.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
       modifier2 = modifier2_mask$iv != 0 ? Modifier.a_5 : modifier2;
       // An omitted dimLevel becomes 0, which draws no overlay.
       dimLevel2 = dimLevel_mask$iv != 0 ? 0.0f : dimLevel2;
-      if (ComposerKt.k()) {
-        ComposerKt.o(1846011154, $dirty, -1, "com.meldalor.harmonize.ui.game.TrillStageBackground (TrillStageBackground.kt:17)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(1846011154, $dirty, -1, "com.meldalor.harmonize.ui.game.TrillStageBackground (TrillStageBackground.kt:17)");
       }
       Modifier modifier$iv = BackgroundKt.d(modifier2, TrillGameScreenKt.getDeepColor(), null, 2, null);
       Modifier modifier$iv$iv = BackgroundKt.b(modifier$iv, TrillGameScreenKt.trillBackgroundBrush($composer2, 0), null, 0.0f, 6, null);
       // Alignment here is the imported m1 type, because a single-type import shadows this
       // package's Alignment enum.
-      MeasurePolicy measurePolicy$iv$iv = BoxKt.i(Alignment.a.o(), false);
-      int hash$iv$iv = Long.hashCode(n_2.b($composer2, 0));
-      CompositionLocalMap e$iv$iv$iv = $composer2.I();
-      Modifier $this$materialized$iv$iv$iv = j_2.e($composer2, modifier$iv$iv);
-      ComposeUiNode.Companion $this$ComposeUiNode_u24default$iv$iv$iv = ComposeUiNode.n;
-      Function0 factory$iv$iv$iv = $this$ComposeUiNode_u24default$iv$iv$iv.b();
-      if (!Objects.nonNull($composer2.w())) {
-        n_2.c();
+      MeasurePolicy measurePolicy$iv$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+      int hash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+      CompositionLocalMap e$iv$iv$iv = $composer2.getCurrentCompositionLocalMap();
+      Modifier $this$materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, modifier$iv$iv);
+      ComposeUiNode.Companion $this$ComposeUiNode_u24default$iv$iv$iv = ComposeUiNode.Companion;
+      Function0 factory$iv$iv$iv = $this$ComposeUiNode_u24default$iv$iv$iv.getConstructor();
+      if (!Objects.nonNull($composer2.getApplier())) {
+        ComposablesKt.invalidApplier();
       }
-      $composer2.t();
-      if ($composer2.m()) {
-        $composer2.s(factory$iv$iv$iv);
+      $composer2.startReusableNode();
+      if ($composer2.getInserting()) {
+        $composer2.createNode(factory$iv$iv$iv);
       } else {
-        $composer2.K();
+        $composer2.useNode();
       }
-      Composer composer$iv$iv$iv$iv = Updater.b($composer2);
-      BoxScopeInstance boxScope = BoxScopeInstance.a;
-      Updater.f(composer$iv$iv$iv$iv, measurePolicy$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.d());
-      Updater.f(composer$iv$iv$iv$iv, e$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.f());
-      Updater.f(composer$iv$iv$iv$iv, hash$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.c());
-      Updater.d(composer$iv$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.a());
-      Updater.f(composer$iv$iv$iv$iv, $this$materialized$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.e());
+      Composer composer$iv$iv$iv$iv = $composer2;
+      BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+      Updater.f(composer$iv$iv$iv$iv, measurePolicy$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetMeasurePolicy());
+      Updater.f(composer$iv$iv$iv$iv, e$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetResolvedCompositionLocals());
+      Updater.f(composer$iv$iv$iv$iv, hash$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetCompositeKeyHash());
+      Updater.d(composer$iv$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+      Updater.f(composer$iv$iv$iv$iv, $this$materialized$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetModifier());
       // Darkening overlay over the whole background
       if (dimLevel2 > 0.0f) {
-        $composer2.X(-799107179);
-        BoxKt.b(BackgroundKt.d(SizeKt.f(Modifier.a_5, 0.0f, 1, null), Color.k(Color.b.a(), dimLevel2, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null), $composer2, 0);
-        $composer2.L();
+        $composer2.startReplaceGroup(-799107179);
+        BoxKt.Box(BackgroundKt.d(SizeKt.f(Modifier.a_5, 0.0f, 1, null), Color.k(Color.b.a(), dimLevel2, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null), $composer2, 0);
+        $composer2.endReplaceGroup();
       } else {
-        $composer2.X(-799025494);
-        $composer2.L();
+        $composer2.startReplaceGroup(-799025494);
+        $composer2.endReplaceGroup();
       }
-      $composer2.U();
-      if (ComposerKt.k()) {
-        ComposerKt.n();
+      $composer2.endNode();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer2.C();
+      $composer2.skipToGroupEnd();
     }
-    ScopeUpdateScope scopeUpdateScope$iv = $composer2.y();
+    ScopeUpdateScope scopeUpdateScope$iv = $composer2.endRestartGroup();
     if (scopeUpdateScope$iv != null) {
       Modifier finalModifier = modifier2;
       float finalDimLevel = dimLevel2;
       // The restart lambda passes the resolved modifier and dimLevel together with the original
       // $default.
-      scopeUpdateScope$iv.a((nextComposer, nextChanged) -> {
+      scopeUpdateScope$iv.updateScope((nextComposer, nextChanged) -> {
         return drawBackgroundRecomposed(finalModifier, finalDimLevel, $changed, $default, (Composer) nextComposer, (Integer) nextChanged);
       });
     }
   }
 
   private static final Unit drawBackgroundRecomposed(Modifier $modifier, float dimLevel, int $changed, int $default, Composer composer, int $force) {
-    drawTrillBackground($modifier, dimLevel, composer, o4_2.a($changed | 1), $default);
-    return Unit.a;
+    drawTrillBackground($modifier, dimLevel, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+    return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meldalor.harmonize.R;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.audio.AudioOutput;
 import app.audio.RhythmAudioEngine;
@@ -18,10 +18,10 @@ import app.rhythm2.RhythmSound;
 import app.rhythm2.SequenceCursorState;
 import app.rhythm2.TrillFingerPair;
 
-import t0.MutableIntState;
-import t0.MutableState;
-import t0.k6_2;
-import t0.x5_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 /**
  * Tutorial demo of a trill. Each clock tick steps a cursor through the cycle, updating the prompt
@@ -43,7 +43,7 @@ final class TrillTutorialDemo {
     private long startOffset;
 
     public TrillTutorialDemo(Context context, int bpm, int cycleLength) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.bpm = bpm;
         this.cycleLength = cycleLength;
@@ -52,9 +52,9 @@ final class TrillTutorialDemo {
         this.demoState = new AlternatingCursor();
         // MIN_VALUE matches no tick index, so the first non-negative tick always shows a step.
         this.lastBeat = Long.MIN_VALUE;
-        this.pressing = k6_2.g(Boolean.FALSE, null, 2, null);
-        this.countdown = x5_2.a(-1);
-        this.prompt = k6_2.g("", null, 2, null);
+        this.pressing = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+        this.countdown = SnapshotIntStateKt.mutableIntStateOf(-1);
+        this.prompt = SnapshotStateKt.g("", null, 2, null);
     }
 
     private final void showStep(int beat) {
@@ -74,7 +74,7 @@ final class TrillTutorialDemo {
         } else {
             string = this.context.getString(R.string.trill_tutorial_demo_release_format, 2);
         }
-        Intrinsics.e(string);
+        Intrinsics.checkNotNull(string);
         setPrompt(state.getCurrent() + " / " + state.getTotal() + "\u3000" + string);
         // Press sounds the trill frequency; release and ready sound the base frequency.
         float targetHz = state.isPress() ? pairLocal.getTrillFrequency() : pairLocal.getBaseFrequency();
@@ -159,13 +159,13 @@ final class TrillTutorialDemo {
     }
 
     public final void start(TrillFingerPair fingerPair) {
-        Intrinsics.h(fingerPair, "fingerPair");
+        Intrinsics.checkNotNullParameter(fingerPair, "fingerPair");
         this.fingerPair = fingerPair;
         this.demoState = new AlternatingCursor();
         this.setPressing(false);
         this.setCountdown(-1);
         String string = this.context.getString(R.string.trill_tutorial_demo_ready_format, 1);
-        Intrinsics.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.setPrompt(string);
         RhythmAudioEngine rhythmAudioEngine = this.clock;
         RhythmSound rhythmSound = RhythmSound.INSTANCE;

@@ -1,63 +1,63 @@
 package app.ui.components;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.BoxScope;
-import b0.BoxScopeInstance;
-import b0.ColumnKt;
-import b0.ColumnScopeInstance;
-import b0.FlowLayoutKt;
-import b0.PaddingKt;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
-import h3.Dp;
-import h3.TextUnit;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.Function0;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import i0.RoundedCornerShape;
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import j0.BasicTextKt;
-import j0.TextAutoSize;
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.foundation.text.TextAutoSize;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
 import harmonize.ui.theme.DefaultTextStyle;
 import theme.ThemeColors;
 import theme.Typography;
 
-import u1.Color;
-import u1.Shadow;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shadow;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.BackgroundKt;
-import w.BorderKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
 
-import w2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class BarsKt {
     /**
@@ -67,16 +67,16 @@ public abstract class BarsKt {
      * borderColor.
      */
     public static final void StarProgressBar(int current, int total, Modifier modifier, String pulse, float height, float cornerRadius, long fillColor, long trackColor, Color borderColor, Composer composer, int changed, int defaults) {
-        Composer startedComposer = composer.q(-950984674);
+        Composer startedComposer = composer.startRestartGroup(-950984674);
         int dirty = changed;
         // Each parameter owns a three-bit slot in changed and dirty, starting at bit 1. current
         // uses mask 6 and total uses mask 48, and each later slot is eight times the one before. A
         // slot the caller has already filled is kept as it is.
         if ((changed & 6) == 0) {
-            dirty = (startedComposer.h(current) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(current) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= startedComposer.h(total) ? 32 : 16;
+            dirty |= startedComposer.changed(total) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         // A defaulted parameter gets both bits of its slot (here 384), whatever the caller passed
@@ -84,47 +84,47 @@ public abstract class BarsKt {
         if (modifierDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.W(modifier) ? 256 : 128;
+            dirty |= startedComposer.changed(modifier) ? 256 : 128;
         }
         int pulseDefault = defaults & 8;
         if (pulseDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= startedComposer.W(pulse) ? 2048 : 1024;
+            dirty |= startedComposer.changed(pulse) ? 2048 : 1024;
         }
         int heightDefault = defaults & 16;
         if (heightDefault != 0) {
             dirty |= 24576;
         } else if ((24576 & changed) == 0) {
-            dirty |= startedComposer.g(height) ? 16384 : 8192;
+            dirty |= startedComposer.changed(height) ? 16384 : 8192;
         }
         int cornerRadiusDefault = defaults & 32;
         if (cornerRadiusDefault != 0) {
             dirty |= 196608;
         } else if ((196608 & changed) == 0) {
-            dirty |= startedComposer.g(cornerRadius) ? 131072 : 65536;
+            dirty |= startedComposer.changed(cornerRadius) ? 131072 : 65536;
         }
         int fillColorDefault = defaults & 64;
         if (fillColorDefault != 0) {
             dirty |= 1572864;
         } else if ((1572864 & changed) == 0) {
-            dirty |= startedComposer.i(fillColor) ? 1048576 : 524288;
+            dirty |= startedComposer.changed(fillColor) ? 1048576 : 524288;
         }
         int trackColorDefault = defaults & 128;
         if (trackColorDefault != 0) {
             dirty |= 12582912;
         } else if ((12582912 & changed) == 0) {
-            dirty |= startedComposer.i(trackColor) ? 8388608 : 4194304;
+            dirty |= startedComposer.changed(trackColor) ? 8388608 : 4194304;
         }
         int borderColorDefault = defaults & 256;
         if (borderColorDefault != 0) {
             dirty |= 100663296;
         } else if ((100663296 & changed) == 0) {
-            dirty |= startedComposer.W(borderColor) ? 67108864 : 33554432;
+            dirty |= startedComposer.changed(borderColor) ? 67108864 : 33554432;
         }
         // The test is false only when bit 0 is clear and every slot has its lowest bit set (the 2,
         // 16, 128, … pattern). In that case the body below is not composed.
-        if (startedComposer.E((38347923 & dirty) != 38347922, dirty & 1)) {
+        if (startedComposer.shouldExecute((38347923 & dirty) != 38347922, dirty & 1)) {
             // Defaults are resolved only inside the body. When the body is skipped, the incoming
             // values go to the restart lambda as they are.
             if (modifierDefault != 0) {
@@ -134,10 +134,10 @@ public abstract class BarsKt {
                 pulse = null;
             }
             if (heightDefault != 0) {
-                height = Dp.s(18);
+                height = 18f;
             }
             if (cornerRadiusDefault != 0) {
-                cornerRadius = Dp.s(4);
+                cornerRadius = 4f;
             }
             if (fillColorDefault != 0) {
                 fillColor = ThemeColors.INSTANCE.getSurface();
@@ -148,14 +148,14 @@ public abstract class BarsKt {
             if (borderColorDefault != 0) {
                 borderColor = Color.g(ThemeColors.INSTANCE.getOutline());
             }
-            if (ComposerKt.k()) {
-                ComposerKt.o(-950984674, dirty, -1, "com.example.harmonize.ui.components.StarProgressBar (Bars.kt:53)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-950984674, dirty, -1, "com.example.harmonize.ui.components.StarProgressBar (Bars.kt:53)");
             }
             float progress;
             // A zero or negative total gives 0 instead of dividing by it. Otherwise the ratio is
             // clamped: 3 of 4 gives 0.75, 5 of 4 gives 1, and -1 of 4 gives 0.
             if (total > 0) {
-                progress = RangesKt.n((float) current / total, 0.0f, 1.0f);
+                progress = RangesKt.coerceIn((float) current / total, 0.0f, 1.0f);
             } else {
                 progress = 0.0f;
             }
@@ -166,125 +166,125 @@ public abstract class BarsKt {
             Modifier borderModifier;
             // Passing null for borderColor draws no border.
             if (borderColor != null) {
-                borderModifier = BorderKt.g(Modifier.a_5, Dp.s(1), borderColor.u(), shape);
+                borderModifier = BorderKt.g(Modifier.a_5, 1f, borderColor.u(), shape);
             } else {
                 borderModifier = Modifier.a_5;
             }
             // The border is chained after the background and uses the same shape, so it outlines
             // the track exactly.
-            Modifier barModifier = trackModifier.b(borderModifier);
-            Alignment.Companion alignmentCompanion = Alignment.a;
-            MeasurePolicy measurePolicy = BoxKt.i(alignmentCompanion.h(), false);
-            int keyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-            CompositionLocalMap localMap = startedComposer.I();
-            Modifier materializedModifier = ComposedModifierKt.e(startedComposer, barModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-            Function0 nodeFactory = nodeCompanion.b();
-            if (!Objects.nonNull(startedComposer.w())) {
-                ComposablesKt.c();
+            Modifier barModifier = trackModifier.then(borderModifier);
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenterStart(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, barModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(startedComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            startedComposer.t();
-            if (startedComposer.m()) {
-                startedComposer.s(nodeFactory);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(nodeFactory);
             } else {
-                startedComposer.K();
+                startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.f(updater, measurePolicy, nodeCompanion.d());
-            Updater.f(updater, localMap, nodeCompanion.f());
-            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.c());
-            Updater.d(updater, nodeCompanion.a());
-            Updater.f(updater, materializedModifier, nodeCompanion.e());
-            BoxScope boxScope = BoxScopeInstance.a;
+            Composer updater = startedComposer;
+            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier fillAreaModifier = boxScope.c(modifierCompanion);
-            MeasurePolicy fillAreaPolicy = BoxKt.i(alignmentCompanion.o(), false);
-            int fillAreaKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-            CompositionLocalMap fillAreaLocalMap = startedComposer.I();
-            Modifier materializedFillArea = ComposedModifierKt.e(startedComposer, fillAreaModifier);
-            Function0 fillAreaFactory = nodeCompanion.b();
-            if (!Objects.nonNull(startedComposer.w())) {
-                ComposablesKt.c();
+            Modifier fillAreaModifier = boxScope.matchParentSize(modifierCompanion);
+            MeasurePolicy fillAreaPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+            int fillAreaKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap fillAreaLocalMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materializedFillArea = ComposedModifierKt.materializeModifier(startedComposer, fillAreaModifier);
+            Function0 fillAreaFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(startedComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            startedComposer.t();
-            if (startedComposer.m()) {
-                startedComposer.s(fillAreaFactory);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(fillAreaFactory);
             } else {
-                startedComposer.K();
+                startedComposer.useNode();
             }
-            Composer fillAreaUpdater = Updater.b(startedComposer);
-            Updater.f(fillAreaUpdater, fillAreaPolicy, nodeCompanion.d());
-            Updater.f(fillAreaUpdater, fillAreaLocalMap, nodeCompanion.f());
-            Updater.f(fillAreaUpdater, Integer.valueOf(fillAreaKeyHash), nodeCompanion.c());
-            Updater.d(fillAreaUpdater, nodeCompanion.a());
-            Updater.f(fillAreaUpdater, materializedFillArea, nodeCompanion.e());
+            Composer fillAreaUpdater = startedComposer;
+            Updater.f(fillAreaUpdater, fillAreaPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(fillAreaUpdater, fillAreaLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(fillAreaUpdater, Integer.valueOf(fillAreaKeyHash), nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(fillAreaUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(fillAreaUpdater, materializedFillArea, nodeCompanion.getSetModifier());
             // With progress 0 no fill node is emitted and only the track shows. Any positive
             // fraction still gets a full-height sliver.
             if (progress > 0.0f) {
-                startedComposer.X(109879683);
+                startedComposer.startReplaceGroup(109879683);
                 // The fill's width is the progress fraction of the fill area at full height. For
                 // example, 0.75 covers three quarters of the track.
-                BoxKt.b(BackgroundKt.c(SizeKt.d(SizeKt.g(modifierCompanion, progress), 0.0f, 1, null), fillColor, shape), startedComposer, 0);
-                startedComposer.L();
+                BoxKt.Box(BackgroundKt.c(SizeKt.d(SizeKt.fillMaxWidth(modifierCompanion, progress), 0.0f, 1, null), fillColor, shape), startedComposer, 0);
+                startedComposer.endReplaceGroup();
             } else {
-                startedComposer.X(110022872);
-                startedComposer.L();
+                startedComposer.startReplaceGroup(110022872);
+                startedComposer.endReplaceGroup();
             }
-            startedComposer.U();
+            startedComposer.endNode();
             // A null or empty pulse adds no label box at all.
             if (pulse == null || pulse.length() == 0) {
-                startedComposer.X(-1024906562);
-                startedComposer.L();
+                startedComposer.startReplaceGroup(-1024906562);
+                startedComposer.endReplaceGroup();
             } else {
-                startedComposer.X(-1025430307);
+                startedComposer.startReplaceGroup(-1025430307);
                 // The label box spans the bar's full width.
                 Modifier labelBoxModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
-                MeasurePolicy labelPolicy = BoxKt.i(alignmentCompanion.e(), false);
-                int labelKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-                CompositionLocalMap labelLocalMap = startedComposer.I();
-                Modifier materializedLabelBox = ComposedModifierKt.e(startedComposer, labelBoxModifier);
-                Function0 labelFactory = nodeCompanion.b();
-                if (!Objects.nonNull(startedComposer.w())) {
-                    ComposablesKt.c();
+                MeasurePolicy labelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenter(), false);
+                int labelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+                CompositionLocalMap labelLocalMap = startedComposer.getCurrentCompositionLocalMap();
+                Modifier materializedLabelBox = ComposedModifierKt.materializeModifier(startedComposer, labelBoxModifier);
+                Function0 labelFactory = nodeCompanion.getConstructor();
+                if (!Objects.nonNull(startedComposer.getApplier())) {
+                    ComposablesKt.invalidApplier();
                 }
-                startedComposer.t();
-                if (startedComposer.m()) {
-                    startedComposer.s(labelFactory);
+                startedComposer.startReusableNode();
+                if (startedComposer.getInserting()) {
+                    startedComposer.createNode(labelFactory);
                 } else {
-                    startedComposer.K();
+                    startedComposer.useNode();
                 }
-                Composer labelUpdater = Updater.b(startedComposer);
-                Updater.f(labelUpdater, labelPolicy, nodeCompanion.d());
-                Updater.f(labelUpdater, labelLocalMap, nodeCompanion.f());
-                Updater.f(labelUpdater, Integer.valueOf(labelKeyHash), nodeCompanion.c());
-                Updater.d(labelUpdater, nodeCompanion.a());
-                Updater.f(labelUpdater, materializedLabelBox, nodeCompanion.e());
+                Composer labelUpdater = startedComposer;
+                Updater.f(labelUpdater, labelPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(labelUpdater, labelLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.f(labelUpdater, Integer.valueOf(labelKeyHash), nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(labelUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(labelUpdater, materializedLabelBox, nodeCompanion.getSetModifier());
                 TextStyle baseStyle = Typography.INSTANCE.getLabel();
                 Shadow shadow = DefaultTextStyle.getDefaultTextStyle();
                 // The copy keeps the label typography and replaces only the color and the shadow.
                 TextStyle labelStyle = TextStyle.c(baseStyle, Color.b.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, shadow, null, 0, 0, 0L, null, null, null, 0, 0, null, 16769022, null);
-                TextAutoSize.Companion autoSizeCompanion = TextAutoSize.a;
+                TextAutoSize.Companion autoSizeCompanion = TextAutoSize.Companion;
                 // With a 14sp label style the text may shrink to 9.8sp. The upper bound is the
                 // style's own size.
                 long fontSize = labelStyle.l();
                 TextUnitKt.b(fontSize);
                 // Label text may shrink down to 70% of the style's font size to fit
-                TextAutoSize autoSize = TextAutoSize.Companion.b(autoSizeCompanion, TextUnitKt.g(TextUnit.f(fontSize), TextUnit.h(fontSize) * 0.7f), labelStyle.l(), 0L, 4, null);
+                TextAutoSize autoSize = TextAutoSize.Companion.b(autoSizeCompanion, TextUnitKt.pack(TextUnit.f(fontSize), TextUnit.h(fontSize) * 0.7f), labelStyle.l(), 0L, 4, null);
                 // Shifting dirty right by 9 and masking with 14 moves pulse's slot into the first
                 // slot of the text call. The text's change tracking then reuses the result already
                 // computed here.
-                BasicTextKt.b(pulse, PaddingKt.o(modifierCompanion, Dp.s(6), Dp.s(1)), labelStyle, null, 0, false, 1, 0, null, autoSize, startedComposer, ((dirty >> 9) & 14) | 1572912, 440);
-                startedComposer.U();
-                startedComposer.L();
+                BasicTextKt.b(pulse, PaddingKt.o(modifierCompanion, 6f, 1f), labelStyle, null, 0, false, 1, 0, null, autoSize, startedComposer, ((dirty >> 9) & 14) | 1572912, 440);
+                startedComposer.endNode();
+                startedComposer.endReplaceGroup();
             }
-            startedComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            startedComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.C();
+            startedComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope = startedComposer.y();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             final Modifier modifier2 = modifier;
             final String pulse2 = pulse;
@@ -295,9 +295,9 @@ public abstract class BarsKt {
             final Color borderColor2 = borderColor;
             // Restart re-enters with the values resolved above and the same defaults mask. current
             // and total are captured directly.
-            updateScope.a((restartComposer, restartChanged) -> {
-                BarsKt.StarProgressBar(current, total, modifier2, pulse2, height2, cornerRadius2, fillColor2, trackColor2, borderColor2, (Composer) restartComposer, RecomposeScopeImplKt.a(changed | 1), defaults);
-                return Unit.a;
+            updateScope.updateScope((restartComposer, restartChanged) -> {
+                BarsKt.StarProgressBar(current, total, modifier2, pulse2, height2, cornerRadius2, fillColor2, trackColor2, borderColor2, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -309,130 +309,130 @@ public abstract class BarsKt {
      */
     public static final void SummaryBar(Modifier modifier, Float progress, Function3 content, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Intrinsics.h(content, "content");
-        Composer startedComposer = composer.q(-1151900797);
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer startedComposer = composer.startRestartGroup(-1151900797);
         int modifierDefault = defaults & 1;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (startedComposer.W(modifier) ? 4 : 2) | changed;
+            dirty = (startedComposer.changed(modifier) ? 4 : 2) | changed;
         }
         int progressDefault = defaults & 2;
         if (progressDefault != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startedComposer.W(progress) ? 32 : 16;
+            dirty |= startedComposer.changed(progress) ? 32 : 16;
         }
         // content's slot covers bits 7–9 and is always checked, since content cannot be defaulted.
         if ((changed & 384) == 0) {
-            dirty |= startedComposer.k(content) ? 256 : 128;
+            dirty |= startedComposer.changedInstance(content) ? 256 : 128;
         }
         // 147 is bit 0 plus the lowest bit of the three parameter slots. The body is skipped only
         // when all three slots report 2.
-        if (startedComposer.E((dirty & 147) != 146, dirty & 1)) {
+        if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
                 modifier = Modifier.a_5;
             }
             if (progressDefault != 0) {
                 progress = null;
             }
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1151900797, dirty, -1, "com.example.harmonize.ui.components.SummaryBar (Bars.kt:111)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1151900797, dirty, -1, "com.example.harmonize.ui.components.SummaryBar (Bars.kt:111)");
             }
-            RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.s(14));
+            RoundedCornerShape shape = RoundedCornerShapeKt.c(14f);
             ThemeColors themeColors = ThemeColors.INSTANCE;
             // The order is background, then border on the same shape, then padding. The padding
             // therefore insets the children without shrinking the painted panel.
-            Modifier columnModifier = PaddingKt.o(BorderKt.g(BackgroundKt.c(modifier, themeColors.getDividerFaint(), shape), Dp.s(1), themeColors.getDividerSoft(), shape), Dp.s(12), Dp.s(8));
-            Arrangement arrangement = Arrangement.a;
-            Arrangement.HorizontalOrVertical spacing = arrangement.p(Dp.s(6));
-            Alignment.Companion alignmentCompanion = Alignment.a;
+            Modifier columnModifier = PaddingKt.o(BorderKt.g(BackgroundKt.c(modifier, themeColors.getDividerFaint(), shape), 1f, themeColors.getDividerSoft(), shape), 12f, 8f);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.HorizontalOrVertical spacing = arrangement.p(6f);
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
             // The flow row and the track are spaced 6dp apart.
-            MeasurePolicy measurePolicy = ColumnKt.a(spacing, alignmentCompanion.k(), startedComposer, 6);
-            int keyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-            CompositionLocalMap localMap = startedComposer.I();
-            Modifier materializedModifier = ComposedModifierKt.e(startedComposer, columnModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-            Function0 nodeFactory = nodeCompanion.b();
-            if (!Objects.nonNull(startedComposer.w())) {
-                ComposablesKt.c();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, alignmentCompanion.getStart(), startedComposer, 6);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(startedComposer, columnModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(startedComposer.getApplier())) {
+                ComposablesKt.invalidApplier();
             }
-            startedComposer.t();
-            if (startedComposer.m()) {
-                startedComposer.s(nodeFactory);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(nodeFactory);
             } else {
-                startedComposer.K();
+                startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.f(updater, measurePolicy, nodeCompanion.d());
-            Updater.f(updater, localMap, nodeCompanion.f());
-            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.c());
-            Updater.d(updater, nodeCompanion.a());
-            Updater.f(updater, materializedModifier, nodeCompanion.e());
-            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            Composer updater = startedComposer;
+            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.a_5;
             // Shifting dirty left by 12 moves content's slot from bits 7–9 to bits 19–21, the slot
             // of the flow call's seventh parameter. The second arrangement spaces the flow's items
             // 2dp apart.
-            FlowLayoutKt.h(SizeKt.h(modifierCompanion, 0.0f, 1, null), arrangement.f(), arrangement.p(Dp.s(2)), null, 0, 0, content, startedComposer, (3670016 & (dirty << 12)) | 438, 56);
+            FlowLayoutKt.FlowRow(SizeKt.h(modifierCompanion, 0.0f, 1, null), arrangement.getSpaceBetween(), arrangement.p(2f), null, 0, 0, content, startedComposer, (3670016 & (dirty << 12)) | 438, 56);
             // A null, negative or NaN progress hides the track entirely. Values above 1 clamp to a
             // full bar, so 1.4 draws the same as 1.
             if (progress != null && progress >= 0.0f) {
-                startedComposer.X(-263992586);
-                float fraction = RangesKt.n(progress, 0.0f, 1.0f);
+                startedComposer.startReplaceGroup(-263992586);
+                float fraction = RangesKt.coerceIn(progress, 0.0f, 1.0f);
                 // The 3.5dp radius is half the 7dp track height, so both ends are fully rounded.
-                RoundedCornerShape trackShape = RoundedCornerShapeKt.c(Dp.s((float) 3.5));
-                Modifier trackModifier = BackgroundKt.c(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(7)), themeColors.getDividerStrong(), trackShape);
-                MeasurePolicy trackPolicy = BoxKt.i(alignmentCompanion.o(), false);
-                int trackKeyHash = Long.hashCode(ComposablesKt.b(startedComposer, 0));
-                CompositionLocalMap trackLocalMap = startedComposer.I();
-                Modifier materializedTrack = ComposedModifierKt.e(startedComposer, trackModifier);
-                Function0 trackFactory = nodeCompanion.b();
-                if (!Objects.nonNull(startedComposer.w())) {
-                    ComposablesKt.c();
+                RoundedCornerShape trackShape = RoundedCornerShapeKt.c(((float) 3.5));
+                Modifier trackModifier = BackgroundKt.c(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 7f), themeColors.getDividerStrong(), trackShape);
+                MeasurePolicy trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+                int trackKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+                CompositionLocalMap trackLocalMap = startedComposer.getCurrentCompositionLocalMap();
+                Modifier materializedTrack = ComposedModifierKt.materializeModifier(startedComposer, trackModifier);
+                Function0 trackFactory = nodeCompanion.getConstructor();
+                if (!Objects.nonNull(startedComposer.getApplier())) {
+                    ComposablesKt.invalidApplier();
                 }
-                startedComposer.t();
-                if (startedComposer.m()) {
-                    startedComposer.s(trackFactory);
+                startedComposer.startReusableNode();
+                if (startedComposer.getInserting()) {
+                    startedComposer.createNode(trackFactory);
                 } else {
-                    startedComposer.K();
+                    startedComposer.useNode();
                 }
-                Composer trackUpdater = Updater.b(startedComposer);
-                Updater.f(trackUpdater, trackPolicy, nodeCompanion.d());
-                Updater.f(trackUpdater, trackLocalMap, nodeCompanion.f());
-                Updater.f(trackUpdater, Integer.valueOf(trackKeyHash), nodeCompanion.c());
-                Updater.d(trackUpdater, nodeCompanion.a());
-                Updater.f(trackUpdater, materializedTrack, nodeCompanion.e());
-                BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+                Composer trackUpdater = startedComposer;
+                Updater.f(trackUpdater, trackPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.f(trackUpdater, trackLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.f(trackUpdater, Integer.valueOf(trackKeyHash), nodeCompanion.getSetCompositeKeyHash());
+                Updater.d(trackUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(trackUpdater, materializedTrack, nodeCompanion.getSetModifier());
+                BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // A fraction of 0 leaves the track empty, with no fill node.
                 if (fraction > 0.0f) {
-                    startedComposer.X(-1699409697);
-                    BoxKt.b(BackgroundKt.c(SizeKt.d(SizeKt.g(modifierCompanion, fraction), 0.0f, 1, null), themeColors.getSurface(), trackShape), startedComposer, 0);
-                    startedComposer.L();
+                    startedComposer.startReplaceGroup(-1699409697);
+                    BoxKt.Box(BackgroundKt.c(SizeKt.d(SizeKt.fillMaxWidth(modifierCompanion, fraction), 0.0f, 1, null), themeColors.getSurface(), trackShape), startedComposer, 0);
+                    startedComposer.endReplaceGroup();
                 } else {
-                    startedComposer.X(-1699247288);
-                    startedComposer.L();
+                    startedComposer.startReplaceGroup(-1699247288);
+                    startedComposer.endReplaceGroup();
                 }
-                startedComposer.U();
-                startedComposer.L();
+                startedComposer.endNode();
+                startedComposer.endReplaceGroup();
             } else {
-                startedComposer.X(-263574551);
-                startedComposer.L();
+                startedComposer.startReplaceGroup(-263574551);
+                startedComposer.endReplaceGroup();
             }
-            startedComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            startedComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.C();
+            startedComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope = startedComposer.y();
+        ScopeUpdateScope updateScope = startedComposer.endRestartGroup();
         if (updateScope != null) {
             final Modifier modifier3 = modifier;
             final Float progress2 = progress;
-            updateScope.a((restartComposer, restartChanged) -> {
-                BarsKt.SummaryBar(modifier3, progress2, content, (Composer) restartComposer, RecomposeScopeImplKt.a(changed | 1), defaults);
-                return Unit.a;
+            updateScope.updateScope((restartComposer, restartChanged) -> {
+                BarsKt.SummaryBar(modifier3, progress2, content, (Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }

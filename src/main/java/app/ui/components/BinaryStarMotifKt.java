@@ -1,16 +1,15 @@
 package app.ui.components;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t1.Offset;
-import t1.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Size;
 
-import u1.Color;
-import u1.ColorKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import w1.DrawScope;
-import w1.Stroke;
-import w1.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 /**
  * Draws the motif in unscaled units measured from origin. scale multiplies every offset, radius
@@ -27,7 +26,7 @@ public abstract class BinaryStarMotifKt {
      */
     public static final void drawBinaryStarMotif(DrawScope drawScope, long origin, float scale, boolean highlighted) {
         float outerAlpha;
-        Intrinsics.h(drawScope, "$this$drawBinaryStarMotif");
+        Intrinsics.checkNotNullParameter(drawScope, "$this$drawBinaryStarMotif");
         long outer = outerColor;
         if (highlighted) {
             outerAlpha = 0.8f;
@@ -39,10 +38,10 @@ public abstract class BinaryStarMotifKt {
         drawStarRing(drawScope, scale, origin, 38.0f, 32.0f, 20.0f, 11.0f, Color.k(inner, highlighted ? 0.9f : 0.75f, 0.0f, 0.0f, 0.0f, 14, null), 1.6f);
         float innerRadius = 4.0f * scale;
         long innerCenter = offsetPoint(origin, scale, 20.0f, 41.0f);
-        f_2.f(drawScope, inner, innerRadius, innerCenter, 0.0f, null, null, 0, 120, null);
-        f_2.f(drawScope, outer, 4.5f * scale, offsetPoint(origin, scale, 63.0f, 23.0f), 0.0f, null, null, 0, 120, null);
+        DrawScope.f(drawScope, inner, innerRadius, innerCenter, 0.0f, null, null, 0, 120, null);
+        DrawScope.f(drawScope, outer, 4.5f * scale, offsetPoint(origin, scale, 63.0f, 23.0f), 0.0f, null, null, 0, 120, null);
         long center = centerColor;
-        f_2.f(drawScope, center, 5.0f * scale, offsetPoint(origin, scale, 38.0f, 12.0f), 0.0f, null, null, 0, 120, null);
+        DrawScope.f(drawScope, center, 5.0f * scale, offsetPoint(origin, scale, 38.0f, 12.0f), 0.0f, null, null, 0, 120, null);
         drawStarRing(drawScope, scale, origin, 38.0f, 12.0f, 9.0f, 9.0f, Color.k(center, highlighted ? 0.55f : 0.5f, 0.0f, 0.0f, 0.0f, 14, null), 1.5f);
     }
 
@@ -60,7 +59,7 @@ public abstract class BinaryStarMotifKt {
         // origin (10, 20), scale 2 and delta (38, 12) give (86, 44).
         float x = Float.intBitsToFloat((int) (origin >> 32)) + (scale * dx);
         float y = Float.intBitsToFloat((int) (origin & 4294967295L)) + (scale * dy);
-        return Offset.e(Float.floatToRawIntBits(y) & 4294967295L | ((long) Float.floatToRawIntBits(x) << 32));
+        return (Float.floatToRawIntBits(y) & 4294967295L | ((long) Float.floatToRawIntBits(x) << 32));
     }
 
     // Strokes an ellipse with center (centerX, centerY) and radii (radiusX, radiusY) in unscaled units
@@ -70,12 +69,12 @@ public abstract class BinaryStarMotifKt {
         long topLeft = offsetPoint(origin, scale, centerX - radiusX, centerY - radiusY);
         long heightBits = 4294967295L & Float.floatToRawIntBits(2 * radiusY * scale);
         // The stroke width is scaled too, so line thickness follows the motif's size.
-        f_2.j(drawScope, color, topLeft, Size.d(((long) Float.floatToRawIntBits(2 * radiusX * scale) << 32) | heightBits), 0.0f, new Stroke(scale * strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
+        DrawScope.j(drawScope, color, topLeft, (((long) Float.floatToRawIntBits(2 * radiusX * scale) << 32) | heightBits), 0.0f, new Stroke(scale * strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
     }
 
     static {
-        outerColor = ColorKt.d(4293950090L);
-        innerColor = ColorKt.d(4285510888L);
-        centerColor = ColorKt.d(4294955356L);
+        outerColor = ColorKt.Color(4293950090L);
+        innerColor = ColorKt.Color(4285510888L);
+        centerColor = ColorKt.Color(4294955356L);
     }
 }

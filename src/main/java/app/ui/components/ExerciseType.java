@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import bd.a_2;
-import bd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExerciseType {
     DOUBLE_STOP,
@@ -28,5 +28,5 @@ public enum ExerciseType {
     /**
      * Built once from values() when the class is initialized, so it keeps declaration order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

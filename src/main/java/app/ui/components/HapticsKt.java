@@ -1,13 +1,13 @@
 package app.ui.components;
 
-import b2.b_2;
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 
-import hd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t0.t_2;
-import t0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.c0_2;
+import kotlin.Unit;
 
 public abstract class HapticsKt {
 
@@ -15,26 +15,26 @@ public abstract class HapticsKt {
      * Returns a remembered click-haptic callback. It is rebuilt only when the haptic feedback
      * instance read from the composition changes.
      */
-    public static final a_2 rememberClickHaptic(t_2 composer, int changed) {
-        if (v_2.k()) {
-            v_2.o(-927558551, changed, -1, "com.meldalor.harmonize.ui.components.rememberClickHaptic (Haptics.kt:24)");
+    public static final Function0 rememberClickHaptic(Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-927558551, changed, -1, "com.meldalor.harmonize.ui.components.rememberClickHaptic (Haptics.kt:24)");
         }
-        b2.a_2 hapticFeedback = (b2.a_2) composer.Y(androidx.compose.ui.platform.c1_2.f());
-        boolean hapticChanged = composer.W(hapticFeedback);
-        Object remembered = composer.f();
-        if (hapticChanged || remembered == t_2.a.a()) {
-            remembered = (a_2) () -> performClickHaptic(hapticFeedback);
-            composer.M(remembered);
+        androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback = (androidx.compose.ui.hapticfeedback.HapticFeedback) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback());
+        boolean hapticChanged = composer.changed(hapticFeedback);
+        Object remembered = composer.rememberedValue();
+        if (hapticChanged || remembered == Composer.a.a()) {
+            remembered = (Function0) () -> performClickHaptic(hapticFeedback);
+            composer.updateRememberedValue(remembered);
         }
-        a_2 haptic = (a_2) remembered;
-        if (v_2.k()) {
-            v_2.n();
+        Function0 haptic = (Function0) remembered;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return haptic;
     }
 
-    private static final c0_2 performClickHaptic(b2.a_2 hapticFeedback) {
-        hapticFeedback.a(b_2.a.j());
-        return c0_2.a;
+    private static final Unit performClickHaptic(androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback) {
+        hapticFeedback.a(HapticFeedbackType.a.j());
+        return Unit.INSTANCE;
     }
 }

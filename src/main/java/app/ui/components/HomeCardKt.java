@@ -7,87 +7,87 @@ import app.rhythm2.Interpolator;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import b0.Arrangement;
-import b0.BoxWithConstraintsScope;
-import b0.b0_2;
-import b0.o3_2;
-import b0.o_2;
-import b0.u2_2;
-import b0.y_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.Density;
-import h3.Dp;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import i0.f_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import k2.ContentScale;
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.Modifier;
-import m1.j_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import od.h_2;
+import kotlin.ranges.RangesKt;
 
-import q0.r5_2;
+import androidx.compose.material3.TextKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.ScopeUpdateScope;
-import t0.Updater;
-import t0.o4_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import t1.CornerRadius;
-import t1.Offset;
-import t1.Rect;
-import t1.Size;
+import androidx.compose.ui.geometry.CornerRadius;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
 
-import u1.Brush;
-import u1.ClipOp;
-import u1.Color;
-import u1.ColorKt;
-import u1.Path;
-import u1.w0_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ClipOp;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
-import uc.NoWhenBranchMatchedException;
-import uc.Pair;
-import uc.Triple;
-import uc.TuplesKt;
-import uc.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.BorderKt;
-import w.CanvasKt;
-import w.ClickableKt;
-import w.ImageKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
 
-import w1.DrawContext;
-import w1.DrawScope;
-import w1.Stroke;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
-import w2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import y1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class HomeCardKt {
 
@@ -100,18 +100,18 @@ public abstract class HomeCardKt {
             String eyebrow, String description, boolean locked, String lockTitle, String lockMessage, int lockProgress,
             int lockGoal, Function2 trailingContent, Composer composer, int changed, int changed1, int defaultMask) {
         int dirty = changed;
-        Intrinsics.h(theme, "theme");
-        Intrinsics.h(name, "name");
-        Intrinsics.h(onClick, "onClick");
-        Composer restartComposer = composer.q(-1888775958);
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer restartComposer = composer.startRestartGroup(-1888775958);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.h(theme.ordinal()) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(theme.ordinal()) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= restartComposer.W(name) ? 32 : 16;
+            dirty |= restartComposer.changed(name) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= restartComposer.k(onClick) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onClick) ? 256 : 128;
         }
         // Bit 1 << n of defaultMask marks parameter n (theme is 0) as omitted. An omitted
         // parameter gets both slot bits, so it never forces the body to run; its default is filled
@@ -119,57 +119,57 @@ public abstract class HomeCardKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= restartComposer.W(modifier) ? 2048 : 1024;
+            dirty |= restartComposer.changed(modifier) ? 2048 : 1024;
         }
         if ((defaultMask & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= restartComposer.W(eyebrow) ? 16384 : 8192;
+            dirty |= restartComposer.changed(eyebrow) ? 16384 : 8192;
         }
         if ((defaultMask & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= restartComposer.W(description) ? 131072 : 65536;
+            dirty |= restartComposer.changed(description) ? 131072 : 65536;
         }
         if ((defaultMask & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= restartComposer.c(locked) ? 1048576 : 524288;
+            dirty |= restartComposer.changed(locked) ? 1048576 : 524288;
         }
         if ((defaultMask & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= restartComposer.W(lockTitle) ? 8388608 : 4194304;
+            dirty |= restartComposer.changed(lockTitle) ? 8388608 : 4194304;
         }
         if ((defaultMask & 256) != 0) {
             dirty |= 100663296;
         } else if ((changed & 100663296) == 0) {
-            dirty |= restartComposer.W(lockMessage) ? 67108864 : 33554432;
+            dirty |= restartComposer.changed(lockMessage) ? 67108864 : 33554432;
         }
         if ((defaultMask & 512) != 0) {
             dirty |= 805306368;
         } else if ((changed & 805306368) == 0) {
-            dirty |= restartComposer.h(lockProgress) ? 536870912 : 268435456;
+            dirty |= restartComposer.changed(lockProgress) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((defaultMask & 1024) != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (restartComposer.h(lockGoal) ? 4 : 2);
+            dirty1 = changed1 | (restartComposer.changed(lockGoal) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((defaultMask & 2048) != 0) {
             dirty1 |= 48;
         } else if ((changed1 & 48) == 0) {
-            dirty1 |= restartComposer.k(trailingContent) ? 32 : 16;
+            dirty1 |= restartComposer.changedInstance(trailingContent) ? 32 : 16;
         }
         // dirty gives each parameter from theme to lockProgress a 3-bit slot: 2 if it reports
         // unchanged, 4 if changed. Bit 0 is used as well. That is 31 bits, so lockGoal and
         // trailingContent go into dirty1. 306783378 is the ten "unchanged" bits (2, 16, 128, ...)
         // and 18 is the two in dirty1. The first argument is false only when all twelve are
         // unchanged or defaulted and bit 0 is clear.
-        if (restartComposer.E((306783379 & dirty) != 306783378 || (dirty1 & 19) != 18, dirty & 1)) {
+        if (restartComposer.shouldExecute((306783379 & dirty) != 306783378 || (dirty1 & 19) != 18, dirty & 1)) {
             if ((defaultMask & 8) != 0) {
                 modifier = Modifier.a_5;
             }
@@ -197,14 +197,14 @@ public abstract class HomeCardKt {
             if ((defaultMask & 2048) != 0) {
                 trailingContent = null;
             }
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1888775958, dirty, dirty1, "com.meldalor.harmonize.ui.components.HomeCard (HomeCard.kt:163)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1888775958, dirty, dirty1, "com.meldalor.harmonize.ui.components.HomeCard (HomeCard.kt:163)");
             }
-            f_2 cardShape = i0.g_2.c(Dp.s(20));
-            float fontScale = h_2.e(((Density) restartComposer.Y(CompositionLocalsKt.c())).M0(), 1.0F);
-            float contentTopPadding = Dp.s(Interpolator.INSTANCE.interpolate(16.0F, 9.0F, fontScale));
-            float contentBottomPadding = Dp.s(Interpolator.INSTANCE.interpolate(18.0F, 14.0F, fontScale));
-            Modifier fillWidthModifier = o3_2.h(modifier, 0.0F, 1, null);
+            RoundedCornerShape cardShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(20f);
+            float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).M0(), 1.0F);
+            float contentTopPadding = (Interpolator.INSTANCE.interpolate(16.0F, 9.0F, fontScale));
+            float contentBottomPadding = (Interpolator.INSTANCE.interpolate(18.0F, 14.0F, fontScale));
+            Modifier fillWidthModifier = SizeKt.h(modifier, 0.0F, 1, null);
             // Java lambdas capture only effectively final locals, and several parameters are
             // reassigned above. The values therefore go through final copies; any new value handed
             // to the body needs one too.
@@ -216,20 +216,20 @@ public abstract class HomeCardKt {
             final int bodyLockGoal = lockGoal;
             final String bodyEyebrow = eyebrow;
             final String bodyDescription = description;
-            y_2.d(fillWidthModifier, null, false,
-                    ComposableLambdaKt.d(-371605932, true,
+            BoxWithConstraintsKt.BoxWithConstraints(fillWidthModifier, null, false,
+                    ComposableLambdaKt.rememberComposableLambda(-371605932, true,
                     (Function3) (scope, innerComposer, innerChanged) -> HomeCardBody(cardShape, onClick, theme,
                     contentTopPadding, contentBottomPadding, trailing, showLock, bodyLockTitle, bodyLockMessage,
                     bodyLockProgress, bodyLockGoal, bodyEyebrow, name, bodyDescription,
                     (BoxWithConstraintsScope) scope, (Composer) innerComposer, (Integer) innerChanged),
                     restartComposer, 54), restartComposer, 3072, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.C();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope updateScope = restartComposer.y();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
             // These are captured after the defaults are filled in, for the same final-local
             // reason. defaultMask is passed on as well, so a restart fills the defaults in again.
@@ -244,7 +244,7 @@ public abstract class HomeCardKt {
             final Function2 trailingContent3 = trailingContent;
             // The restart passes the caller's original changed and changed1, not dirty, along with
             // the same defaultMask.
-            updateScope.a((nextComposer, nextChanged) -> renderHomeCard(theme, name, onClick, modifier3, eyebrow3,
+            updateScope.updateScope((nextComposer, nextChanged) -> renderHomeCard(theme, name, onClick, modifier3, eyebrow3,
                     description3, locked3, lockTitle3, lockMessage3, lockProgress3, lockGoal3, trailingContent3,
                     changed, changed1, defaultMask, (Composer) nextComposer, (Integer) nextChanged));
         }
@@ -254,118 +254,118 @@ public abstract class HomeCardKt {
      * Content of the card, run inside the outer layout's scope. Its changed value uses the same
      * slot scheme as HomeCard, with one slot for that scope.
      */
-    private static final Unit HomeCardBody(f_2 cardShape, Function0 onClick, ExerciseType theme, float contentTopPadding,
+    private static final Unit HomeCardBody(RoundedCornerShape cardShape, Function0 onClick, ExerciseType theme, float contentTopPadding,
             float contentBottomPadding, Function2 trailingContent, boolean locked, String lockTitle, String lockMessage,
             int lockProgress, int lockGoal, String eyebrow, String name, String description,
             BoxWithConstraintsScope boxWithConstraintsScope, Composer composer, int changed) {
-        Intrinsics.h(boxWithConstraintsScope, "$this$BoxWithConstraints");
+        Intrinsics.checkNotNullParameter(boxWithConstraintsScope, "$this$BoxWithConstraints");
         if ((changed & 6) == 0) {
-            changed |= composer.W(boxWithConstraintsScope) ? 4 : 2;
+            changed |= composer.changed(boxWithConstraintsScope) ? 4 : 2;
         }
         // (changed & 19) != 18 is false only when the scope reports unchanged and bit 0 is clear.
-        if (composer.E((changed & 19) != 18, changed & 1)) {
-            if (ComposerKt.k()) {
-                ComposerKt.o(-371605932, changed, -1, "com.meldalor.harmonize.ui.components.HomeCard.<anonymous> (HomeCard.kt:174)");
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-371605932, changed, -1, "com.meldalor.harmonize.ui.components.HomeCard.<anonymous> (HomeCard.kt:174)");
             }
             // The minimum height is boxWithConstraintsScope.a() divided by 2.4; a value of 360
             // gives 150.
-            float minCardHeight = Dp.s(boxWithConstraintsScope.a() / 2.4F);
+            float minCardHeight = (boxWithConstraintsScope.a() / 2.4F);
             Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier clippedModifier = r1.f_2.a(
-                    o3_2.k(o3_2.h(modifierCompanion, 0.0F, 1, null), minCardHeight, 0.0F, 2, null), cardShape);
-            float borderWidth = Dp.s(2);
-            Color.Companion colors = Color.b;
+            Modifier clippedModifier = androidx.compose.ui.draw.ClipKt.clip(
+                    SizeKt.k(SizeKt.h(modifierCompanion, 0.0F, 1, null), minCardHeight, 0.0F, 2, null), cardShape);
+            float borderWidth = 2f;
+            Color.Companion colors = Color.Companion;
             Modifier cardModifier = ClickableKt.o(BorderKt.g(clippedModifier, borderWidth,
                     Color.k(colors.f(), 0.92F, 0.0F, 0.0F, 0.0F, 14, null), cardShape), false, null, null, null,
                     onClick, 15, null);
-            Alignment.Companion alignment = Alignment.a;
-            MeasurePolicy boxPolicy = o_2.i(alignment.o(), false);
-            int compositeKeyHash = Long.hashCode(t0.n_2.b(composer, 0));
-            CompositionLocalMap localMap = composer.I();
-            Modifier materializedModifier = j_2.e(composer, cardModifier);
-            ComposeUiNode.Companion uiNode = ComposeUiNode.n;
-            Function0 nodeFactory = uiNode.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 nodeFactory = uiNode.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             // This card box is matched by the last composer.U() in this method, after the lock
             // overlay. The column and the trailing box below each have their own matching
             // composer.U().
-            composer.t();
-            if (composer.m()) {
-                composer.s(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.K();
+                composer.useNode();
             }
-            Composer boxUpdater = Updater.b(composer);
-            Updater.f(boxUpdater, boxPolicy, uiNode.d());
-            Updater.f(boxUpdater, localMap, uiNode.f());
-            Updater.f(boxUpdater, compositeKeyHash, uiNode.c());
-            Updater.d(boxUpdater, uiNode.a());
-            Updater.f(boxUpdater, materializedModifier, uiNode.e());
-            b0.t_2 boxScope = b0.u_2.a;
-            Modifier canvasModifier = boxScope.c(modifierCompanion);
+            Composer boxUpdater = composer;
+            Updater.f(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(boxUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
+            Updater.f(boxUpdater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(boxUpdater, materializedModifier, uiNode.getSetModifier());
+            androidx.compose.foundation.layout.BoxScope boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            Modifier canvasModifier = boxScope.matchParentSize(modifierCompanion);
             // The draw lambda is rebuilt only when the theme check reports a change or
             // composer.f() returns Composer.a.a(). Theme is all the lambda captures. Any value
             // added to it must join this condition, or the old drawing stays.
-            boolean themeChanged = composer.h(theme.ordinal());
-            Object drawCallback = composer.f();
+            boolean themeChanged = composer.changed(theme.ordinal());
+            Object drawCallback = composer.rememberedValue();
             if (themeChanged || drawCallback == Composer.a.a()) {
                 drawCallback = (Function1) drawScope -> drawIllustration(theme, (DrawScope) drawScope);
-                composer.M(drawCallback);
+                composer.updateRememberedValue(drawCallback);
             }
-            CanvasKt.b(canvasModifier, (Function1) drawCallback, composer, 0);
+            CanvasKt.Canvas(canvasModifier, (Function1) drawCallback, composer, 0);
             // Only ARPEGGIO lays palace_card_bg over the canvas. Its drawBackgroundGradient output
             // is drawn underneath first.
             if (theme == ExerciseType.ARPEGGIO) {
                 // Each optional piece sits between composer.X(key) and composer.L() in both
                 // branches, and each uses its own key. The else side stays an empty pair.
-                composer.X(-1093996143);
-                Painter painter = r2.d_2.c(R.drawable.palace_card_bg, composer, 6);
+                composer.startReplaceGroup(-1093996143);
+                Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.palace_card_bg, composer, 6);
                 ContentScale contentScale = ContentScale.a.a();
-                ImageKt.c(painter, null, boxScope.c(modifierCompanion), null, contentScale, 0.0F, null, composer,
-                        Painter.g | 0x6030, 104);
-                composer.L();
+                ImageKt.Image(painter, null, boxScope.matchParentSize(modifierCompanion), null, contentScale, 0.0F, null, composer,
+                        Painter.$stable | 0x6030, 104);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1093743276);
-                composer.L();
+                composer.startReplaceGroup(-1093743276);
+                composer.endReplaceGroup();
             }
-            Modifier columnModifier = u2_2.q(boxScope.b(modifierCompanion, alignment.h()), Dp.s(18), contentTopPadding,
-                    Dp.s(110), contentBottomPadding);
-            MeasurePolicy columnPolicy = b0_2.a(Arrangement.a.p(Dp.s(3)), alignment.k(), composer, 6);
-            int compositeKeyHash1 = Long.hashCode(t0.n_2.b(composer, 0));
-            CompositionLocalMap localMap1 = composer.I();
-            Modifier materializedColumnModifier = j_2.e(composer, columnModifier);
-            Function0 columnFactory = uiNode.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            Modifier columnModifier = PaddingKt.q(boxScope.align(modifierCompanion, alignment.getCenterStart()), 18f, contentTopPadding,
+                    110f, contentBottomPadding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.p(3f), alignment.getStart(), composer, 6);
+            int compositeKeyHash1 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+            Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 columnFactory = uiNode.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.t();
-            if (composer.m()) {
-                composer.s(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.K();
+                composer.useNode();
             }
-            Composer columnUpdater = Updater.b(composer);
-            Updater.f(columnUpdater, columnPolicy, uiNode.d());
-            Updater.f(columnUpdater, localMap1, uiNode.f());
-            Updater.f(columnUpdater, compositeKeyHash1, uiNode.c());
-            Updater.d(columnUpdater, uiNode.a());
-            Updater.f(columnUpdater, materializedColumnModifier, uiNode.e());
-            b0.g0_2 columnScope = b0.g0_2.a;
+            Composer columnUpdater = composer;
+            Updater.f(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.f(columnUpdater, localMap1, uiNode.getSetResolvedCompositionLocals());
+            Updater.f(columnUpdater, compositeKeyHash1, uiNode.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, materializedColumnModifier, uiNode.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // A null or empty eyebrow emits nothing, and the same holds for description below.
             if (eyebrow != null && eyebrow.length() != 0) {
-                composer.X(706339317);
+                composer.startReplaceGroup(706339317);
                 long eyebrowColor = Color.k(colors.f(), 0.95F, 0.0F, 0.0F, 0.0F, 14, null);
                 TextStyle eyebrowStyle = TextStyle.c(Exercise.INSTANCE.eyebrow(), 0L, 0L, null, null, null, null, null,
                         0L, null, null, null, 0L, null, TextShadows.cardShadow(), null, 0, 0, 0L, null, null, null, 0,
                         0, null, 16769023, null);
-                r5_2.g(eyebrow, null, eyebrowColor, null, 0L, null, null, null, 0L, null, null, 0L, g3.t_2.a.b(),
+                TextKt.g(eyebrow, null, eyebrowColor, null, 0L, null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(),
                         false, 1, 0, null, eyebrowStyle, composer, 384, 24960, 110586);
-                composer.L();
+                composer.endReplaceGroup();
             } else {
-                composer.X(706548970);
-                composer.L();
+                composer.startReplaceGroup(706548970);
+                composer.endReplaceGroup();
             }
             // Only TUTORIAL switches to tutorialTitle; every other theme uses title.
             TextStyle baseTitleStyle = TextStyle.c(
@@ -377,80 +377,80 @@ public abstract class HomeCardKt {
             long titleFontSize = baseTitleStyle.l();
             TextStyle titleStyle = TextStyle.c(baseTitleStyle, colors.f(), 0L, null, null, null, null, null, 0L, null,
                     null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
-            g3.t_2.a_2 overflowCompanion = g3.t_2.a;
+            androidx.compose.ui.text.style.TextOverflow.Companion overflowCompanion = androidx.compose.ui.text.style.TextOverflow.Companion;
             int titleOverflow = overflowCompanion.b();
-            j0.j_2.a_2 autoSizeCompanion = j0.j_2.a;
-            h3.y_2.b(titleFontSize);
+            androidx.compose.foundation.text.TextAutoSize.Companion autoSizeCompanion = androidx.compose.foundation.text.TextAutoSize.Companion;
+            androidx.compose.ui.unit.TextUnitKt.b(titleFontSize);
             // The title shrinks down to 60% of its font size to fit two lines
-            j0.c_2.b(name, null, titleStyle, null, titleOverflow, false, 2, 0, null,
-                    j0.j_2.a_2.b(autoSizeCompanion,
-                    h3.y_2.g(h3.x_2.f(titleFontSize), h3.x_2.h(titleFontSize) * 0.6F), titleFontSize, 0L, 4, null),
+            androidx.compose.foundation.text.BasicTextKt.b(name, null, titleStyle, null, titleOverflow, false, 2, 0, null,
+                    androidx.compose.foundation.text.TextAutoSize.Companion.b(autoSizeCompanion,
+                    androidx.compose.ui.unit.TextUnitKt.pack(androidx.compose.ui.unit.TextUnit.f(titleFontSize), androidx.compose.ui.unit.TextUnit.h(titleFontSize) * 0.6F), titleFontSize, 0L, 4, null),
                     composer, 1597440, 426);
             if (description != null && description.length() != 0) {
-                composer.X(707131119);
+                composer.startReplaceGroup(707131119);
                 long descriptionColor = colors.f();
                 TextStyle descriptionStyle = TextStyle.c(Exercise.INSTANCE.description(), 0L, 0L, null, null, null,
                         null, null, 0L, null, null, null, 0L, null, TextShadows.cardShadow(), null, 0, 0, 0L, null,
                         null, null, 0, 0, null, 16769023, null);
-                r5_2.g(description, null, descriptionColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                TextKt.g(description, null, descriptionColor, null, 0L, null, null, null, 0L, null, null, 0L,
                         overflowCompanion.b(), false, 3, 0, null, descriptionStyle, composer, 384, 24960, 110586);
-                composer.L();
+                composer.endReplaceGroup();
             } else {
-                composer.X(707315786);
-                composer.L();
+                composer.startReplaceGroup(707315786);
+                composer.endReplaceGroup();
             }
-            composer.U();
+            composer.endNode();
             // Without trailingContent, no trailing box is created.
             if (trailingContent != null) {
-                composer.X(-1092377602);
-                Modifier trailingModifier = u2_2.r(boxScope.b(modifierCompanion, alignment.f()), 0.0F, 0.0F,
-                        Dp.s(16), 0.0F, 11, null);
-                MeasurePolicy trailingPolicy = o_2.i(alignment.o(), false);
-                int compositeKeyHash2 = Long.hashCode(t0.n_2.b(composer, 0));
-                CompositionLocalMap localMap2 = composer.I();
-                Modifier materializedTrailingModifier = j_2.e(composer, trailingModifier);
-                Function0 trailingFactory = uiNode.b();
-                if (!Objects.nonNull(composer.w())) {
-                    t0.n_2.c();
+                composer.startReplaceGroup(-1092377602);
+                Modifier trailingModifier = PaddingKt.r(boxScope.align(modifierCompanion, alignment.getCenterEnd()), 0.0F, 0.0F,
+                        16f, 0.0F, 11, null);
+                MeasurePolicy trailingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+                int compositeKeyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                Modifier materializedTrailingModifier = ComposedModifierKt.materializeModifier(composer, trailingModifier);
+                Function0 trailingFactory = uiNode.getConstructor();
+                if (!Objects.nonNull(composer.getApplier())) {
+                    androidx.compose.runtime.ComposablesKt.invalidApplier();
                 }
-                composer.t();
-                if (composer.m()) {
-                    composer.s(trailingFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(trailingFactory);
                 } else {
-                    composer.K();
+                    composer.useNode();
                 }
-                Composer trailingUpdater = Updater.b(composer);
-                Updater.f(trailingUpdater, trailingPolicy, uiNode.d());
-                Updater.f(trailingUpdater, localMap2, uiNode.f());
-                Updater.f(trailingUpdater, compositeKeyHash2, uiNode.c());
-                Updater.d(trailingUpdater, uiNode.a());
-                Updater.f(trailingUpdater, materializedTrailingModifier, uiNode.e());
-                trailingContent.o(composer, 0);
-                composer.U();
-                composer.L();
+                Composer trailingUpdater = composer;
+                Updater.f(trailingUpdater, trailingPolicy, uiNode.getSetMeasurePolicy());
+                Updater.f(trailingUpdater, localMap2, uiNode.getSetResolvedCompositionLocals());
+                Updater.f(trailingUpdater, compositeKeyHash2, uiNode.getSetCompositeKeyHash());
+                Updater.d(trailingUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                Updater.f(trailingUpdater, materializedTrailingModifier, uiNode.getSetModifier());
+                trailingContent.invoke(composer, 0);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1092264204);
-                composer.L();
+                composer.startReplaceGroup(-1092264204);
+                composer.endReplaceGroup();
             }
             // The overlay is emitted last in the card box, after the canvas, image, texts and
             // trailing content. It is therefore placed over all of them.
             if (locked) {
-                composer.X(-1092179326);
+                composer.startReplaceGroup(-1092179326);
                 LockOverlayKt.lockOverlay(lockTitle, lockMessage, lockProgress, lockGoal,
-                        boxScope.c(modifierCompanion), composer, 0, 0);
-                composer.L();
+                        boxScope.matchParentSize(modifierCompanion), composer, 0, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1092004300);
-                composer.L();
+                composer.startReplaceGroup(-1092004300);
+                composer.endReplaceGroup();
             }
-            composer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -459,7 +459,7 @@ public abstract class HomeCardKt {
      * drawBackgroundGradient, or the default branch throws NoWhenBranchMatchedException.
      */
     private static final Unit drawIllustration(ExerciseType theme, DrawScope drawScope) {
-        Intrinsics.h(drawScope, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         drawBackgroundGradient(drawScope, theme);
         switch (theme) {
             case DOUBLE_STOP:
@@ -502,7 +502,7 @@ public abstract class HomeCardKt {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit renderHomeCard(ExerciseType theme, String name, Function0 onClick, Modifier modifier,
@@ -510,8 +510,8 @@ public abstract class HomeCardKt {
             int lockGoal, Function2 trailingContent, int changed, int changed1, int defaultMask, Composer composer,
             int ignoredChanged) {
         HomeCard(theme, name, onClick, modifier, eyebrow, description, locked, lockTitle, lockMessage, lockProgress,
-                lockGoal, trailingContent, composer, o4_2.a(changed | 1), o4_2.a(changed1), defaultMask);
-        return Unit.a;
+                lockGoal, trailingContent, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -519,35 +519,35 @@ public abstract class HomeCardKt {
      * a fraction of that box: (0.3, 0.28) in a 100 × 100 box at (10, 20) lands at (40, 48).
      */
     private static final Path buildNotePath(float left, float top, float width, float height) {
-        Path notePath = w0_2.a();
+        Path notePath = AndroidPath_androidKt.Path();
         long start = packOffset(left, width, top, height, 0.3F, 0.28F);
         // Unpacks with the same layout: high half x, low half y.
-        notePath.m(Float.intBitsToFloat((int) (start >> 32)), Float.intBitsToFloat((int) (start & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.44F, 0.2F) >> 32)),
+        notePath.moveTo(Float.intBitsToFloat((int) (start >> 32)), Float.intBitsToFloat((int) (start & 0xffffffffL)));
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.44F, 0.2F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.44F, 0.2F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.52F, 0.34F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.52F, 0.34F) & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.52F, 0.47F) >> 32)),
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.52F, 0.47F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.52F, 0.47F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.4F, 0.5F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.4F, 0.5F) & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.27F, 0.52F) >> 32)),
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.27F, 0.52F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.27F, 0.52F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.26F, 0.42F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.26F, 0.42F) & 0xffffffffL)));
         notePath.close();
         long secondStart = packOffset(left, width, top, height, 0.58F, 0.58F);
-        notePath.m(Float.intBitsToFloat((int) (secondStart >> 32)),
+        notePath.moveTo(Float.intBitsToFloat((int) (secondStart >> 32)),
                 Float.intBitsToFloat((int) (secondStart & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.68F, 0.52F) >> 32)),
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.68F, 0.52F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.68F, 0.52F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.75F, 0.62F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.75F, 0.62F) & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.75F, 0.73F) >> 32)),
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.75F, 0.73F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.75F, 0.73F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.64F, 0.77F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.64F, 0.77F) & 0xffffffffL)));
-        notePath.i(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.54F, 0.73F) >> 32)),
+        notePath.quadraticTo(Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.54F, 0.73F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.54F, 0.73F) & 0xffffffffL)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.54F, 0.66F) >> 32)),
                 Float.intBitsToFloat((int) (packOffset(left, width, top, height, 0.54F, 0.66F) & 0xffffffffL)));
@@ -561,7 +561,7 @@ public abstract class HomeCardKt {
         // x's raw float bits go into the high 32 bits and y's into the low 32. The mask is needed
         // because a negative y has a negative int pattern, which would sign-extend into the high
         // half on widening. Example: x = 1.0 puts 0x3F800000 in the high half.
-        return Offset.e((long) Float.floatToRawIntBits(left + width * fractionX) << 32
+        return ((long) Float.floatToRawIntBits(left + width * fractionX) << 32
                 | Float.floatToRawIntBits(top + height * fractionY) & 0xffffffffL);
     }
 
@@ -582,32 +582,32 @@ public abstract class HomeCardKt {
      * path, filled once with color.
      */
     private static final void drawFaceIcon(DrawScope drawScope, long origin, float scale, long color) {
-        Path iconPath = w0_2.a();
-        u1.r3_2.a(iconPath, new Rect(scaledX(origin, scale, 5.4F), scaledY(origin, scale, 10.3F),
+        Path iconPath = AndroidPath_androidKt.Path();
+        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 5.4F), scaledY(origin, scale, 10.3F),
                 scaledX(origin, scale, 22.6F), scaledY(origin, scale, 18.7F)), null, 2, null);
-        u1.r3_2.a(iconPath, new Rect(scaledX(origin, scale, 7.3F), scaledY(origin, scale, 7.8F),
+        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 7.3F), scaledY(origin, scale, 7.8F),
                 scaledX(origin, scale, 13.9F), scaledY(origin, scale, 13.8F)), null, 2, null);
-        u1.r3_2.a(iconPath, new Rect(scaledX(origin, scale, 13.7F), scaledY(origin, scale, 7.7F),
+        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 13.7F), scaledY(origin, scale, 7.7F),
                 scaledX(origin, scale, 19.9F), scaledY(origin, scale, 13.5F)), null, 2, null);
-        iconPath.m(scaledX(origin, scale, 20.6F), scaledY(origin, scale, 13.6F));
-        iconPath.t(scaledX(origin, scale, 21.8F), scaledY(origin, scale, 6.7F));
-        iconPath.t(scaledX(origin, scale, 23.8F), scaledY(origin, scale, 7.0F));
-        iconPath.t(scaledX(origin, scale, 23.0F), scaledY(origin, scale, 13.9F));
+        iconPath.moveTo(scaledX(origin, scale, 20.6F), scaledY(origin, scale, 13.6F));
+        iconPath.lineTo(scaledX(origin, scale, 21.8F), scaledY(origin, scale, 6.7F));
+        iconPath.lineTo(scaledX(origin, scale, 23.8F), scaledY(origin, scale, 7.0F));
+        iconPath.lineTo(scaledX(origin, scale, 23.0F), scaledY(origin, scale, 13.9F));
         iconPath.close();
-        u1.r3_2.a(iconPath, new Rect(scaledX(origin, scale, 21.7F), scaledY(origin, scale, 4.5F),
+        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 21.7F), scaledY(origin, scale, 4.5F),
                 scaledX(origin, scale, 26.7F), scaledY(origin, scale, 7.5F)), null, 2, null);
         for (float legX : new float[]{7.4F, 10.6F, 16.2F, 19.2F}) {
             Rect legRect = new Rect(scaledX(origin, scale, legX), scaledY(origin, scale, 16.6F),
                     scaledX(origin, scale, legX + 1.5F), scaledY(origin, scale, 24.2F));
             // 0.75 units is half of the 1.5-unit leg width, so each leg's ends are fully rounded.
             float cornerRadius = 0.75F * scale;
-            u1.r3_2.d(iconPath,
-                    t1.j_2.e(legRect,
-                    CornerRadius.b((long) Float.floatToRawIntBits(cornerRadius) << 32
+            androidx.compose.ui.graphics.Path.d(iconPath,
+                    androidx.compose.ui.geometry.RoundRectKt.e(legRect,
+                    ((long) Float.floatToRawIntBits(cornerRadius) << 32
                     | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL)),
                     null, 2, null);
         }
-        w1.f_2.l(drawScope, iconPath, color, 0.0F, null, null, 0, 60, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, iconPath, color, 0.0F, null, null, 0, 60, null);
     }
 
     private static final float scaledX(long origin, float scale, float units) {
@@ -622,32 +622,32 @@ public abstract class HomeCardKt {
         // SCALE, ARPEGGIO and LOW_REGISTER use fixed four-stop gradients and return here. Their
         // ThemeColors cases in the switch below are never reached from this method.
         if (theme == ExerciseType.SCALE) {
-            w1.f_2.m(drawScope,
-                    Brush.Companion.p(Brush.b,
-                    new Pair[]{TuplesKt.a(0.0F, Color.g(ColorKt.d(4282001500L))),
-                    TuplesKt.a(0.42F, Color.g(ColorKt.d(4286069358L))),
-                    TuplesKt.a(0.72F, Color.g(ColorKt.d(4290534496L))),
-                    TuplesKt.a(1.0F, Color.g(ColorKt.d(4292906062L)))}, 0.0F, 0.0F, 0, 14, null),
+            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
+                    Brush.Companion.p(Brush.Companion,
+                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4282001500L))),
+                    TuplesKt.to(0.42F, Color.g(ColorKt.Color(4286069358L))),
+                    TuplesKt.to(0.72F, Color.g(ColorKt.Color(4290534496L))),
+                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4292906062L)))}, 0.0F, 0.0F, 0, 14, null),
                     0L, 0L, 0.0F, null, null, 0, 126, null);
             return;
         }
         if (theme == ExerciseType.ARPEGGIO) {
-            w1.f_2.m(drawScope,
-                    Brush.Companion.p(Brush.b,
-                    new Pair[]{TuplesKt.a(0.0F, Color.g(ColorKt.d(4280818760L))),
-                    TuplesKt.a(0.4F, Color.g(ColorKt.d(4283313260L))),
-                    TuplesKt.a(0.72F, Color.g(ColorKt.d(4286200430L))),
-                    TuplesKt.a(1.0F, Color.g(ColorKt.d(4289225856L)))}, 0.0F, 0.0F, 0, 14, null),
+            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
+                    Brush.Companion.p(Brush.Companion,
+                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4280818760L))),
+                    TuplesKt.to(0.4F, Color.g(ColorKt.Color(4283313260L))),
+                    TuplesKt.to(0.72F, Color.g(ColorKt.Color(4286200430L))),
+                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4289225856L)))}, 0.0F, 0.0F, 0, 14, null),
                     0L, 0L, 0.0F, null, null, 0, 126, null);
             return;
         }
         if (theme == ExerciseType.LOW_REGISTER) {
-            w1.f_2.m(drawScope,
-                    Brush.Companion.p(Brush.b,
-                    new Pair[]{TuplesKt.a(0.0F, Color.g(ColorKt.d(4279144352L))),
-                    TuplesKt.a(0.34F, Color.g(ColorKt.d(4280657818L))),
-                    TuplesKt.a(0.76F, Color.g(ColorKt.d(4292916316L))),
-                    TuplesKt.a(1.0F, Color.g(ColorKt.d(4293374312L)))}, 0.0F, 0.0F, 0, 14, null),
+            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
+                    Brush.Companion.p(Brush.Companion,
+                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4279144352L))),
+                    TuplesKt.to(0.34F, Color.g(ColorKt.Color(4280657818L))),
+                    TuplesKt.to(0.76F, Color.g(ColorKt.Color(4292916316L))),
+                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4293374312L)))}, 0.0F, 0.0F, 0, 14, null),
                     0L, 0L, 0.0F, null, null, 0, 126, null);
             return;
         }
@@ -687,13 +687,13 @@ public abstract class HomeCardKt {
                 baseColor = ThemeColors.INSTANCE.trillBackground();
                 break;
             case SIGHT_READING:
-                baseColor = ColorKt.d(4286195784L);
+                baseColor = ColorKt.Color(4286195784L);
                 break;
             case HARMONICS:
-                baseColor = ColorKt.d(4279968816L);
+                baseColor = ColorKt.Color(4279968816L);
                 break;
             case DRONE:
-                baseColor = ColorKt.d(4281999942L);
+                baseColor = ColorKt.Color(4281999942L);
                 break;
             case MOON:
                 baseColor = ThemeColors.INSTANCE.moonBackground();
@@ -711,24 +711,24 @@ public abstract class HomeCardKt {
                 baseColor = ThemeColors.INSTANCE.lowRegisterBackground();
                 break;
             case EAR_COPY:
-                baseColor = ColorKt.d(4279506459L);
+                baseColor = ColorKt.Color(4279506459L);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // The second color is the base made 18% darker, a factor of 0.82.
         long bottomColor = darkenColor(baseColor, 0.18F);
-        Brush.Companion brushes = Brush.b;
-        List gradientColors = CollectionsKt.p(new Color[]{Color.g(baseColor), Color.g(bottomColor)});
+        Brush.Companion brushes = Brush.Companion;
+        List gradientColors = CollectionsKt.listOf(new Color[]{Color.g(baseColor), Color.g(bottomColor)});
         // The gradient runs from (0, 0) to (width, height), both taken from the packed
         // drawScope.a() value.
-        long start = Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
+        long start = ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
         float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
         long widthBits = Float.floatToRawIntBits(width);
-        w1.f_2.m(drawScope,
+        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
                 Brush.Companion.g(brushes, gradientColors, start,
-                Offset.e(Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0, 8, null),
+                (Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0, 8, null),
                 0L, 0L, 0.0F, null, null, 0, 126, null);
     }
 
@@ -739,64 +739,64 @@ public abstract class HomeCardKt {
         if (width <= 0.0F || height <= 0.0F) {
             return;
         }
-        Brush.Companion brushes = Brush.b;
-        Color.Companion colors = Color.b;
-        Pair[] glowStops = {TuplesKt.a(0.34F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(0.5F, Color.g(Color.k(colors.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(0.66F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Brush.Companion brushes = Brush.Companion;
+        Color.Companion colors = Color.Companion;
+        Pair[] glowStops = {TuplesKt.to(0.34F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(0.5F, Color.g(Color.k(colors.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(0.66F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
         // The glow rect starts 10% of the width left of the canvas and is 1.2 widths wide, so it
         // overhangs both sides. Its brush runs from (−0.1w, 0) to (1.1w, 0.55h).
         float glowLeft = -width * 0.1F;
-        long glowStart = Offset.e((long) Float.floatToRawIntBits(glowLeft) << 32
+        long glowStart = ((long) Float.floatToRawIntBits(glowLeft) << 32
                 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
         float glowHeight = height * 0.55F;
         long glowEndXBits = Float.floatToRawIntBits(1.1F * width);
-        w1.f_2.m(drawScope,
+        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
                 Brush.Companion.h(brushes, glowStops, glowStart,
-                Offset.e(Float.floatToRawIntBits(glowHeight) & 0xffffffffL | glowEndXBits << 32), 0, 8, null),
-                Offset.e((long) Float.floatToRawIntBits(glowLeft) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                Size.d((long) Float.floatToRawIntBits(1.2F * width) << 32
+                (Float.floatToRawIntBits(glowHeight) & 0xffffffffL | glowEndXBits << 32), 0, 8, null),
+                ((long) Float.floatToRawIntBits(glowLeft) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(1.2F * width) << 32
                 | Float.floatToRawIntBits(glowHeight) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         // The neck is 18% of the height but never less than 18. A height of 150 gives 27; a height
         // of 80 gives 18.
         float neckHeight = Math.max(18.0F, 0.18F * height);
         float neckTop = height - neckHeight;
-        long edgeColor = ColorKt.d(4291338826L);
-        w1.f_2.m(drawScope,
+        long edgeColor = ColorKt.Color(4291338826L);
+        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
                 Brush.Companion.d(brushes,
-                new Pair[]{TuplesKt.a(0.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(0.5F, Color.g(Color.k(edgeColor, 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(1.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14,
+                new Pair[]{TuplesKt.to(0.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(0.5F, Color.g(Color.k(edgeColor, 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(1.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14,
                 null),
-                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32
+                ((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(neckTop - 2.0F) & 0xffffffffL),
-                Size.d((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(1.5F) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(1.5F) & 0xffffffffL),
                 0.0F, null, null, 0, 120, null);
         // The width is split into seven equal columns, and the loop draws the six dividers between
         // them. A width of 350 gives a spacing of 50 and lines at 50 through 300.
         float stringSpacing = width / 7;
-        w1.f_2.n(drawScope, ColorKt.d(4294111204L),
-                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                Size.d((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(neckHeight) & 0xffffffffL),
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, ColorKt.Color(4294111204L),
+                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(neckHeight) & 0xffffffffL),
                 0.0F, null, null, 0, 120, null);
         for (int index = 1; index < 7; index++) {
             float lineX = index * stringSpacing;
-            w1.f_2.h(drawScope, Color.k(Color.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null),
-                    Offset.e((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                    Offset.e((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL),
+            androidx.compose.ui.graphics.drawscope.DrawScope.h(drawScope, Color.k(Color.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null),
+                    ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
+                    ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL),
                     1.0F, 0, null, 0.0F, null, 0, 496, null);
         }
         // Markers are centered on dividers 1, 2, 4, 5 and 6; divider 3 has none. Each is 0.56 of a
         // column wide and 62% of the neck tall, hanging from the neck's top.
-        List pattern = CollectionsKt.p(new Integer[]{1, 2, 4, 5, 6});
+        List pattern = CollectionsKt.listOf(new Integer[]{1, 2, 4, 5, 6});
         float markerWidth = 0.56F * stringSpacing;
         float markerHeight = neckHeight * 0.62F;
         for (Number number : (List<Number>) pattern) {
             int position = number.intValue();
-            w1.f_2.n(drawScope, ColorKt.d(4279045648L),
-                    Offset.e((long) Float.floatToRawIntBits(position * stringSpacing - markerWidth / 2) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, ColorKt.Color(4279045648L),
+                    ((long) Float.floatToRawIntBits(position * stringSpacing - markerWidth / 2) << 32
                     | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                    Size.d((long) Float.floatToRawIntBits(markerWidth) << 32
+                    ((long) Float.floatToRawIntBits(markerWidth) << 32
                     | Float.floatToRawIntBits(markerHeight) & 0xffffffffL),
                     0.0F, null, null, 0, 120, null);
         }
@@ -807,32 +807,32 @@ public abstract class HomeCardKt {
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
         // Each star is (x fraction, y fraction, diameter in dp). The radius is half of
         // drawScope.R0 of that diameter.
-        for (Triple star : (List<Triple>) CollectionsKt.p(new Triple[]{new Triple(0.1F, 0.14F, 1.8F),
+        for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.1F, 0.14F, 1.8F),
                 new Triple(0.3F, 0.1F, 1.5F), new Triple(0.46F, 0.2F, 1.6F), new Triple(0.62F, 0.08F, 1.4F)})) {
             float x = ((Number) star.a()).floatValue();
             float y = ((Number) star.b()).floatValue();
             float sizeDp = ((Number) star.c()).floatValue();
             long starColor = Color.k(Color.b.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
-            float radius = drawScope.R0(Dp.s(sizeDp)) / 2.0F;
+            float radius = drawScope.R0(sizeDp) / 2.0F;
             long xBits = Float.floatToRawIntBits(x * width);
-            w1.f_2.f(drawScope, starColor, radius,
-                    Offset.e(Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, starColor, radius,
+                    (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
                     null, null, 0, 120, null);
         }
-        Brush.Companion brushes = Brush.b;
-        Pair[] waterStops = {TuplesKt.a(0.0F, Color.g(ColorKt.b(1068642))),
-                TuplesKt.a(0.5F, Color.g(Color.k(ColorKt.d(4279125592L), 0.55F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(1.0F, Color.g(Color.k(ColorKt.d(4278858820L), 0.75F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Brush.Companion brushes = Brush.Companion;
+        Pair[] waterStops = {TuplesKt.to(0.0F, Color.g(ColorKt.Color(1068642))),
+                TuplesKt.to(0.5F, Color.g(Color.k(ColorKt.Color(4279125592L), 0.55F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4278858820L), 0.75F, 0.0F, 0.0F, 0.0F, 14, null)))};
         // Water covers the bottom 30% of the height, and its gradient spans the same range.
         float waterTop = height * 0.7F;
-        w1.f_2.m(drawScope, Brush.Companion.p(brushes, waterStops, waterTop, height, 0, 8, null),
-                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(waterTop) & 0xffffffffL),
-                Size.d((long) Float.floatToRawIntBits(width) << 32
+        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope, Brush.Companion.p(brushes, waterStops, waterTop, height, 0, 8, null),
+                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(waterTop) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(width) << 32
                 | Float.floatToRawIntBits(height * 0.3F) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         float glowDiameter = 1.25F * height;
-        Pair[] glowStops = {TuplesKt.a(0.0F, Color.g(Color.k(ColorKt.d(4294950490L), 0.45F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(0.5F, Color.g(Color.k(ColorKt.d(4294940230L), 0.18F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.a(1.0F, Color.g(Color.k(ColorKt.d(4294937660L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Pair[] glowStops = {TuplesKt.to(0.0F, Color.g(Color.k(ColorKt.Color(4294950490L), 0.45F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(0.5F, Color.g(Color.k(ColorKt.Color(4294940230L), 0.18F, 0.0F, 0.0F, 0.0F, 14, null))),
+                TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4294937660L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
         float negativeDiameter = -glowDiameter;
         float glowRadius = glowDiameter / 2.0F;
         // The glow's center is 0.22 of its diameter across and 0.05 down, so much of it lies above
@@ -840,83 +840,83 @@ public abstract class HomeCardKt {
         // (41.25, 9.375).
         float glowX = 0.28F * negativeDiameter + glowRadius;
         float glowY = negativeDiameter * 0.45F + glowRadius;
-        w1.f_2.e(drawScope,
+        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope,
                 Brush.Companion.l(brushes, glowStops,
-                Offset.e((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
                 glowRadius, 0, 8, null), glowRadius,
-                Offset.e((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
                 0.0F, null, null, 0, 120, null);
         // The rings share a center 66 dp (through R0) in from the right edge, at 84% of the
         // height. Each is 2r wide and 0.72r tall, with its top at center − 0.36r so it stays
         // centered. r is 7.5%, 12% and 16.5% of the width.
-        long ringXBits = Float.floatToRawIntBits(width - drawScope.R0(Dp.s(66.0F)));
-        long ringCenter = Offset.e(Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | ringXBits << 32);
-        for (Number number : (List<Number>) CollectionsKt.p(new Float[]{0.075F * width, 0.12F * width,
+        long ringXBits = Float.floatToRawIntBits(width - drawScope.R0(66.0F));
+        long ringCenter = (Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | ringXBits << 32);
+        for (Number number : (List<Number>) CollectionsKt.listOf(new Float[]{0.075F * width, 0.12F * width,
                 0.165F * width})) {
             float radius = number.floatValue();
             long ringColor = Color.k(Color.b.f(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
             float ringLeft = Float.intBitsToFloat((int) (ringCenter >> 32)) - radius;
             float ringTop = Float.intBitsToFloat((int) (ringCenter & 0xffffffffL)) - 0.36F * radius;
             long ringLeftBits = Float.floatToRawIntBits(ringLeft);
-            w1.f_2.j(drawScope, ringColor, Offset.e(Float.floatToRawIntBits(ringTop) & 0xffffffffL | ringLeftBits << 32),
-                    Size.d((long) Float.floatToRawIntBits(2 * radius) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, ringColor, (Float.floatToRawIntBits(ringTop) & 0xffffffffL | ringLeftBits << 32),
+                    ((long) Float.floatToRawIntBits(2 * radius) << 32
                     | Float.floatToRawIntBits(radius * 0.72F) & 0xffffffffL), 0.0F,
-                    new Stroke(drawScope.R0(Dp.s(1.4F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                    new Stroke(drawScope.R0(1.4F), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
         }
         // Each lantern is (center x fraction, top y fraction, width in dp); its height is 1.3 ×
         // width.
-        for (Triple lantern : (List<Triple>) CollectionsKt.p(new Triple[]{new Triple(0.545F, 0.16F, 15.0F),
+        for (Triple lantern : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.545F, 0.16F, 15.0F),
                 new Triple(0.645F, 0.09F, 12.0F)})) {
             float x = ((Number) lantern.a()).floatValue();
             float y = ((Number) lantern.b()).floatValue();
             float sizeDp = ((Number) lantern.c()).floatValue();
             float centerX = width * x;
             float lanternTop = height * y;
-            float lanternWidth = drawScope.R0(Dp.s(sizeDp));
+            float lanternWidth = drawScope.R0(sizeDp);
             float lanternHeight = lanternWidth * 1.3F;
-            Brush.Companion lanternBrushes = Brush.b;
+            Brush.Companion lanternBrushes = Brush.Companion;
             Pair[] lanternGlowStops = {
-                    TuplesKt.a(0.0F, Color.g(Color.k(ColorKt.d(4294947920L), 0.5F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.a(1.0F, Color.g(Color.k(ColorKt.d(4294940220L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+                    TuplesKt.to(0.0F, Color.g(Color.k(ColorKt.Color(4294947920L), 0.5F, 0.0F, 0.0F, 0.0F, 14, null))),
+                    TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4294940220L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
             float centerY = lanternTop + lanternHeight / 2.0F;
-            long lanternCenter = Offset.e((long) Float.floatToRawIntBits(centerX) << 32
+            long lanternCenter = ((long) Float.floatToRawIntBits(centerX) << 32
                     | Float.floatToRawIntBits(centerY) & 0xffffffffL);
             // The glow, with a radius of 1.6 × width, is centered on the body's middle, not its
             // top.
             float lanternGlowRadius = lanternWidth * 1.6F;
-            w1.f_2.e(drawScope, Brush.Companion.l(lanternBrushes, lanternGlowStops, lanternCenter, lanternGlowRadius,
+            androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope, Brush.Companion.l(lanternBrushes, lanternGlowStops, lanternCenter, lanternGlowRadius,
                     0, 8, null), lanternGlowRadius,
-                    Offset.e((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL),
+                    ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL),
                     0.0F, null, null, 0, 120, null);
             // A cord 1 wide runs from the canvas top down to the lantern top, centered on centerX.
-            w1.f_2.n(drawScope, Color.k(Color.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null),
-                    Offset.e((long) Float.floatToRawIntBits(centerX - 0.5F) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, Color.k(Color.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null),
+                    ((long) Float.floatToRawIntBits(centerX - 0.5F) << 32
                     | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                    Size.d((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(lanternTop) & 0xffffffffL),
+                    ((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(lanternTop) & 0xffffffffL),
                     0.0F, null, null, 0, 120, null);
             Brush bodyBrush = Brush.Companion.p(lanternBrushes,
-                    new Pair[]{TuplesKt.a(0.0F, Color.g(ColorKt.d(4294957450L))),
-                    TuplesKt.a(0.5F, Color.g(ColorKt.d(4294942012L))),
-                    TuplesKt.a(1.0F, Color.g(ColorKt.d(4292892191L)))}, lanternTop, lanternTop + lanternHeight, 0, 8,
+                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4294957450L))),
+                    TuplesKt.to(0.5F, Color.g(ColorKt.Color(4294942012L))),
+                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4292892191L)))}, lanternTop, lanternTop + lanternHeight, 0, 8,
                     null);
-            long bodyTopLeft = Offset.e((long) Float.floatToRawIntBits(centerX - lanternWidth / 2.0F) << 32
+            long bodyTopLeft = ((long) Float.floatToRawIntBits(centerX - lanternWidth / 2.0F) << 32
                     | Float.floatToRawIntBits(lanternTop) & 0xffffffffL);
-            long bodySize = Size.d((long) Float.floatToRawIntBits(lanternWidth) << 32
+            long bodySize = ((long) Float.floatToRawIntBits(lanternWidth) << 32
                     | Float.floatToRawIntBits(lanternHeight) & 0xffffffffL);
             float bodyCorner = lanternWidth * 0.46F;
-            w1.f_2.o(drawScope, bodyBrush, bodyTopLeft, bodySize,
-                    CornerRadius.b((long) Float.floatToRawIntBits(bodyCorner) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.o(drawScope, bodyBrush, bodyTopLeft, bodySize,
+                    ((long) Float.floatToRawIntBits(bodyCorner) << 32
                     | Float.floatToRawIntBits(bodyCorner) & 0xffffffffL),
                     0.0F, null, null, 0, 240, null);
-            long capColor = ColorKt.d(4286197530L);
+            long capColor = ColorKt.Color(4286197530L);
             // The cap starts 2 dp above the body and is 2.5 dp tall, so it overlaps the body by
             // 0.5 dp. It is 60% of the body width, centered.
-            float capTop = lanternTop - drawScope.R0(Dp.s(2.0F));
-            long capTopLeft = Offset.e((long) Float.floatToRawIntBits(centerX - lanternWidth * 0.3F) << 32
+            float capTop = lanternTop - drawScope.R0(2.0F);
+            long capTopLeft = ((long) Float.floatToRawIntBits(centerX - lanternWidth * 0.3F) << 32
                     | Float.floatToRawIntBits(capTop) & 0xffffffffL);
-            float capHeight = drawScope.R0(Dp.s(2.5F));
-            w1.f_2.n(drawScope, capColor, capTopLeft,
-                    Size.d((long) Float.floatToRawIntBits(lanternWidth * 0.6F) << 32
+            float capHeight = drawScope.R0(2.5F);
+            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, capColor, capTopLeft,
+                    ((long) Float.floatToRawIntBits(lanternWidth * 0.6F) << 32
                     | Float.floatToRawIntBits(capHeight) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         }
     }
@@ -929,49 +929,49 @@ public abstract class HomeCardKt {
         }
         // The back hill is drawn first, then the icons, then the front hill. The icons paint over
         // the first and under the second where they meet.
-        w1.f_2.l(drawScope,
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
                 buildHillPath(height, width,
-                CollectionsKt.p(new Pair[]{TuplesKt.a(0.0F, 0.66F), TuplesKt.a(0.58F, 0.62F), TuplesKt.a(0.0F, 0.58F)}),
-                CollectionsKt.p(new Pair[]{TuplesKt.a(0.2F, 0.5F), TuplesKt.a(0.37F, 0.77F), TuplesKt.a(0.77F, 0.49F),
-                TuplesKt.a(0.88F, 0.67F)})),
-                ColorKt.d(3654911535L), 0.0F, null, null, 0, 60, null);
+                CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.0F, 0.66F), TuplesKt.to(0.58F, 0.62F), TuplesKt.to(0.0F, 0.58F)}),
+                CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.2F, 0.5F), TuplesKt.to(0.37F, 0.77F), TuplesKt.to(0.77F, 0.49F),
+                TuplesKt.to(0.88F, 0.67F)})),
+                ColorKt.Color(3654911535L), 0.0F, null, null, 0, 60, null);
         // Icons are 8.5% of the height, with a 9 dp floor. unit maps the 25-unit icon onto that
         // size, and the step is 28 units × 1.22. With iconSize 25, unit is 1 and the step 34.16,
         // so a width of 300 puts the icons at 180, 214.16 and 248.32.
-        float iconSize = Math.max(drawScope.R0(Dp.s(9)), 0.085F * height);
+        float iconSize = Math.max(drawScope.R0(9f), 0.085F * height);
         float unit = iconSize / 25.0F;
         float iconStep = 28.0F * unit * 1.22F;
         for (int index = 0; index < 3; index++) {
             long xBits = Float.floatToRawIntBits(0.6F * width + index * iconStep);
             // Each icon's origin is iconSize above 62% of the height.
-            drawFaceIcon(drawScope, Offset.e(Float.floatToRawIntBits(height * 0.62F - iconSize) & 0xffffffffL
-                    | xBits << 32), unit, ColorKt.d(3644664348L));
+            drawFaceIcon(drawScope, (Float.floatToRawIntBits(height * 0.62F - iconSize) & 0xffffffffL
+                    | xBits << 32), unit, ColorKt.Color(3644664348L));
         }
-        w1.f_2.l(drawScope,
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
                 buildHillPath(height, width,
-                CollectionsKt.p(new Pair[]{TuplesKt.a(0.0F, 0.78F), TuplesKt.a(0.63F, 0.75F), TuplesKt.a(0.0F, 0.73F)}),
-                CollectionsKt.p(new Pair[]{TuplesKt.a(0.23F, 0.64F), TuplesKt.a(0.4F, 0.88F), TuplesKt.a(0.82F, 0.66F),
-                TuplesKt.a(0.91F, 0.8F)})),
-                ColorKt.d(4293374312L), 0.0F, null, null, 0, 60, null);
+                CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.0F, 0.78F), TuplesKt.to(0.63F, 0.75F), TuplesKt.to(0.0F, 0.73F)}),
+                CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.23F, 0.64F), TuplesKt.to(0.4F, 0.88F), TuplesKt.to(0.82F, 0.66F),
+                TuplesKt.to(0.91F, 0.8F)})),
+                ColorKt.Color(4293374312L), 0.0F, null, null, 0, 60, null);
     }
 
     // Anchors and controls hold (fraction of width, fraction of height) pairs
     private static final Path buildHillPath(float height, float width, List anchors, List controls) {
-        Path hillPath = w0_2.a();
-        hillPath.m(0.0F, ((Number) ((Pair) anchors.get(0)).d()).floatValue() * height);
-        hillPath.n(((Number) ((Pair) controls.get(0)).c()).floatValue() * width,
+        Path hillPath = AndroidPath_androidKt.Path();
+        hillPath.moveTo(0.0F, ((Number) ((Pair) anchors.get(0)).d()).floatValue() * height);
+        hillPath.cubicTo(((Number) ((Pair) controls.get(0)).c()).floatValue() * width,
                 ((Number) ((Pair) controls.get(0)).d()).floatValue() * height,
                 ((Number) ((Pair) controls.get(1)).c()).floatValue() * width,
                 ((Number) ((Pair) controls.get(1)).d()).floatValue() * height,
                 ((Number) ((Pair) anchors.get(1)).c()).floatValue() * width,
                 ((Number) ((Pair) anchors.get(1)).d()).floatValue() * height);
-        hillPath.n(((Number) ((Pair) controls.get(2)).c()).floatValue() * width,
+        hillPath.cubicTo(((Number) ((Pair) controls.get(2)).c()).floatValue() * width,
                 ((Number) ((Pair) controls.get(2)).d()).floatValue() * height,
                 ((Number) ((Pair) controls.get(3)).c()).floatValue() * width,
                 height * ((Number) ((Pair) controls.get(3)).d()).floatValue(), width,
                 height * ((Number) ((Pair) anchors.get(2)).d()).floatValue());
-        hillPath.t(width, height);
-        hillPath.t(0.0F, height);
+        hillPath.lineTo(width, height);
+        hillPath.lineTo(0.0F, height);
         hillPath.close();
         return hillPath;
     }
@@ -983,56 +983,56 @@ public abstract class HomeCardKt {
     private static final void drawMoon(DrawScope drawScope) {
         float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
-        for (Triple star : (List<Triple>) CollectionsKt.p(new Triple[]{new Triple(0.16F, 0.2F, 2.0F),
+        for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.16F, 0.2F, 2.0F),
                 new Triple(0.3F, 0.62F, 1.8F), new Triple(0.2F, 0.78F, 1.6F), new Triple(0.44F, 0.3F, 1.6F),
                 new Triple(0.1F, 0.46F, 1.6F), new Triple(0.37F, 0.8F, 1.6F)})) {
             float x = ((Number) star.a()).floatValue();
             float y = ((Number) star.b()).floatValue();
             float size = ((Number) star.c()).floatValue();
-            w1.f_2.f(drawScope, ThemeColors.INSTANCE.moonStar(), size * (width / 360.0F),
-                    Offset.e((long) Float.floatToRawIntBits(x * width) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, ThemeColors.INSTANCE.moonStar(), size * (width / 360.0F),
+                    ((long) Float.floatToRawIntBits(x * width) << 32
                     | Float.floatToRawIntBits(y * height) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         }
         // The moon is 0.3 of the height across, centered at (0.4w, 0.32h). The glow radius is 1.7
         // moon radii.
         float moonDiameter = 0.3F * height;
         long moonXBits = Float.floatToRawIntBits(width * 0.4F);
-        long moonCenter = Offset.e(Float.floatToRawIntBits(height * 0.32F) & 0xffffffffL | moonXBits << 32);
+        long moonCenter = (Float.floatToRawIntBits(height * 0.32F) & 0xffffffffL | moonXBits << 32);
         float glowRadius = 1.7F * moonDiameter / 2.0F;
-        w1.f_2.e(drawScope,
-                Brush.Companion.l(Brush.b,
-                new Pair[]{TuplesKt.a(0.0F, Color.g(ColorKt.c(150, 200, 255, 127))),
-                TuplesKt.a(0.55F, Color.g(ColorKt.c(90, 150, 230, 56))),
-                TuplesKt.a(1.0F, Color.g(ColorKt.c(90, 150, 230, 0)))}, moonCenter, glowRadius, 0, 8, null),
+        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope,
+                Brush.Companion.l(Brush.Companion,
+                new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(150, 200, 255, 127))),
+                TuplesKt.to(0.55F, Color.g(ColorKt.Color(90, 150, 230, 56))),
+                TuplesKt.to(1.0F, Color.g(ColorKt.Color(90, 150, 230, 0)))}, moonCenter, glowRadius, 0, 8, null),
                 glowRadius, moonCenter, 0.0F, null, null, 0, 120, null);
-        long moonColor = ColorKt.c(64, 132, 214, 242);
+        long moonColor = ColorKt.Color(64, 132, 214, 242);
         float moonRadius = moonDiameter / 2.0F;
-        w1.f_2.f(drawScope, moonColor, moonRadius, moonCenter, 0.0F, null, null, 0, 120, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, moonColor, moonRadius, moonCenter, 0.0F, null, null, 0, 120, null);
         // The clip shape uses the moon's square bounds, and the note is laid out in that same
         // square, so the note's fractions are of the moon's diameter.
-        Path clipPath = w0_2.a();
+        Path clipPath = AndroidPath_androidKt.Path();
         int moonYRaw = (int) (moonCenter & 0xffffffffL);
         int moonXRaw = (int) (moonCenter >> 32);
-        u1.r3_2.a(clipPath,
+        androidx.compose.ui.graphics.Path.a(clipPath,
                 new Rect(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
                 Float.intBitsToFloat(moonXRaw) + moonRadius, Float.intBitsToFloat(moonYRaw) + moonRadius), null, 2,
                 null);
         int clipOp = ClipOp.a.b();
-        DrawContext drawContext = drawScope.Y0();
+        DrawContext drawContext = drawScope.getDrawContext();
         long previousSize = drawContext.a();
-        drawContext.g().m();
+        drawContext.getCanvas().m();
         // The call before try and the one in finally form a pair. finally makes sure that call
         // runs, and that the value read from drawContext.a() is put back, even when drawing
         // throws.
         try {
             // The note is clipped to the moon's disc
-            drawContext.d().e(clipPath, clipOp);
-            w1.f_2.l(drawScope,
+            drawContext.getTransform().e(clipPath, clipOp);
+            androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
                     buildNotePath(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
                     moonDiameter, moonDiameter),
-                    ColorKt.c(96, 170, 108, 234), 0.0F, null, null, 0, 60, null);
+                    ColorKt.Color(96, 170, 108, 234), 0.0F, null, null, 0, 60, null);
         } finally {
-            drawContext.g().u();
+            drawContext.getCanvas().u();
             drawContext.e(previousSize);
         }
     }
@@ -1042,28 +1042,28 @@ public abstract class HomeCardKt {
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
         // upperHeight places the glow here and is reused below as the figure's height.
         float upperHeight = height * 0.26F;
-        long glowCenter = Offset.e((long) Float.floatToRawIntBits(0.8F * width) << 32
+        long glowCenter = ((long) Float.floatToRawIntBits(0.8F * width) << 32
                 | Float.floatToRawIntBits(upperHeight) & 0xffffffffL);
         ThemeColors themeColors = ThemeColors.INSTANCE;
         drawRadialGlow(drawScope, glowCenter, 0.85F * height / 2.0F,
-                CollectionsKt.p(new Color[]{Color.g(themeColors.doubleStopGlowInner()),
+                CollectionsKt.listOf(new Color[]{Color.g(themeColors.doubleStopGlowInner()),
                 Color.g(themeColors.doubleStopGlowMiddle()), Color.g(themeColors.doubleStopGlowOuter())}),
-                CollectionsKt.p(new Float[]{0.0F, 0.5F, 1.0F}));
+                CollectionsKt.listOf(new Float[]{0.0F, 0.5F, 1.0F}));
         long horizonColor = themeColors.doubleStopHorizon();
         long zeroBits = Float.floatToRawIntBits(0.0F);
-        long horizonTopLeft = Offset.e(Float.floatToRawIntBits(0.66F * height) & 0xffffffffL | zeroBits << 32);
+        long horizonTopLeft = (Float.floatToRawIntBits(0.66F * height) & 0xffffffffL | zeroBits << 32);
         long widthBits = Float.floatToRawIntBits(width);
         // The band is 0.17999995 of the height, reaching from 0.66 to the ground's top at 0.84.
         // The ground's 0.16000003 carries it to the bottom.
-        w1.f_2.n(drawScope, horizonColor, horizonTopLeft,
-                Size.d(Float.floatToRawIntBits(0.17999995F * height) & 0xffffffffL | widthBits << 32),
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, horizonColor, horizonTopLeft,
+                (Float.floatToRawIntBits(0.17999995F * height) & 0xffffffffL | widthBits << 32),
                 0.0F, null, null, 0, 120, null);
         long groundColor = themeColors.doubleStopGround();
-        long groundTopLeft = Offset.e((long) Float.floatToRawIntBits(0.0F) << 32
+        long groundTopLeft = ((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(0.84F * height) & 0xffffffffL);
         long groundWidthBits = Float.floatToRawIntBits(width);
-        w1.f_2.n(drawScope, groundColor, groundTopLeft,
-                Size.d(0xffffffffL & Float.floatToRawIntBits(0.16000003F * height) | groundWidthBits << 32),
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, groundColor, groundTopLeft,
+                (0xffffffffL & Float.floatToRawIntBits(0.16000003F * height) | groundWidthBits << 32),
                 0.0F, null, null, 0, 120, null);
         // The figure box is 0.16 of the width, centered, starting at 0.54 of the height and
         // upperHeight (0.26) tall. Its lowest point, 0.54 + 0.9 × 0.26 = 0.774, stays above the
@@ -1071,7 +1071,7 @@ public abstract class HomeCardKt {
         float figureWidth = width * 0.16F;
         float figureLeft = width * 0.5F - figureWidth / 2.0F;
         float figureTop = height * 0.54F;
-        Path figurePath = w0_2.a();
+        Path figurePath = AndroidPath_androidKt.Path();
         // Two triangles side by side, then a trapezoid beneath them.
         moveToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.52F, 0.04F);
         lineToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.52F, 0.7F);
@@ -1086,34 +1086,34 @@ public abstract class HomeCardKt {
         lineToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.74F, 0.9F);
         lineToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.26F, 0.9F);
         figurePath.close();
-        w1.f_2.l(drawScope, figurePath, themeColors.doubleStopFigure(), 0.0F, null, null, 0, 60, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, figurePath, themeColors.doubleStopFigure(), 0.0F, null, null, 0, 60, null);
     }
 
     private static final void lineToScaled(Path path, float left, float width, float top, float height,
             float fractionX, float fractionY) {
-        path.t(left + width * fractionX, top + height * fractionY);
+        path.lineTo(left + width * fractionX, top + height * fractionY);
     }
 
     private static final void moveToScaled(Path path, float left, float width, float top, float height,
             float fractionX, float fractionY) {
-        path.m(left + width * fractionX, top + height * fractionY);
+        path.moveTo(left + width * fractionX, top + height * fractionY);
     }
 
     private static final void drawPolyrhythm(DrawScope drawScope) {
         float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
         // Stars use the same format as drawGoldfish: fractions, then diameter in dp.
-        for (Triple star : (List<Triple>) CollectionsKt.p(new Triple[]{new Triple(0.12F, 0.16F, 2.0F),
+        for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.12F, 0.16F, 2.0F),
                 new Triple(0.34F, 0.7F, 2.0F), new Triple(0.48F, 0.22F, 2.0F), new Triple(0.2F, 0.48F, 1.6F),
                 new Triple(0.7F, 0.8F, 2.0F)})) {
             float x = ((Number) star.a()).floatValue();
             float y = ((Number) star.b()).floatValue();
             float sizeDp = ((Number) star.c()).floatValue();
             long starColor = Color.k(Color.b.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
-            float radius = drawScope.R0(Dp.s(sizeDp)) / 2.0F;
+            float radius = drawScope.R0(sizeDp) / 2.0F;
             long xBits = Float.floatToRawIntBits(x * width);
-            w1.f_2.f(drawScope, starColor, radius,
-                    Offset.e(Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, starColor, radius,
+                    (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
                     null, null, 0, 120, null);
         }
         // The motif fills a 76 × 64 unit box scaled to 0.95 of the height, 16 dp from the right
@@ -1121,35 +1121,35 @@ public abstract class HomeCardKt {
         float motifSize = 0.95F * height;
         float motifScale = motifSize / 76.0F;
         BinaryStarMotifKt.drawBinaryStarMotif(drawScope,
-                Offset.e((long) Float.floatToRawIntBits(width - drawScope.R0(Dp.s(16)) - motifSize) << 32
+                ((long) Float.floatToRawIntBits(width - drawScope.R0(Dp.s(16)) - motifSize) << 32
                 | Float.floatToRawIntBits(height * 0.5F - 64.0F * motifScale / 2.0F) & 0xffffffffL), motifScale,
                 false, 4, null);
     }
 
     private static final void drawRadialGlow(DrawScope drawScope, long center, float radius, List colors, List stops) {
-        Brush.Companion brushes = Brush.b;
+        Brush.Companion brushes = Brush.Companion;
         // Stops pair with colors by index, stop first; both callers pass three of each.
-        Pair[] colorStops = (Pair[]) ((Collection) CollectionsKt.N0((Iterable) stops, (Iterable) colors))
+        Pair[] colorStops = (Pair[]) ((Collection) CollectionsKt.zip((Iterable) stops, (Iterable) colors))
                 .toArray(new Pair[0]);
-        w1.f_2.e(drawScope, Brush.Companion.l(brushes, Arrays.copyOf(colorStops, colorStops.length), center, radius, 0,
+        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope, Brush.Companion.l(brushes, Arrays.copyOf(colorStops, colorStops.length), center, radius, 0,
                 8, null), radius, center, 0.0F, null, null, 0, 120, null);
     }
 
     private static final void drawRhythm(DrawScope drawScope) {
         float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
         float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
-        Color.Companion colors = Color.b;
+        Color.Companion colors = Color.Companion;
         long innerRingColor = Color.k(colors.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
         float ringX = width * 0.78F;
         float ringY = height * 0.4F;
         // Both rings are centered at (0.78w, 0.4h) with radii of 0.62 and 0.88 of the height, so
         // they run past the canvas edges.
-        w1.f_2.f(drawScope, innerRingColor, 0.62F * height,
-                Offset.e((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
-                0.0F, new Stroke(drawScope.R0(Dp.s(2)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
-        w1.f_2.f(drawScope, Color.k(colors.f(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null), 0.88F * height,
-                Offset.e((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
-                0.0F, new Stroke(drawScope.R0(Dp.s(1)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, innerRingColor, 0.62F * height,
+                ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
+                0.0F, new Stroke(drawScope.R0(2f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, Color.k(colors.f(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null), 0.88F * height,
+                ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
+                0.0F, new Stroke(drawScope.R0(1f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
         float beatY = height * 0.76F;
         float step = width * 0.12F;
         // Seven dots sit 0.12 of the width apart, from 0.12w to 0.84w. Even indices 0, 2, 4 and 6
@@ -1168,10 +1168,10 @@ public abstract class HomeCardKt {
                 alpha = 0.62F;
             }
             long dotColor = Color.k(baseColor, alpha, 0.0F, 0.0F, 0.0F, 14, null);
-            float dotRadius = drawScope.R0(parity == 0 ? Dp.s((float) 4.5) : Dp.s(3));
-            float dotY = beatY - (parity == 0 ? drawScope.R0(Dp.s(8)) : 0.0F);
+            float dotRadius = drawScope.R0(parity == 0 ? ((float) 4.5) : 3f);
+            float dotY = beatY - (parity == 0 ? drawScope.R0(8f) : 0.0F);
             long xBits = Float.floatToRawIntBits(beatX);
-            w1.f_2.f(drawScope, dotColor, dotRadius, Offset.e(Float.floatToRawIntBits(dotY) & 0xffffffffL | xBits << 32),
+            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, dotColor, dotRadius, (Float.floatToRawIntBits(dotY) & 0xffffffffL | xBits << 32),
                     0.0F, null, null, 0, 120, null);
         }
     }
@@ -1183,7 +1183,7 @@ public abstract class HomeCardKt {
         // from there down to 0.84 (0.21999997 of the height), where the ground starts.
         float horizonY = 0.62F * height;
         float centerX = width * 0.5F;
-        long glowCenter = Offset.e((long) Float.floatToRawIntBits(centerX) << 32
+        long glowCenter = ((long) Float.floatToRawIntBits(centerX) << 32
                 | Float.floatToRawIntBits(horizonY) & 0xffffffffL);
         ThemeColors themeColors = ThemeColors.INSTANCE;
         Color innerGlow = Color.g(themeColors.chordsGlowInner());
@@ -1193,23 +1193,23 @@ public abstract class HomeCardKt {
         glowColors[0] = innerGlow;
         glowColors[1] = middleGlow;
         glowColors[2] = outerGlow;
-        drawRadialGlow(drawScope, glowCenter, 1.25F * height / 2.0F, CollectionsKt.p(glowColors),
-                CollectionsKt.p(new Float[]{0.0F, 0.5F, 1.0F}));
+        drawRadialGlow(drawScope, glowCenter, 1.25F * height / 2.0F, CollectionsKt.listOf(glowColors),
+                CollectionsKt.listOf(new Float[]{0.0F, 0.5F, 1.0F}));
         // The sun's radius is 0.21 of the height, and the glow's radius is 0.625.
         float sunDiameter = 0.42F * height;
-        w1.f_2.f(drawScope, themeColors.chordsSun(), sunDiameter / 2.0F,
-                Offset.e((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
+        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, themeColors.chordsSun(), sunDiameter / 2.0F,
+                ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
                 0.0F, null, null, 0, 120, null);
-        w1.f_2.n(drawScope, themeColors.chordsHorizon(),
-                Offset.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
-                Size.d((long) Float.floatToRawIntBits(width) << 32
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, themeColors.chordsHorizon(),
+                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(width) << 32
                 | Float.floatToRawIntBits(0.21999997F * height) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         long groundColor = themeColors.chordsGround();
         long zeroBits = Float.floatToRawIntBits(0.0F);
-        long groundTopLeft = Offset.e(Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | zeroBits << 32);
+        long groundTopLeft = (Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | zeroBits << 32);
         long widthBits = Float.floatToRawIntBits(width);
-        w1.f_2.n(drawScope, groundColor, groundTopLeft,
-                Size.d(Float.floatToRawIntBits(0.16000003F * height) & 0xffffffffL | widthBits << 32),
+        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, groundColor, groundTopLeft,
+                (Float.floatToRawIntBits(0.16000003F * height) & 0xffffffffL | widthBits << 32),
                 0.0F, null, null, 0, 120, null);
         // Five rounded bars run from just below the horizon to 0.82 of the height, narrowing from
         // maxStepWidth to 34% of it. A height of 150 gives stepsTop 94.8, a span of 28.2, bar
@@ -1227,12 +1227,12 @@ public abstract class HomeCardKt {
             float corner = stepHeight / 2.0F;
             // Each bar is centered (index + 0.5) fifths of the way down the span. Subtracting
             // corner, half the bar height, turns that center into the bar's top.
-            w1.f_2.p(drawScope, stepColor,
-                    Offset.e((long) Float.floatToRawIntBits(centerX - stepWidth / 2.0F) << 32
+            androidx.compose.ui.graphics.drawscope.DrawScope.p(drawScope, stepColor,
+                    ((long) Float.floatToRawIntBits(centerX - stepWidth / 2.0F) << 32
                     | Float.floatToRawIntBits((position + 0.5F) * stepsHeight / 5 + stepsTop - corner) & 0xffffffffL),
-                    Size.d((long) Float.floatToRawIntBits(stepWidth) << 32
+                    ((long) Float.floatToRawIntBits(stepWidth) << 32
                     | Float.floatToRawIntBits(stepHeight) & 0xffffffffL),
-                    CornerRadius.b((long) Float.floatToRawIntBits(corner) << 32
+                    ((long) Float.floatToRawIntBits(corner) << 32
                     | Float.floatToRawIntBits(corner) & 0xffffffffL),
                     null, 0.0F, null, 0, 240, null);
         }

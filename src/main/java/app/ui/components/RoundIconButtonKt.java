@@ -2,49 +2,49 @@ package app.ui.components;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import b0.BoxKt;
-import b0.BoxScopeInstance;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
-import h3.Density;
-import h3.Dp;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import i0.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
 import harmonize.ui.theme.ThemeColors;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.ClickableKt;
-import w.ImageKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
 
-import y1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class RoundIconButtonKt {
     /**
@@ -143,7 +143,7 @@ public abstract class RoundIconButtonKt {
             // Defaults are 56 dp size, enabled, sky container and primary content. They are
             // resolved here rather than stored, so a restart that passes the same default mask
             // resolves them again.
-            float size = (i10 & 16) != 0 ? Dp.s(56) : f10;
+            float size = (i10 & 16) != 0 ? 56f : f10;
             boolean z12 = (i10 & 32) != 0 ? true : z11;
             final long sky = i11 != 0 ? ThemeColors.INSTANCE.getSky() : j12;
             final long primary = i12 != 0 ? ThemeColors.INSTANCE.getPrimary() : j13;
@@ -151,7 +151,7 @@ public abstract class RoundIconButtonKt {
                 ComposerKt.traceEventStart(-1600782676, i13, -1, "com.meldalor.harmonize.ui.components.RoundIconButton (RoundIconButton.kt:96)");
             }
             final Function0 clickHaptic = HapticsKt.rememberClickHaptic(composerStartRestartGroup, 0);
-            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), g_2.f(), sky, primary, Dp.s(2));
+            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
             // The click lambda is rebuilt only when the haptic handle changes or the onClick group
             // reports changed (256). Otherwise the remembered instance is reused, so the clickable
             // modifier sees a stable callback.
@@ -185,11 +185,11 @@ public abstract class RoundIconButtonKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructorImpl = Updater.b(composerStartRestartGroup);
+            Composer composerConstructorImpl = composerStartRestartGroup;
             Updater.f(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
             Updater.f(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructorImpl, composeUiNodeCompanion.a());
+            Updater.d(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The painter and description flags pass straight through because they sit in the same
@@ -297,7 +297,7 @@ public abstract class RoundIconButtonKt {
         if (composerStartRestartGroup.shouldExecute((4793475 & i11) != 4793474, i11 & 1)) {
             final Modifier modifier2 = (i10 & 8) != 0 ? Modifier.Companion : modifier;
             // The default size of 56 dp also drives the glyph size below.
-            float size = (i10 & 16) != 0 ? Dp.s(56) : f10;
+            float size = (i10 & 16) != 0 ? 56f : f10;
             boolean z12 = (i10 & 32) != 0 ? true : z11;
             final long sky = i12 != 0 ? ThemeColors.INSTANCE.getSky() : j12;
             final long primary = i13 != 0 ? ThemeColors.INSTANCE.getPrimary() : j13;
@@ -305,7 +305,7 @@ public abstract class RoundIconButtonKt {
                 ComposerKt.traceEventStart(832646092, i11, -1, "com.meldalor.harmonize.ui.components.RoundIconButton (RoundIconButton.kt:130)");
             }
             final Function0 clickHaptic = HapticsKt.rememberClickHaptic(composerStartRestartGroup, 0);
-            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), g_2.f(), sky, primary, Dp.s(2));
+            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
             boolean zChanged = composerStartRestartGroup.changed(clickHaptic) | (i11 & 896) == 256;
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
@@ -334,17 +334,17 @@ public abstract class RoundIconButtonKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructorImpl = Updater.b(composerStartRestartGroup);
+            Composer composerConstructorImpl = composerStartRestartGroup;
             Updater.f(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
             Updater.f(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Updater.f(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructorImpl, composeUiNodeCompanion.a());
+            Updater.d(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The glyph is 42 percent of the button size. At the default 56 dp this gives 56 ×
             // 0.42 = 23.52 dp. 1573248 marks the colour and font-weight arguments as static, and
             // the text flags are passed through unchanged.
-            TextKt.g(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, ((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())).R(Dp.s(size * 0.42f)), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
+            TextKt.g(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, ((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())).R((size * 0.42f)), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
             composerStartRestartGroup.endNode();
             f11 = size;
             modifier = modifier2;

@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import bd.a_2;
-import bd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum TitleBarStyle {
     ChevronOnly,
@@ -11,5 +11,5 @@ enum TitleBarStyle {
     /**
      * Built once from values() when the class is initialized, in declaration order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

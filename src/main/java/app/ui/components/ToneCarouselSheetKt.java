@@ -4,50 +4,50 @@ import app.audio.ToneType;
 import app.ui.settings.SoundSettingsScreenKt;
 import app.ui.theme.ThemeColors;
 
-import b0.b0_2;
-import b0.l3_2;
-import b0.o3_2;
-import b0.r3_2;
-import b0.u2_2;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 import com.meldalor.harmonize.R;
 
-import h3.i_2;
-import h3.y_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.a_2;
-import hd.l_2;
-import hd.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.q0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.j_2;
+import androidx.compose.ui.ComposedModifierKt;
 
-import m2.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.e2_2;
-import q0.h4_2;
-import q0.r5_2;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.TextKt;
 
-import t0.g0_2;
-import t0.g3_2;
-import t0.k6_2;
-import t0.l5_2;
-import t0.o4_2;
-import t0.t_2;
-import t0.v_2;
-import t0.z6_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
 
-import u1.r1_2;
+import androidx.compose.ui.graphics.Color;
 
-import uc.c0_2;
+import kotlin.Unit;
 
-import w.x2_2;
+import androidx.compose.foundation.ScrollKt;
 
 public abstract class ToneCarouselSheetKt {
 
@@ -56,35 +56,35 @@ public abstract class ToneCarouselSheetKt {
      * changed/dirty. Bits 16, 32, 64 and 128 of defaults mark tones, titleRes, confirmLabelRes and
      * onConfirm as left at their defaults.
      */
-    public static final void ToneCarouselSheet(ToneType current, long accentColor, l_2 onSelect, a_2 onDismiss,
-            List<ToneType> tones, int titleRes, Integer confirmLabelRes, a_2 onConfirm, t_2 composer, int changed,
+    public static final void ToneCarouselSheet(ToneType current, long accentColor, Function1 onSelect, Function0 onDismiss,
+            List<ToneType> tones, int titleRes, Integer confirmLabelRes, Function0 onConfirm, Composer composer, int changed,
             int defaults) {
         int dirty;
         List<ToneType> list;
         int title;
         Integer confirmLabel;
-        a_2 confirmAction;
-        t_2 startedComposer = composer.q(-2014487525);
+        Function0 confirmAction;
+        Composer startedComposer = composer.startRestartGroup(-2014487525);
         // When the caller gives no stability bits, the value is compared with the last
         // composition: 4 means changed and 2 means the same. current is compared by its ordinal.
         if ((changed & 6) == 0) {
-            dirty = changed | (startedComposer.h(current.ordinal()) ? 4 : 2);
+            dirty = changed | (startedComposer.changed(current.ordinal()) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= startedComposer.i(accentColor) ? 32 : 16;
+            dirty |= startedComposer.changed(accentColor) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= startedComposer.k(onSelect) ? 256 : 128;
+            dirty |= startedComposer.changedInstance(onSelect) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= startedComposer.k(onDismiss) ? 2048 : 1024;
+            dirty |= startedComposer.changedInstance(onDismiss) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
             // A defaulted tones list counts as unchanged, because it is rebuilt below rather than
             // passed in.
-            if ((defaults & 16) == 0 && startedComposer.k(tones)) {
+            if ((defaults & 16) == 0 && startedComposer.changedInstance(tones)) {
                 dirty |= 16384;
             } else {
                 dirty |= 8192;
@@ -95,26 +95,26 @@ public abstract class ToneCarouselSheetKt {
             // value is never compared.
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= startedComposer.h(titleRes) ? 131072 : 65536;
+            dirty |= startedComposer.changed(titleRes) ? 131072 : 65536;
         }
         if ((defaults & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= startedComposer.W(confirmLabelRes) ? 1048576 : 524288;
+            dirty |= startedComposer.changed(confirmLabelRes) ? 1048576 : 524288;
         }
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 12582912) == 0) {
-            dirty |= startedComposer.k(onConfirm) ? 8388608 : 4194304;
+            dirty |= startedComposer.changedInstance(onConfirm) ? 8388608 : 4194304;
         }
         // The body may be skipped only when the masked dirty bits equal 4793490, meaning every
         // compared group is unchanged and bit 0 is clear. Bit 0 is set when the restart lambda
         // forces recomposition.
-        if (startedComposer.E((4793491 & dirty) != 4793490, dirty & 1)) {
-            startedComposer.p();
+        if (startedComposer.shouldExecute((4793491 & dirty) != 4793490, dirty & 1)) {
+            startedComposer.startDefaults();
             // Defaults are resolved only on first composition or when the composer reports the
             // defaults as invalid. Otherwise the incoming values are reused as they are.
-            if ((changed & 1) == 0 || startedComposer.J()) {
+            if ((changed & 1) == 0 || startedComposer.getDefaultsInvalid()) {
                 // Set bits of defaults mark parameters left at their default values.
                 if ((defaults & 16) != 0) {
                     list = ToneType.companion.defaultTones();
@@ -137,17 +137,17 @@ public abstract class ToneCarouselSheetKt {
                 if ((defaults & 128) != 0) {
                     // The default onConfirm is remembered so the same lambda instance is used on
                     // every recomposition.
-                    Object remembered = startedComposer.f();
-                    if (remembered == t_2.a.a()) {
-                        remembered = (a_2) () -> defaultOnConfirm();
-                        startedComposer.M(remembered);
+                    Object remembered = startedComposer.rememberedValue();
+                    if (remembered == Composer.a.a()) {
+                        remembered = (Function0) () -> defaultOnConfirm();
+                        startedComposer.updateRememberedValue(remembered);
                     }
-                    confirmAction = (a_2) remembered;
+                    confirmAction = (Function0) remembered;
                 } else {
                     confirmAction = onConfirm;
                 }
             } else {
-                startedComposer.C();
+                startedComposer.skipToGroupEnd();
                 if ((defaults & 16) != 0) {
                     dirty &= -57345;
                 }
@@ -156,36 +156,36 @@ public abstract class ToneCarouselSheetKt {
                 title = titleRes;
                 confirmLabel = confirmLabelRes;
             }
-            startedComposer.V();
-            if (v_2.k()) {
-                v_2.o(-2014487525, dirty, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet (ToneCarouselSheet.kt:70)");
+            startedComposer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2014487525, dirty, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet (ToneCarouselSheet.kt:70)");
             }
             // The first argument is true only when a confirm label is shown.
-            final h4_2 sheetState = e2_2.T(confirmLabel != null, null, startedComposer, 0, 2);
+            final SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(confirmLabel != null, null, startedComposer, 0, 2);
             // The state is seeded from current only when the slot is empty. A later change to
             // current does not reset the selection while the sheet stays composed.
-            Object stateHolder = startedComposer.f();
-            if (stateHolder == t_2.a.a()) {
-                stateHolder = k6_2.g(current, null, 2, null);
-                startedComposer.M(stateHolder);
+            Object stateHolder = startedComposer.rememberedValue();
+            if (stateHolder == Composer.a.a()) {
+                stateHolder = SnapshotStateKt.g(current, null, 2, null);
+                startedComposer.updateRememberedValue(stateHolder);
             }
-            final g3_2 toneState = (g3_2) stateHolder;
+            final MutableState toneState = (MutableState) stateHolder;
             final long tertiary = ThemeColors.INSTANCE.getTertiary();
             final List<ToneType> contentTones = list;
-            final a_2 contentConfirm = confirmAction;
+            final Function0 contentConfirm = confirmAction;
             final int contentTitle = title;
             final Integer contentLabel = confirmLabel;
-            q_2 content = (scope, contentComposer, contentChanged) -> SheetContent(contentTitle, onSelect,
-                    accentColor, contentTones, contentLabel, contentConfirm, onDismiss, toneState, (b0.f0_2) scope,
-                    (t_2) contentComposer, (Integer) contentChanged);
+            Function3 content = (scope, contentComposer, contentChanged) -> SheetContent(contentTitle, onSelect,
+                    accentColor, contentTones, contentLabel, contentConfirm, onDismiss, toneState, (androidx.compose.foundation.layout.ColumnScope) scope,
+                    (Composer) contentComposer, (Integer) contentChanged);
             // (dirty >> 9) & 14 moves onDismiss's bits into the first-parameter slot, because
             // onDismiss is passed first here.
-            e2_2.s(onDismiss, null, sheetState, 0.0f, false, null, tertiary, 0L, 0.0f, 0L, null, null, null, f1.k_2.d(-105283971, true, content, startedComposer, 54), startedComposer, ((dirty >> 9) & 14) | 1572864, 3072, 8122);
-            if (v_2.k()) {
-                v_2.n();
+            ModalBottomSheetKt.s(onDismiss, null, sheetState, 0.0f, false, null, tertiary, 0L, 0.0f, 0L, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-105283971, true, content, startedComposer, 54), startedComposer, ((dirty >> 9) & 14) | 1572864, 3072, 8122);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.C();
+            startedComposer.skipToGroupEnd();
             list = tones;
             confirmAction = onConfirm;
             title = titleRes;
@@ -193,179 +193,179 @@ public abstract class ToneCarouselSheetKt {
         }
         // The restart lambda passes the resolved values, the original changed and defaults, and
         // forces recomposition through bit 0.
-        l5_2 scopeUpdateScope = startedComposer.y();
+        ScopeUpdateScope scopeUpdateScope = startedComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             final int restartTitle = title;
-            final a_2 restartConfirm = confirmAction;
+            final Function0 restartConfirm = confirmAction;
             final Integer restartLabel = confirmLabel;
             final List<ToneType> restartTones = list;
-            scopeUpdateScope.a((restartComposer, restartChanged) -> recomposeToneCarouselSheet(current, accentColor,
+            scopeUpdateScope.updateScope((restartComposer, restartChanged) -> recomposeToneCarouselSheet(current, accentColor,
                     onSelect, onDismiss, restartTones, restartTitle, restartLabel, restartConfirm, changed, defaults,
-                    (t_2) restartComposer, (Integer) restartChanged));
+                    (Composer) restartComposer, (Integer) restartChanged));
         }
     }
 
-    private static final ToneType getTone(g3_2 toneState) {
-        return (ToneType) toneState.getValue_2();
+    private static final ToneType getTone(MutableState toneState) {
+        return (ToneType) toneState.getValue();
     }
 
-    private static final void setTone(g3_2 toneState, ToneType toneType) {
+    private static final void setTone(MutableState toneState, ToneType toneType) {
         toneState.setValue(toneType);
     }
 
-    private static final c0_2 defaultOnConfirm() {
-        return c0_2.a;
+    private static final Unit defaultOnConfirm() {
+        return Unit.INSTANCE;
     }
 
     /**
      * Unboxes confirmLabelRes, so it must be non-null. It is called only from the branch that
      * checks this.
      */
-    private static final c0_2 ConfirmButtonContent(Integer confirmLabelRes, l3_2 $this$Button, t_2 composer, int changed) {
-        p_2.h($this$Button, "$this$Button");
-        if (composer.E((changed & 17) != 16, changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(-1689336898, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous>.<anonymous>.<anonymous> (ToneCarouselSheet.kt:121)");
+    private static final Unit ConfirmButtonContent(Integer confirmLabelRes, RowScope $this$Button, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1689336898, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous>.<anonymous>.<anonymous> (ToneCarouselSheet.kt:121)");
             }
-            r5_2.g(r2.g_2.a(confirmLabelRes.intValue(), composer, 0), null, r1_2.b.f(), null, y_2.f(17), null, z2.s_2.x.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
-            if (v_2.k()) {
-                v_2.n();
+            TextKt.g(androidx.compose.ui.res.StringResources_androidKt.stringResource(confirmLabelRes.intValue(), composer, 0), null, Color.b.f(), null, TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Builds the column with the title, the carousel and an optional confirm button.
      */
-    private static final c0_2 SheetContent(int titleRes, final l_2 onSelect, final long accentColor, List tones,
-            final Integer confirmLabelRes, final a_2 onConfirm, final a_2 onDismiss, final g3_2 toneState,
-            b0.f0_2 $this$ModalBottomSheet, t_2 composer, int changed) {
-        p_2.h($this$ModalBottomSheet, "$this$ModalBottomSheet");
-        if (composer.E((changed & 17) != 16, changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(-105283971, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous> (ToneCarouselSheet.kt:82)");
+    private static final Unit SheetContent(int titleRes, final Function1 onSelect, final long accentColor, List tones,
+            final Integer confirmLabelRes, final Function0 onConfirm, final Function0 onDismiss, final MutableState toneState,
+            androidx.compose.foundation.layout.ColumnScope $this$ModalBottomSheet, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-105283971, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous> (ToneCarouselSheet.kt:82)");
             }
-            m1.n_2.a_2 modifierCompanion = m1.n_2.a_5;
-            m1.n_2 fillWidthModifier = o3_2.h(modifierCompanion, 0.0f, 1, null);
-            m1.n_2 scrollModifier = x2_2.i(fillWidthModifier, x2_2.d(0, composer, 0, 1), false, null, false, 14, null);
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.a_5;
+            androidx.compose.ui.Modifier fillWidthModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
+            androidx.compose.ui.Modifier scrollModifier = ScrollKt.i(fillWidthModifier, ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
             float f10 = 16;
-            m1.n_2 paddedModifier = u2_2.o(scrollModifier, i_2.s(f10), i_2.s(8));
-            q0_2 measurePolicy = b0_2.a(b0.d_2.a.i(), m1.c_2.a.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(t0.n_2.b(composer, 0));
-            g0_2 localMap = composer.I();
-            m1.n_2 materializedModifier = j_2.e(composer, paddedModifier);
-            g_2.a_2 nodeCompanion = g_2.n;
-            a_2 nodeFactory = nodeCompanion.b();
-            if (!Objects.nonNull(composer.w())) {
-                t0.n_2.c();
+            androidx.compose.ui.Modifier paddedModifier = PaddingKt.o(scrollModifier, f10, 8f);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a.getTop(), androidx.compose.ui.Alignment.a.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.t();
+            composer.startReusableNode();
             // While inserting, a new layout node is created. Otherwise the existing node is reused
             // and updated.
-            if (composer.m()) {
-                composer.s(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.K();
+                composer.useNode();
             }
             // Apply measure policy, locals, key hash and modifier to the emitted layout node.
-            t_2 updater = z6_2.b(composer);
-            z6_2.f(updater, measurePolicy, nodeCompanion.d());
-            z6_2.f(updater, localMap, nodeCompanion.f());
-            z6_2.f(updater, compositeKeyHash, nodeCompanion.c());
-            z6_2.d(updater, nodeCompanion.a());
-            z6_2.f(updater, materializedModifier, nodeCompanion.e());
-            b0.g0_2 layoutScope = b0.g0_2.a;
-            String titleText = r2.g_2.a(titleRes, composer, 0);
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance layoutScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
+            String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, composer, 0);
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            r5_2.g(titleText, u2_2.r(modifierCompanion, 0.0f, 0.0f, 0.0f, i_2.s(12), 7, null), themeColors.getSecondary(), null, y_2.f(18), null, z2.s_2.x.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextKt.g(titleText, PaddingKt.r(modifierCompanion, 0.0f, 0.0f, 0.0f, 12f, 7, null), themeColors.getSecondary(), null, TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
             ToneType tone = getTone(toneState);
             // The callback is rebuilt whenever onSelect changes, so a stale onSelect is never
             // invoked.
-            boolean onSelectChanged = composer.W(onSelect);
-            Object selectCallback = composer.f();
-            if (onSelectChanged || selectCallback == t_2.a.a()) {
+            boolean onSelectChanged = composer.changed(onSelect);
+            Object selectCallback = composer.rememberedValue();
+            if (onSelectChanged || selectCallback == Composer.a.a()) {
                 // The local state is updated before the caller is notified. The carousel then
                 // shows the pick even if the caller never changes current.
-                selectCallback = (l_2) selected -> selectTone(onSelect, toneState, (ToneType) selected);
-                composer.M(selectCallback);
+                selectCallback = (Function1) selected -> selectTone(onSelect, toneState, (ToneType) selected);
+                composer.updateRememberedValue(selectCallback);
             }
-            l_2 onToneSelected = (l_2) selectCallback;
-            Object carouselAction = composer.f();
-            t_2.a_2 composerCompanion = t_2.a;
+            Function1 onToneSelected = (Function1) selectCallback;
+            Object carouselAction = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             if (carouselAction == composerCompanion.a()) {
-                carouselAction = (a_2) () -> noOpCarouselAction();
-                composer.M(carouselAction);
+                carouselAction = (Function0) () -> noOpCarouselAction();
+                composer.updateRememberedValue(carouselAction);
             }
-            a_2 onCarouselAction = (a_2) carouselAction;
-            Object carouselExtraAction = composer.f();
+            Function0 onCarouselAction = (Function0) carouselAction;
+            Object carouselExtraAction = composer.rememberedValue();
             if (carouselExtraAction == composerCompanion.a()) {
-                carouselExtraAction = (a_2) () -> noOpCarouselExtraAction();
-                composer.M(carouselExtraAction);
+                carouselExtraAction = (Function0) () -> noOpCarouselExtraAction();
+                composer.updateRememberedValue(carouselExtraAction);
             }
-            SoundSettingsScreenKt.ToneCarousel(tone, onToneSelected, onCarouselAction, (a_2) carouselExtraAction, accentColor, false, tones, composer, 200064, 0);
+            SoundSettingsScreenKt.ToneCarousel(tone, onToneSelected, onCarouselAction, (Function0) carouselExtraAction, accentColor, false, tones, composer, 200064, 0);
             if (confirmLabelRes != null) {
                 // The two branches use distinct group keys, so the slot table stays aligned when
                 // the confirm label appears or disappears.
-                composer.X(-1794582371);
-                r3_2.a(o3_2.i(modifierCompanion, i_2.s(f10)), composer, 6);
+                composer.startReplaceGroup(-1794582371);
+                SpacerKt.Spacer(SizeKt.i(modifierCompanion, f10), composer, 6);
                 // Non-short-circuit | makes both W calls run on every pass. Each call reads a
                 // slot, and skipping one would misalign later reads.
-                boolean actionsChanged = composer.W(onConfirm) | composer.W(onDismiss);
-                Object confirmCallback = composer.f();
+                boolean actionsChanged = composer.changed(onConfirm) | composer.changed(onDismiss);
+                Object confirmCallback = composer.rememberedValue();
                 if (actionsChanged || confirmCallback == composerCompanion.a()) {
-                    confirmCallback = (a_2) () -> confirmAndDismiss(onConfirm, onDismiss);
-                    composer.M(confirmCallback);
+                    confirmCallback = (Function0) () -> confirmAndDismiss(onConfirm, onDismiss);
+                    composer.updateRememberedValue(confirmCallback);
                 }
-                q0.y_2.d((a_2) confirmCallback, o3_2.i(o3_2.h(modifierCompanion, 0.0f, 1, null), i_2.s(52)), false, i0.g_2.c(i_2.s(14)), q0.t_2.a.b(accentColor, 0L, 0L, 0L, composer, q0.t_2.r << 12, 14), null, null, null, null, f1.k_2.d(-1689336898, true,
-                        (q_2) (scope, buttonComposer, buttonChanged) -> ConfirmButtonContent(confirmLabelRes,
-                        (l3_2) scope, (t_2) buttonComposer, (Integer) buttonChanged), composer, 54), composer, 805306416, 484);
-                r3_2.a(o3_2.i(modifierCompanion, i_2.s(24)), composer, 6);
-                composer.L();
+                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 52f), false, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(14f), androidx.compose.material3.ButtonDefaults.a.b(accentColor, 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
+                        (Function3) (scope, buttonComposer, buttonChanged) -> ConfirmButtonContent(confirmLabelRes,
+                        (RowScope) scope, (Composer) buttonComposer, (Integer) buttonChanged), composer, 54), composer, 805306416, 484);
+                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), composer, 6);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1794073041);
-                composer.L();
+                composer.startReplaceGroup(-1794073041);
+                composer.endReplaceGroup();
             }
-            composer.U();
-            if (v_2.k()) {
-                v_2.n();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 selectTone(l_2 onSelect, g3_2 toneState, ToneType tone) {
+    private static final Unit selectTone(Function1 onSelect, MutableState toneState, ToneType tone) {
         setTone(toneState, tone);
-        onSelect.h(tone);
-        return c0_2.a;
+        onSelect.invoke(tone);
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 noOpCarouselAction() {
-        return c0_2.a;
+    private static final Unit noOpCarouselAction() {
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 noOpCarouselExtraAction() {
-        return c0_2.a;
+    private static final Unit noOpCarouselExtraAction() {
+        return Unit.INSTANCE;
     }
 
     /**
      * onConfirm always runs before onDismiss.
      */
-    private static final c0_2 confirmAndDismiss(a_2 onConfirm, a_2 onDismiss) {
-        onConfirm.c();
-        onDismiss.c();
-        return c0_2.a;
+    private static final Unit confirmAndDismiss(Function0 onConfirm, Function0 onDismiss) {
+        onConfirm.invoke();
+        onDismiss.invoke();
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 recomposeToneCarouselSheet(ToneType toneType, long accentColor, l_2 onSelect,
-            a_2 onDismiss, List tones, int titleRes, Integer confirmLabelRes, a_2 onConfirm, int changed,
-            int defaults, t_2 composer, int force) {
+    private static final Unit recomposeToneCarouselSheet(ToneType toneType, long accentColor, Function1 onSelect,
+            Function0 onDismiss, List tones, int titleRes, Integer confirmLabelRes, Function0 onConfirm, int changed,
+            int defaults, Composer composer, int force) {
         // changed | 1 sets the force bit, so this call never skips its body.
-        ToneCarouselSheet(toneType, accentColor, onSelect, onDismiss, tones, titleRes, confirmLabelRes, onConfirm, composer, o4_2.a(changed | 1), defaults);
-        return c0_2.a;
+        ToneCarouselSheet(toneType, accentColor, onSelect, onDismiss, tones, titleRes, confirmLabelRes, onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 }

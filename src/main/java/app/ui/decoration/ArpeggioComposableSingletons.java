@@ -1,41 +1,41 @@
 package app.ui.decoration;
 
-import b0.i2_2;
-import b0.o3_2;
-import b0.u2_2;
-import b0.z_2;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 
 import com.meldalor.harmonize.R;
 
-import f1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.i_2;
+import androidx.compose.ui.unit.Dp;
 
-import hd.l_2;
-import hd.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import m1.n_2;
+import androidx.compose.ui.Modifier;
 
-import app.res3.d_2;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import t0.s6_2;
-import t0.t_2;
-import t0.v_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import u.d1_2;
-import u.o0_2;
-import u.o1_2;
-import u.w0_2;
-import u.y0_2;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
 
-import u1.d3_2;
-import u1.e3_2;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
-import uc.c0_2;
+import kotlin.Unit;
 
-import w.l1_2;
+import androidx.compose.foundation.ImageKt;
 
-import y1.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class ArpeggioComposableSingletons {
     public static final ArpeggioComposableSingletons INSTANCE = new ArpeggioComposableSingletons();
@@ -44,71 +44,71 @@ public final class ArpeggioComposableSingletons {
      * Held in a static so every composition reuses one content lambda; 1660160133 is the same key
      * passed to the trace call below.
      */
-    private static q_2 harpistContent = k_2.b(1660160133, false, (q_2) (scope, composer, changed) -> drawHarpistContent((z_2) scope, (t_2) composer, (Integer) changed));
+    private static Function3 harpistContent = ComposableLambdaKt.composableLambdaInstance(1660160133, false, (Function3) (scope, composer, changed) -> drawHarpistContent((BoxWithConstraintsScope) scope, (Composer) composer, (Integer) changed));
 
-    private static final c0_2 drawHarpistContent(z_2 boxWithConstraintsScope, t_2 composer, int i) {
+    private static final Unit drawHarpistContent(BoxWithConstraintsScope boxWithConstraintsScope, Composer composer, int i) {
         // If the caller left the scope's change bits unknown, ask the composer and record 4 for
         // changed or 2 for unchanged.
         if ((i & 6) == 0) {
-            i |= composer.W(boxWithConstraintsScope) ? 4 : 2;
+            i |= composer.changed(boxWithConstraintsScope) ? 4 : 2;
         }
         // Skipping is allowed only when the change bits show nothing new, that is (i & 19) == 18;
         // otherwise the content is drawn.
-        if (composer.E((i & 19) != 18, i & 1)) {
-            if (v_2.k()) {
-                v_2.o(1660160133, i, -1, "com.meldalor.harmonize.ui.arpeggio.ComposableSingletons$HarpistDecorationKt.lambda$1660160133.<anonymous> (HarpistDecoration.kt:39)");
+        if (composer.shouldExecute((i & 19) != 18, i & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1660160133, i, -1, "com.meldalor.harmonize.ui.arpeggio.ComposableSingletons$HarpistDecorationKt.lambda$1660160133.<anonymous> (HarpistDecoration.kt:39)");
             }
             boxWithConstraintsScope.a();
             float boxSize = boxWithConstraintsScope.d();
             // f is 46% of boxSize. With boxSize 300 it is 138, the 0.135 offset is 40.5, and the
             // 0.41887906 factor gives about 57.8.
             float f = 0.46F * boxSize;
-            f = i_2.s(f);
-            n_2 middle1 = o3_2.u(i2_2.f(boxWithConstraintsScope.b(n_2.a_5, m1.c_2.a.e()), 0.0F, i_2.s(boxSize * 0.135F), 1, null), i_2.s(0.41887906F * f));
-            n_2 middle = o3_2.i(middle1, f);
+            f = f;
+            Modifier middle1 = SizeKt.u(OffsetKt.f(boxWithConstraintsScope.align(Modifier.a_5, androidx.compose.ui.Alignment.a.getCenter()), 0.0F, (boxSize * 0.135F), 1, null), (0.41887906F * f));
+            Modifier middle = SizeKt.i(middle1, f);
             PalaceHarp.drawHarp(middle, composer, 0, 0);
             // The phase runs from 0 to 2π over 2800 ms and restarts, so cfloat swings smoothly
             // between -1 and 1.
-            float cfloat = (float) Math.sin(readFloat(d1_2.c(d1_2.g("harpistFloat", composer, 6, 0), 0.0F, 6.2831855F, u.m_2.e(u.m_2.n(2800, 0, o0_2.d(), 2, null), o1_2.Restart, 0L, 4, null), "phase", composer, y0_2.f | 24624 | w0_2.d << 9, 0)));
-            c_2 painter = d_2.c(R.drawable.unicchi_harpist, composer, 6);
-            n_2 start = boxWithConstraintsScope.b(n_2.a_5, m1.c_2.a.b());
-            n_2 middle_1 = u2_2.r(start, 0.0F, 0.0F, 0.0F, i_2.s(70), 7, null);
-            n_2 end = o3_2.g(middle_1, 0.52F);
+            float cfloat = (float) Math.sin(readFloat(InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("harpistFloat", composer, 6, 0), 0.0F, 6.2831855F, androidx.compose.animation.core.AnimationSpecKt.e(androidx.compose.animation.core.AnimationSpecKt.n(2800, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 0L, 4, null), "phase", composer, InfiniteTransition.$stable | 24624 | InfiniteRepeatableSpec.$stable << 9, 0)));
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.unicchi_harpist, composer, 6);
+            Modifier start = boxWithConstraintsScope.align(Modifier.a_5, androidx.compose.ui.Alignment.a.getBottomCenter());
+            Modifier middle_1 = PaddingKt.r(start, 0.0F, 0.0F, 0.0F, 70f, 7, null);
+            Modifier end = SizeKt.fillMaxWidth(middle_1, 0.52F);
             // The layer lambda is remembered in the composer and rebuilt only when cfloat changes.
-            boolean bool = composer.g(cfloat);
-            Object object = composer.f();
-            if (bool || object == t_2.a.a()) {
-                l_2 object_1 = graphicsLayer -> applyFloatMotion(cfloat, (e3_2) graphicsLayer);
-                composer.M(object_1);
+            boolean bool = composer.changed(cfloat);
+            Object object = composer.rememberedValue();
+            if (bool || object == Composer.a.a()) {
+                Function1 object_1 = graphicsLayer -> applyFloatMotion(cfloat, (GraphicsLayerScope) graphicsLayer);
+                composer.updateRememberedValue(object_1);
                 object = object_1;
             }
-            l1_2.c(painter, null, d3_2.c(end, (l_2) object), null, null, 0.0F, null, composer, c_2.g | 48, 120);
-            if (v_2.k()) {
-                v_2.n();
+            ImageKt.Image(painter, null, GraphicsLayerModifierKt.graphicsLayer(end, (Function1) object), null, null, 0.0F, null, composer, Painter.$stable | 48, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 applyFloatMotion(float f, e3_2 graphicsLayer) {
+    private static final Unit applyFloatMotion(float f, GraphicsLayerScope graphicsLayer) {
         // The first value is 10 dp times the phase, in pixels. The second is the phase times 0.035
         // radians in degrees, at most about 2.0.
-        graphicsLayer.j(10.0F * f * graphicsLayer.getDensity());
-        graphicsLayer.i((float) Math.toDegrees(f * 0.035F));
-        return c0_2.a;
+        graphicsLayer.setTranslationY(10.0F * f * graphicsLayer.getDensity());
+        graphicsLayer.setRotationZ((float) Math.toDegrees(f * 0.035F));
+        return Unit.INSTANCE;
     }
 
     /**
      * Throws ClassCastException if the state does not hold a Number.
      */
-    private static final float readFloat(s6_2 state) {
-        Object value = state.getValue_2();
+    private static final float readFloat(State state) {
+        Object value = state.getValue();
         return ((Number) value).floatValue();
     }
 
-    public final q_2 getHarpistContent() {
+    public final Function3 getHarpistContent() {
         return harpistContent;
     }
 }

@@ -1,44 +1,44 @@
 package app.ui.decoration;
 
-import b0.o3_2;
-import b0.t_2;
-import b0.y_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 
-import m1.n_2;
+import androidx.compose.ui.Modifier;
 
-import t0.l5_2;
-import t0.o4_2;
-import t0.v_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.c0_2;
+import kotlin.Unit;
 
 public abstract class HarpistDecorationKt {
-    public static final void HarpistUnicchiDecoration(t_2 scope, t0.t_2 composer, int i) {
-        t0.t_2 group = composer.q(749904559);
+    public static final void HarpistUnicchiDecoration(BoxScope scope, androidx.compose.runtime.Composer composer, int i) {
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(749904559);
         // Only bit 1 is passed on here; the composer decides from it whether this call can be
         // skipped.
         int i2 = i & 1;
-        if (group.E(i2 != 0, i2)) {
-            if (v_2.k()) {
-                v_2.o(749904559, i, -1, "com.meldalor.harmonize.ui.arpeggio.HarpistUnicchiDecoration (HarpistDecoration.kt:37)");
+        if (group.shouldExecute(i2 != 0, i2)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(749904559, i, -1, "com.meldalor.harmonize.ui.arpeggio.HarpistUnicchiDecoration (HarpistDecoration.kt:37)");
             }
             // The harpist content is sized from the modifier o3_2.f(n_2.a_5, 0.0F, 1, null).
-            y_2.d(o3_2.f(n_2.a_5, 0.0F, 1, null), null, false, ArpeggioComposableSingletons.INSTANCE.getHarpistContent(), group, 3078, 6);
-            if (v_2.k()) {
-                v_2.n();
+            BoxWithConstraintsKt.BoxWithConstraints(SizeKt.f(Modifier.a_5, 0.0F, 1, null), null, false, ArpeggioComposableSingletons.INSTANCE.getHarpistContent(), group, 3078, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            group.C();
+            group.skipToGroupEnd();
         }
         // When restarted, the same scope is passed again, with bit 1 set on the original flags.
-        l5_2 updateScope = group.y();
+        ScopeUpdateScope updateScope = group.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((nextComposer, changed) -> restartHarpistUnicchiDecoration(scope, i, (t0.t_2) nextComposer, (Integer) changed));
+            updateScope.updateScope((nextComposer, changed) -> restartHarpistUnicchiDecoration(scope, i, (androidx.compose.runtime.Composer) nextComposer, (Integer) changed));
         }
     }
 
-    private static final c0_2 restartHarpistUnicchiDecoration(t_2 scope, int i, t0.t_2 composer, int i2) {
-        HarpistUnicchiDecoration(scope, composer, o4_2.a(i | 1));
-        return c0_2.a;
+    private static final Unit restartHarpistUnicchiDecoration(BoxScope scope, int i, androidx.compose.runtime.Composer composer, int i2) {
+        HarpistUnicchiDecoration(scope, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 }

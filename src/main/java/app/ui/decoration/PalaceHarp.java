@@ -1,52 +1,52 @@
 package app.ui.decoration;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m1.n_2;
+import androidx.compose.ui.Modifier;
 
-import t0.l5_2;
-import t0.o4_2;
-import t0.s6_2;
-import t0.t_2;
-import t0.v_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import t1.h_2;
+import androidx.compose.ui.geometry.RectKt;
 
-import u.d1_2;
-import u.o0_2;
-import u.o1_2;
-import u.w0_2;
-import u.y0_2;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
 
-import u1.j4_2;
-import u1.r1_2;
-import u1.s3_2;
-import u1.t1_2;
+import androidx.compose.ui.graphics.StrokeCap;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.c0_2;
+import kotlin.Unit;
 
-import w.a0_2;
+import androidx.compose.foundation.CanvasKt;
 
-import w1.g_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public abstract class PalaceHarp {
-    private static final long harpBaseColor = t1_2.d(4076861142L);
-    private static final long harpMidColor = t1_2.d(4284107402L);
-    private static final long harpAccentColor = t1_2.d(4293417834L);
-    private static final long harpFrameColor = t1_2.d(4291398206L);
-    private static final long harpStringColor = t1_2.d(4293507936L);
-    private static final long harpGlowColor = t1_2.d(4286206996L);
+    private static final long harpBaseColor = ColorKt.Color(4076861142L);
+    private static final long harpMidColor = ColorKt.Color(4284107402L);
+    private static final long harpAccentColor = ColorKt.Color(4293417834L);
+    private static final long harpFrameColor = ColorKt.Color(4291398206L);
+    private static final long harpStringColor = ColorKt.Color(4293507936L);
+    private static final long harpGlowColor = ColorKt.Color(4286206996L);
 
     /**
      * Draws the harp into the area given by modifier. The design is 142 × 339 units, stretched
      * separately on each axis, so a canvas of another aspect ratio distorts it.
      */
-    public static final void drawHarp(n_2 modifier, t_2 composer, int i, int i2) {
+    public static final void drawHarp(Modifier modifier, Composer composer, int i, int i2) {
         int i3;
-        n_2 modifier2;
-        t_2 composerStartRestartGroup = composer.q(518070988);
+        Modifier modifier2;
+        Composer composerStartRestartGroup = composer.startRestartGroup(518070988);
         // Bit 0 of i2 means modifier was left out; it then becomes n_2.a_5.
         int i4 = i2 & 1;
         if (i4 != 0) {
@@ -54,96 +54,96 @@ public abstract class PalaceHarp {
             modifier2 = modifier;
         } else if ((i & 6) == 0) {
             modifier2 = modifier;
-            i3 = (composerStartRestartGroup.W(modifier2) ? 4 : 2) | i;
+            i3 = (composerStartRestartGroup.changed(modifier2) ? 4 : 2) | i;
         } else {
             modifier2 = modifier;
             i3 = i;
         }
-        if (composerStartRestartGroup.E((i3 & 3) != 2, i3 & 1)) {
+        if (composerStartRestartGroup.shouldExecute((i3 & 3) != 2, i3 & 1)) {
             if (i4 != 0) {
-                modifier2 = n_2.a_5;
+                modifier2 = Modifier.a_5;
             }
-            if (v_2.k()) {
-                v_2.o(518070988, i3, -1, "com.meldalor.harmonize.ui.arpeggio.PalaceHarp (PalaceHarp.kt:47)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(518070988, i3, -1, "com.meldalor.harmonize.ui.arpeggio.PalaceHarp (PalaceHarp.kt:47)");
             }
-            s6_2 stateAnimateFloat = d1_2.c(d1_2.g("harpPluck", composerStartRestartGroup, 6, 0), 0.0F, 600.0F,
-                    u.m_2.e(u.m_2.n(600000, 0, o0_2.d(), 2, null), o1_2.Restart, 0L, 4, null), "clock",
-                    composerStartRestartGroup, y0_2.f | 0x61b0 | w0_2.d << 9, 0);
-            boolean zChanged = composerStartRestartGroup.W(stateAnimateFloat);
-            Object objRememberedValue = composerStartRestartGroup.f();
-            if (zChanged || objRememberedValue == t_2.a.a()) {
-                objRememberedValue = (l_2) drawScope -> drawHarpCanvas(stateAnimateFloat, (g_2) drawScope);
-                composerStartRestartGroup.M(objRememberedValue);
+            State stateAnimateFloat = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("harpPluck", composerStartRestartGroup, 6, 0), 0.0F, 600.0F,
+                    androidx.compose.animation.core.AnimationSpecKt.e(androidx.compose.animation.core.AnimationSpecKt.n(600000, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 0L, 4, null), "clock",
+                    composerStartRestartGroup, InfiniteTransition.$stable | 0x61b0 | InfiniteRepeatableSpec.$stable << 9, 0);
+            boolean zChanged = composerStartRestartGroup.changed(stateAnimateFloat);
+            Object objRememberedValue = composerStartRestartGroup.rememberedValue();
+            if (zChanged || objRememberedValue == Composer.a.a()) {
+                objRememberedValue = (Function1) drawScope -> drawHarpCanvas(stateAnimateFloat, (DrawScope) drawScope);
+                composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
-            a0_2.b(modifier2, (l_2) objRememberedValue, composerStartRestartGroup, i3 & 0xe);
-            if (v_2.k()) {
-                v_2.n();
+            CanvasKt.Canvas(modifier2, (Function1) objRememberedValue, composerStartRestartGroup, i3 & 0xe);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.C();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        l5_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.y();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            n_2 modifier3 = modifier2;
+            Modifier modifier3 = modifier2;
             // The original i and i2 are passed back in, so a defaulted modifier is defaulted again
             // on re-entry.
-            scopeUpdateScopeEndRestartGroup.a((composer2, changed) -> drawHarp$lambda$3(modifier3, i, i2,
-                    (t_2) composer2, (Integer) changed));
+            scopeUpdateScopeEndRestartGroup.updateScope((composer2, changed) -> drawHarp$lambda$3(modifier3, i, i2,
+                    (Composer) composer2, (Integer) changed));
         }
     }
 
-    private static final float readPhase(s6_2 state) {
-        return ((Number) state.getValue_2()).floatValue();
+    private static final float readPhase(State state) {
+        return ((Number) state.getValue()).floatValue();
     }
 
-    private static final c0_2 drawHarpCanvas(s6_2 state, g_2 drawScope) {
-        p_2.h(drawScope, "$this$Canvas");
+    private static final Unit drawHarpCanvas(State state, DrawScope drawScope) {
+        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // A 284 × 678 canvas gives a scale of 2 on both axes.
         float scaleX = Float.intBitsToFloat((int) (drawScope.a() >> 32)) / 142.0F;
         float scaleY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 339.0F;
         // The outline is 1.5 design units wide, scaled by scaleX only.
-        w1.m_2 stroke = new w1.m_2(scaleX * 1.5F, 0.0F, 0, 0, null, 30, null);
+        androidx.compose.ui.graphics.drawscope.Stroke stroke = new androidx.compose.ui.graphics.drawscope.Stroke(scaleX * 1.5F, 0.0F, 0, 0, null, 30, null);
         // Frame
-        s3_2 framePath = u1.w0_2.a();
+        Path framePath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long framePoint0 = toOffset(scaleX, scaleY, 150.0F, 648.0F);
-        framePath.m(Float.intBitsToFloat((int) (framePoint0 >> 32)), Float.intBitsToFloat((int) (framePoint0 & 0xffffffffL)));
+        framePath.moveTo(Float.intBitsToFloat((int) (framePoint0 >> 32)), Float.intBitsToFloat((int) (framePoint0 & 0xffffffffL)));
         long framePoint1 = toOffset(scaleX, scaleY, 200.0F, 634.0F);
-        framePath.t(Float.intBitsToFloat((int) (framePoint1 >> 32)), Float.intBitsToFloat((int) (framePoint1 & 0xffffffffL)));
+        framePath.lineTo(Float.intBitsToFloat((int) (framePoint1 >> 32)), Float.intBitsToFloat((int) (framePoint1 & 0xffffffffL)));
         long framePoint2 = toOffset(scaleX, scaleY, 260.0F, 372.0F);
-        framePath.t(Float.intBitsToFloat((int) (framePoint2 >> 32)), Float.intBitsToFloat((int) (framePoint2 & 0xffffffffL)));
+        framePath.lineTo(Float.intBitsToFloat((int) (framePoint2 >> 32)), Float.intBitsToFloat((int) (framePoint2 & 0xffffffffL)));
         long framePoint3 = toOffset(scaleX, scaleY, 242.0F, 366.0F);
-        framePath.t(Float.intBitsToFloat((int) (framePoint3 >> 32)), Float.intBitsToFloat((int) (framePoint3 & 0xffffffffL)));
+        framePath.lineTo(Float.intBitsToFloat((int) (framePoint3 >> 32)), Float.intBitsToFloat((int) (framePoint3 & 0xffffffffL)));
         framePath.close();
         // Each shape is filled first, then stroked in the glow colour, so the outline stays
         // visible over the fill.
-        w1.f_2.l(drawScope, framePath, harpFrameColor, 0.0F, null, null, 0, 60, null);
-        w1.f_2.l(drawScope, framePath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, framePath, harpFrameColor, 0.0F, null, null, 0, 60, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, framePath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
         // Pillar
-        s3_2 pillarPath = u1.w0_2.a();
+        Path pillarPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long pillarStart = toOffset(scaleX, scaleY, 150.0F, 650.0F);
-        pillarPath.m(Float.intBitsToFloat((int) (pillarStart >> 32)), Float.intBitsToFloat((int) (pillarStart & 0xffffffffL)));
+        pillarPath.moveTo(Float.intBitsToFloat((int) (pillarStart >> 32)), Float.intBitsToFloat((int) (pillarStart & 0xffffffffL)));
         addCubic(pillarPath, toOffset(scaleX, scaleY, 128.0F, 540.0F), toOffset(scaleX, scaleY, 126.0F, 430.0F),
                 toOffset(scaleX, scaleY, 150.0F, 342.0F));
         long pillarTop = toOffset(scaleX, scaleY, 168.0F, 346.0F);
-        pillarPath.t(Float.intBitsToFloat((int) (pillarTop >> 32)), Float.intBitsToFloat((int) (pillarTop & 0xffffffffL)));
+        pillarPath.lineTo(Float.intBitsToFloat((int) (pillarTop >> 32)), Float.intBitsToFloat((int) (pillarTop & 0xffffffffL)));
         addCubic(pillarPath, toOffset(scaleX, scaleY, 148.0F, 540.0F), toOffset(scaleX, scaleY, 146.0F, 432.0F),
                 toOffset(scaleX, scaleY, 168.0F, 650.0F));
         pillarPath.close();
-        w1.f_2.l(drawScope, pillarPath, harpStringColor, 0.0F, null, null, 0, 60, null);
-        w1.f_2.l(drawScope, pillarPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, pillarPath, harpStringColor, 0.0F, null, null, 0, 60, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, pillarPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
         // Neck
-        s3_2 neckPath = u1.w0_2.a();
+        Path neckPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long neckStart = toOffset(scaleX, scaleY, 150.0F, 340.0F);
-        neckPath.m(Float.intBitsToFloat((int) (neckStart >> 32)), Float.intBitsToFloat((int) (neckStart & 0xffffffffL)));
+        neckPath.moveTo(Float.intBitsToFloat((int) (neckStart >> 32)), Float.intBitsToFloat((int) (neckStart & 0xffffffffL)));
         addCubic(neckPath, toOffset(scaleX, scaleY, 150.0F, 300.0F), toOffset(scaleX, scaleY, 210.0F, 322.0F),
                 toOffset(scaleX, scaleY, 258.0F, 366.0F));
         long neckEnd = toOffset(scaleX, scaleY, 248.0F, 376.0F);
-        neckPath.t(Float.intBitsToFloat((int) (neckEnd >> 32)), Float.intBitsToFloat((int) (neckEnd & 0xffffffffL)));
+        neckPath.lineTo(Float.intBitsToFloat((int) (neckEnd >> 32)), Float.intBitsToFloat((int) (neckEnd & 0xffffffffL)));
         addCubic(neckPath, toOffset(scaleX, scaleY, 206.0F, 338.0F), toOffset(scaleX, scaleY, 168.0F, 344.0F),
                 toOffset(scaleX, scaleY, 168.0F, 360.0F));
         neckPath.close();
-        w1.f_2.l(drawScope, neckPath, harpStringColor, 0.0F, null, null, 0, 60, null);
-        w1.f_2.l(drawScope, neckPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, neckPath, harpStringColor, 0.0F, null, null, 0, 60, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, neckPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
         // Strings, each swaying with a phase delay along the harp
         for (int i = 0; i < 26; i++) {
             float f = i;
@@ -168,43 +168,43 @@ public abstract class PalaceHarp {
             float alphaFactor = (float) Math.sin(phase / 1.2F * 3.1415927F) * 0.2F + 0.75F;
             // The shift applied here is reversed with negated values in finally. A mismatch would
             // offset every later string and both blocks.
-            drawScope.Y0().d().d(sway, 0.0F);
+            drawScope.getDrawContext().d().d(sway, 0.0F);
             try {
-                w1.f_2.h(drawScope, r1_2.k(j, r1_2.n(j) * alphaFactor, 0.0F, 0.0F, 0.0F, 14, null), stringTop,
-                        stringBottom, strokeWidth, j4_2.a.b(), null, 0.0F, null, 0, 480, null);
+                androidx.compose.ui.graphics.drawscope.DrawScope.h(drawScope, Color.k(j, Color.n(j) * alphaFactor, 0.0F, 0.0F, 0.0F, 14, null), stringTop,
+                        stringBottom, strokeWidth, StrokeCap.a.b(), null, 0.0F, null, 0, 480, null);
             } finally {
-                drawScope.Y0().d().d(-sway, -0.0F);
+                drawScope.getDrawContext().d().d(-sway, -0.0F);
             }
         }
         // Decorative blocks at the top and at the base
-        t1.g_2 rectFromPoints = h_2.a(toOffset(scaleX, scaleY, 145.0F, 331.0F), toOffset(scaleX, scaleY, 167.0F, 353.0F));
-        w1.f_2.j(drawScope, harpStringColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, null, null, 0, 120, null);
-        w1.f_2.j(drawScope, harpGlowColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, stroke, null, 0, 104, null);
-        t1.g_2 rectFromPoints2 = h_2.a(toOffset(scaleX, scaleY, 134.0F, 650.0F), toOffset(scaleX, scaleY, 188.0F, 662.0F));
-        w1.f_2.j(drawScope, harpStringColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F, null, null, 0, 120, null);
-        w1.f_2.j(drawScope, harpGlowColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F,
-                new w1.m_2(scaleX * 1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
-        return c0_2.a;
+        androidx.compose.ui.geometry.Rect rectFromPoints = RectKt.a(toOffset(scaleX, scaleY, 145.0F, 331.0F), toOffset(scaleX, scaleY, 167.0F, 353.0F));
+        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpStringColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, null, null, 0, 120, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpGlowColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, stroke, null, 0, 104, null);
+        androidx.compose.ui.geometry.Rect rectFromPoints2 = RectKt.a(toOffset(scaleX, scaleY, 134.0F, 650.0F), toOffset(scaleX, scaleY, 188.0F, 662.0F));
+        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpStringColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F, null, null, 0, 120, null);
+        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpGlowColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F,
+                new androidx.compose.ui.graphics.drawscope.Stroke(scaleX * 1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        return Unit.INSTANCE;
     }
 
     // Maps a point of the harp design, whose origin is at (126, 327), to canvas coordinates
     private static final long toOffset(float scaleX, float scaleY, float x, float y) {
         // x goes into the high 32 bits and y into the low 32. At scale 1, point (150, 648) maps to
         // (24, 321).
-        return t1.e_2.e((long) Float.floatToRawIntBits((x - 126.0F) * scaleX) << 32
+        return ((long) Float.floatToRawIntBits((x - 126.0F) * scaleX) << 32
                 | Float.floatToRawIntBits((y - 327.0F) * scaleY) & 0xffffffffL);
     }
 
-    private static final c0_2 drawHarp$lambda$3(n_2 modifier, int i, int i2, t_2 composer, int i3) {
-        drawHarp(modifier, composer, o4_2.a(i | 1), i2);
-        return c0_2.a;
+    private static final Unit drawHarp$lambda$3(Modifier modifier, int i, int i2, Composer composer, int i3) {
+        drawHarp(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     /**
      * Unpacks three packed offsets into six floats, x then y for each, in argument order.
      */
-    private static final void addCubic(s3_2 path, long j, long j2, long j3) {
-        path.n(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 0xffffffffL)),
+    private static final void addCubic(Path path, long j, long j2, long j3) {
+        path.cubicTo(Float.intBitsToFloat((int) (j >> 32)), Float.intBitsToFloat((int) (j & 0xffffffffL)),
                 Float.intBitsToFloat((int) (j2 >> 32)), Float.intBitsToFloat((int) (j2 & 0xffffffffL)),
                 Float.intBitsToFloat((int) (j3 >> 32)), Float.intBitsToFloat((int) (j3 & 0xffffffffL)));
     }

@@ -1,6 +1,6 @@
 package app.ui.decoration;
 
-import md.d_2;
+import kotlin.random.Random;
 
 final class Particle {
 
@@ -45,13 +45,13 @@ final class Particle {
      * generator. If f() yields [0,1), alpha spans 0.12–0.88, scale 0.55–0.95, speed 7–13, offset
      * 0–speed, rotation ±18, radius 2–5.
      */
-    public Particle(d_2 random) {
-        alpha = 0.12F + 0.76F * random.f();
-        scale = 0.55F + 0.39999998F * random.f();
-        brightness = 0.4F + 0.29999998F * random.f();
-        speed = 7.0F + 6.0F * random.f();
-        offset = random.f() * speed;
-        rotation = -18.0F + 36.0F * random.f();
-        radius = 2.0F + 3.0F * random.f();
+    public Particle(Random random) {
+        alpha = 0.12F + 0.76F * random.nextFloat();
+        scale = 0.55F + 0.39999998F * random.nextFloat();
+        brightness = 0.4F + 0.29999998F * random.nextFloat();
+        speed = 7.0F + 6.0F * random.nextFloat();
+        offset = random.nextFloat() * speed;
+        rotation = -18.0F + 36.0F * random.nextFloat();
+        radius = 2.0F + 3.0F * random.nextFloat();
     }
 }

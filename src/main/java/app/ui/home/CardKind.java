@@ -1,7 +1,7 @@
 package app.ui.home;
 
-import bd.a_2;
-import bd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets the ordinals and the entries order. Reordering kinds changes both.
@@ -28,5 +28,5 @@ public enum CardKind {
     METRONOME,
     TUNER;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

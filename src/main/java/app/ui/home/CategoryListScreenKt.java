@@ -28,98 +28,98 @@ import app.ui.components.TwoLayerBorderKt;
 
 import app.ui.decoration.PalaceBackground;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.BoxScope;
-import b0.BoxScopeInstance;
-import b0.BoxWithConstraintsKt;
-import b0.BoxWithConstraintsScope;
-import b0.ColumnKt;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.PaddingValues;
-import b0.RowKt;
-import b0.RowScopeInstance;
-import b0.SizeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
 
-import d0.LazyDslKt;
-import d0.LazyListScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import g3.TextAlign;
-import g3.TextOverflow;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import h3.Density;
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import harmonize.ui.theme.AppColors;
 import harmonize.ui.theme.DefaultTextStyle;
 import harmonize.ui.theme.SafeAreaKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import i0.RoundedCornerShape;
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j0.BasicTextKt;
-import j0.TextAutoSize;
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.foundation.text.TextAutoSize;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.ContentScale;
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m0.b_2;
+import androidx.compose.material.icons.Icons;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import q0.IconKt;
-import q0.TextKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.PainterResources_androidKt;
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import w.BackgroundKt;
-import w.ClickableKt;
-import w.ImageKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
 
-import w2.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import y1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z1.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Composable screen listing category rows over a stage background picked by exercise kind, with a
@@ -158,24 +158,24 @@ public abstract class CategoryListScreenKt {
     */
    public static final void CategoryListScreen(List rows, Function0 onBack, Function1 onCategoryClick, long bgColor, ExerciseKind bgKind, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Intrinsics.h(rows, "rows");
-      Intrinsics.h(onBack, "onBack");
-      Intrinsics.h(onCategoryClick, "onCategoryClick");
-      Composer restartComposer = composer.q(-259963148);
+      Intrinsics.checkNotNullParameter(rows, "rows");
+      Intrinsics.checkNotNullParameter(onBack, "onBack");
+      Intrinsics.checkNotNullParameter(onCategoryClick, "onCategoryClick");
+      Composer restartComposer = composer.startRestartGroup(-259963148);
       // Each parameter owns a slot in changed: rows 6, onBack 0x30, onCategoryClick 0x180, bgColor
       // 0xc00, bgKind 0x6000. A slot is filled only when the caller left it zero, with the lower
       // code (2, 16, 128, 1024, 8192) or the higher one (4, 32, 256, 2048, 16384) depending on the
       // check.
       if ((changed & 6) == 0) {
-         dirty = (restartComposer.k(rows) ? 4 : 2) | changed;
+         dirty = (restartComposer.changedInstance(rows) ? 4 : 2) | changed;
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= restartComposer.k(onBack) ? 32 : 16;
+         dirty |= restartComposer.changedInstance(onBack) ? 32 : 16;
       }
 
       if ((changed & 0x180) == 0) {
-         dirty |= restartComposer.k(onCategoryClick) ? 256 : 128;
+         dirty |= restartComposer.changedInstance(onCategoryClick) ? 256 : 128;
       }
 
       int bgColorDefault = defaults & 8;
@@ -184,7 +184,7 @@ public abstract class CategoryListScreenKt {
          // 1024, a default never blocks the skip path.
          dirty |= 0xc00;
       } else if ((changed & 0xc00) == 0) {
-         dirty |= restartComposer.i(bgColor) ? 2048 : 1024;
+         dirty |= restartComposer.changed(bgColor) ? 2048 : 1024;
       }
 
       int bgKindDefault = defaults & 0x10;
@@ -193,14 +193,14 @@ public abstract class CategoryListScreenKt {
       } else if ((changed & 0x6000) == 0) {
          // A null kind is checked as -1, which no ordinal can equal, so a switch between null and
          // a real kind is still seen.
-         dirty |= restartComposer.h(bgKind == null ? -1 : bgKind.ordinal()) ? 16384 : 8192;
+         dirty |= restartComposer.changed(bgKind == null ? -1 : bgKind.ordinal()) ? 16384 : 8192;
       }
 
       ExerciseKind kind;
       // Mask 0x2493 keeps the lower code of all five slots plus bit 0. It equals 9362 (0x2492)
       // only when every slot reports its lower code and bit 0 is clear, and then the else branch
       // runs and nothing is emitted.
-      if (restartComposer.E((dirty & 0x2493) != 9362, dirty & 1)) {
+      if (restartComposer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
          bgColor = bgColorDefault != 0 ? AppColors.INSTANCE.getSky() : bgColor;
          if (bgKindDefault != 0) {
             kind = ExerciseKind.MORNING;
@@ -208,197 +208,197 @@ public abstract class CategoryListScreenKt {
             kind = bgKind;
          }
 
-         if (ComposerKt.k()) {
-            ComposerKt.o(-259963148, dirty, -1, "com.example.harmonize.ui.home.CategoryListScreen (CategoryListScreen.kt:103)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-259963148, dirty, -1, "com.example.harmonize.ui.home.CategoryListScreen (CategoryListScreen.kt:103)");
          }
 
          Modifier.Companion modifierCompanion = Modifier.a_5;
          Modifier rootModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
-         Color.Companion colorCompanion = Color.b;
+         Color.Companion colorCompanion = Color.Companion;
          Modifier rootBackground = BackgroundKt.d(rootModifier, colorCompanion.a(), null, 2, null);
-         Alignment.Companion alignmentCompanion = Alignment.a;
-         MeasurePolicy rootPolicy = BoxKt.i(alignmentCompanion.o(), false);
-         int rootKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-         CompositionLocalMap rootLocals = restartComposer.I();
-         Modifier rootMaterialized = ComposedModifierKt.e(restartComposer, rootBackground);
-         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-         Function0 rootFactory = nodeCompanion.b();
-         if (!Objects.nonNull(restartComposer.w())) {
-            ComposablesKt.c();
+         Alignment.Companion alignmentCompanion = Alignment.Companion;
+         MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+         int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+         CompositionLocalMap rootLocals = restartComposer.getCurrentCompositionLocalMap();
+         Modifier rootMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rootBackground);
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+         Function0 rootFactory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(restartComposer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         restartComposer.t();
-         if (restartComposer.m()) {
-            restartComposer.s(rootFactory);
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(rootFactory);
          } else {
-            restartComposer.K();
+            restartComposer.useNode();
          }
 
-         Composer rootUpdater = Updater.b(restartComposer);
-         Updater.f(rootUpdater, rootPolicy, nodeCompanion.d());
-         Updater.f(rootUpdater, rootLocals, nodeCompanion.f());
-         Updater.f(rootUpdater, rootKeyHash, nodeCompanion.c());
-         Updater.d(rootUpdater, nodeCompanion.a());
-         Updater.f(rootUpdater, rootMaterialized, nodeCompanion.e());
-         BoxScopeInstance rootScope = BoxScopeInstance.a;
+         Composer rootUpdater = restartComposer;
+         Updater.f(rootUpdater, rootPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(rootUpdater, rootLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(rootUpdater, rootKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(rootUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(rootUpdater, rootMaterialized, nodeCompanion.getSetModifier());
+         BoxScopeInstance rootScope = BoxScopeInstance.INSTANCE;
          // Stage background that matches the exercise kind
          if (kind == ExerciseKind.MOON) {
             // Every branch calls X with its own key and ends with one L; keep the keys distinct
             // among siblings and keep the pair even in an empty branch.
-            restartComposer.X(509373279);
+            restartComposer.startReplaceGroup(509373279);
             GameBackgroundKt.MoonBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), false, restartComposer, 6, 2);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.RHYTHM) {
-            restartComposer.X(509545112);
+            restartComposer.startReplaceGroup(509545112);
             RhythmSpaceBackgroundKt.RhythmSpaceBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.45F, restartComposer, 54, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.ZENVORIO) {
-            restartComposer.X(509756594);
+            restartComposer.startReplaceGroup(509756594);
             Resonator.ZenvorioBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.35F, restartComposer, 54, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.ARPEGGIO) {
-            restartComposer.X(509974803);
+            restartComposer.startReplaceGroup(509974803);
             PalaceBackground.drawBackground(0.45F, restartComposer, 6, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.POLYRHYTHM) {
-            restartComposer.X(510225841);
+            restartComposer.startReplaceGroup(510225841);
             PolyrhythmBackground.Background(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.45F, restartComposer, 54, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.DRONE) {
-            restartComposer.X(510502485);
+            restartComposer.startReplaceGroup(510502485);
             DroneStageBackgroundKt.DroneStageBackground(0.45F, restartComposer, 6, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.HARMONICS) {
-            restartComposer.X(510718183);
+            restartComposer.startReplaceGroup(510718183);
             HarmonicsStageBackgroundKt.stageBackground(null, 0.25F, restartComposer, 48, 1);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.EAR_COPY) {
-            restartComposer.X(510946808);
+            restartComposer.startReplaceGroup(510946808);
             AlsaNoStageBackgroundKt.AlsaNoStageBackground(null, 0.45F, null, restartComposer, 48, 5);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.TRILL) {
-            restartComposer.X(511188329);
+            restartComposer.startReplaceGroup(511188329);
             TrillStageBackgroundKt.drawTrillBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.18F, restartComposer, 54, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.GOLDFISH) {
-            restartComposer.X(511477590);
+            restartComposer.startReplaceGroup(511477590);
             GoldfishGameScreenKt.stageBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.35F, restartComposer, 54, 0);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.SILENT) {
-            restartComposer.X(511751041);
+            restartComposer.startReplaceGroup(511751041);
             SilenceStageBackgroundKt.silenceStageBackground(null, 0.35F, false, restartComposer, 48, 5);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.MIMIC_TAIKO) {
-            restartComposer.X(511988563);
+            restartComposer.startReplaceGroup(511988563);
             MimicTaikoStageBackground.StageBackground(null, 0.4F, false, restartComposer, 48, 5);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.DESERT) {
-            restartComposer.X(512240810);
-            Painter painter = PainterResources_androidKt.c(R.drawable.background_desert, restartComposer, 6);
+            restartComposer.startReplaceGroup(512240810);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.background_desert, restartComposer, 6);
             ContentScale contentScale = ContentScale.a.a();
             // The full-size box is emitted after the image, so its fill at 0.35 lies on top of the
             // picture. SCALE does the same with 0.45; swapping the order would bury the tint.
-            ImageKt.c(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.g | 0x61b0, 104);
-            BoxKt.b(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
+            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
+            BoxKt.Box(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
                   null), restartComposer, 6);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.SCALE) {
-            restartComposer.X(512684327);
-            Painter painter = PainterResources_androidKt.c(R.drawable.bazaar_bg, restartComposer, 6);
+            restartComposer.startReplaceGroup(512684327);
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.bazaar_bg, restartComposer, 6);
             ContentScale contentScale = ContentScale.a.a();
-            ImageKt.c(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.g | 0x61b0, 104);
-            BoxKt.b(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
+            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
+            BoxKt.Box(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
                   null), restartComposer, 6);
-            restartComposer.L();
+            restartComposer.endReplaceGroup();
          } else {
-            restartComposer.X(513057195);
-            Painter painter = PainterResources_androidKt.c(kind == ExerciseKind.EVENING ? R.drawable.background_evening : R.drawable.background_morning,
+            restartComposer.startReplaceGroup(513057195);
+            Painter painter = PainterResources_androidKt.painterResource(kind == ExerciseKind.EVENING ? R.drawable.background_evening : R.drawable.background_morning,
                   restartComposer, 0);
             ContentScale contentScale = ContentScale.a.a();
-            ImageKt.c(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.2F, null, restartComposer, Painter.g | 0x361b0, 72);
-            restartComposer.L();
+            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.2F, null, restartComposer, Painter.$stable | 0x361b0, 72);
+            restartComposer.endReplaceGroup();
          }
 
          // The column is emitted after the background, so header and list draw above it, and
          // safe-area padding keeps them inside the insets.
          Modifier columnModifier = SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0F, 1, null));
-         MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.i(), alignmentCompanion.k(), restartComposer, 0);
-         int columnKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-         CompositionLocalMap columnLocals = restartComposer.I();
-         Modifier columnMaterialized = ComposedModifierKt.e(restartComposer, columnModifier);
-         Function0 columnFactory = nodeCompanion.b();
-         if (!Objects.nonNull(restartComposer.w())) {
-            ComposablesKt.c();
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), alignmentCompanion.getStart(), restartComposer, 0);
+         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+         CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
+         Function0 columnFactory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(restartComposer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         restartComposer.t();
-         if (restartComposer.m()) {
-            restartComposer.s(columnFactory);
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(columnFactory);
          } else {
-            restartComposer.K();
+            restartComposer.useNode();
          }
 
-         Composer columnUpdater = Updater.b(restartComposer);
-         Updater.f(columnUpdater, columnPolicy, nodeCompanion.d());
-         Updater.f(columnUpdater, columnLocals, nodeCompanion.f());
-         Updater.f(columnUpdater, columnKeyHash, nodeCompanion.c());
-         Updater.d(columnUpdater, nodeCompanion.a());
-         Updater.f(columnUpdater, columnMaterialized, nodeCompanion.e());
-         ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-         Modifier headerModifier = PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), Dp.s(12), Dp.s(8), 0.0F, Dp.s(4), 4, null);
-         MeasurePolicy headerPolicy = BoxKt.i(alignmentCompanion.o(), false);
-         int headerKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-         CompositionLocalMap headerLocals = restartComposer.I();
-         Modifier headerMaterialized = ComposedModifierKt.e(restartComposer, headerModifier);
-         Function0 headerFactory = nodeCompanion.b();
-         if (!Objects.nonNull(restartComposer.w())) {
-            ComposablesKt.c();
+         Composer columnUpdater = restartComposer;
+         Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+         Modifier headerModifier = PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), 12f, 8f, 0.0F, 4f, 4, null);
+         MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+         int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+         CompositionLocalMap headerLocals = restartComposer.getCurrentCompositionLocalMap();
+         Modifier headerMaterialized = ComposedModifierKt.materializeModifier(restartComposer, headerModifier);
+         Function0 headerFactory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(restartComposer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         restartComposer.t();
-         if (restartComposer.m()) {
-            restartComposer.s(headerFactory);
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(headerFactory);
          } else {
-            restartComposer.K();
+            restartComposer.useNode();
          }
 
-         Composer headerUpdater = Updater.b(restartComposer);
-         Updater.f(headerUpdater, headerPolicy, nodeCompanion.d());
-         Updater.f(headerUpdater, headerLocals, nodeCompanion.f());
-         Updater.f(headerUpdater, headerKeyHash, nodeCompanion.c());
-         Updater.d(headerUpdater, nodeCompanion.a());
-         Updater.f(headerUpdater, headerMaterialized, nodeCompanion.e());
+         Composer headerUpdater = restartComposer;
+         Updater.f(headerUpdater, headerPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(headerUpdater, headerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(headerUpdater, headerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(headerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(headerUpdater, headerMaterialized, nodeCompanion.getSetModifier());
          // dirty >> 3 & 0xe moves onBack's slot (0x30) into HomePill's first slot (6): 16 becomes
          // 2 and 32 becomes 4.
          HomePill(onBack, restartComposer, dirty >> 3 & 0xe);
-         restartComposer.U();
+         restartComposer.endNode();
          Modifier listModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
          // bgColor is reassigned above, so the lambda captures this copy, because a Java lambda
          // needs an effectively final variable.
          long rowColor = bgColor;
-         BoxWithConstraintsKt.d(listModifier, null, false,
-               ComposableLambdaKt.d(498898018, true,
+         BoxWithConstraintsKt.BoxWithConstraints(listModifier, null, false,
+               ComposableLambdaKt.rememberComposableLambda(498898018, true,
                      (Function3) (scope, content, flags) -> categoryListBodyLambda(rows, rowColor, onCategoryClick, (BoxWithConstraintsScope) scope, (Composer) content,
                            (Integer) flags), restartComposer, 54), restartComposer, 3078, 6);
-         restartComposer.U();
-         restartComposer.U();
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         restartComposer.endNode();
+         restartComposer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          // When skipped, kind keeps the caller's bgKind unresolved. The restart lambda still
          // passes defaults, so a later run resolves it again.
-         restartComposer.C();
+         restartComposer.skipToGroupEnd();
          kind = bgKind;
       }
 
       // Restart re-enters with the original changed and defaults, not dirty, plus the resolved
       // colour and kind copied into finals for the lambda.
-      ScopeUpdateScope scopeUpdate = restartComposer.y();
+      ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
       if (scopeUpdate != null) {
          long finalColor = bgColor;
          ExerciseKind finalKind = kind;
-         scopeUpdate.a((nextComposer, nextChanged) -> categoryListScreenRestartLambda(rows, onBack, onCategoryClick, finalColor, finalKind, changed, defaults,
+         scopeUpdate.updateScope((nextComposer, nextChanged) -> categoryListScreenRestartLambda(rows, onBack, onCategoryClick, finalColor, finalKind, changed, defaults,
                (Composer) nextComposer, (Integer) nextChanged));
       }
    }
@@ -408,74 +408,74 @@ public abstract class CategoryListScreenKt {
     * changed (6).
     */
    private static final Unit categoryListBody(List rows, long rowColor, Function1 onCategoryClick, BoxWithConstraintsScope $this$BoxWithConstraints, Composer composer, int changed) {
-      Intrinsics.h($this$BoxWithConstraints, "$this$BoxWithConstraints");
+      Intrinsics.checkNotNullParameter($this$BoxWithConstraints, "$this$BoxWithConstraints");
       if ((changed & 6) == 0) {
-         changed |= composer.W($this$BoxWithConstraints) ? 4 : 2;
+         changed |= composer.changed($this$BoxWithConstraints) ? 4 : 2;
       }
 
       int index = 0;
       // Mask 0x13 equals 18 only when the first two slots report their lower codes (2 and 16) and
       // bit 0 is clear; then the body is skipped.
-      if (composer.E((changed & 0x13) != 18, changed & 1)) {
-         if (ComposerKt.k()) {
-            ComposerKt.o(498898018, changed, -1,
+      if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(498898018, changed, -1,
                   "com.example.harmonize.ui.home.CategoryListScreen.<anonymous>.<anonymous>.<anonymous> (CategoryListScreen.kt:200)");
          }
 
          // Needed height is n × 80 + (n + 1) × 25 dp, counting one gap above the first row and one
          // below the last. With 4 rows that is 320 + 125 = 445 dp, and with no rows it is 25 dp.
          // The 80 must match CategoryRow's height.
-         float rowHeight = Dp.s(80);
-         float rowSpacing = Dp.s(25);
+         float rowHeight = 80f;
+         float rowSpacing = 25f;
          // All rows fit in the available height: plain column; otherwise a scrolling list
-         if (Dp.o(Dp.s(Dp.s(rowHeight * rows.size()) + Dp.s((rows.size() + 1) * rowSpacing)),
+         if (Dp.o((Dp.s(rowHeight * rows.size()) + Dp.s((rows.size() + 1) * rowSpacing)),
                $this$BoxWithConstraints.d()) <= 0) {
-            composer.X(2084232939);
-            Modifier columnModifier = PaddingKt.p(SizeKt.f(Modifier.a_5, 0.0F, 1, null), Dp.s(24), 0.0F, 2, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.a.g(), Alignment.a.k(), composer, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap columnLocals = composer.I();
-            Modifier columnMaterialized = ComposedModifierKt.e(composer, columnModifier);
-            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-            Function0 columnFactory = nodeCompanion.b();
-            if (!Objects.nonNull(composer.w())) {
-               ComposablesKt.c();
+            composer.startReplaceGroup(2084232939);
+            Modifier columnModifier = PaddingKt.p(SizeKt.f(Modifier.a_5, 0.0F, 1, null), 24f, 0.0F, 2, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.g(), Alignment.a.getStart(), composer, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(composer.getApplier())) {
+               ComposablesKt.invalidApplier();
             }
 
-            composer.t();
-            if (composer.m()) {
-               composer.s(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+               composer.createNode(columnFactory);
             } else {
-               composer.K();
+               composer.useNode();
             }
 
-            Composer columnUpdater = Updater.b(composer);
-            Updater.f(columnUpdater, columnPolicy, nodeCompanion.d());
-            Updater.f(columnUpdater, columnLocals, nodeCompanion.f());
-            Updater.f(columnUpdater, columnKeyHash, nodeCompanion.c());
-            Updater.d(columnUpdater, nodeCompanion.a());
-            Updater.f(columnUpdater, columnMaterialized, nodeCompanion.e());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            composer.X(705931283);
+            Composer columnUpdater = composer;
+            Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            composer.startReplaceGroup(705931283);
             for (Object item : rows) {
                int nextIndex = index + 1;
                // index goes negative only if the counter wraps past Integer.MAX_VALUE.
                if (index < 0) {
-                  CollectionsKt.v();
+                  CollectionsKt.throwIndexOverflow();
                }
 
                CategoryRowUi row = (CategoryRowUi) item;
                // The click lambda is kept across recompositions and rebuilt only when the checks
                // on onCategoryClick or index flag a change, or the slot holds the Composer.a.a()
                // marker. CategoryRow therefore keeps getting the same instance.
-               boolean invalid = composer.W(onCategoryClick) | composer.h(index);
-               Object onClick = composer.f();
+               boolean invalid = composer.changed(onCategoryClick) | composer.changed(index);
+               Object onClick = composer.rememberedValue();
                if (invalid || onClick == Composer.a.a()) {
                   // index is reassigned every pass, so the lambda captures this final copy for its
                   // own row.
                   int clickedIndex = index;
                   onClick = (Function0) () -> onRowClick(onCategoryClick, clickedIndex);
-                  composer.M(onClick);
+                  composer.updateRememberedValue(onClick);
                }
 
                // With defaults 0, the lock state from row.getLocked() is used as passed.
@@ -483,45 +483,45 @@ public abstract class CategoryListScreenKt {
                index = nextIndex;
             }
 
-            composer.L();
-            composer.U();
-            composer.L();
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
          } else {
-            composer.X(2084673604);
+            composer.startReplaceGroup(2084673604);
             Modifier listModifier = SizeKt.f(Modifier.a_5, 0.0F, 1, null);
             // Using rowSpacing as vertical padding and as item spacing gives the same n + 1 gaps
             // the fit check assumed.
-            PaddingValues contentPadding = PaddingKt.f(Dp.s(24), rowSpacing);
+            PaddingValues contentPadding = PaddingKt.f(24f, rowSpacing);
             Arrangement.HorizontalOrVertical spacing = Arrangement.a.p(rowSpacing);
             // The content lambda is rebuilt only when rows, rowColor or onCategoryClick are
             // flagged as changed.
-            boolean invalid = composer.k(rows) | composer.i(rowColor) | composer.W(onCategoryClick);
-            Object listContent = composer.f();
+            boolean invalid = composer.changedInstance(rows) | composer.changed(rowColor) | composer.changed(onCategoryClick);
+            Object listContent = composer.rememberedValue();
             if (invalid || listContent == Composer.a.a()) {
                listContent = (Function1) scope -> lazyListContentLambda(rows, rowColor, onCategoryClick, (LazyListScope) scope);
-               composer.M(listContent);
+               composer.updateRememberedValue(listContent);
             }
 
-            LazyDslKt.b(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) listContent, composer, 24966, 490);
-            composer.L();
+            LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) listContent, composer, 24966, 490);
+            composer.endReplaceGroup();
          }
 
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         composer.C();
+         composer.skipToGroupEnd();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Reports the row's position, which is the index captured when the lambda was built.
     */
    private static final Unit onRowClick(Function1 onCategoryClick, int index) {
-      onCategoryClick.h(index);
-      return Unit.a;
+      onCategoryClick.invoke(index);
+      return Unit.INSTANCE;
    }
 
    /**
@@ -529,17 +529,17 @@ public abstract class CategoryListScreenKt {
     * with the shared colour and callback.
     */
    private static final Unit lazyListContent(List rows, long rowColor, Function1 onCategoryClick, LazyListScope $this$LazyColumn) {
-      Intrinsics.h($this$LazyColumn, "$this$LazyColumn");
-      $this$LazyColumn.b(rows.size(), null, new ItemKeyProvider(rows), ComposableLambdaKt.b(2039820996, true, new ItemContentRenderer(rows, rowColor, onCategoryClick)));
-      return Unit.a;
+      Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
+      $this$LazyColumn.items(rows.size(), null, new ItemKeyProvider(rows), ComposableLambdaKt.composableLambdaInstance(2039820996, true, new ItemContentRenderer(rows, rowColor, onCategoryClick)));
+      return Unit.INSTANCE;
    }
 
    /**
     * Re-enters with bit 0 set on the original changed; defaults pass through unchanged.
     */
    private static final Unit restartCategoryListScreen(List rows, Function0 onBack, Function1 onCategoryClick, long bgColor, ExerciseKind bgKind, int changed, int defaults, Composer composer, int force) {
-      CategoryListScreen(rows, onBack, onCategoryClick, bgColor, bgKind, composer, t0.o4_2.a(changed | 1), defaults);
-      return Unit.a;
+      CategoryListScreen(rows, onBack, onCategoryClick, bgColor, bgKind, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 
    /**
@@ -548,35 +548,35 @@ public abstract class CategoryListScreenKt {
     */
    private static final void CategoryRow(CategoryRowUi row, long bgColor, Function0 onClick, boolean isSysLocked, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      Composer restartComposer = composer.q(1842317875);
+      Composer restartComposer = composer.startRestartGroup(1842317875);
       if ((changed & 6) == 0) {
-         dirty = (restartComposer.W(row) ? 4 : 2) | changed;
+         dirty = (restartComposer.changed(row) ? 4 : 2) | changed;
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= restartComposer.i(bgColor) ? 32 : 16;
+         dirty |= restartComposer.changed(bgColor) ? 32 : 16;
       }
 
       if ((changed & 0x180) == 0) {
-         dirty |= restartComposer.k(onClick) ? 256 : 128;
+         dirty |= restartComposer.changedInstance(onClick) ? 256 : 128;
       }
 
       int lockedDefault = defaults & 8;
       if (lockedDefault != 0) {
          dirty |= 0xc00;
       } else if ((changed & 0xc00) == 0) {
-         dirty |= restartComposer.c(isSysLocked) ? 2048 : 1024;
+         dirty |= restartComposer.changed(isSysLocked) ? 2048 : 1024;
       }
 
       // Mask 0x493 equals 1170 (0x492) only when all four slots report lower codes and bit 0 is
       // clear.
-      if (restartComposer.E((dirty & 0x493) != 1170, dirty & 1)) {
+      if (restartComposer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
          if (lockedDefault != 0) {
             isSysLocked = false;
          }
 
-         if (ComposerKt.k()) {
-            ComposerKt.o(1842317875, dirty, -1, "com.example.harmonize.ui.home.CategoryRow (CategoryListScreen.kt:279)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1842317875, dirty, -1, "com.example.harmonize.ui.home.CategoryRow (CategoryListScreen.kt:279)");
          }
 
          int completed;
@@ -589,154 +589,154 @@ public abstract class CategoryListScreenKt {
          }
 
          // One 15 dp shape feeds both the border and the overlay clip, so their corners line up.
-         RoundedCornerShape shape = RoundedCornerShapeKt.c(Dp.s(15));
+         RoundedCornerShape shape = RoundedCornerShapeKt.c(15f);
          // Less bottom padding for the title as the font scale grows
-         float fontScale = RangesKt.e(((Density) restartComposer.Y(CompositionLocalsKt.c())).M0(), 1.0F);
-         float bottomPadding = Dp.s(Interpolator.INSTANCE.lerp(18.0F, 10.0F, fontScale));
+         float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).M0(), 1.0F);
+         float bottomPadding = (Interpolator.INSTANCE.lerp(18.0F, 10.0F, fontScale));
          Modifier.Companion modifierCompanion = Modifier.a_5;
          Modifier widthModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
          // The same 80 is the stamp's size, so the stamp spans the card's height.
          float rowHeight = 80;
-         Modifier heightModifier = SizeKt.k(widthModifier, Dp.s(rowHeight), 0.0F, 2, null);
-         Color.Companion colorCompanion = Color.b;
-         Modifier cardModifier = ClickableKt.o(TwoLayerBorderKt.twoLayerBorder(heightModifier, shape, bgColor, colorCompanion.f(), Dp.s(2)), false, null, null, null, onClick, 15, null);
-         Alignment.Companion alignmentCompanion = Alignment.a;
-         MeasurePolicy cardPolicy = BoxKt.i(alignmentCompanion.o(), false);
-         int cardKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-         CompositionLocalMap cardLocals = restartComposer.I();
-         Modifier cardMaterialized = ComposedModifierKt.e(restartComposer, cardModifier);
-         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-         Function0 cardFactory = nodeCompanion.b();
-         if (!Objects.nonNull(restartComposer.w())) {
-            ComposablesKt.c();
+         Modifier heightModifier = SizeKt.k(widthModifier, rowHeight, 0.0F, 2, null);
+         Color.Companion colorCompanion = Color.Companion;
+         Modifier cardModifier = ClickableKt.o(TwoLayerBorderKt.twoLayerBorder(heightModifier, shape, bgColor, colorCompanion.f(), 2f), false, null, null, null, onClick, 15, null);
+         Alignment.Companion alignmentCompanion = Alignment.Companion;
+         MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+         int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+         CompositionLocalMap cardLocals = restartComposer.getCurrentCompositionLocalMap();
+         Modifier cardMaterialized = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+         Function0 cardFactory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(restartComposer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         restartComposer.t();
-         if (restartComposer.m()) {
-            restartComposer.s(cardFactory);
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(cardFactory);
          } else {
-            restartComposer.K();
+            restartComposer.useNode();
          }
 
-         Composer cardUpdater = Updater.b(restartComposer);
-         Updater.f(cardUpdater, cardPolicy, nodeCompanion.d());
-         Updater.f(cardUpdater, cardLocals, nodeCompanion.f());
-         Updater.f(cardUpdater, cardKeyHash, nodeCompanion.c());
-         Updater.d(cardUpdater, nodeCompanion.a());
-         Updater.f(cardUpdater, cardMaterialized, nodeCompanion.e());
-         BoxScope cardScope = BoxScopeInstance.a;
+         Composer cardUpdater = restartComposer;
+         Updater.f(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
+         BoxScope cardScope = BoxScopeInstance.INSTANCE;
          // Completed categories get the hanamaru stamp
          if (completed != 0) {
-            restartComposer.X(763913707);
-            ImageKt.c(PainterResources_androidKt.c(R.drawable.hanamaru, restartComposer, 6), null, SizeKt.p(cardScope.b(modifierCompanion, alignmentCompanion.f()), Dp.s(rowHeight)), null, null,
-                  0.0F, null, restartComposer, Painter.g | 0x30, 120);
-            restartComposer.L();
+            restartComposer.startReplaceGroup(763913707);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.hanamaru, restartComposer, 6), null, SizeKt.p(cardScope.align(modifierCompanion, alignmentCompanion.getCenterEnd()), rowHeight), null, null,
+                  0.0F, null, restartComposer, Painter.$stable | 0x30, 120);
+            restartComposer.endReplaceGroup();
          } else {
-            restartComposer.X(764188553);
-            restartComposer.L();
+            restartComposer.startReplaceGroup(764188553);
+            restartComposer.endReplaceGroup();
          }
 
          String title = row.getTitle();
-         TextStyle titleStyle = new TextStyle(colorCompanion.f(), TextUnitKt.f(22), FontWeight.x.b(), null, null, null, null, 0L, null, null, null, 0L,
+         TextStyle titleStyle = new TextStyle(colorCompanion.f(), TextUnitKt.getSp(22), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L,
                null, DefaultTextStyle.getTitleShadow(), null, TextAlign.b.a(), 0, 0L, null, null, null, 0, 0, null, 16736248, null);
          int overflow = TextOverflow.a.b();
          // Title size steps between 11 and 22 sp, and 22 matches the style's size.
-         TextAutoSize autoSize = TextAutoSize.Companion.b(TextAutoSize.a, TextUnitKt.f(11), TextUnitKt.f(22), 0L, 4, null);
-         Modifier titleAnchor = cardScope.b(modifierCompanion, alignmentCompanion.e());
-         float topPadding = Dp.s(4);
+         TextAutoSize autoSize = TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(11), TextUnitKt.getSp(22), 0L, 4, null);
+         Modifier titleAnchor = cardScope.align(modifierCompanion, alignmentCompanion.getCenter());
+         float topPadding = 4f;
          // Horizontal padding is 84 dp per side next to the 80 dp stamp, leaving 4 dp clear, and
          // 60 dp otherwise. It is equal on both sides so the centred title stays centred.
          BasicTextKt.b(title,
-               PaddingKt.q(titleAnchor, Dp.s(completed != 0 ? (float) 84 : 60), topPadding, Dp.s(completed != 0 ? (float) 84 : 60), bottomPadding),
+               PaddingKt.q(titleAnchor, (completed != 0 ? (float) 84 : 60), topPadding, (completed != 0 ? (float) 84 : 60), bottomPadding),
                titleStyle, null, overflow, false, 1, 0, null, autoSize, restartComposer, 1597440, 424);
          // The bar and label appear only when maxStars > 0. With 3 of 5 stars the label reads
          // star, "3 / 5".
          if (row.getMaxStars() > 0) {
-            restartComposer.X(765695804);
+            restartComposer.startReplaceGroup(765695804);
             int stars = row.getStars();
             int maxStars = row.getMaxStars();
             String label = "\u2b50 " + row.getStars() + " / " + row.getMaxStars();
-            float barHeight = Dp.s(9);
+            float barHeight = 9f;
             AppColors colors = AppColors.INSTANCE;
             long fillColor = colors.getStarBarFill();
             long trackColor = colors.getStarBarTrack();
             // The bar is 156 dp wide and 9 dp high, inset 20 dp and 8 dp from the card edge.
             BarsKt.StarProgressBar(stars, maxStars,
-                  SizeKt.u(PaddingKt.r(cardScope.b(modifierCompanion, alignmentCompanion.d()), Dp.s(20), 0.0F, 0.0F, Dp.s(8), 6, null),
-                        Dp.s(156)), label, 0.0F, barHeight, fillColor, trackColor, null, restartComposer, 115015680, 16);
-            restartComposer.L();
+                  SizeKt.u(PaddingKt.r(cardScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), 20f, 0.0F, 0.0F, 8f, 6, null),
+                        156f), label, 0.0F, barHeight, fillColor, trackColor, null, restartComposer, 115015680, 16);
+            restartComposer.endReplaceGroup();
          } else {
-            restartComposer.X(766050537);
-            restartComposer.L();
+            restartComposer.startReplaceGroup(766050537);
+            restartComposer.endReplaceGroup();
          }
 
          // Lock overlay for locked categories
          if (isSysLocked) {
-            restartComposer.X(766190285);
+            restartComposer.startReplaceGroup(766190285);
             // The overlay is clipped to the card shape and emitted after the title and bar, so it
             // lies over both.
-            Modifier overlayModifier = BackgroundKt.d(ClipKt.a(cardScope.c(modifierCompanion), shape), AppColors.INSTANCE.getLockedOverlay(), null, 2, null);
-            MeasurePolicy overlayPolicy = BoxKt.i(alignmentCompanion.e(), false);
-            int overlayKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-            CompositionLocalMap overlayLocals = restartComposer.I();
-            Modifier overlayMaterialized = ComposedModifierKt.e(restartComposer, overlayModifier);
-            Function0 overlayFactory = nodeCompanion.b();
-            if (!Objects.nonNull(restartComposer.w())) {
-               ComposablesKt.c();
+            Modifier overlayModifier = BackgroundKt.d(ClipKt.clip(cardScope.matchParentSize(modifierCompanion), shape), AppColors.INSTANCE.getLockedOverlay(), null, 2, null);
+            MeasurePolicy overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenter(), false);
+            int overlayKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap overlayLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier overlayMaterialized = ComposedModifierKt.materializeModifier(restartComposer, overlayModifier);
+            Function0 overlayFactory = nodeCompanion.getConstructor();
+            if (!Objects.nonNull(restartComposer.getApplier())) {
+               ComposablesKt.invalidApplier();
             }
 
-            restartComposer.t();
-            if (restartComposer.m()) {
-               restartComposer.s(overlayFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+               restartComposer.createNode(overlayFactory);
             } else {
-               restartComposer.K();
+               restartComposer.useNode();
             }
 
-            Composer overlayUpdater = Updater.b(restartComposer);
-            Updater.f(overlayUpdater, overlayPolicy, nodeCompanion.d());
-            Updater.f(overlayUpdater, overlayLocals, nodeCompanion.f());
-            Updater.f(overlayUpdater, overlayKeyHash, nodeCompanion.c());
-            Updater.d(overlayUpdater, nodeCompanion.a());
-            Updater.f(overlayUpdater, overlayMaterialized, nodeCompanion.e());
-            TextKt.g("\ud83d\udd12", null, 0L, null, TextUnitKt.f(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
+            Composer overlayUpdater = restartComposer;
+            Updater.f(overlayUpdater, overlayPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.f(overlayUpdater, overlayLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.f(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
+            TextKt.g("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
                   0, null, null, restartComposer, 24582, 0, 262126);
             // The badge shows only on locked rows whose showBadge is set.
             if (row.getShowBadge()) {
-               restartComposer.X(-474158062);
+               restartComposer.startReplaceGroup(-474158062);
                ProBadge.Badge(cardScope, null, 0L, 0.0F, 0.0F, 0.0F, 0L, restartComposer, 6, 63);
-               restartComposer.L();
+               restartComposer.endReplaceGroup();
             } else {
-               restartComposer.X(-474129232);
-               restartComposer.L();
+               restartComposer.startReplaceGroup(-474129232);
+               restartComposer.endReplaceGroup();
             }
 
-            restartComposer.U();
-            restartComposer.L();
+            restartComposer.endNode();
+            restartComposer.endReplaceGroup();
          } else {
-            restartComposer.X(766524713);
-            restartComposer.L();
+            restartComposer.startReplaceGroup(766524713);
+            restartComposer.endReplaceGroup();
          }
 
-         restartComposer.U();
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         restartComposer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         restartComposer.C();
+         restartComposer.skipToGroupEnd();
       }
 
       // Restart captures the original changed and defaults, plus the possibly defaulted lock flag
       // as a final.
-      ScopeUpdateScope scopeUpdate = restartComposer.y();
+      ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
       if (scopeUpdate != null) {
          boolean locked = isSysLocked;
-         scopeUpdate.a((nextComposer, nextChanged) -> categoryRowRestartLambda(row, bgColor, onClick, locked, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
+         scopeUpdate.updateScope((nextComposer, nextChanged) -> categoryRowRestartLambda(row, bgColor, onClick, locked, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
       }
    }
 
    private static final Unit restartCategoryRow(CategoryRowUi row, long bgColor, Function0 onClick, boolean isSysLocked, int changed, int defaults, Composer composer, int force) {
-      CategoryRow(row, bgColor, onClick, isSysLocked, composer, t0.o4_2.a(changed | 1), defaults);
-      return Unit.a;
+      CategoryRow(row, bgColor, onClick, isSysLocked, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 
    /**
@@ -744,76 +744,76 @@ public abstract class CategoryListScreenKt {
     */
    private static final void HomePill(Function0 onBack, Composer composer, int changed) {
       int dirty = changed;
-      Composer restartComposer = composer.q(-2133122636);
+      Composer restartComposer = composer.startRestartGroup(-2133122636);
       if ((changed & 6) == 0) {
-         dirty = (restartComposer.k(onBack) ? 4 : 2) | changed;
+         dirty = (restartComposer.changedInstance(onBack) ? 4 : 2) | changed;
       }
 
-      if (restartComposer.E((dirty & 3) != 2, dirty & 1)) {
-         if (ComposerKt.k()) {
-            ComposerKt.o(-2133122636, dirty, -1, "com.example.harmonize.ui.home.HomePill (CategoryListScreen.kt:247)");
+      if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2133122636, dirty, -1, "com.example.harmonize.ui.home.HomePill (CategoryListScreen.kt:247)");
          }
 
          Modifier.Companion modifierCompanion = Modifier.a_5;
          // The 17 dp corners are half of 34 dp, so the pill's ends are fully round.
-         Modifier pillShape = ClipKt.a(SizeKt.i(modifierCompanion, Dp.s(34)), RoundedCornerShapeKt.c(Dp.s(17)));
-         Color.Companion colorCompanion = Color.b;
+         Modifier pillShape = ClipKt.clip(SizeKt.i(modifierCompanion, 34f), RoundedCornerShapeKt.c(17f));
+         Color.Companion colorCompanion = Color.Companion;
          Modifier pillModifier = PaddingKt.r(ClickableKt.o(BackgroundKt.d(pillShape, Color.k(colorCompanion.a(), 0.32F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
-               false, null, null, null, onBack, 15, null), Dp.s(8), 0.0F, Dp.s(14), 0.0F, 10, null);
-         Alignment.Vertical verticalAlignment = Alignment.a.i();
-         MeasurePolicy rowPolicy = RowKt.b(Arrangement.a.h(), verticalAlignment, restartComposer, 48);
-         int rowKeyHash = Long.hashCode(ComposablesKt.b(restartComposer, 0));
-         CompositionLocalMap rowLocals = restartComposer.I();
-         Modifier rowMaterialized = ComposedModifierKt.e(restartComposer, pillModifier);
-         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.n;
-         Function0 rowFactory = nodeCompanion.b();
-         if (!Objects.nonNull(restartComposer.w())) {
-            ComposablesKt.c();
+               false, null, null, null, onBack, 15, null), 8f, 0.0F, 14f, 0.0F, 10, null);
+         Alignment.Vertical verticalAlignment = Alignment.a.getCenterVertically();
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.getStart(), verticalAlignment, restartComposer, 48);
+         int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+         CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, pillModifier);
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+         Function0 rowFactory = nodeCompanion.getConstructor();
+         if (!Objects.nonNull(restartComposer.getApplier())) {
+            ComposablesKt.invalidApplier();
          }
 
-         restartComposer.t();
-         if (restartComposer.m()) {
-            restartComposer.s(rowFactory);
+         restartComposer.startReusableNode();
+         if (restartComposer.getInserting()) {
+            restartComposer.createNode(rowFactory);
          } else {
-            restartComposer.K();
+            restartComposer.useNode();
          }
 
-         Composer rowUpdater = Updater.b(restartComposer);
-         Updater.f(rowUpdater, rowPolicy, nodeCompanion.d());
-         Updater.f(rowUpdater, rowLocals, nodeCompanion.f());
-         Updater.f(rowUpdater, rowKeyHash, nodeCompanion.c());
-         Updater.d(rowUpdater, nodeCompanion.a());
-         Updater.f(rowUpdater, rowMaterialized, nodeCompanion.e());
-         RowScopeInstance rowScope = RowScopeInstance.a;
-         ImageVector backIcon = o0.b_2.a(b_2.a);
+         Composer rowUpdater = restartComposer;
+         Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.f(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         Updater.f(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+         ImageVector backIcon = androidx.compose.material.icons.filled.ArrowBackKt.getArrowBack(Icons.Filled.INSTANCE);
          // The same string serves as the icon description and as the visible label below.
-         String iconDescription = StringResources_androidKt.a(R.string.home_back, restartComposer, 6);
+         String iconDescription = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
          long iconTint = colorCompanion.f();
-         IconKt.e(backIcon, iconDescription, SizeKt.p(modifierCompanion, Dp.s(20)), iconTint, restartComposer, 3456, 0);
-         String label = StringResources_androidKt.a(R.string.home_back, restartComposer, 6);
+         IconKt.e(backIcon, iconDescription, SizeKt.p(modifierCompanion, 20f), iconTint, restartComposer, 3456, 0);
+         String label = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
          long labelColor = colorCompanion.f();
          TextStyle labelStyle;
-         labelStyle = new TextStyle(0L, TextUnitKt.f(15), FontWeight.x.b(), null, null, null, null, 0L, null, null, null, 0L, null, null,
+         labelStyle = new TextStyle(0L, TextUnitKt.getSp(15), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null,
                null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
          TextKt.g(label, null, labelColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelStyle, restartComposer, 384,
                12607488, 114682);
-         restartComposer.U();
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         restartComposer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         restartComposer.C();
+         restartComposer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope scopeUpdate = restartComposer.y();
+      ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
       if (scopeUpdate != null) {
-         scopeUpdate.a((nextComposer, nextChanged) -> homePillRestartLambda(onBack, changed, (Composer) nextComposer, (Integer) nextChanged));
+         scopeUpdate.updateScope((nextComposer, nextChanged) -> homePillRestartLambda(onBack, changed, (Composer) nextComposer, (Integer) nextChanged));
       }
    }
 
    private static final Unit restartHomePill(Function0 onBack, int changed, Composer composer, int force) {
-      HomePill(onBack, composer, t0.o4_2.a(changed | 1));
-      return Unit.a;
+      HomePill(onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 
    /**

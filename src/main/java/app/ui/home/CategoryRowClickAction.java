@@ -1,9 +1,9 @@
 package app.ui.home;
 
-import hd.Function0;
-import hd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for one lazy-list row; it reports its fixed index to onCategoryClick.
@@ -24,6 +24,6 @@ final class CategoryRowClickAction implements Function0 {
    @Override
    public Object c() {
       this.onClick();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

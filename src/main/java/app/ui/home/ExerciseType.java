@@ -1,7 +1,7 @@
 package app.ui.home;
 
-import bd.a_2;
-import bd.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExerciseType {
     MORNING,
@@ -24,5 +24,5 @@ public enum ExerciseType {
      * entries follows declaration order, so reordering constants changes both ordinals and
      * iteration order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import md.d_2;
+import kotlin.random.Random;
 
-import t1.e_2;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * A fixed-step fireworks show. Rockets launch one at a time, rise, and burst into sparks. Each
@@ -16,7 +16,7 @@ import t1.e_2;
 public final class FireworksSimulation {
     private final float width;
     private final float height;
-    private final d_2 random;
+    private final Random random;
     private final List rockets;
     private final List sparks;
     private int rocketsLeft;
@@ -27,9 +27,9 @@ public final class FireworksSimulation {
      * All positions, colors and spark counts come from random, so the same random state replays
      * the same show.
      */
-    public FireworksSimulation(float width, float height, int rocketCount, d_2 random) {
+    public FireworksSimulation(float width, float height, int rocketCount, Random random) {
         super();
-        p_2.h(random, "random");
+        Intrinsics.checkNotNullParameter(random, "random");
         this.width = width;
         this.height = height;
         this.random = random;
@@ -42,11 +42,11 @@ public final class FireworksSimulation {
     }
 
     // Default-arguments constructor: mask bit 4 defaults rocketCount to 9, bit 8 defaults the random source
-    public FireworksSimulation(float width, float height, int rocketCount, d_2 random, int defaults, id.h_2 marker) {
-        this(width, height, (defaults & 4) != 0 ? 9 : rocketCount, (defaults & 8) != 0 ? d_2.w : random);
+    public FireworksSimulation(float width, float height, int rocketCount, Random random, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(width, height, (defaults & 4) != 0 ? 9 : rocketCount, (defaults & 8) != 0 ? Random.Default : random);
     }
 
-    public static final CompanionObject Companion = new CompanionObject((id.h_2) null);
+    public static final CompanionObject Companion = new CompanionObject((kotlin.jvm.internal.DefaultConstructorMarker) null);
     /**
      * A rocket trail keeps at most 8 positions, and the oldest position is dropped first.
      */
@@ -132,7 +132,7 @@ public final class FireworksSimulation {
                 long xBits = (long) Float.floatToRawIntBits(x);
                 int yBits = Float.floatToRawIntBits(y);
                 // Pack x (high 32 bits) and y (low 32 bits) into an offset
-                rocket.getTrail().add(e_2.d(e_2.e(xBits << 32 | (long)yBits & 4294967295L)));
+                rocket.getTrail().add(Offset.d((xBits << 32 | (long)yBits & 4294967295L)));
                 if (rocket.getTrail().size() > MAX_TRAIL) {
                     rocket.getTrail().remove(0);
                 }
@@ -235,16 +235,16 @@ public final class FireworksSimulation {
          * at a rate scaled by twinkle. For example, life 0.3 with sin 0 gives 0.12.
          */
         public final float sparkBrightness(Spark spark, float time) {
-            p_2.h(spark, "spark");
+            Intrinsics.checkNotNullParameter(spark, "spark");
             float alpha = spark.getLife();
             if (spark.getLife() < 0.35F) {
                 alpha *= 0.4F + Math.abs((float)Math.sin((double)(time * 18.0F * spark.getTwinkle()))) * 0.6F;
             }
 
-            return od.h_2.n(alpha, 0.0F, 1.0F);
+            return kotlin.ranges.RangesKt.coerceIn(alpha, 0.0F, 1.0F);
         }
 
-        public CompanionObject(id.h_2 marker) {
+        public CompanionObject(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -419,7 +419,7 @@ public final class FireworksSimulation {
 
         public Rocket(float x, float y, float vy, float targetY, List trail, int colorIndex1, int colorIndex2) {
             super();
-            p_2.h(trail, "trail");
+            Intrinsics.checkNotNullParameter(trail, "trail");
             this.x = x;
             this.y = y;
             this.vy = vy;
@@ -430,7 +430,7 @@ public final class FireworksSimulation {
         }
 
         // Default-arguments constructor: mask bit 16 starts with an empty trail
-        public Rocket(float x, float y, float vy, float targetY, List trail, int colorIndex1, int colorIndex2, int defaults, id.h_2 marker) {
+        public Rocket(float x, float y, float vy, float targetY, List trail, int colorIndex1, int colorIndex2, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(x, y, vy, targetY, (defaults & 16) != 0 ? new ArrayList() : trail, colorIndex1, colorIndex2);
         }
 
@@ -491,7 +491,7 @@ public final class FireworksSimulation {
             if (Float.compare(this.targetY, that.targetY) != 0) {
                 return false;
             }
-            if (!p_2.d(this.trail, that.trail)) {
+            if (!Intrinsics.areEqual(this.trail, that.trail)) {
                 return false;
             }
             if (this.colorIndex1 != that.colorIndex1) {

@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for one home card. Only kind is required. The lock, required-star, moon-ratio and
@@ -20,7 +20,7 @@ public final class HomeCardUi {
 
     public HomeCardUi(CardKind kind, int gotten, int max,
                       boolean chordsLocked, int chordsRequiredStars, float moonClearRatio, boolean proTrial) {
-        p_2.h(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         this.kind = kind;
         this.gotten = gotten;
         this.max = max;
@@ -31,7 +31,7 @@ public final class HomeCardUi {
     }
 
     // Default-arguments constructor: mask bits 8..64 reset the optional fields to false/0
-    public HomeCardUi(CardKind kind, int gotten, int max, boolean chordsLocked, int chordsRequiredStars, float moonClearRatio, boolean proTrial, int defaults, id.h_2 marker) {
+    public HomeCardUi(CardKind kind, int gotten, int max, boolean chordsLocked, int chordsRequiredStars, float moonClearRatio, boolean proTrial, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(kind, gotten, max,
                 (defaults & 8) != 0 ? false : chordsLocked,
                 (defaults & 16) != 0 ? 0 : chordsRequiredStars,

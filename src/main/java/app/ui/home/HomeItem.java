@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A closed set of home list entries: the single Settings entry, or a Card that carries one
@@ -27,7 +27,7 @@ public interface HomeItem {
         private final CardKind kind;
 
         public Card(CardKind kind) {
-            p_2.h(kind, "kind");
+            Intrinsics.checkNotNullParameter(kind, "kind");
             this.kind = kind;
         }
 

@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b0.o3_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.i_2;
-import h3.y_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import q0.r5_2;
+import androidx.compose.material3.TextKt;
 
 import app.game.trill.GoldfishGameScreenKt;
 import app.rhythm2.SetupStep;
@@ -299,7 +299,7 @@ public final class HomeScreenComposables {
 
          // Draws the 🔰 emoji as text. Most of the remaining arguments are left at their defaults,
          // as the final mask indicates.
-         r5_2.g("🔰", null, 0L, null, y_2.f(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+         TextKt.g("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -369,7 +369,7 @@ public final class HomeScreenComposables {
 
          // The final 2 sets bit 1, so the 0L colour-like argument is defaulted and only the sized
          // modifier is used.
-         GoldfishGameScreenKt.countFish(o3_2.r(Modifier.Companion, i_2.s(100), i_2.s(86)), 0L, $composer, 6, 2);
+         GoldfishGameScreenKt.countFish(SizeKt.r(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -422,7 +422,7 @@ public final class HomeScreenComposables {
 
          // Unlike the other cards, the final mask here is 0. That means the two explicit sizes are
          // actually applied to this drawable instead of the defaults.
-         HomeScreenKt.access$cardCharacter(R.drawable.zenvorio, i_2.s(96), i_2.s(120), $composer, 438, 0);
+         HomeScreenKt.access$cardCharacter(R.drawable.zenvorio, 96f, 120f, $composer, 438, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -1,18 +1,18 @@
 package app.ui.home;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.BoxScope;
-import b0.BoxScopeInstance;
-import b0.ColumnKt;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.RowKt;
-import b0.RowScope;
-import b0.RowScopeInstance;
-import b0.SizeKt;
-import b0.SpacerKt;
-import b0.i1_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 import com.meldalor.harmonize.R;
 
@@ -22,27 +22,27 @@ import app.ui.components.HomeCardKt;
 import app.ui.components.ProRibbonKt;
 import app.ui.components.RoundIconButtonKt;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import g3.TextAlign;
-import g3.TextOverflow;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import app.game.trill.GoldfishKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import i0.RoundedCornerShape;
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j0.BasicTextKt;
-import j0.TextAutoSize;
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.foundation.text.TextAutoSize;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -51,86 +51,85 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k2.ContentScale;
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.rhythm.TaikoDrumKt;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import app.renmevex.RenmeVexStaffKt;
 
-import q0.TextKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.AlphaKt;
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.PainterResources_androidKt;
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.rhythm2.UnlockStage;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeColors;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import t1.Offset;
-import t1.Rect;
-import t1.Size;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Size;
 
-import u1.AndroidPath_androidKt;
-import u1.ClipOp;
-import u1.Color;
-import u1.ColorKt;
-import u1.Path;
-import u1.StrokeCap;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.ClipOp;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.StrokeCap;
 
-import uc.NoWhenBranchMatchedException;
-import uc.Triple;
-import uc.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import app.exercises.Clef;
 import app.exercises.NoteParser;
 import app.exercises.RenmeVexCard;
 
-import vc.CollectionsKt;
-import vc.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import w.BackgroundKt;
-import w.BorderKt;
-import w.CanvasKt;
-import w.ClickableKt;
-import w.ImageKt;
-import w.ScrollKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.ScrollKt;
 
-import w1.DrawContext;
-import w1.DrawScope;
-import w1.Stroke;
-import w1.f_2;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
-import w2.AnnotatedString;
-import w2.TextLayoutResult;
-import w2.TextMeasurer;
-import w2.TextMeasurerHelperKt;
-import w2.TextPainterKt;
-import w2.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextMeasurerHelperKt;
+import androidx.compose.ui.text.TextPainterKt;
+import androidx.compose.ui.text.TextStyle;
 
-import y1.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class HomeScreenKt {
     // Maps each card id back to its kind
@@ -174,7 +173,7 @@ public abstract class HomeScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1742941272, changed, -1, "com.meldalor.harmonize.ui.home.HarmonicsCardArt (HomeScreen.kt:1330)");
             }
-            Modifier modifier = SizeKt.r(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, Dp.s(6), 0.0F, 11, null), Dp.s(108), Dp.s(74));
+            Modifier modifier = SizeKt.r(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, 6f, 0.0F, 11, null), 108f, 74f);
             Object onDraw = composer2.rememberedValue();
             if (onDraw == Composer.Companion.getEmpty()) {
                 onDraw = (Function1) scope -> drawHarmonicWaveLambda((DrawScope) scope);
@@ -229,7 +228,7 @@ public abstract class HomeScreenKt {
             }
             step++;
         }
-        f_2.l(drawScope, path, ColorKt.Color(4294096474L), 0.0F, new Stroke(3.0F, 0.0F, 0, 0, null, 30, null), null, 0, 52,
+        DrawScope.l(drawScope, path, ColorKt.Color(4294096474L), 0.0F, new Stroke(3.0F, 0.0F, 0, 0, null, 30, null), null, 0, 52,
                 null);
         // dot runs from 0 through 4 inclusive, so five dots are drawn at x = 4 + dot / 4 * width.
         // With cycles = 4 these fall on the wave's zero crossings, because sin(k * pi) = 0, which
@@ -239,8 +238,8 @@ public abstract class HomeScreenKt {
             // Dividing by cycles ties the dot spacing to the wave, but the loop bound 4 does not
             // follow cycles. With cycles = 2, for example, the dots would run to 2 * width, past
             // the right end.
-            f_2.f(drawScope, ColorKt.Color(4285518816L), 4.0F,
-                    Offset.e((long) Float.floatToRawIntBits(4.0F + dot / cycles * width) << 32
+            DrawScope.f(drawScope, ColorKt.Color(4285518816L), 4.0F,
+                    ((long) Float.floatToRawIntBits(4.0F + dot / cycles * width) << 32
                     | Float.floatToRawIntBits(centerY) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
             if (dot == 4) {
                 return Unit.INSTANCE;
@@ -291,7 +290,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132462087);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -306,11 +305,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // Tutorial reads nothing from card beyond its kind: it draws no progress
@@ -330,11 +329,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = colorSlate;
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -347,7 +346,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132491514);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -362,11 +361,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.DOUBLE_STOP;
@@ -382,13 +381,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             // This empty group gives the no-bar state its own key. Toggling the
@@ -406,7 +405,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132521889);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -421,11 +420,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.CHORDS;
@@ -478,13 +477,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1193620438);
@@ -499,7 +498,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132573822);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -514,11 +513,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MOON;
@@ -531,10 +530,10 @@ public abstract class HomeScreenKt {
                                 composer2, dirty << 3 & 0x380 | 6, 0, 4040);
                         // The phase is passed unclamped; moonPhaseDisc clamps it to 0..1.
                         float moonPhase = card.getMoonPhase();
-                        Modifier discAnchor = boxScope.align(modifierCompanion, alignment.f());
+                        Modifier discAnchor = boxScope.align(modifierCompanion, alignment.getCenterEnd());
                         float edgePadding = 18;
                         // The disc is emitted after HomeCard, so it is drawn above the card.
-                        moonPhaseDisc(moonPhase, SizeKt.p(PaddingKt.r(discAnchor, 0.0F, 0.0F, Dp.s(edgePadding), 0.0F, 11, null), Dp.s(66)),
+                        moonPhaseDisc(moonPhase, SizeKt.p(PaddingKt.r(discAnchor, 0.0F, 0.0F, edgePadding, 0.0F, 11, null), 66f),
                                 composer2, 0, 0);
                         if (card.getTotal() > 0) {
                             composer2.startReplaceGroup(206158310);
@@ -542,13 +541,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(edgePadding), 0.0F, 0.0F, Dp.s(14), 6,
-                                    null), Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), edgePadding, 0.0F, 0.0F, 14f, 6,
+                                    null), 156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(206577461);
@@ -558,11 +557,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = ThemeColors.INSTANCE.getMoonBadgeColor();
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -573,7 +572,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132623452);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -588,11 +587,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.LOW_REGISTER;
@@ -606,13 +605,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-780210572);
@@ -622,11 +621,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = ThemeColors.INSTANCE.getLowRegisterBadgeColor();
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -637,7 +636,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132669850);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -652,11 +651,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // The 0x6000 bits mark the fifth argument, here the literal kicker
@@ -673,13 +672,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-1766747629);
@@ -707,7 +706,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132703816);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -722,11 +721,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.EAR_COPY, StringResources_androidKt.stringResource(R.string.home_card_ear_copy_title, composer2, 6),
@@ -739,13 +738,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1541711378);
@@ -769,7 +768,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132816525);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -784,11 +783,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SIGHT_READING, StringResources_androidKt.stringResource(R.string.home_card_sight_reading_title, composer2, 6),
@@ -801,13 +800,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-1418100177);
@@ -832,7 +831,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132747036);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -847,11 +846,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.HARMONICS, StringResources_androidKt.stringResource(R.string.home_card_harmonics_title, composer2, 6),
@@ -864,13 +863,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            Modifier barAnchor = boxScope.align(modifierCompanion, alignment.b());
+                            Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, Dp.s(sidePadding), 0.0F, Dp.s(sidePadding), Dp.s(10), 2, null),
+                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, sidePadding, 0.0F, sidePadding, 10f, 2, null),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -895,7 +894,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132783604);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -910,11 +909,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.DRONE, StringResources_androidKt.stringResource(R.string.home_card_drone_title, composer2, 6), onClick,
@@ -926,13 +925,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            Modifier barAnchor = boxScope.align(modifierCompanion, alignment.b());
+                            Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, Dp.s(sidePadding), 0.0F, Dp.s(sidePadding), Dp.s(10), 2, null),
+                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, sidePadding, 0.0F, sidePadding, 10f, 2, null),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -957,7 +956,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132847840);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -972,11 +971,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.RHYTHM;
@@ -990,13 +989,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(315048685);
@@ -1011,7 +1010,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132880304);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1026,11 +1025,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.POLYRHYTHM, StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_title, composer2, 6),
@@ -1042,13 +1041,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-671469524);
@@ -1072,7 +1071,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132923790);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1087,11 +1086,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MIMIC_TAIKO;
@@ -1105,13 +1104,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-1658115701);
@@ -1121,11 +1120,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = ThemeColors.INSTANCE.getMimicTaikoBadgeColor();
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -1136,7 +1135,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2132962508);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1151,11 +1150,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ZENVORIO, StringResources_androidKt.stringResource(R.string.home_card_zenvorio_title, composer2, 6),
@@ -1167,13 +1166,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1650489130);
@@ -1197,7 +1196,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133005949);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1212,11 +1211,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SCALE, StringResources_androidKt.stringResource(R.string.home_card_scale_title, composer2, 6), onClick,
@@ -1228,13 +1227,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(663862793);
@@ -1258,7 +1257,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133048385);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1273,11 +1272,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ARPEGGIO, StringResources_androidKt.stringResource(R.string.home_card_arpeggio_title, composer2, 6),
@@ -1289,13 +1288,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-322687160);
@@ -1319,7 +1318,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133091403);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1334,11 +1333,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.GOLDFISH, StringResources_androidKt.stringResource(R.string.home_card_goldfish_title, composer2, 6),
@@ -1346,21 +1345,21 @@ public abstract class HomeScreenKt {
                                 null, 0, 0, HomeScreenComposables.INSTANCE.getGoldfishLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         // The goldfish is drawn at 92% opacity before the progress bar, so the bar
                         // and the ribbon are drawn over it where they overlap.
-                        GoldfishKt.Goldfish(AlphaKt.alpha(SizeKt.r(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(140), 0.0F, 0.0F,
-                                Dp.s(6), 6, null), Dp.s(52), Dp.s(42)), 0.92F), 8872026L, composer2, 48, 0);
+                        GoldfishKt.Goldfish(AlphaKt.alpha(SizeKt.r(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 140f, 0.0F, 0.0F,
+                                6f, 6, null), 52f, 42f), 0.92F), 8872026L, composer2, 48, 0);
                         if (!card.isProLocked() && card.getTotal() > 0) {
                             composer2.startReplaceGroup(-1309425128);
                             int done = card.getDone();
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(-1309005977);
@@ -1384,7 +1383,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133140344);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1399,11 +1398,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SILENT, StringResources_androidKt.stringResource(R.string.home_card_silent_title, composer2, 6), onClick,
@@ -1417,13 +1416,13 @@ public abstract class HomeScreenKt {
                             int total = card.getTotal();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
                                     new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
-                            float barHeight = Dp.s(9);
+                            float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14), 6, null),
-                                    Dp.s(156)), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1999055238);
@@ -1438,7 +1437,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133174564);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1453,11 +1452,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.METRONOME, StringResources_androidKt.stringResource(R.string.home_card_metronome_title, composer2, 6),
@@ -1470,11 +1469,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = ThemeColors.INSTANCE.getMetronomeBadgeColor();
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -1485,7 +1484,7 @@ public abstract class HomeScreenKt {
                         composer2.startReplaceGroup(2133204376);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         Alignment.Companion alignment = Alignment.Companion;
-                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                         int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                         CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1500,11 +1499,11 @@ public abstract class HomeScreenKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer updater = Updater.b(composer2);
+                        Composer updater = composer2;
                         Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
                         Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
                         Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.a());
+                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                         Updater.f(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.TUNER, StringResources_androidKt.stringResource(R.string.home_card_tuner_title, composer2, 6), onClick,
@@ -1514,11 +1513,11 @@ public abstract class HomeScreenKt {
                         long badgeColor = ThemeColors.INSTANCE.getTunerBadgeColor();
                         TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
                                 null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.n());
+                        Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
                         TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, Dp.s(badgePadding), Dp.s(12), 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(Dp.s(10))), Dp.s(badgePadding), Dp.s(2)), badgeColor, null, 0L,
+                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
+                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
@@ -1565,7 +1564,7 @@ public abstract class HomeScreenKt {
             }
             // matchParentSize sizes this box to the card without changing how the card is
             // measured. The 16 dp rounded clip cuts the ribbon off at that outline.
-            Modifier modifier = ClipKt.clip(boxScope.matchParentSize(Modifier.Companion), RoundedCornerShapeKt.c(Dp.s(16)));
+            Modifier modifier = ClipKt.clip(boxScope.matchParentSize(Modifier.Companion), RoundedCornerShapeKt.c(16f));
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
@@ -1581,16 +1580,16 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = Updater.b(composer2);
+            Composer updater = composer2;
             Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.a());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeFactory.getSetModifier());
             // The locked flag picks both the label and the colour of the ribbon.
             ProRibbonKt.ProRibbon(BoxScopeInstance.INSTANCE,
                     StringResources_androidKt.stringResource(locked ? R.string.home_card_pro_locked : R.string.home_card_pro_unlocked, composer2, 0),
-                    locked ? ProRibbonKt.getLockedColor() : ProRibbonKt.getUnlockedColor(), Dp.s(150), Dp.s(22), Dp.s(24), TextUnitKt.getSp(11),
+                    locked ? ProRibbonKt.getLockedColor() : ProRibbonKt.getUnlockedColor(), 150f, 22f, 24f, TextUnitKt.getSp(11),
                     composer2, 1797126, 0);
             composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1705,7 +1704,7 @@ public abstract class HomeScreenKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rootModifier = BackgroundKt.d(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), Color.Companion.a(), null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rootModifier);
@@ -1720,11 +1719,11 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = Updater.b(composer2);
+            Composer updater = composer2;
             Updater.f(updater, boxPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.a());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Painter background = PainterResources_androidKt.painterResource(R.drawable.background_morning, composer2, 6);
@@ -1736,9 +1735,9 @@ public abstract class HomeScreenKt {
             // the safe area. The scroll position starts at 0 and is remembered across
             // recompositions.
             Modifier columnModifier = PaddingKt.o(ScrollKt.verticalScroll$default(SafeAreaKt.safeAreaPadding(SizeKt.fillMaxSize$default(modifierCompanion,
-                    0.0F, 1, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), false, null, false, 14, null), Dp.s(16), Dp.s(12));
+                    0.0F, 1, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), false, null, false, 14, null), 16f, 12f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(Dp.s(10)), alignment.k(), composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(10f), alignment.getStart(), composer2, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap columnLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
@@ -1752,11 +1751,11 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer columnUpdater = Updater.b(composer2);
+            Composer columnUpdater = composer2;
             Updater.f(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeFactory.a());
+            Updater.d(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 0x3f0 forwards the flags of onPlayerClick and onSettingClick, which sit in
@@ -1801,7 +1800,7 @@ public abstract class HomeScreenKt {
                 composer2.startReplaceGroup(-676301559);
                 composer2.endReplaceGroup();
             }
-            MeasurePolicy cardsPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(Dp.s(15)), alignment.k(), composer2, 6);
+            MeasurePolicy cardsPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(15f), alignment.getStart(), composer2, 6);
             int cardsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap cardsLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier cardsMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1815,11 +1814,11 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer cardsUpdater = Updater.b(composer2);
+            Composer cardsUpdater = composer2;
             Updater.f(cardsUpdater, cardsPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(cardsUpdater, cardsLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(cardsUpdater, cardsKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(cardsUpdater, nodeFactory.a());
+            Updater.d(cardsUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(cardsUpdater, cardsMaterialized, nodeFactory.getSetModifier());
             // Cards are emitted in list order without keys, so each card's composition state is
             // tied to its position. Reordering the list recomposes each position with a different
@@ -1924,8 +1923,8 @@ public abstract class HomeScreenKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical verticalAlignment = alignment.i();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.p(Dp.s(10)), verticalAlignment, composer2, 54);
+            Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.p(10f), verticalAlignment, composer2, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
@@ -1940,26 +1939,26 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = Updater.b(composer2);
+            Composer updater = composer2;
             Updater.f(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.a());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The 23 dp corner is half of buttonHeight (46), so the pill's ends are full
             // semicircles.
-            RoundedCornerShape pillShape = RoundedCornerShapeKt.c(Dp.s(23));
+            RoundedCornerShape pillShape = RoundedCornerShapeKt.c(23f);
             float buttonHeight = 46;
-            Modifier clipped = ClipKt.clip(SizeKt.i(modifierCompanion, Dp.s(buttonHeight)), pillShape);
+            Modifier clipped = ClipKt.clip(SizeKt.i(modifierCompanion, buttonHeight), pillShape);
             ThemeColors colors = ThemeColors.INSTANCE;
             Modifier filled = BackgroundKt.d(clipped, colors.getTopBarButtonColor(), null, 2, null);
-            float borderWidth = Dp.s(1);
+            float borderWidth = 1f;
             Color.Companion colorCompanion = Color.Companion;
             Modifier playerModifier = PaddingKt.p(ClickableKt.o(BorderKt.g(filled, borderWidth,
                     Color.k(colorCompanion.f(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null), pillShape), false, null, null, null, onPlayerClick, 15, null),
-                    Dp.s(14), 0.0F, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+                    14f, 0.0F, 2, null);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap boxLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer2, playerModifier);
@@ -1973,11 +1972,11 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer boxUpdater = Updater.b(composer2);
+            Composer boxUpdater = composer2;
             Updater.f(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodeFactory.a());
+            Updater.d(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             TextKt.g(summary.getPlayerName(), null, colorCompanion.f(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
@@ -1987,12 +1986,12 @@ public abstract class HomeScreenKt {
             BarsKt.SummaryBar(RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null),
                     summary.getStarsGoal() > 0 ? Float.valueOf((float) summary.getStars() / summary.getStarsGoal()) : null,
                     ComposableLambdaKt.rememberComposableLambda(-1249656837, true,
-                    (Function3) (scope, nextComposer, barChanged) -> summaryBarLambda(summary, (i1_2) scope, (Composer) nextComposer,
+                    (Function3) (scope, nextComposer, barChanged) -> summaryBarLambda(summary, (FlowRowScope) scope, (Composer) nextComposer,
                     (Integer) barChanged), composer2, 54), composer2, 384, 0);
             // The gear uses the same buttonHeight and colours as the player pill, so both ends of
             // the row match.
             RoundIconButtonKt.RoundIconButton(PainterResources_androidKt.painterResource(R.drawable.ios_gear, composer2, 6),
-                    StringResources_androidKt.stringResource(R.string.home_setting_desc, composer2, 6), onSettingClick, null, Dp.s(buttonHeight), false,
+                    StringResources_androidKt.stringResource(R.string.home_setting_desc, composer2, 6), onSettingClick, null, buttonHeight, false,
                     colors.getTopBarButtonColor(), Color.k(colorCompanion.f(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null), composer2,
                     0xd86000 | Painter.$stable | dirty2 & 0x380, 40);
             composer2.endNode();
@@ -2012,7 +2011,7 @@ public abstract class HomeScreenKt {
     /**
      * Content of the SummaryBar: the star count line, followed by the unlock hint in colorSand.
      */
-    private static final Unit summaryBar(HomeSummaryUi summary, i1_2 columnScope, Composer composer, int changed) {
+    private static final Unit summaryBar(HomeSummaryUi summary, FlowRowScope columnScope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(columnScope, "$this$SummaryBar");
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -2026,7 +2025,7 @@ public abstract class HomeScreenKt {
                     0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), composer, 384, 12607488, 114682);
             String hint = summaryHint(summary, composer, 0);
             long hintColor = colorSand;
-            TextStyle hintStyle = new TextStyle(0L, TextUnitKt.getSp(10), fontWeights.e(), null, null, null, null, 0L, null, null, null, 0L,
+            TextStyle hintStyle = new TextStyle(0L, TextUnitKt.getSp(10), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L,
                     null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
             int overflow = TextOverflow.Companion.b();
             TextKt.g(hint, null, hintColor, null, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.b()), 0L, overflow, false, 2, 0,
@@ -2071,8 +2070,8 @@ public abstract class HomeScreenKt {
             // dirty >> 3 & 0xe moves text's flags from this function's second slot down to the
             // first slot of the text call, where text is passed.
             TextKt.g(text,
-                    PaddingKt.o(BackgroundKt.c(PaddingKt.r(boxScope.align(Modifier.Companion, Alignment.Companion.d()), Dp.s(18), 0.0F, 0.0F, Dp.s(14),
-                    6, null), ColorKt.Color(4294964182L), RoundedCornerShapeKt.c(Dp.s(11))), Dp.s(10), Dp.s(3)), textColor, null, 0L,
+                    PaddingKt.o(BackgroundKt.c(PaddingKt.r(boxScope.align(Modifier.Companion, Alignment.Companion.d()), 18f, 0.0F, 0.0F, 14f,
+                    6, null), ColorKt.Color(4294964182L), RoundedCornerShapeKt.c(11f)), 10f, 3f), textColor, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, dirty >> 3 & 0xe | 0x180,
                     12582912, 131064);
             if (ComposerKt.isTraceInProgress()) {
@@ -2155,12 +2154,12 @@ public abstract class HomeScreenKt {
         long centerXBits = Float.floatToRawIntBits(centerX);
         // The offset packs x into the upper 32 bits and y into the lower 32, the same layout the
         // size is read from.
-        long center = Offset.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32);
-        f_2.f(drawScope, ColorKt.Color$default(244, 228, 160, 0, 8, null), radius, center, 0.0F, null, null, 0, 120, null);
+        long center = (Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32);
+        DrawScope.f(drawScope, ColorKt.Color$default(244, 228, 160, 0, 8, null), radius, center, 0.0F, null, null, 0, 120, null);
         Path clipPath = AndroidPath_androidKt.Path();
         int centerYBits = (int) (center & 0xffffffffL);
         int centerXInt;
-        u1.r3_2.a(clipPath,
+        androidx.compose.ui.graphics.Path.a(clipPath,
                 new Rect(Float.intBitsToFloat(centerXInt = (int) (center >> 32)) - radius, Float.intBitsToFloat(centerYBits) - radius,
                 Float.intBitsToFloat(centerXInt) + radius, Float.intBitsToFloat(centerYBits) + radius), null, 2, null);
         int clipOp = ClipOp.Companion.b();
@@ -2179,14 +2178,14 @@ public abstract class HomeScreenKt {
                     new Triple(0.66F, 0.28F, 0.1F)}).iterator();
             while (iterator.hasNext()) {
                 Triple crater = (Triple) iterator.next();
-                float craterX = ((Number) crater.a()).floatValue();
-                float craterY = ((Number) crater.b()).floatValue();
-                float craterDiameter = ((Number) crater.c()).floatValue() * diameter;
+                float craterX = ((Number) crater.getFirst()).floatValue();
+                float craterY = ((Number) crater.getSecond()).floatValue();
+                float craterDiameter = ((Number) crater.getThird()).floatValue() * diameter;
                 long craterColor = ColorKt.Color(150, 130, 70, 89);
                 float craterRadius = craterDiameter / 2.0F;
                 long craterXBits = Float.floatToRawIntBits(craterX * diameter + craterRadius);
-                f_2.f(drawScope, craterColor, craterRadius,
-                        Offset.e(Float.floatToRawIntBits(craterY * diameter + craterRadius) & 0xffffffffL | craterXBits << 32), 0.0F, null,
+                DrawScope.f(drawScope, craterColor, craterRadius,
+                        (Float.floatToRawIntBits(craterY * diameter + craterRadius) & 0xffffffffL | craterXBits << 32), 0.0F, null,
                         null, 0, 120, null);
             }
             // The shadow is 8% wider than the disc and slides right by 1.18 diameters across the
@@ -2199,8 +2198,8 @@ public abstract class HomeScreenKt {
             float shadowRadius = shadowDiameter / 2.0F;
             // The shadow is centred vertically on the disc.
             float shadowY = Float.intBitsToFloat(centerYBits);
-            f_2.f(drawScope, shadowColor, shadowRadius,
-                    Offset.e((long) Float.floatToRawIntBits(shadowLeft + shadowRadius) << 32
+            DrawScope.f(drawScope, shadowColor, shadowRadius,
+                    ((long) Float.floatToRawIntBits(shadowLeft + shadowRadius) << 32
                     | Float.floatToRawIntBits(shadowY) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
         } finally {
             drawContext.getCanvas().restore();
@@ -2208,8 +2207,8 @@ public abstract class HomeScreenKt {
         }
         // The outline is drawn after the clip is removed, so the whole 1 dp ring stays visible.
         // Inside the circle clip, the outer half of the stroke would be cut away.
-        f_2.f(drawScope, ColorKt.Color(200, 180, 110, 153), radius, center, 0.0F,
-                new Stroke(drawScope.R0(Dp.s(1)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        DrawScope.f(drawScope, ColorKt.Color(200, 180, 110, 153), radius, center, 0.0F,
+                new Stroke(drawScope.R0(1f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
         return Unit.INSTANCE;
     }
 
@@ -2234,7 +2233,7 @@ public abstract class HomeScreenKt {
                 composer2.updateRememberedValue(remembered);
             }
             RenmeVexCard renmeVexCard = (RenmeVexCard) remembered;
-            RenmeVexStaffKt.RenmeVexStaff(Clef.TREBLE, renmeVexCard, vc.q0_2.d(), SizeKt.r(Modifier.Companion, Dp.s(98), Dp.s(74)), 0,
+            RenmeVexStaffKt.RenmeVexStaff(Clef.TREBLE, renmeVexCard, kotlin.collections.SetsKt.emptySet(), SizeKt.r(Modifier.Companion, 98f, 74f), 0,
                     null, composer2, RenmeVexCard.$stable << 3 | 0xd86, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2270,7 +2269,7 @@ public abstract class HomeScreenKt {
         }
         if (composer2.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             if (sizeDefault != 0) {
-                size = Dp.s(92);
+                size = 92f;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(625891374, dirty, -1, "com.meldalor.harmonize.ui.home.TaikoCardArt (HomeScreen.kt:1208)");
@@ -2311,7 +2310,7 @@ public abstract class HomeScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit summaryBarLambda(HomeSummaryUi summary, i1_2 columnScope, Composer composer, int changed) {
+    public static Unit summaryBarLambda(HomeSummaryUi summary, FlowRowScope columnScope, Composer composer, int changed) {
         return summaryBar(summary, columnScope, composer, changed);
     }
 
@@ -2335,10 +2334,10 @@ public abstract class HomeScreenKt {
         }
         if (composer2.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (widthDefault != 0) {
-                width = Dp.s(98);
+                width = 98f;
             }
             if (heightDefault != 0) {
-                height = Dp.s(86);
+                height = 86f;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(391929077, dirty, -1, "com.meldalor.harmonize.ui.home.TrillCardArt (HomeScreen.kt:1220)");
@@ -2386,9 +2385,9 @@ public abstract class HomeScreenKt {
         // The wide 11 px stroke at 35% alpha is drawn first and the 5 px stroke at 95% on top,
         // giving a soft band around a solid line. Drawing them in the other order would cover the
         // solid line.
-        f_2.l(drawScope, path, Color.k(lineColor, 0.35F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
+        DrawScope.l(drawScope, path, Color.k(lineColor, 0.35F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
                 new Stroke(11.0F, 0.0F, (strokeCaps = StrokeCap.Companion).b(), 0, null, 26, null), null, 0, 52, null);
-        f_2.l(drawScope, path, Color.k(lineColor, 0.95F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
+        DrawScope.l(drawScope, path, Color.k(lineColor, 0.95F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
                 new Stroke(5.0F, 0.0F, strokeCaps.b(), 0, null, 26, null), null, 0, 52, null);
         // The dot radius is 24% of the shorter side. For a 98 x 86 px canvas that is 20.64 px,
         // with the left dot at (29.4, 49.88) and the right dot at (70.56, 36.12).
@@ -2405,13 +2404,13 @@ public abstract class HomeScreenKt {
     // Draws a ringed dot with its number centred inside
     private static final void drawCharacterDot(DrawScope drawScope, TextMeasurer textMeasurer, float x, float y, float radius, long color,
             int number) {
-        f_2.f(drawScope, Color.k(color, 0.24F, 0.0F, 0.0F, 0.0F, 14, null), radius,
-                Offset.e((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F, null,
+        DrawScope.f(drawScope, Color.k(color, 0.24F, 0.0F, 0.0F, 0.0F, 14, null), radius,
+                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F, null,
                 null, 0, 120, null);
         // The 4 px ring stroke is drawn on radius - 2, so its outer edge lands exactly on radius
         // and lines up with the fill beneath it.
-        f_2.f(drawScope, color, radius - 2.0F,
-                Offset.e((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F,
+        DrawScope.f(drawScope, color, radius - 2.0F,
+                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F,
                 new Stroke(4.0F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
         AnnotatedString label = new AnnotatedString(String.valueOf(number), null, 2, null);
         // The font size is 82% of the radius, so the digit scales with the dot.
@@ -2427,7 +2426,7 @@ public abstract class HomeScreenKt {
         float left = x - (int) (layout.y() >> 32) / 2.0F;
         float top = y - (int) (layout.y() & 0xffffffffL) / 2.0F;
         long leftBits = Float.floatToRawIntBits(left);
-        TextPainterKt.c(drawScope, layout, 0L, Offset.e(Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32), 0.0F, null, null, null, 0,
+        TextPainterKt.c(drawScope, layout, 0L, (Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32), 0.0F, null, null, null, 0,
                 250, null);
     }
 
@@ -2660,10 +2659,10 @@ public abstract class HomeScreenKt {
         }
         if (composer2.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (widthDefault != 0) {
-                width = Dp.s(100);
+                width = 100f;
             }
             if (heightDefault != 0) {
-                height = Dp.s(86);
+                height = 86f;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1256360877, dirty, -1, "com.meldalor.harmonize.ui.home.CardCharacter (HomeScreen.kt:1272)");
@@ -2714,20 +2713,20 @@ public abstract class HomeScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1073537211, dirty, -1, "com.meldalor.harmonize.ui.home.ChallengeBanner (HomeScreen.kt:355)");
             }
-            RoundedCornerShape bannerShape = RoundedCornerShapeKt.c(Dp.s(16));
+            RoundedCornerShape bannerShape = RoundedCornerShapeKt.c(16f);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), bannerShape);
             ThemeColors colors = ThemeColors.INSTANCE;
             Modifier filled = BackgroundKt.d(clipped, colors.getChallengeBannerColor(), null, 2, null);
             float borderDp = 1;
-            float borderWidth = Dp.s(borderDp);
+            float borderWidth = borderDp;
             Color.Companion colorCompanion = Color.Companion;
             Modifier bannerModifier = PaddingKt.o(BorderKt.g(filled, borderWidth, Color.k(colorCompanion.f(), 0.18F, 0.0F, 0.0F, 0.0F, 14, null),
-                    bannerShape), Dp.s(14), Dp.s(12));
+                    bannerShape), 14f, 12f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.p(Dp.s(3));
+            Arrangement.HorizontalOrVertical spacing = arrangement.p(3f);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.k(), composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer2, 6);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, bannerModifier);
@@ -2742,11 +2741,11 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer updater = Updater.b(composer2);
+            Composer updater = composer2;
             Updater.f(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.a());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights;
@@ -2760,12 +2759,12 @@ public abstract class HomeScreenKt {
                     new Object[]{StringResources_androidKt.stringResource(R.string.home_challenge_sub, composer2, 6),
                     StringResources_androidKt.stringResource(R.string.home_challenge_best, new Object[]{best}, composer2, 6)}, composer2, 6);
             long subtitleColor = colorChallengeSub;
-            TextStyle subtitleStyle = new TextStyle(0L, TextUnitKt.getSp(12), fontWeights.e(), null, null, null, null, 0L, null, null, null, 0L,
+            TextStyle subtitleStyle = new TextStyle(0L, TextUnitKt.getSp(12), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L,
                     null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
             TextKt.g(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 3, 0, null,
                     subtitleStyle, composer2, 384, 12607872, 110586);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(9)), composer2, 6);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.p(Dp.s(10)), alignment.l(), composer2, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 9f), composer2, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.p(10f), alignment.getTop(), composer2, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap rowLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -2779,26 +2778,26 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer rowUpdater = Updater.b(composer2);
+            Composer rowUpdater = composer2;
             Updater.f(rowUpdater, rowPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(rowUpdater, rowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(rowUpdater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, nodeFactory.a());
+            Updater.d(rowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(rowUpdater, rowMaterialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Both buttons take weight 1, so they split the row equally, and both use
             // minButtonHeight (44).
             Modifier weighted = RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null);
             float minButtonHeight = 44;
-            Modifier sized = SizeKt.k(weighted, Dp.s(minButtonHeight), 0.0F, 2, null);
+            Modifier sized = SizeKt.k(weighted, minButtonHeight, 0.0F, 2, null);
             float buttonCorner = 11;
-            Modifier startButton = ClickableKt.o(BackgroundKt.d(ClipKt.clip(sized, RoundedCornerShapeKt.c(Dp.s(buttonCorner))),
+            Modifier startButton = ClickableKt.o(BackgroundKt.d(ClipKt.clip(sized, RoundedCornerShapeKt.c(buttonCorner)),
                     colors.getChallengeStartColor(), null, 2, null), false, null, null, null, onStartClick, 15, null);
             float horizontalPadding = 6;
-            float horizontalPaddingDp = Dp.s(horizontalPadding);
+            float horizontalPaddingDp = horizontalPadding;
             float verticalPadding = 4;
-            Modifier startModifier = PaddingKt.o(startButton, horizontalPaddingDp, Dp.s(verticalPadding));
-            MeasurePolicy startPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+            Modifier startModifier = PaddingKt.o(startButton, horizontalPaddingDp, verticalPadding);
+            MeasurePolicy startPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int startKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap startLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier startMaterialized = ComposedModifierKt.materializeModifier(composer2, startModifier);
@@ -2812,30 +2811,30 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer startUpdater = Updater.b(composer2);
+            Composer startUpdater = composer2;
             Updater.f(startUpdater, startPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(startUpdater, startLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(startUpdater, startKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(startUpdater, nodeFactory.a());
+            Updater.d(startUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(startUpdater, startMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance startScope = BoxScopeInstance.INSTANCE;
             String startLabel = StringResources_androidKt.stringResource(R.string.home_challenge_start, composer2, 6);
-            TextStyle startStyle = new TextStyle(colorChallengeStart, TextUnitKt.getSp(15), fontWeights.a(), null, null, null, null, 0L, null, null,
+            TextStyle startStyle = new TextStyle(colorChallengeStart, TextUnitKt.getSp(15), fontWeights.getExtraBold(), null, null, null, null, 0L, null, null,
                     null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null);
             TextAutoSize.Companion autoSize = TextAutoSize.Companion;
             // Auto-sizing between 10 and 15 sp lets the label shrink to fit instead of wrapping.
             BasicTextKt.b(startLabel, null, startStyle, null, 0, false, 1, 0, null,
                     TextAutoSize.Companion.b(autoSize, TextUnitKt.getSp(10), TextUnitKt.getSp(15), 0L, 4, null), composer2, 1573248, 442);
             composer2.endNode();
-            RoundedCornerShape rankingShape = RoundedCornerShapeKt.c(Dp.s(buttonCorner));
+            RoundedCornerShape rankingShape = RoundedCornerShapeKt.c(buttonCorner);
             // The ranking button uses the same corner radius as the start button and the same 18%
             // border colour as the banner. Its fill is a 10% tint rather than the start colour.
             Modifier rankingModifier = PaddingKt.o(ClickableKt.o(BorderKt.g(BackgroundKt.d(ClipKt.clip(SizeKt.k(RowScope.weight$default(rowScope,
-                    modifierCompanion, 1.0F, false, 2, null), Dp.s(minButtonHeight), 0.0F, 2, null), rankingShape),
-                    Color.k(colorCompanion.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), Dp.s(borderDp),
+                    modifierCompanion, 1.0F, false, 2, null), minButtonHeight, 0.0F, 2, null), rankingShape),
+                    Color.k(colorCompanion.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), borderDp,
                     Color.k(colorCompanion.f(), 0.18F, 0.0F, 0.0F, 0.0F, 14, null), rankingShape), false, null, null, null, onRankingClick,
-                    15, null), Dp.s(horizontalPadding), Dp.s(verticalPadding));
-            MeasurePolicy rankingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+                    15, null), horizontalPadding, verticalPadding);
+            MeasurePolicy rankingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int rankingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap rankingLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier rankingMaterialized = ComposedModifierKt.materializeModifier(composer2, rankingModifier);
@@ -2849,14 +2848,14 @@ public abstract class HomeScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer rankingUpdater = Updater.b(composer2);
+            Composer rankingUpdater = composer2;
             Updater.f(rankingUpdater, rankingPolicy, nodeFactory.getSetMeasurePolicy());
             Updater.f(rankingUpdater, rankingLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Updater.f(rankingUpdater, rankingKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(rankingUpdater, nodeFactory.a());
+            Updater.d(rankingUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             Updater.f(rankingUpdater, rankingMaterialized, nodeFactory.getSetModifier());
             BasicTextKt.b(StringResources_androidKt.stringResource(R.string.home_challenge_ranking, composer2, 6), null,
-                    new TextStyle(colorCompanion.f(), TextUnitKt.getSp(15), fontWeights.b(), null, null, null, null, 0L, null, null, null, 0L, null,
+                    new TextStyle(colorCompanion.f(), TextUnitKt.getSp(15), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L, null,
                     null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null), null, 0, false, 1, 0, null,
                     TextAutoSize.Companion.b(autoSize, TextUnitKt.getSp(10), TextUnitKt.getSp(15), 0L, 4, null), composer2, 1573248, 442);
             composer2.endNode();

@@ -2,7 +2,7 @@ package app.ui.home;
 
 import app.rhythm2.SetupStep;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable header data for the home screen. Equality covers all five fields, and stage is
@@ -23,8 +23,8 @@ public final class HomeSummaryUi {
             SetupStep stage
     ) {
         // playerLabel and stage must be non-null; both are checked before any field is assigned.
-        p_2.h(playerLabel, "playerLabel");
-        p_2.h(stage, "stage");
+        Intrinsics.checkNotNullParameter(playerLabel, "playerLabel");
+        Intrinsics.checkNotNullParameter(stage, "stage");
         this.playerLabel = playerLabel;
         this.cumulativeStars = cumulativeStars;
         this.goalStars = goalStars;
@@ -61,7 +61,7 @@ public final class HomeSummaryUi {
         if (this == other) return true;
         if (!(other instanceof HomeSummaryUi)) return false;
         HomeSummaryUi that = (HomeSummaryUi)other;
-        return p_2.d(this.playerLabel, that.playerLabel)
+        return Intrinsics.areEqual(this.playerLabel, that.playerLabel)
                 && this.cumulativeStars == that.cumulativeStars
                 && this.goalStars == that.goalStars
                 && this.challengeBest == that.challengeBest

@@ -1,6 +1,6 @@
 package app.ui.home;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public final class HomeUiState {
     private final List cards;
 
     public HomeUiState(HomeSummaryUi summary, List cards) {
-        p_2.h(summary, "summary");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         // The list is stored as passed, not copied, so later changes to it also change this
         // state's equality and hash.
-        p_2.h(cards, "cards");
+        Intrinsics.checkNotNullParameter(cards, "cards");
         this.summary = summary;
         this.cards = cards;
     }
@@ -39,6 +39,6 @@ public final class HomeUiState {
         HomeUiState that = (HomeUiState)other;
         // Cards are compared by list contents, so a new list holding equal cards counts as the
         // same state.
-        return p_2.d(this.summary, that.summary) && p_2.d(this.cards, that.cards);
+        return Intrinsics.areEqual(this.summary, that.summary) && Intrinsics.areEqual(this.cards, that.cards);
     }
 }

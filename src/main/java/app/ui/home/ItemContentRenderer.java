@@ -1,17 +1,17 @@
 package app.ui.home;
 
-import d0.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /**
  * Draws lazy item index as a CategoryRow with the shared colour and a click handler bound to that
@@ -32,52 +32,52 @@ public final class ItemContentRenderer implements Function4 {
       int dirty;
       // Slots: scope 6, index 0x30; each is filled only when the caller left it zero.
       if ((changed & 6) == 0) {
-         dirty = (composer.W($this$itemsIndexed) ? 4 : 2) | changed;
+         dirty = (composer.changed($this$itemsIndexed) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x30) == 0) {
-         dirty |= composer.h(index) ? 32 : 16;
+         dirty |= composer.changed(index) ? 32 : 16;
       }
 
       boolean indexChanged = false;
       // Mask 0x93 equals 146 (0x92) only when both slots report lower codes and bit 0 is clear.
-      if (composer.E((dirty & 0x93) != 146, dirty & 1)) {
-         if (ComposerKt.k()) {
-            ComposerKt.o(2039820996, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2039820996, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
          }
 
          CategoryRowUi item = (CategoryRowUi) this.rows.get(index);
-         composer.X(1237722762);
+         composer.startReplaceGroup(1237722762);
          long rowColor = this.color;
          // (dirty & 0x70) ^ 0x30 gives 32 for index code 16, so no re-check, and 16 for code 32,
          // where the last test forces a rebuild. An empty slot gives 48, the only case that
          // re-checks index. indexChanged stays false and only serves as the no-change result.
-         boolean invalid = composer.W(this.onCategoryClick) | ((dirty & 0x70 ^ 0x30) > 32 && composer.h(index) || (dirty & 0x30) == 32 ? true : indexChanged);
-         Object onClick = composer.f();
+         boolean invalid = composer.changed(this.onCategoryClick) | ((dirty & 0x70 ^ 0x30) > 32 && composer.changed(index) || (dirty & 0x30) == 32 ? true : indexChanged);
+         Object onClick = composer.rememberedValue();
          if (invalid || onClick == Composer.a.a()) {
             // The handler is rebuilt for a new callback or index, so a reused item never reports a
             // stale position.
             onClick = new CategoryRowClickAction(this.onCategoryClick, index);
-            composer.M(onClick);
+            composer.updateRememberedValue(onClick);
          }
 
          // With defaults 0, item.getLocked() is used as passed.
          CategoryListScreenKt.showCategoryRow(item, rowColor, (Function0) onClick, item.getLocked(), composer, 0, 0);
-         composer.L();
-         if (ComposerKt.k()) {
-            ComposerKt.n();
+         composer.endReplaceGroup();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
          return;
       }
 
-      composer.C();
+      composer.skipToGroupEnd();
    }
 
    @Override
    public Object k(Object scope, Object index, Object composer, Object changed) {
       this.renderItem((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

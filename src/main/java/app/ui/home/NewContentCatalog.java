@@ -2,18 +2,18 @@ package app.ui.home;
 
 import com.meldalor.harmonize.R;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
-import od.h_2;
+import kotlin.ranges.RangesKt;
 
-import vc.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class NewContentCatalog {
 
@@ -23,7 +23,7 @@ public final class NewContentCatalog {
 
     private final long endOfDayMillis(int year, int month, int day) {
         // その日の終わり（JST）に寄せる
-        Calendar c = Calendar.getInstance(DesugarTimeZone.getTimeZone("Asia/Tokyo"));
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
         // Clears the current time that getInstance filled in, so milliseconds are zero and the
         // result is repeatable.
         c.clear();
@@ -58,8 +58,8 @@ public final class NewContentCatalog {
      * - 期限切れは除外
      */
     public final List<NewContentItem> filterVisible(long nowMillis, Set<String> dismissedIds, List<NewContentItem> all) {
-        Intrinsics.h(dismissedIds, "dismissedIds");
-        Intrinsics.h(all, "all");
+        Intrinsics.checkNotNullParameter(dismissedIds, "dismissedIds");
+        Intrinsics.checkNotNullParameter(all, "all");
         List<NewContentItem> result = new ArrayList<>();
         for (Object element : all) {
             NewContentItem n = (NewContentItem) element;
@@ -78,12 +78,12 @@ public final class NewContentCatalog {
             return 5_000L;
         }
         // Example: longR 6 and shortR 2 give 3 * 1000 + 2000 = 5000 before h_2.g.
-        return h_2.g((long) ((longR / shortR) * 1_000) + 2_000L, 5_000L);
+        return RangesKt.coerceAtLeast((long) ((longR / shortR) * 1_000) + 2_000L, 5_000L);
     }
 
     public final long durationForCount(int numItems) {
         // Example: 10 items give 10 * 120 + 3000 = 4200 before h_2.g.
-        return h_2.g(numItems * 120L + 3_000L, 5_000L);
+        return RangesKt.coerceAtLeast(numItems * 120L + 3_000L, 5_000L);
     }
 
     private NewContentCatalog() {}
@@ -91,7 +91,7 @@ public final class NewContentCatalog {
     static {
         // This block runs after INSTANCE is assigned, so endOfDayMillis can be called on it. Ids
         // are matched against dismissedIds, so changing an id shows that card again.
-        cards = s_2.p(new NewContentItem[]{
+        cards = CollectionsKt.listOf(new NewContentItem[]{
                 new NewContentItem("drone", "🎶", R.string.home_card_drone_title, R.string.newcontent_drone_sub, new HomeItem.Card(CardKind.DRONE), INSTANCE.endOfDayMillis(2026, 12, 13)),
                 new NewContentItem("transposition", "🎺", R.string.newcontent_transposition_title, R.string.newcontent_transposition_sub, HomeItem.Settings.INSTANCE, INSTANCE.endOfDayMillis(2026, 12, 7)),
                 new NewContentItem("alsaNo", "🎹", R.string.home_card_ear_copy_title, R.string.newcontent_ear_copy_sub, new HomeItem.Card(CardKind.EAR_COPY), INSTANCE.endOfDayMillis(2026, 12, 31)),

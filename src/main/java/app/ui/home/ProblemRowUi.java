@@ -1,7 +1,7 @@
 package app.ui.home;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row whose equality and hash cover all five fields.
@@ -20,7 +20,7 @@ public final class ProblemRowUi {
             boolean lastPlayed,
             boolean proLocked
     ) {
-        Intrinsics.h(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.stars = stars;
         this.locked = locked;

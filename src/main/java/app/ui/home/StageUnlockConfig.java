@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import u1.r1_2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Immutable value holding one stage-unlock presentation. It has value equality over all nine
@@ -95,7 +95,7 @@ final class StageUnlockConfig {
          StageUnlockConfig that = (StageUnlockConfig)other;
          // accent is compared, hashed and printed through r1_2 rather than as a raw long. equals
          // and hashCode must keep using the matching pair so that equal configs hash alike.
-         if (!r1_2.m(this.accent, that.accent)) {
+         if (!Color.m(this.accent, that.accent)) {
             return false;
          } else if (this.kickerRes != that.kickerRes) {
             return false;
@@ -118,7 +118,7 @@ final class StageUnlockConfig {
    }
 
    public int hashCode() {
-      int result = r1_2.s(this.accent);
+      int result = Color.s(this.accent);
       result = ((((((result * 31 + this.kickerRes) * 31 + this.line1Res) * 31 + this.line2Res) * 31 + this.subRes) * 31 + this.buttonRes) * 31 + this.imageRes) * 31;
       Function2 visualValue = this.visual;
       // A null visual or subFormatArg contributes 0. This matches equals, which treats two nulls
@@ -129,7 +129,7 @@ final class StageUnlockConfig {
    }
 
    public String toString() {
-      String accentText = r1_2.t(this.accent);
+      String accentText = Color.t(this.accent);
       int kickerValue = this.kickerRes;
       int line1Value = this.line1Res;
       int line2Value = this.line2Res;

@@ -3,34 +3,34 @@ package app.ui.settings;
 import app.rhythm2.NoteNames;
 import app.rhythm2.Transposition;
 
-import b0.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.ThemeColors;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m0.b_2;
+import androidx.compose.material.icons.Icons;
 
-import o0.c_2;
+import androidx.compose.material.icons.filled.KeyboardArrowRightKt;
 
-import q0.IconKt;
-import q0.TextKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 /* compiled from: GameSettingsScreen.kt */
 public final class GameSettingsComposables {
@@ -118,7 +118,7 @@ public final class GameSettingsComposables {
         // or 6 since 6 & 3 = 2, the test is false. For 0, 1 or 3 it is true. Every Function2 body
         // in this class uses this same test.
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // 516040011 is also the key given to composableLambdaInstance for
                 // drumTrailingIcon, and it appears in the trace label. Keep all three equal so
                 // traces line up with this lambda.
@@ -128,59 +128,59 @@ public final class GameSettingsComposables {
             // cardsTrailingIconContent and paletteTrailingIconContent make the same call with the
             // c_2.a(b_2.a) image and the ThemeColors highlight colour. Each is a separate lambda,
             // so editing one leaves the other two as they are.
-            IconKt.e(c_2.a(b_2.a), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             // This sits under the same ComposerKt.k() test as the traceEventStart above. Keep the
             // two checks together so each start has its closing call.
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             // This branch is reached when shouldExecute returns false, and the icon call above is
             // skipped on this path.
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit personIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(522488559, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$522488559.<anonymous> (GameSettingsScreen.kt:393)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udc64", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit soundIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(639167073, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$639167073.<anonymous> (GameSettingsScreen.kt:204)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udd0a", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit pitchDialogCancelTextContent(RowScope $this$TextButton, Composer $composer, int $changed) {
-        Intrinsics.h($this$TextButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
         // This Function3 body masks with 17 rather than 3, which tests bits 0 and 4 only. For
         // $changed = 16 the test is false, and so is 18, since 18 & 17 = 16. For 0, 1 and 17 it is
         // true. Bits 1 to 3 never affect it.
         if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(665423318, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$665423318.<anonymous> (GameSettingsScreen.kt:758)");
             }
@@ -188,43 +188,43 @@ public final class GameSettingsComposables {
             // its wording follows the system locale rather than the app's strings.
             TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit starIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(69178801, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$69178801.<anonymous> (GameSettingsScreen.kt:341)");
             }
             GameSettingsScreenKt.showRowEmoji("\u2b50", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit heartIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(807544976, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$807544976.<anonymous> (GameSettingsScreen.kt:387)");
             }
             GameSettingsScreenKt.showRowEmoji("\u2764\ufe0f", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -232,7 +232,7 @@ public final class GameSettingsComposables {
     // Preview of the settings screen with fixed values and no-op callbacks.
     private static final Unit previewContentBody(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(921303675, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$921303675.<anonymous> (GameSettingsScreen.kt:831)");
             }
@@ -240,103 +240,103 @@ public final class GameSettingsComposables {
             // given to $composer.M. Any other value is cast straight to Function0, so it must be
             // one or the cast throws ClassCastException. The same shape repeats for each callback
             // below, with Function1 for those that take an argument.
-            Object firstActionValue = $composer.f();
+            Object firstActionValue = $composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
-            if (firstActionValue == companion.a()) {
+            if (firstActionValue == companion.getEmpty()) {
                 firstActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(firstActionValue);
+                $composer.updateRememberedValue(firstActionValue);
             }
             Function0 onFirstAction = (Function0) firstActionValue;
-            Object secondActionValue = $composer.f();
-            if (secondActionValue == companion.a()) {
+            Object secondActionValue = $composer.rememberedValue();
+            if (secondActionValue == companion.getEmpty()) {
                 secondActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(secondActionValue);
+                $composer.updateRememberedValue(secondActionValue);
             }
             Function0 onSecondAction = (Function0) secondActionValue;
-            Object thirdActionValue = $composer.f();
-            if (thirdActionValue == companion.a()) {
+            Object thirdActionValue = $composer.rememberedValue();
+            if (thirdActionValue == companion.getEmpty()) {
                 thirdActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(thirdActionValue);
+                $composer.updateRememberedValue(thirdActionValue);
             }
             Function0 onThirdAction = (Function0) thirdActionValue;
-            Object fourthActionValue = $composer.f();
-            if (fourthActionValue == companion.a()) {
+            Object fourthActionValue = $composer.rememberedValue();
+            if (fourthActionValue == companion.getEmpty()) {
                 fourthActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(fourthActionValue);
+                $composer.updateRememberedValue(fourthActionValue);
             }
             Function0 onFourthAction = (Function0) fourthActionValue;
-            Object fifthActionValue = $composer.f();
-            if (fifthActionValue == companion.a()) {
+            Object fifthActionValue = $composer.rememberedValue();
+            if (fifthActionValue == companion.getEmpty()) {
                 fifthActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(fifthActionValue);
+                $composer.updateRememberedValue(fifthActionValue);
             }
             Function0 onFifthAction = (Function0) fifthActionValue;
-            Object sixthActionValue = $composer.f();
-            if (sixthActionValue == companion.a()) {
+            Object sixthActionValue = $composer.rememberedValue();
+            if (sixthActionValue == companion.getEmpty()) {
                 sixthActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(sixthActionValue);
+                $composer.updateRememberedValue(sixthActionValue);
             }
             Function0 onSixthAction = (Function0) sixthActionValue;
-            Object seventhActionValue = $composer.f();
-            if (seventhActionValue == companion.a()) {
+            Object seventhActionValue = $composer.rememberedValue();
+            if (seventhActionValue == companion.getEmpty()) {
                 seventhActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(seventhActionValue);
+                $composer.updateRememberedValue(seventhActionValue);
             }
             Function0 onSeventhAction = (Function0) seventhActionValue;
-            Object eighthActionValue = $composer.f();
-            if (eighthActionValue == companion.a()) {
+            Object eighthActionValue = $composer.rememberedValue();
+            if (eighthActionValue == companion.getEmpty()) {
                 eighthActionValue = (Function0) () -> Unit.INSTANCE;
-                $composer.M(eighthActionValue);
+                $composer.updateRememberedValue(eighthActionValue);
             }
             Function0 onEighthAction = (Function0) eighthActionValue;
-            Object textChangeValue = $composer.f();
-            if (textChangeValue == companion.a()) {
+            Object textChangeValue = $composer.rememberedValue();
+            if (textChangeValue == companion.getEmpty()) {
                 textChangeValue = (Function1) text -> Unit.INSTANCE;
-                $composer.M(textChangeValue);
+                $composer.updateRememberedValue(textChangeValue);
             }
             Function1 onTextChange = (Function1) textChangeValue;
             // Fixed starting language. onLanguageChange below ignores the new value, so the
             // preview never leaves JAPANESE.
             NoteNames.Language noteNamesLanguage = NoteNames.Language.JAPANESE;
-            Object languageChangeValue = $composer.f();
-            if (languageChangeValue == companion.a()) {
+            Object languageChangeValue = $composer.rememberedValue();
+            if (languageChangeValue == companion.getEmpty()) {
                 // Apart from passing it to Intrinsics.h, the lambda drops the chosen language and
                 // returns Unit.
                 languageChangeValue = (Function1) it -> {
-                    Intrinsics.h(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return Unit.INSTANCE;
                 };
-                $composer.M(languageChangeValue);
+                $composer.updateRememberedValue(languageChangeValue);
             }
             Function1 onLanguageChange = (Function1) languageChangeValue;
             // Fixed starting transposition. onTranspositionChange ignores the new value, so the
             // preview never leaves CONCERT.
             Transposition transposition = Transposition.CONCERT;
-            Object transpositionChangeValue = $composer.f();
-            if (transpositionChangeValue == companion.a()) {
+            Object transpositionChangeValue = $composer.rememberedValue();
+            if (transpositionChangeValue == companion.getEmpty()) {
                 transpositionChangeValue = (Function1) it -> {
-                    Intrinsics.h(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     return Unit.INSTANCE;
                 };
-                $composer.M(transpositionChangeValue);
+                $composer.updateRememberedValue(transpositionChangeValue);
             }
             Function1 onTranspositionChange = (Function1) transpositionChangeValue;
-            Object firstToggleValue = $composer.f();
-            if (firstToggleValue == companion.a()) {
+            Object firstToggleValue = $composer.rememberedValue();
+            if (firstToggleValue == companion.getEmpty()) {
                 firstToggleValue = (Function1) enabled -> Unit.INSTANCE;
-                $composer.M(firstToggleValue);
+                $composer.updateRememberedValue(firstToggleValue);
             }
             Function1 onFirstToggle = (Function1) firstToggleValue;
-            Object secondToggleValue = $composer.f();
-            if (secondToggleValue == companion.a()) {
+            Object secondToggleValue = $composer.rememberedValue();
+            if (secondToggleValue == companion.getEmpty()) {
                 secondToggleValue = (Function1) enabled -> Unit.INSTANCE;
-                $composer.M(secondToggleValue);
+                $composer.updateRememberedValue(secondToggleValue);
             }
             Function1 onSecondToggle = (Function1) secondToggleValue;
-            Object numberChangeValue = $composer.f();
-            if (numberChangeValue == companion.a()) {
+            Object numberChangeValue = $composer.rememberedValue();
+            if (numberChangeValue == companion.getEmpty()) {
                 numberChangeValue = (Function1) number -> Unit.INSTANCE;
-                $composer.M(numberChangeValue);
+                $composer.updateRememberedValue(numberChangeValue);
             }
             // Every change callback handed in here throws its argument away, so the preview stays
             // on null text, JAPANESE, CONCERT, both toggles true and the number 1, whatever is
@@ -347,330 +347,330 @@ public final class GameSettingsComposables {
                     transposition, onTranspositionChange, true, onFirstToggle, true, onSecondToggle, 1,
                     (Function1) numberChangeValue, 0, null, 0.0F, null, false, null, 0L, null, $composer, 920346678, 6,
                     920350134, 54, 1046540, 510);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit pitchDialogTitleContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(995144219, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$995144219.<anonymous> (GameSettingsScreen.kt:725)");
             }
             // The title text comes from the app resource sound_settings_a_hz.
             TextKt.g(StringResources_androidKt.stringResource(R.string.sound_settings_a_hz, $composer, 6), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit globeIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1129225398, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1129225398.<anonymous> (GameSettingsScreen.kt:252)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udf10", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit musicNoteIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1239300208, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1239300208.<anonymous> (GameSettingsScreen.kt:295)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfb5", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit shieldIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1339938675, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1339938675.<anonymous> (GameSettingsScreen.kt:408)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udee1\ufe0f", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit infoIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1339975562, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1339975562.<anonymous> (GameSettingsScreen.kt:415)");
             }
             GameSettingsScreenKt.showRowEmoji("\u2139\ufe0f", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit speechIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1524356625, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1524356625.<anonymous> (GameSettingsScreen.kt:309)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udcac", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit drumIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1630446134, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1630446134.<anonymous> (GameSettingsScreen.kt:223)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83e\udd41", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit cardsTrailingIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1800974199, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1800974199.<anonymous> (GameSettingsScreen.kt:361)");
             }
-            IconKt.e(c_2.a(b_2.a), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit pitchDialogIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1903759934, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1903759934.<anonymous> (GameSettingsScreen.kt:719)");
             }
             // Uses the same emoji string as musicNoteIconContent but is a separate lambda with its
             // own key, so the two can change independently.
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfb5", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit paletteTrailingIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2013482638, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-2013482638.<anonymous> (GameSettingsScreen.kt:375)");
             }
-            IconKt.e(c_2.a(b_2.a), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit newsIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2078304850, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-2078304850.<anonymous> (GameSettingsScreen.kt:328)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udcf0", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit commentIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-215877616, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-215877616.<anonymous> (GameSettingsScreen.kt:348)");
             }
             // Uses the same string as speechIconContent, but as a separate lambda under its own
             // key.
             GameSettingsScreenKt.showRowEmoji("\ud83d\udcac", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit scoreIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-384130957, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-384130957.<anonymous> (GameSettingsScreen.kt:265)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfbc", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit questionIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-390859223, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-390859223.<anonymous> (GameSettingsScreen.kt:320)");
             }
             GameSettingsScreenKt.showRowEmoji("\u2753", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit trumpetIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-669187374, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-669187374.<anonymous> (GameSettingsScreen.kt:274)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfba", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit pitchDialogEmptyContentBody(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-728522985, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-728522985.<anonymous> (GameSettingsScreen.kt:755)");
             }
             // Nothing is drawn here. Apart from the trace start and end this body is empty, so the
             // slot it fills stays blank.
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit firstDialogEmptyContentBody(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-875747157, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-875747157.<anonymous> (GameSettingsScreen.kt:700)");
             }
             // This body is also empty and matches pitchDialogEmptyContentBody apart from its key.
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit waveIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-954243791, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-954243791.<anonymous> (GameSettingsScreen.kt:281)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udf0a", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit paletteIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1092601393, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$1092601393.<anonymous> (GameSettingsScreen.kt:373)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfa8", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit firstDialogCancelTextContent(RowScope $this$TextButton, Composer $composer, int $changed) {
-        Intrinsics.h($this$TextButton, "$this$TextButton");
+        Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
         if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1438186858, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$1438186858.<anonymous> (GameSettingsScreen.kt:703)");
             }
@@ -678,59 +678,59 @@ public final class GameSettingsComposables {
             // label.
             TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit documentIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(237432142, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$237432142.<anonymous> (GameSettingsScreen.kt:400)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udcc4", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit cardsIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(347506952, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$347506952.<anonymous> (GameSettingsScreen.kt:359)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83c\udfb4", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit outboxIconContent(Composer $composer, int $changed) {
         if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
-            if (ComposerKt.k()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(354235218, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$354235218.<anonymous> (GameSettingsScreen.kt:335)");
             }
             GameSettingsScreenKt.showRowEmoji("\ud83d\udce4", $composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import uc.c0_2;
+import kotlin.Unit;
 
 /**
  * Click action for one card. It hands the captured item's id, not the item, to onSelect.
  */
-final class ItemClickHandler implements hd.a_2 {
-    final l_2 val$onSelect;
+final class ItemClickHandler implements kotlin.jvm.functions.Function0 {
+    final Function1 val$onSelect;
     final AppIconItem val$item;
 
-    ItemClickHandler(l_2 onSelect, AppIconItem item) {
+    ItemClickHandler(Function1 onSelect, AppIconItem item) {
         this.val$onSelect = onSelect;
         this.val$item = item;
     }
@@ -23,6 +23,6 @@ final class ItemClickHandler implements hd.a_2 {
     @Override
     public Object c() {
         click();
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

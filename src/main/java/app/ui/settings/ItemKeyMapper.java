@@ -1,14 +1,14 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ItemKeyMapper implements l_2 {
-    final l_2 val$keyOf;
+public final class ItemKeyMapper implements Function1 {
+    final Function1 val$keyOf;
     final List val$items;
 
-    public ItemKeyMapper(l_2 keyOf, List items) {
+    public ItemKeyMapper(Function1 keyOf, List items) {
         this.val$keyOf = keyOf;
         this.val$items = items;
     }
@@ -18,9 +18,9 @@ public final class ItemKeyMapper implements l_2 {
      * IndexOutOfBoundsException from List.get.
      */
     public final Object invoke(int index) {
-        l_2 keyOf = this.val$keyOf;
+        Function1 keyOf = this.val$keyOf;
         Object item = this.val$items.get(index);
-        return keyOf.h(item);
+        return keyOf.invoke(item);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class ItemTypeMapper implements l_2 {
-    final l_2 val$typeOf;
+public final class ItemTypeMapper implements Function1 {
+    final Function1 val$typeOf;
     final List val$items;
 
-    public ItemTypeMapper(l_2 typeOf, List items) {
+    public ItemTypeMapper(Function1 typeOf, List items) {
         this.val$typeOf = typeOf;
         this.val$items = items;
     }
@@ -18,9 +18,9 @@ public final class ItemTypeMapper implements l_2 {
      * IndexOutOfBoundsException from List.get.
      */
     public final Object invoke(int index) {
-        l_2 typeOf = this.val$typeOf;
+        Function1 typeOf = this.val$typeOf;
         Object item = this.val$items.get(index);
-        return typeOf.h(item);
+        return typeOf.invoke(item);
     }
 
     @Override

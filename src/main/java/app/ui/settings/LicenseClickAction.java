@@ -1,32 +1,32 @@
 package app.ui.settings;
 
-import hd.a_2;
-import hd.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.rhythm2.LicenseLoader;
 
-import uc.c0_2;
+import kotlin.Unit;
 
 /**
  * Click handler bound to one entry. It reports that entry to onSelect.
  */
-final class LicenseClickAction implements a_2 {
-    final l_2 onSelect;
+final class LicenseClickAction implements Function0 {
+    final Function1 onSelect;
     final LicenseLoader.LicenseEntry entry;
 
-    LicenseClickAction(l_2 function1, LicenseLoader.LicenseEntry licenseEntry) {
+    LicenseClickAction(Function1 function1, LicenseLoader.LicenseEntry licenseEntry) {
         this.onSelect = function1;
         this.entry = licenseEntry;
     }
 
     public final void onClick() {
-        onSelect.h(entry);
+        onSelect.invoke(entry);
     }
 
     @Override
     public Object c() {
         // c() runs the same click as onClick and returns c0_2.a.
         onClick();
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Maps a list index to a key by applying keyFunction to the item at that index.
  */
-public final class ListItemKeyMapper implements l_2 {
-    final l_2 keyFunction;
+public final class ListItemKeyMapper implements Function1 {
+    final Function1 keyFunction;
     final List items;
 
-    public ListItemKeyMapper(l_2 function1, List list) {
+    public ListItemKeyMapper(Function1 function1, List list) {
         this.keyFunction = function1;
         this.items = list;
     }

@@ -1,17 +1,17 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Maps a list index to an item type by applying typeFunction to the item at that index.
  */
-public final class ListItemTypeMapper implements l_2 {
-    final l_2 typeFunction;
+public final class ListItemTypeMapper implements Function1 {
+    final Function1 typeFunction;
     final List items;
 
-    public ListItemTypeMapper(l_2 function1, List list) {
+    public ListItemTypeMapper(Function1 function1, List list) {
         this.typeFunction = function1;
         this.items = list;
     }

@@ -1,9 +1,9 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 // List items carry no content type
-public final class NoOpCallback implements l_2 {
+public final class NoOpCallback implements Function1 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     /**

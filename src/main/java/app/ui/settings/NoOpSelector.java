@@ -1,11 +1,11 @@
 package app.ui.settings;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null for every item, so all grid cells share one content type.
  */
-public final class NoOpSelector implements l_2 {
+public final class NoOpSelector implements Function1 {
     public static final NoOpSelector INSTANCE = new NoOpSelector();
 
     @Override

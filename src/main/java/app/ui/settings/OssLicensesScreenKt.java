@@ -1,60 +1,60 @@
 package app.ui.settings;
 
-import b0.b0_2;
-import b0.d4_2;
-import b0.h4_2;
-import b0.o3_2;
-import b0.u2_2;
-import b0.w4_2;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 import com.meldalor.harmonize.R;
 
 import app.ui.components.SettingsHeaderKt;
 
-import d.d_2;
+import androidx.activity.compose.BackHandlerKt;
 
-import d0.m0_2;
-import d0.t0_2;
-import d0.w0_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 
-import f1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.i_2;
-import h3.y_2;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import id.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
-import k2.q0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.rhythm2.LicenseLoader;
 
-import m1.c_2;
-import m1.n_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import m2.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import q0.r5_2;
+import androidx.compose.material3.TextKt;
 
-import t0.g0_2;
-import t0.l5_2;
-import t0.o4_2;
-import t0.t_2;
-import t0.v_2;
-import t0.z6_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.c0_2;
+import kotlin.Unit;
 
-import w.j_2;
-import w.x2_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ScrollKt;
 
-import z2.h_2;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Licenses screen. The page uses pageBackgroundColor. The card, title and arrow colors are exposed
@@ -62,28 +62,28 @@ import z2.h_2;
  */
 public abstract class OssLicensesScreenKt {
 
-    private static final long pageBackgroundColor = t1_2.d(0xFF14161CL);
-    private static final long cardBackgroundColor = t1_2.d(0xFF20242EL);
-    private static final long titleColor = t1_2.d(0xFFF2F3F5L);
-    private static final long arrowColor = t1_2.d(0xFFA6ABB8L);
+    private static final long pageBackgroundColor = ColorKt.Color(0xFF14161CL);
+    private static final long cardBackgroundColor = ColorKt.Color(0xFF20242EL);
+    private static final long titleColor = ColorKt.Color(0xFFF2F3F5L);
+    private static final long arrowColor = ColorKt.Color(0xFFA6ABB8L);
 
     /**
      * Emits one list item per entry. Items are keyed by entry name and drawn by
      * LicenseItemContent. Two entries with the same name would share one key.
      */
-    private static final c0_2 licenseListContent(List entries, l_2 onSelect, m0_2 lazyListScope) {
-        p_2.h(lazyListScope, "$this$LazyColumn");
-        lazyListScope.b(entries.size(),
+    private static final Unit licenseListContent(List entries, Function1 onSelect, LazyListScope lazyListScope) {
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
+        lazyListScope.items(entries.size(),
             new ListItemKeyMapper(item -> licenseKey((LicenseLoader.LicenseEntry) item), entries),
-            new ListItemTypeMapper(NoOpCallback.INSTANCE, entries), k_2.b(802480018, true, new LicenseItemContent(entries, onSelect)));
-        return c0_2.a;
+            new ListItemTypeMapper(NoOpCallback.INSTANCE, entries), ComposableLambdaKt.composableLambdaInstance(802480018, true, new LicenseItemContent(entries, onSelect)));
+        return Unit.INSTANCE;
     }
 
     /**
      * The entry name is the only key source, so names should be unique within the list.
      */
     private static final Object licenseKey(LicenseLoader.LicenseEntry it) {
-        p_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getName();
     }
 
@@ -91,93 +91,93 @@ public abstract class OssLicensesScreenKt {
      * Restart callback. It sets bit 1 of $changed so the re-run passes a nonzero $dirty & 1. The
      * trailing int is ignored.
      */
-    private static final c0_2 restartOssLicensesScreen(List entries, LicenseLoader.LicenseEntry selected, l_2 onSelect, hd.a_2 onBack, int $changed, t_2 composer, int unused) {
-        OssLicensesScreen(entries, selected, onSelect, onBack, composer, o4_2.a($changed | 1));
-        return c0_2.a;
+    private static final Unit restartOssLicensesScreen(List entries, LicenseLoader.LicenseEntry selected, Function1 onSelect, kotlin.jvm.functions.Function0 onBack, int $changed, Composer composer, int unused) {
+        OssLicensesScreen(entries, selected, onSelect, onBack, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * Shows the list while selected is null and that entry's license text otherwise. onSelect only
      * reports the tapped entry; showing it depends on the caller passing it back as selected.
      */
-    public static final void OssLicensesScreen(List entries, LicenseLoader.LicenseEntry selected, l_2 onSelect, hd.a_2 onBack, t_2 $composer, int $changed) {
-        p_2.h(entries, "entries");
-        p_2.h(onSelect, "onSelect");
-        p_2.h(onBack, "onBack");
-        t_2 restarter = $composer.q(2072084153);
+    public static final void OssLicensesScreen(List entries, LicenseLoader.LicenseEntry selected, Function1 onSelect, kotlin.jvm.functions.Function0 onBack, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Composer restarter = $composer.startRestartGroup(2072084153);
 
         int $dirty = $changed;
 
         // Each parameter owns two bits of $changed: entries 6, selected 48, onSelect 384, onBack
         // 3072. These bits are filled in only when the caller left them at zero.
         if (($changed & 6) == 0) {
-            $dirty |= restarter.k(entries) ? 4 : 2;
+            $dirty |= restarter.changedInstance(entries) ? 4 : 2;
         }
 
         if (($changed & 48) == 0) {
-            $dirty |= restarter.W(selected) ? 32 : 16;
+            $dirty |= restarter.changed(selected) ? 32 : 16;
         }
 
         if (($changed & 384) == 0) {
-            $dirty |= restarter.k(onSelect) ? 256 : 128;
+            $dirty |= restarter.changedInstance(onSelect) ? 256 : 128;
         }
 
         if (($changed & 3072) == 0) {
-            $dirty |= restarter.k(onBack) ? 2048 : 1024;
+            $dirty |= restarter.changedInstance(onBack) ? 2048 : 1024;
         }
 
         // 1171 picks bit 1 plus the low bit of each of the four pairs. The body is skipped only
         // when the result is exactly 1170 (2|16|128|1024), meaning all four were reported
         // unchanged.
-        if (restarter.E(($dirty & 1171) != 1170, $dirty & 1)) {
-            if (v_2.k()) {
-                v_2.o(2072084153, $dirty, -1, "com.meldalor.harmonize.ui.settings.OssLicensesScreen (OssLicensesScreen.kt:56)");
+        if (restarter.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2072084153, $dirty, -1, "com.meldalor.harmonize.ui.settings.OssLicensesScreen (OssLicensesScreen.kt:56)");
             }
 
             // The first argument is true only while a license is open. ($dirty >> 6) & 112 moves
             // onBack's bits from 1024/2048 down to 16/32.
-            d_2.a(selected != null, onBack, restarter, ($dirty >> 6) & 112, 0);
+            BackHandlerKt.BackHandler(selected != null, onBack, restarter, ($dirty >> 6) & 112, 0);
 
-            t0_2 listState = w0_2.c(0, 0, restarter, 0, 3);
-            n_2.a_2 modifier2 = n_2.a_5;
-            n_2 screenModifier = o3_2.f(modifier2, 0.0F, 1, null);
-            screenModifier = j_2.d(screenModifier, pageBackgroundColor, null, 2, null);
-            screenModifier = h4_2.b(screenModifier, w4_2.c(d4_2.a, restarter, 6));
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, restarter, 0, 3);
+            Modifier.Companion modifier2 = Modifier.a_5;
+            Modifier screenModifier = SizeKt.f(modifier2, 0.0F, 1, null);
+            screenModifier = BackgroundKt.d(screenModifier, pageBackgroundColor, null, 2, null);
+            screenModifier = WindowInsetsPaddingKt.windowInsetsPadding(screenModifier, WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, restarter, 6));
 
             // Full-screen column: header, then either the open license text or the list
-            b0.d_2 arrangement = b0.d_2.a;
-            q0_2 measurePolicyF = b0_2.a(arrangement.i(), c_2.a.k(), restarter, 0);
+            androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
+            MeasurePolicy measurePolicyF = ColumnKt.columnMeasurePolicy(arrangement.getTop(), Alignment.a.getStart(), restarter, 0);
 
-            int hashCode = Long.hashCode(t0.n_2.b(restarter, 0));
-            g0_2 compositionLocalMapI = restarter.I();
+            int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarter, 0));
+            CompositionLocalMap compositionLocalMapI = restarter.getCurrentCompositionLocalMap();
 
-            n_2 modifierE = m1.j_2.e(restarter, screenModifier);
-            g_2.a_2 composeUiNodeCompanion2 = g_2.n;
-            hd.a_2 function0B = composeUiNodeCompanion2.b();
-            if (!Objects.nonNull(restarter.w())) {
-                t0.n_2.c();
+            Modifier modifierE = androidx.compose.ui.ComposedModifierKt.materializeModifier(restarter, screenModifier);
+            ComposeUiNode.Companion composeUiNodeCompanion2 = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 function0B = composeUiNodeCompanion2.getConstructor();
+            if (!Objects.nonNull(restarter.getApplier())) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restarter.t();
+            restarter.startReusableNode();
 
-            if (restarter.m()) {
-                restarter.s(function0B);
+            if (restarter.getInserting()) {
+                restarter.createNode(function0B);
             } else {
-                restarter.K();
+                restarter.useNode();
             }
-            t_2 updater = z6_2.b(restarter);
-            z6_2.f(updater, measurePolicyF, composeUiNodeCompanion2.d());
-            z6_2.f(updater, compositionLocalMapI, composeUiNodeCompanion2.f());
-            z6_2.f(updater, hashCode, composeUiNodeCompanion2.c());
-            z6_2.d(updater, composeUiNodeCompanion2.a());
-            z6_2.f(updater, modifierE, composeUiNodeCompanion2.e());
+            Composer updater = restarter;
+            Updater.f(updater, measurePolicyF, composeUiNodeCompanion2.getSetMeasurePolicy());
+            Updater.f(updater, compositionLocalMapI, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
+            Updater.f(updater, hashCode, composeUiNodeCompanion2.getSetCompositeKeyHash());
+            Updater.d(updater, composeUiNodeCompanion2.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, modifierE, composeUiNodeCompanion2.getSetModifier());
 
-            b0.g0_2 columnScope = b0.g0_2.a;
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
 
             // This group stays open until the end of whichever branch runs below, so each branch
             // must close it exactly once more than it opens.
-            restarter.X(381449290);
+            restarter.startReplaceGroup(381449290);
 
-            String screenTitle = r2.g_2.a(R.string.game_settings_oss_licenses, restarter, 6);
+            String screenTitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.game_settings_oss_licenses, restarter, 6);
 
             String title;
             // Falls back to the screen title when nothing is selected or the selected entry has a
@@ -189,72 +189,72 @@ public abstract class OssLicensesScreenKt {
             // While a license is open, the back label names the list screen
             String backLabel = screenTitle;
             if (selected != null) {
-                restarter.X(381638079);
+                restarter.startReplaceGroup(381638079);
             } else {
-                restarter.X(381665731);
-                backLabel = rd.n_2.n0(r2.g_2.a(R.string.sound_settings_back_label, restarter, 6), "‹ ");
+                restarter.startReplaceGroup(381665731);
+                backLabel = kotlin.text.StringsKt.removePrefix(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.sound_settings_back_label, restarter, 6), "‹ ");
             }
-            restarter.L();
+            restarter.endReplaceGroup();
 
             // ($dirty >> 3) & 896 shifts onBack's bits from 1024/2048 to 128/256, the
             // third-argument slot. 3072 covers the fourth argument.
-            SettingsHeaderKt.SettingsHeader(title, backLabel, onBack, o3_2.h(modifier2, 0.0F, 1, null), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
+            SettingsHeaderKt.SettingsHeader(title, backLabel, onBack, SizeKt.h(modifier2, 0.0F, 1, null), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
 
             if (selected != null) {
-                restarter.X(381841346);
+                restarter.startReplaceGroup(381841346);
 
                 String text = selected.getLicenseText();
                 long textColor = titleColor;
-                long textSize = y_2.f(12);
-                z2.v_2 fontFamily = h_2.b.b();
+                long textSize = TextUnitKt.getSp(12);
+                androidx.compose.ui.text.font.GenericFontFamily fontFamily = FontFamily.b.b();
 
-                n_2 scrollModifier = u2_2.o(
-                    x2_2.i(o3_2.f(modifier2, 0.0F, 1, null), x2_2.d(0, restarter, 0, 1), false, null, false, 14, null),
-                    i_2.s(16), i_2.s(12)
+                Modifier scrollModifier = PaddingKt.o(
+                    ScrollKt.i(SizeKt.f(modifier2, 0.0F, 1, null), ScrollKt.rememberScrollState(0, restarter, 0, 1), false, null, false, 14, null),
+                    16f, 12f
                 );
 
-                r5_2.g(text, scrollModifier, textColor, null, textSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, restarter, 24960, 0, 261992);
+                TextKt.g(text, scrollModifier, textColor, null, textSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, restarter, 24960, 0, 261992);
 
-                restarter.L();
+                restarter.endReplaceGroup();
                 // Closes the group opened before the header.
-                restarter.L();
+                restarter.endReplaceGroup();
             } else {
-                restarter.X(382165203);
-                restarter.L();
+                restarter.startReplaceGroup(382165203);
+                restarter.endReplaceGroup();
 
-                n_2 listModifier = u2_2.p(o3_2.f(modifier2, 0.0F, 1, null), i_2.s(16), 0.0F, 2, null);
-                b0.d_2.e_2 verticalArrangement = arrangement.p(i_2.s(8));
+                Modifier listModifier = PaddingKt.p(SizeKt.f(modifier2, 0.0F, 1, null), 16f, 0.0F, 2, null);
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = arrangement.p(8f);
 
-                b0.x2_2 contentPadding = u2_2.g(0.0F, i_2.s(12), 1, null);
+                androidx.compose.foundation.layout.PaddingValues contentPadding = PaddingKt.g(0.0F, 12f, 1, null);
 
                 // The cached list lambda captures only entries and onSelect, so only a change in
                 // those rebuilds it. 896 == 256 tests onSelect's changed bit.
-                boolean invalid = restarter.k(entries) | (($dirty & 896) == 256);
-                Object cached = restarter.f();
-                if (invalid || cached == t_2.a.a()) {
-                    cached = (l_2) scope -> licenseListContent(entries, onSelect, (m0_2) scope);
-                    restarter.M(cached);
+                boolean invalid = restarter.changedInstance(entries) | (($dirty & 896) == 256);
+                Object cached = restarter.rememberedValue();
+                if (invalid || cached == Composer.a.a()) {
+                    cached = (Function1) scope -> licenseListContent(entries, onSelect, (LazyListScope) scope);
+                    restarter.updateRememberedValue(cached);
                 }
 
-                d0.c_2.b(listModifier, listState, contentPadding, false, verticalArrangement, null, null, false, null, (l_2) cached, restarter, 24966, 488);
+                androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(listModifier, listState, contentPadding, false, verticalArrangement, null, null, false, null, (Function1) cached, restarter, 24966, 488);
 
                 // Closes the group opened before the header.
-                restarter.L();
+                restarter.endReplaceGroup();
             }
 
-            restarter.U();
+            restarter.endNode();
 
-            if (v_2.k()) {
-                v_2.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restarter.C();
+            restarter.skipToGroupEnd();
         }
 
         // Re-registers the restart with the caller's original $changed, not $dirty.
-        l5_2 scopeUpdate = restarter.y();
+        ScopeUpdateScope scopeUpdate = restarter.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.a((composer, force) -> restartOssLicensesScreen(entries, selected, onSelect, onBack, $changed, (t_2) composer, (Integer) force));
+            scopeUpdate.updateScope((composer, force) -> restartOssLicensesScreen(entries, selected, onSelect, onBack, $changed, (Composer) composer, (Integer) force));
         }
     }
 

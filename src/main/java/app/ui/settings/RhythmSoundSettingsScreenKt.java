@@ -5,77 +5,77 @@ import app.game.trill.RhythmGameScreenKt;
 import app.ui.components.SettingsCardKt;
 import app.ui.components.SettingsHeaderKt;
 
-import b0.Arrangement;
-import b0.BoxKt;
-import b0.BoxScopeInstance;
-import b0.ColumnKt;
-import b0.ColumnScope;
-import b0.ColumnScopeInstance;
-import b0.PaddingKt;
-import b0.RowKt;
-import b0.RowScope;
-import b0.RowScopeInstance;
-import b0.SizeKt;
-import b0.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import com.meldalor.harmonize.R;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.Dp;
-import h3.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeColors;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import i0.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import k2.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import m1.Alignment;
-import m1.ComposedModifierKt;
-import m1.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import m2.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import od.ClosedFloatingPointRange;
-import od.RangesKt;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-import q0.SliderColors;
-import q0.SliderDefaults;
-import q0.SliderKt;
-import q0.TextKt;
+import androidx.compose.material3.SliderColors;
+import androidx.compose.material3.SliderDefaults;
+import androidx.compose.material3.SliderKt;
+import androidx.compose.material3.TextKt;
 
-import app.shadow.AlphaKt;
-import app.shadow.ClipKt;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
 
-import app.res3.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import t0.ComposablesKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.CompositionLocalMap;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
-import t0.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import w.BackgroundKt;
-import w.ClickableKt;
-import w.ScrollKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ScrollKt;
 
-import z2.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class RhythmSoundSettingsScreenKt {
     /**
@@ -113,13 +113,13 @@ public abstract class RhythmSoundSettingsScreenKt {
             // The dot is lit while the beat lies within 120 ms after the offset.
             boolean lit = isPlaying && beatTimeSeconds >= window && beatTimeSeconds < window + 0.12f;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = PaddingKt.p(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, Dp.s(12), 1, null);
-            MeasurePolicy measurePolicy = BoxKt.i(Alignment.Companion.e(), false);
-            int keyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap localMap = composer.I();
+            Modifier boxModifier = PaddingKt.p(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, 12f, 1, null);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
+            Function0 constructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -133,14 +133,14 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.f(updater, measurePolicy, node.d());
-            Updater.f(updater, localMap, node.f());
-            Updater.f(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.e());
+            Composer updater = composer;
+            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            BoxKt.Box(AlphaKt.alpha(BackgroundKt.d(ClipKt.clip(SizeKt.p(modifierCompanion, Dp.s(44)), RoundedCornerShapeKt.f()), dotColor, null, 2, null), lit ? 1.0f : 0.15f), composer, 0);
+            BoxKt.Box(AlphaKt.alpha(BackgroundKt.d(ClipKt.clip(SizeKt.p(modifierCompanion, 44f), RoundedCornerShapeKt.getCircleShape()), dotColor, null, 2, null), lit ? 1.0f : 0.15f), composer, 0);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -171,7 +171,7 @@ public abstract class RhythmSoundSettingsScreenKt {
         int $dirty = $changed;
         Composer $composer2 = $composer.startRestartGroup(-1960381447);
         if (($changed & 6) == 0) {
-            $dirty = ($composer2.k(onBack) ? 4 : 2) | $changed;
+            $dirty = ($composer2.changedInstance(onBack) ? 4 : 2) | $changed;
         }
         if ($composer2.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -205,13 +205,13 @@ public abstract class RhythmSoundSettingsScreenKt {
         int $dirty = $changed;
         Composer $composer2 = $composer.startRestartGroup(-121924511);
         if (($changed & 6) == 0) {
-            $dirty = ($composer2.W(label) ? 4 : 2) | $changed;
+            $dirty = ($composer2.changed(label) ? 4 : 2) | $changed;
         }
         if (($changed & 48) == 0) {
             $dirty |= $composer2.changed(bgColor) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            $dirty |= $composer2.k(onClick) ? 256 : 128;
+            $dirty |= $composer2.changedInstance(onClick) ? 256 : 128;
         }
         // 147 is the force bit plus the equal bits of three slots. 146 means label, bgColor and
         // onClick all compared equal.
@@ -220,14 +220,14 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(-121924511, $dirty, -1, "com.meldalor.harmonize.ui.settings.PillButton (RhythmSoundSettingsScreen.kt:255)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier outerModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(10));
+            Modifier outerModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 10f);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy outerPolicy = BoxKt.i(alignment.e(), false);
-            int outerKeyHash = Long.hashCode(ComposablesKt.b($composer2, 0));
-            CompositionLocalMap outerLocalMap = $composer2.I();
+            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int outerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            CompositionLocalMap outerLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materialize($composer2, outerModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 outerConstructor = node.b();
+            Function0 outerConstructor = node.getConstructor();
             if (!Objects.nonNull($composer2.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -237,19 +237,19 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 $composer2.useNode();
             }
-            Composer outerUpdater = Updater.b($composer2);
-            Updater.f(outerUpdater, outerPolicy, node.d());
-            Updater.f(outerUpdater, outerLocalMap, node.f());
-            Updater.f(outerUpdater, outerKeyHash, node.c());
-            Updater.d(outerUpdater, node.a());
-            Updater.f(outerUpdater, outerMaterialized, node.e());
+            Composer outerUpdater = $composer2;
+            Updater.f(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+            Updater.f(outerUpdater, outerLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(outerUpdater, outerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(outerUpdater, outerMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier buttonModifier = ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(48)), RoundedCornerShapeKt.c(Dp.s(16))), bgColor, null, 2, null), false, null, null, null, onClick, 15, null);
-            MeasurePolicy innerPolicy = BoxKt.i(alignment.e(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.b($composer2, 0));
-            CompositionLocalMap innerLocalMap = $composer2.I();
+            Modifier buttonModifier = ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 48f), RoundedCornerShapeKt.c(16f)), bgColor, null, 2, null), false, null, null, null, onClick, 15, null);
+            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            CompositionLocalMap innerLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materialize($composer2, buttonModifier);
-            Function0 innerConstructor = node.b();
+            Function0 innerConstructor = node.getConstructor();
             if (!Objects.nonNull($composer2.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -259,12 +259,12 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 $composer2.useNode();
             }
-            Composer innerUpdater = Updater.b($composer2);
-            Updater.f(innerUpdater, innerPolicy, node.d());
-            Updater.f(innerUpdater, innerLocalMap, node.f());
-            Updater.f(innerUpdater, innerKeyHash, node.c());
-            Updater.d(innerUpdater, node.a());
-            Updater.f(innerUpdater, innerMaterialized, node.e());
+            Composer innerUpdater = $composer2;
+            Updater.f(innerUpdater, innerPolicy, node.getSetMeasurePolicy());
+            Updater.f(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(innerUpdater, innerKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(innerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(innerUpdater, innerMaterialized, node.getSetModifier());
             TextKt.g(label, null, Color.Companion.f(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x186180, 0, 262058);
             // Two boxes are open at this point, so the first endNode closes the inner one and the
             // second closes the outer one.
@@ -328,24 +328,24 @@ public abstract class RhythmSoundSettingsScreenKt {
             $dirty |= composer.changed(beatTimeSeconds) ? 1048576 : 524288;
         }
         if (($changed & 0xc00000) == 0) {
-            $dirty |= composer.k(onBack) ? 8388608 : 4194304;
+            $dirty |= composer.changedInstance(onBack) ? 8388608 : 4194304;
         }
         if (($changed & 0x6000000) == 0) {
-            $dirty |= composer.k(onPackSelected) ? 67108864 : 33554432;
+            $dirty |= composer.changedInstance(onPackSelected) ? 67108864 : 33554432;
         }
         if (($changed & 0x30000000) == 0) {
-            $dirty |= composer.k(onVolumeChange) ? 536870912 : 268435456;
+            $dirty |= composer.changedInstance(onVolumeChange) ? 536870912 : 268435456;
         }
         // Fourteen parameters do not fit one flag word of ten three-bit slots. onOffsetChange
         // through accentColor therefore use slots 0–3 of the second word.
         if (($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | (composer.k(onOffsetChange) ? 4 : 2);
+            $dirty1 = $changed1 | (composer.changedInstance(onOffsetChange) ? 4 : 2);
         }
         if (($changed1 & 0x30) == 0) {
-            $dirty1 |= composer.k(onToggleTest) ? 32 : 16;
+            $dirty1 |= composer.changedInstance(onToggleTest) ? 32 : 16;
         }
         if (($changed1 & 0x180) == 0) {
-            $dirty1 |= composer.k(onToggleCalibration) ? 256 : 128;
+            $dirty1 |= composer.changedInstance(onToggleCalibration) ? 256 : 128;
         }
         if (($changed1 & 0xc00) == 0) {
             $dirty1 |= composer.changed(accentColor) ? 2048 : 1024;
@@ -362,12 +362,12 @@ public abstract class RhythmSoundSettingsScreenKt {
             ThemeColors themeColors = ThemeColors.INSTANCE;
             Modifier rootModifier = BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0f, 1, null), themeColors.getBackground(), null, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy rootPolicy = BoxKt.i(alignment.o(), false);
-            int rootKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap rootLocalMap = composer.I();
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rootLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = ComposedModifierKt.materialize(composer, rootModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 rootConstructor = node.b();
+            Function0 rootConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -377,22 +377,22 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer rootUpdater = Updater.b(composer);
-            Updater.f(rootUpdater, rootPolicy, node.d());
-            Updater.f(rootUpdater, rootLocalMap, node.f());
-            Updater.f(rootUpdater, rootKeyHash, node.c());
-            Updater.d(rootUpdater, node.a());
-            Updater.f(rootUpdater, rootMaterialized, node.e());
+            Composer rootUpdater = composer;
+            Updater.f(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            Updater.f(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(rootUpdater, rootMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The scroll position is remembered and starts at 0, so it survives recomposition but
             // resets when the screen leaves composition.
             Modifier scrollModifier = ScrollKt.i(SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0f, 1, null)), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), alignment.k(), composer, 0);
-            int scrollKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap scrollLocalMap = composer.I();
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int scrollKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap scrollLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier scrollMaterialized = ComposedModifierKt.materialize(composer, scrollModifier);
-            Function0 scrollConstructor = node.b();
+            Function0 scrollConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -402,22 +402,22 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer scrollUpdater = Updater.b(composer);
-            Updater.f(scrollUpdater, scrollPolicy, node.d());
-            Updater.f(scrollUpdater, scrollLocalMap, node.f());
-            Updater.f(scrollUpdater, scrollKeyHash, node.c());
-            Updater.d(scrollUpdater, node.a());
-            Updater.f(scrollUpdater, scrollMaterialized, node.e());
+            Composer scrollUpdater = composer;
+            Updater.f(scrollUpdater, scrollPolicy, node.getSetMeasurePolicy());
+            Updater.f(scrollUpdater, scrollLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(scrollUpdater, scrollKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(scrollUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(scrollUpdater, scrollMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // onBack sits in slot 7, bits 22–24. Shifting right by 21 and masking 14 moves its
             // state into slot 0, where header expects it.
             header(onBack, composer, ($dirty >> 21) & 14);
-            Modifier contentModifier = PaddingKt.p(modifierCompanion, Dp.s(16), 0.0f, 2, null);
-            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.i(), alignment.k(), composer, 0);
-            int contentKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
-            CompositionLocalMap contentLocalMap = composer.I();
+            Modifier contentModifier = PaddingKt.p(modifierCompanion, 16f, 0.0f, 2, null);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
-            Function0 contentConstructor = node.b();
+            Function0 contentConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -427,29 +427,29 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer contentUpdater = Updater.b(composer);
-            Updater.f(contentUpdater, contentPolicy, node.d());
-            Updater.f(contentUpdater, contentLocalMap, node.f());
-            Updater.f(contentUpdater, contentKeyHash, node.c());
-            Updater.d(contentUpdater, node.a());
-            Updater.f(contentUpdater, contentMaterialized, node.e());
+            Composer contentUpdater = composer;
+            Updater.f(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
+            Updater.f(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(contentUpdater, contentMaterialized, node.getSetModifier());
             sectionHeader("\ud83e\udd41 " + StringResources_androidKt.stringResource(R.string.rhythm_sound_title, composer, 6), composer, 0);
             // These flags rebuild the picker's slots from this call's own flags. pack stays in
             // slot 0. accentColor moves from slot 3 of the second word to slot 1. onPackSelected
             // moves from slot 8 to slot 2. 0xc00 marks the false literal in slot 3 as static.
             RhythmGameScreenKt.soundPackPicker(pack, accentColor, onPackSelected, false, composer, ($dirty & 14) | 0xc00 | (($dirty1 >> 6) & 0x70) | (($dirty >> 18) & 0x380), 0);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(10)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 10f), composer, 6);
             // The card body is a remembered composable lambda identified by a fixed key. The two
             // cards use different keys, so their remembered state is not mixed.
             SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-663934844, true, (Function3) (cardScope, cardComposer, flags) -> testCardContent(isTesting, accentColor, onToggleTest, volume, onVolumeChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(6)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 6f), composer, 6);
             TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_sound_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(20)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 20f), composer, 6);
             sectionHeader("\ud83c\udfaf " + StringResources_androidKt.stringResource(R.string.rhythm_calib_title, composer, 6), composer, 0);
             SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(676674285, true, (Function3) (cardScope, cardComposer, flags) -> calibrationCardContent(isCalibrating, beatTimeSeconds, offsetMs, accentColor, onToggleCalibration, isBluetooth, onOffsetChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(6)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 6f), composer, 6);
             TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_calib_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, Dp.s(24)), composer, 6);
+            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), composer, 6);
             // Three nodes are open here: the root box, the scrolling column and the content
             // column. Each endNode closes the innermost one.
             composer.endNode();
@@ -478,14 +478,14 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(-663934844, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:103)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(8));
+            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 8f);
             Alignment.Vertical rowAlignment = Alignment.Companion.i();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), rowAlignment, $composer, 48);
-            int keyHash = Long.hashCode(ComposablesKt.b($composer, 0));
-            CompositionLocalMap localMap = $composer.I();
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize($composer, rowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 constructor = node.b();
+            Function0 constructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -495,39 +495,39 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 $composer.useNode();
             }
-            Composer updater = Updater.b($composer);
-            Updater.f(updater, rowPolicy, node.d());
-            Updater.f(updater, localMap, node.f());
-            Updater.f(updater, keyHash, node.c());
-            Updater.d(updater, node.a());
-            Updater.f(updater, materialized, node.e());
+            Composer updater = $composer;
+            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
+            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
+            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             TextKt.g("🔈", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
             // The slider and the percentage label both assume volume lies in 0..1. A value outside
             // it would show a percentage outside 0–100.
             ClosedFloatingPointRange<Float> volumeRange = RangesKt.rangeTo(0.0f, 1.0f);
             SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
             SliderKt.Slider(volume, onVolumeChange, RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null), false, volumeRange, 0, null, sliderColors, null, $composer, 0, 360);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(12)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 12f), $composer, 6);
             // The cast truncates toward zero: volume 0.457 shows 45, and 1.0 shows 100.
             String percentText = String.valueOf((int) (100 * volume));
             long secondary = ThemeColors.INSTANCE.getSecondary();
             long sp = TextUnitKt.getSp(15);
-            TextKt.g(percentText, SizeKt.u(modifierCompanion, Dp.s(40)), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            TextKt.g(percentText, SizeKt.u(modifierCompanion, 40f), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
             $composer.endNode();
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
             String testLabel;
             // The label only reflects isTesting. Starting or stopping playback is left to
             // onToggleTest in the caller.
             if (isTesting) {
-                $composer.X(-957657572);
+                $composer.startReplaceGroup(-957657572);
                 testLabel = "■ " + StringResources_androidKt.stringResource(R.string.rhythm_sound_stop, $composer, 6);
-                $composer.L();
+                $composer.endReplaceGroup();
             } else {
-                $composer.X(-957586117);
+                $composer.startReplaceGroup(-957586117);
                 testLabel = "▶︎ " + StringResources_androidKt.stringResource(R.string.rhythm_sound_test, $composer, 6);
-                $composer.L();
+                $composer.endReplaceGroup();
             }
             pillButton(testLabel, accentColor, onToggleTest, $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -550,16 +550,16 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(676674285, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:151)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier routeRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(12));
+            Modifier routeRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 12f);
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Vertical routeRowAlignment = alignment.i();
+            Alignment.Vertical routeRowAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy routeRowPolicy = RowKt.rowMeasurePolicy(arrangement.h(), routeRowAlignment, $composer, 48);
-            int routeKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
-            CompositionLocalMap routeLocalMap = $composer.I();
+            MeasurePolicy routeRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), routeRowAlignment, $composer, 48);
+            int routeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            CompositionLocalMap routeLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier routeMaterialized = ComposedModifierKt.materialize($composer, routeRowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            Function0 routeConstructor = node.b();
+            Function0 routeConstructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -569,15 +569,15 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 $composer.useNode();
             }
-            Composer routeUpdater = Updater.b($composer);
-            Updater.f(routeUpdater, routeRowPolicy, node.d());
-            Updater.f(routeUpdater, routeLocalMap, node.f());
-            Updater.f(routeUpdater, routeKeyHash, node.c());
-            Updater.d(routeUpdater, node.a());
-            Updater.f(routeUpdater, routeMaterialized, node.e());
+            Composer routeUpdater = $composer;
+            Updater.f(routeUpdater, routeRowPolicy, node.getSetMeasurePolicy());
+            Updater.f(routeUpdater, routeLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(routeUpdater, routeKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(routeUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(routeUpdater, routeMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             TextKt.g("🎧", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
             String routeText = StringResources_androidKt.stringResource(R.string.rhythm_calib_route, $composer, 6);
             ThemeColors themeColors = ThemeColors.INSTANCE;
             long secondary = themeColors.getSecondary();
@@ -592,13 +592,13 @@ public abstract class RhythmSoundSettingsScreenKt {
             // The dot can light only while isCalibrating is true, whatever beatTimeSeconds holds.
             calibrationDot(isCalibrating, beatTimeSeconds, offsetMs, accentColor, $composer, 0);
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
-            Modifier offsetRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.s(16), Dp.s(8));
-            Alignment.Vertical offsetRowAlignment = alignment.i();
-            MeasurePolicy offsetRowPolicy = RowKt.rowMeasurePolicy(arrangement.h(), offsetRowAlignment, $composer, 48);
-            int offsetKeyHash = Long.hashCode(ComposablesKt.b($composer, 0));
-            CompositionLocalMap offsetLocalMap = $composer.I();
+            Modifier offsetRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 8f);
+            Alignment.Vertical offsetRowAlignment = alignment.getCenterVertically();
+            MeasurePolicy offsetRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), offsetRowAlignment, $composer, 48);
+            int offsetKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
+            CompositionLocalMap offsetLocalMap = $composer.getCurrentCompositionLocalMap();
             Modifier offsetMaterialized = ComposedModifierKt.materialize($composer, offsetRowModifier);
-            Function0 offsetConstructor = node.b();
+            Function0 offsetConstructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
                 ComposablesKt.invalidApplier();
             }
@@ -608,21 +608,21 @@ public abstract class RhythmSoundSettingsScreenKt {
             } else {
                 $composer.useNode();
             }
-            Composer offsetUpdater = Updater.b($composer);
-            Updater.f(offsetUpdater, offsetRowPolicy, node.d());
-            Updater.f(offsetUpdater, offsetLocalMap, node.f());
-            Updater.f(offsetUpdater, offsetKeyHash, node.c());
-            Updater.d(offsetUpdater, node.a());
-            Updater.f(offsetUpdater, offsetMaterialized, node.e());
+            Composer offsetUpdater = $composer;
+            Updater.f(offsetUpdater, offsetRowPolicy, node.getSetMeasurePolicy());
+            Updater.f(offsetUpdater, offsetLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.f(offsetUpdater, offsetKeyHash, node.getSetCompositeKeyHash());
+            Updater.d(offsetUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.f(offsetUpdater, offsetMaterialized, node.getSetModifier());
             TextKt.g("🎯", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(10)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
             float offsetValue = offsetMs;
             // Offsets run from 0 to 400 ms with no steps, so the slider emits fractional values.
             ClosedFloatingPointRange<Float> offsetRange = RangesKt.rangeTo(0.0f, 400.0f);
             SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
             Modifier sliderModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null);
             // The slider reports floats; the listener is remembered so it only changes with onOffsetChange.
-            boolean listenerChanged = $composer.W(onOffsetChange);
+            boolean listenerChanged = $composer.changed(onOffsetChange);
             Object listener = $composer.rememberedValue();
             if (listenerChanged || listener == Composer.Companion.a()) {
                 // Fractions are truncated before reaching the caller: 137.9 becomes 137 ms.
@@ -632,23 +632,23 @@ public abstract class RhythmSoundSettingsScreenKt {
             // The slider position comes from offsetMs, so it moves only after the caller stores
             // the new value and recomposes.
             SliderKt.Slider(offsetValue, (Function1) listener, sliderModifier, false, offsetRange, 0, null, sliderColors, null, $composer, 0, 360);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, Dp.s(12)), $composer, 6);
+            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 12f), $composer, 6);
             // Shows the int the caller holds, for example "137 ms", not the raw slider float.
             String offsetText = offsetMs + " ms";
             long offsetColor = themeColors.getSecondary();
             long offsetSize = TextUnitKt.getSp(14);
-            TextKt.g(offsetText, SizeKt.u(modifierCompanion, Dp.s(56)), offsetColor, null, offsetSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            TextKt.g(offsetText, SizeKt.u(modifierCompanion, 56f), offsetColor, null, offsetSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
             $composer.endNode();
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
             String toggleLabel;
             if (isCalibrating) {
-                $composer.X(-1771077325);
+                $composer.startReplaceGroup(-1771077325);
                 toggleLabel = "■ " + StringResources_androidKt.stringResource(R.string.rhythm_calib_stop, $composer, 6);
-                $composer.L();
+                $composer.endReplaceGroup();
             } else {
-                $composer.X(-1771005839);
+                $composer.startReplaceGroup(-1771005839);
                 toggleLabel = "▶︎ " + StringResources_androidKt.stringResource(R.string.rhythm_calib_start, $composer, 6);
-                $composer.L();
+                $composer.endReplaceGroup();
             }
             pillButton(toggleLabel, accentColor, onToggleCalibration, $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -683,7 +683,7 @@ public abstract class RhythmSoundSettingsScreenKt {
         Composer $composer2 = $composer.startRestartGroup(-118419121);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = $changed | ($composer2.W(text) ? 4 : 2);
+            $dirty = $changed | ($composer2.changed(text) ? 4 : 2);
         } else {
             $dirty = $changed;
         }
@@ -693,7 +693,7 @@ public abstract class RhythmSoundSettingsScreenKt {
             }
             long highlight = ThemeColors.INSTANCE.getHighlight();
             long sp = TextUnitKt.getSp(13);
-            TextKt.g(text, PaddingKt.r(SizeKt.h(Modifier.Companion, 0.0f, 1, null), Dp.s(4), Dp.s(8), 0.0f, Dp.s(6), 4, null), highlight, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x61b0, 0, 262120);
+            TextKt.g(text, PaddingKt.r(SizeKt.h(Modifier.Companion, 0.0f, 1, null), 4f, 8f, 0.0f, 6f, 4, null), highlight, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x61b0, 0, 262120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

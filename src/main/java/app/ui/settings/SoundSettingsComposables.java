@@ -1,22 +1,22 @@
 package app.ui.settings;
 
-import f1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import h3.y_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import hd.l_2;
-import hd.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.rhythm2.PitchTrainer;
 
-import q0.r5_2;
+import androidx.compose.material3.TextKt;
 
-import t0.t_2;
-import t0.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.audio.ToneType;
 
-import uc.c0_2;
+import kotlin.Unit;
 
 /**
  * Holds two fixed composables. One is a placeholder text. The other is the sound settings screen
@@ -27,146 +27,146 @@ public final class SoundSettingsComposables {
      * This initializer runs before the static block, because static initializers run in textual
      * order.
      */
-    private static p_2 placeholderComposable = k_2.b(-720063165, false, (p_2) (it, n) -> SoundSettingsComposables.placeholderComposable$lambda$3((t_2) it, (Integer) n));
+    private static Function2 placeholderComposable = ComposableLambdaKt.composableLambdaInstance(-720063165, false, (Function2) (it, n) -> SoundSettingsComposables.placeholderComposable$lambda$3((Composer) it, (Integer) n));
     public static final SoundSettingsComposables INSTANCE;
-    private static p_2 soundSettingsComposable;
+    private static Function2 soundSettingsComposable;
 
-    public final p_2 getPlaceholderComposable() {
+    public final Function2 getPlaceholderComposable() {
         return placeholderComposable;
     }
 
-    private static final c0_2 placeholderComposable$lambda$3(t_2 $composer, int $changed) {
+    private static final Unit placeholderComposable$lambda$3(Composer $composer, int $changed) {
         // ($changed & 3) equals 2 only when the low bits are exactly 2. For example, 0, 1 and 3
         // pass true, while 2 passes false.
-        if ($composer.E(($changed & 3) != 2, $changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(-720063165, $changed, -1, "com.meldalor.harmonize.ui.settings.ComposableSingletons$SoundSettingsScreenKt.lambda$-720063165.<anonymous> (SoundSettingsScreen.kt:270)");
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-720063165, $changed, -1, "com.meldalor.harmonize.ui.settings.ComposableSingletons$SoundSettingsScreenKt.lambda$-720063165.<anonymous> (SoundSettingsScreen.kt:270)");
             }
             // Fixed text at size 16, with no modifier and no color set.
-            r5_2.g("\u3030\ufe0f", null, 0L, null, y_2.f(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0x6006, 0, 0x3FFEE);
-            if (v_2.k()) {
-                v_2.n();
+            TextKt.g("\u3030\ufe0f", null, 0L, null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0x6006, 0, 0x3FFEE);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     static {
         INSTANCE = new SoundSettingsComposables();
-        soundSettingsComposable = k_2.b(2041081705, false, (p_2) (it, n) -> SoundSettingsComposables.soundSettingsComposable$lambda$13((t_2) it, (Integer) n));
+        soundSettingsComposable = ComposableLambdaKt.composableLambdaInstance(2041081705, false, (Function2) (it, n) -> SoundSettingsComposables.soundSettingsComposable$lambda$13((Composer) it, (Integer) n));
     }
 
     /**
      * Calls SoundSettingsScreen with ToneType.DEFAULT for both tone arguments, 100 and 100, false,
      * and eight no-op callbacks.
      */
-    private static final c0_2 soundSettingsComposable$lambda$13(t_2 $composer, int $changed) {
-        if ($composer.E(($changed & 3) != 2, $changed & 1)) {
-            if (v_2.k()) {
-                v_2.o(2041081705, $changed, -1, "com.meldalor.harmonize.ui.settings.ComposableSingletons$SoundSettingsScreenKt.lambda$2041081705.<anonymous> (SoundSettingsScreen.kt:605)");
+    private static final Unit soundSettingsComposable$lambda$13(Composer $composer, int $changed) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2041081705, $changed, -1, "com.meldalor.harmonize.ui.settings.ComposableSingletons$SoundSettingsScreenKt.lambda$2041081705.<anonymous> (SoundSettingsScreen.kt:605)");
             }
             ToneType sound = ToneType.DEFAULT;
-            t_2 $this$cache$iv = $composer;
+            Composer $this$cache$iv = $composer;
             // Each of the eight callbacks has no inputs. It is built only while its slot holds the
             // t_2.a.a() marker and is reused after that. They are read in a fixed order, so keep
             // that order when adding or removing one.
-            Object onDismissValue = $this$cache$iv.f();
-            if (onDismissValue == t_2.a.a()) {
-                onDismissValue = (hd.a_2) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$4();
-                $this$cache$iv.M(onDismissValue);
+            Object onDismissValue = $this$cache$iv.rememberedValue();
+            if (onDismissValue == Composer.a.a()) {
+                onDismissValue = (kotlin.jvm.functions.Function0) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$4();
+                $this$cache$iv.updateRememberedValue(onDismissValue);
             }
-            hd.a_2 onDismiss = (hd.a_2) onDismissValue;
-            Object onSelectValue = $this$cache$iv.f();
-            if (onSelectValue == t_2.a.a()) {
-                onSelectValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$5((ToneType) it);
-                $this$cache$iv.M(onSelectValue);
+            kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) onDismissValue;
+            Object onSelectValue = $this$cache$iv.rememberedValue();
+            if (onSelectValue == Composer.a.a()) {
+                onSelectValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$5((ToneType) it);
+                $this$cache$iv.updateRememberedValue(onSelectValue);
             }
-            l_2 onSelect = (l_2) onSelectValue;
-            Object onChangeValue = $this$cache$iv.f();
-            if (onChangeValue == t_2.a.a()) {
-                onChangeValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$6((ToneType) it);
-                $this$cache$iv.M(onChangeValue);
+            Function1 onSelect = (Function1) onSelectValue;
+            Object onChangeValue = $this$cache$iv.rememberedValue();
+            if (onChangeValue == Composer.a.a()) {
+                onChangeValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$6((ToneType) it);
+                $this$cache$iv.updateRememberedValue(onChangeValue);
             }
-            l_2 onChange = (l_2) onChangeValue;
-            Object onVolumeValue = $this$cache$iv.f();
-            if (onVolumeValue == t_2.a.a()) {
+            Function1 onChange = (Function1) onChangeValue;
+            Object onVolumeValue = $this$cache$iv.rememberedValue();
+            if (onVolumeValue == Composer.a.a()) {
                 // The Integer is unboxed into an int parameter, so a null argument throws
                 // NullPointerException. The Boolean callback below behaves the same way.
-                onVolumeValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$7((Integer) it);
-                $this$cache$iv.M(onVolumeValue);
+                onVolumeValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$7((Integer) it);
+                $this$cache$iv.updateRememberedValue(onVolumeValue);
             }
-            l_2 onVolume = (l_2) onVolumeValue;
-            Object onIndexValue = $this$cache$iv.f();
-            if (onIndexValue == t_2.a.a()) {
-                onIndexValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$8((Integer) it);
-                $this$cache$iv.M(onIndexValue);
+            Function1 onVolume = (Function1) onVolumeValue;
+            Object onIndexValue = $this$cache$iv.rememberedValue();
+            if (onIndexValue == Composer.a.a()) {
+                onIndexValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$8((Integer) it);
+                $this$cache$iv.updateRememberedValue(onIndexValue);
             }
-            l_2 onIndex = (l_2) onIndexValue;
-            Object onToggleValue = $this$cache$iv.f();
-            if (onToggleValue == t_2.a.a()) {
-                onToggleValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$9((Boolean) it);
-                $this$cache$iv.M(onToggleValue);
+            Function1 onIndex = (Function1) onIndexValue;
+            Object onToggleValue = $this$cache$iv.rememberedValue();
+            if (onToggleValue == Composer.a.a()) {
+                onToggleValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$9((Boolean) it);
+                $this$cache$iv.updateRememberedValue(onToggleValue);
             }
-            l_2 onToggle = (l_2) onToggleValue;
-            Object onTabValue = $this$cache$iv.f();
-            if (onTabValue == t_2.a.a()) {
-                onTabValue = (l_2) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$10((PitchTrainer.VoiceType) it);
-                $this$cache$iv.M(onTabValue);
+            Function1 onToggle = (Function1) onToggleValue;
+            Object onTabValue = $this$cache$iv.rememberedValue();
+            if (onTabValue == Composer.a.a()) {
+                onTabValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$10((PitchTrainer.VoiceType) it);
+                $this$cache$iv.updateRememberedValue(onTabValue);
             }
-            l_2 onTab = (l_2) onTabValue;
-            Object onCloseValue = $this$cache$iv.f();
-            if (onCloseValue == t_2.a.a()) {
-                onCloseValue = (hd.a_2) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$11();
-                $this$cache$iv.M(onCloseValue);
+            Function1 onTab = (Function1) onTabValue;
+            Object onCloseValue = $this$cache$iv.rememberedValue();
+            if (onCloseValue == Composer.a.a()) {
+                onCloseValue = (kotlin.jvm.functions.Function0) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$11();
+                $this$cache$iv.updateRememberedValue(onCloseValue);
             }
-            SoundSettingsScreenKt.SoundSettingsScreen(sound, sound, 100, 100, false, onDismiss, onSelect, onChange, onVolume, onIndex, onToggle, onTab, (hd.a_2) onCloseValue, 0L, $composer, 920350134, 438, 8192);
-            if (v_2.k()) {
-                v_2.n();
+            SoundSettingsScreenKt.SoundSettingsScreen(sound, sound, 100, 100, false, onDismiss, onSelect, onChange, onVolume, onIndex, onToggle, onTab, (kotlin.jvm.functions.Function0) onCloseValue, 0L, $composer, 920350134, 438, 8192);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.C();
+            $composer.skipToGroupEnd();
         }
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The callbacks from here on do nothing and return c0_2.a. Those taking a ToneType or a
      * VoiceType first pass the argument to id.p_2.h.
      */
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$4() {
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$4() {
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$5(ToneType toneType) {
-        id.p_2.h(toneType, "it");
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$5(ToneType toneType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toneType, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$6(ToneType toneType) {
-        id.p_2.h(toneType, "it");
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$6(ToneType toneType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toneType, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$7(int it) {
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$7(int it) {
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$8(int it) {
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$8(int it) {
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$9(boolean it) {
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$9(boolean it) {
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$10(PitchTrainer.VoiceType voiceType) {
-        id.p_2.h(voiceType, "it");
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$10(PitchTrainer.VoiceType voiceType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(voiceType, "it");
+        return Unit.INSTANCE;
     }
 
-    private static final c0_2 soundSettingsComposable$lambda$13$lambda$11() {
-        return c0_2.a;
+    private static final Unit soundSettingsComposable$lambda$13$lambda$11() {
+        return Unit.INSTANCE;
     }
 }

@@ -28,38 +28,38 @@ import app.ui.home.ExerciseType;
 import app.ui.home.ProblemListScreenKt;
 import app.ui.home.ProblemRowUi;
 
-import activity.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import view.WindowStyler;
+import androidx.core.view.WindowCompat;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.DisposableEffectResult;
-import runtime.DisposableEffectScope;
-import runtime.EffectsKt;
-import runtime.IntStateFactory;
-import runtime.MutableIntState;
-import runtime.MutableState;
-import runtime.StateFactory;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
-import collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,9 +89,9 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowStyler.configure(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        ComponentActivityKt.setContent(this, null, ComposableLambdas.composableLambdaInstance(-1943699501, true, (Function2) (composer, changed) -> {
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1943699501, true, (Function2) (composer, changed) -> {
             return composeRoot(this, (Composer) composer, (Integer) changed);
         }), 1, null);
     }
@@ -103,7 +103,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1943699501, changed, -1, "com.meldalor.harmonize.AlsaNoMenuActivity.onCreate.<anonymous> (AlsaNoMenuActivity.kt:44)");
             }
-            ThemeKt.HarmonizeTheme(ComposableLambdas.rememberComposableLambda(-218604354, true, (Function2) (innerComposer, innerChanged) -> {
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-218604354, true, (Function2) (innerComposer, innerChanged) -> {
             return composeMenuContent(context, (Composer) innerComposer, (Integer) innerChanged);
             }, composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
@@ -125,13 +125,13 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
             // opens that exercise's level list.
             Object selectedIndexValue = composer.rememberedValue();
             if (selectedIndexValue == Composer.INSTANCE.getEmpty()) {
-                selectedIndexValue = IntStateFactory.mutableIntStateOf(-1);
+                selectedIndexValue = SnapshotIntStateKt.mutableIntStateOf(-1);
                 composer.updateRememberedValue(selectedIndexValue);
             }
             MutableIntState selectedIndex = (MutableIntState) selectedIndexValue;
             Object currentIndexValue = composer.rememberedValue();
             if (currentIndexValue == Composer.INSTANCE.getEmpty()) {
-                currentIndexValue = IntStateFactory.mutableIntStateOf(0);
+                currentIndexValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(currentIndexValue);
             }
             MutableIntState currentIndex = (MutableIntState) currentIndexValue;
@@ -140,7 +140,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 // The first ad mode is computed once and kept across recompositions: COLLAPSED if
                 // ads are removed, HOUSE_AD if shouldShowAds says so, else BANNER. Later changes
                 // come only from onAdVisibilityChanged.
-                adModeValue = StateFactory.mutableStateOf(BillingManager.INSTANCE.isAdRemoved(context) ? AdSelector.AdType.COLLAPSED : AdSelector.INSTANCE.shouldShowAds(context) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER, null, 2, null);
+                adModeValue = SnapshotStateKt.mutableStateOf(BillingManager.INSTANCE.isAdRemoved(context) ? AdSelector.AdType.COLLAPSED : AdSelector.INSTANCE.shouldShowAds(context) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER, null, 2, null);
                 composer.updateRememberedValue(adModeValue);
             }
             MutableState adMode = (MutableState) adModeValue;

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import id.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,14 +29,14 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.AppIconManager;
 import app.rhythm2.ScreenRoute;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.k6_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.audio.SoundEffects;
 
@@ -47,7 +47,7 @@ public final class AppIconActivity extends AppCompatActivity {
      * Holds the selected icon id. onCreate overwrites this initial value before setContent, so the
      * picker never renders it.
      */
-    private final MutableState selectedIconState = k6_2.g("ebifurya", null, 2, null);
+    private final MutableState selectedIconState = SnapshotStateKt.g("ebifurya", null, 2, null);
 
     private final void setSelectedIcon(String str) {
         this.selectedIconState.setValue(str);

@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hd.Function0;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scale.ModeConfigs;
 import trainer.PitchTrainer;
@@ -24,15 +24,15 @@ import app.scale.ScaleGameScreenKt;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ScreenRoute;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.arpeggio.ArpeggioCatalog;
 import app.arpeggio.ArpeggioCategory;

@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.ChallengeStore;
 import core.CourseSection;
@@ -25,13 +25,13 @@ import app.rhythm2.QuestionSession;
 import core.SessionHolder;
 import app.rhythm2.SessionPlanner;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 import app.audio.SoundEffects;
 

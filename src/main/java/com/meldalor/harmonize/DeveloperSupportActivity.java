@@ -6,30 +6,30 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.NoWhenBranchMatchedException;
-import base.Pair;
-import base.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import content.ContentSetter;
+import androidx.activity.compose.ComponentActivityKt;
 
 import ui.developer.DeveloperSupportScreenKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.MutableState;
-import runtime.StateFactory;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
@@ -54,9 +54,9 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
     public DeveloperSupportActivity() {
         // Starts with no tiers, not loaded and nothing pending, so the screen shows its loading
         // state until product info arrives.
-        this.fetchedTiers$delegate = StateFactory.mutableStateOf(MapsKt.emptyMap(), null, 2, null);
-        this.loaded$delegate = StateFactory.mutableStateOf(Boolean.FALSE, null, 2, null);
-        this.pendingPurchase$delegate = StateFactory.mutableStateOf(null, null, 2, null);
+        this.fetchedTiers$delegate = SnapshotStateKt.mutableStateOf(MapsKt.emptyMap(), null, 2, null);
+        this.loaded$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, null, 2, null);
+        this.pendingPurchase$delegate = SnapshotStateKt.mutableStateOf(null, null, 2, null);
     }
 
     private final Map<SupportTier, Pair<Double, String>> getFetchedTiers() {
@@ -83,7 +83,7 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
         String simpleName = DeveloperSupportActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         analyticsTracker.logScreen(this, screenRoute, simpleName);
-        ContentSetter.setContent(this, null, ComposableLambdas.lambdaInstance(-878790727, true,
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-878790727, true,
                 (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)), 1, null);
         // Product info is requested only after content is set. The reply is posted to the UI
         // thread before any state is written, whichever thread delivers it.
@@ -96,7 +96,7 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
                 ComposerKt.traceEventStart(-878790727, changed, -1,
                         "com.meldalor.harmonize.DeveloperSupportActivity.onCreate.<anonymous> (DeveloperSupportActivity.kt:42)");
             }
-            ThemeKt.AppTheme(ComposableLambdas.rememberLambda(-1954632988, true,
+            ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-1954632988, true,
                     (Function2) (innerComposer, innerChanged) -> screenContent(activity, (Composer) innerComposer, (Integer) innerChanged),
                     composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {

@@ -6,29 +6,29 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.arpeggio.ArpeggioCategory;
 import app.arpeggio.DroneTonics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import content.ContentSetter;
+import androidx.activity.compose.ComponentActivityKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.scale.ModeConfigs;
 import app.scale.PitchTrainer;
 import app.scale.ScaleGameScreenKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ScreenRoute;
@@ -58,7 +58,7 @@ public final class DroneGameActivity extends AppCompatActivity {
                 ComposerKt.traceEventStart(1539831251, changed, -1,
                         "com.meldalor.harmonize.DroneGameActivity.onCreate.<anonymous> (DroneGameActivity.kt:43)");
             }
-            ThemeKt.AppTheme(ComposableLambdas.rememberLambda(-775159746, true,
+            ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-775159746, true,
                     (Function2) (innerComposer, innerChanged) -> screenContent(trainer, activity, (Composer) innerComposer, (Integer) innerChanged),
                     composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
@@ -133,7 +133,7 @@ public final class DroneGameActivity extends AppCompatActivity {
         PitchTrainer created = this.game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.droneMode(), category, modeIndex);
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_DRONE, "DroneGameActivity");
         // The new trainer is captured directly, so composition never reads the nullable field.
-        ContentSetter.setContent(this, null, ComposableLambdas.lambdaInstance(1539831251, true,
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1539831251, true,
                 (Function2) (composer, changed) -> themedContent(created, this, (Composer) composer, (Integer) changed)), 1, null);
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.SoundEffects;
 import app.consent.AdConsentManager;
@@ -23,14 +23,14 @@ import app.rhythm2.RemoteConfigManager;
 import app.rhythm2.ScreenRoute;
 import app.rhythm2.Transposition;
 
-import d4.w0_2;
+import androidx.core.view.WindowCompat;
 
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -40,25 +40,25 @@ import app.links.WebLinks;
 
 import app.ui.settings.GameSettingsScreenKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.k6_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.ThemeKt;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Result;
-import uc.ResultKt;
-import uc.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Settings screen host. Shows the Compose settings screen, keeps its state and
  * opens the settings sub-screens.
  */
-public final class GameSettingsActivity extends c_2 {
+public final class GameSettingsActivity extends AppCompatActivity {
 
     public static final Companion companion = new Companion(null);
     public static final int spacing = 8;
@@ -67,18 +67,18 @@ public final class GameSettingsActivity extends c_2 {
      * onResume write them back. onCreate overwrites every initial value before the content is set,
      * except rhythmSoundEnabled, which stays false until onResume runs.
      */
-    private final MutableState language = k6_2.g(NoteNames.NoteSystem.ENGLISH, null, 2, null);
-    private final MutableState theme = k6_2.g(Transposition.CONCERT, null, 2, null);
-    private final MutableState vibrationEnabled = k6_2.g(true, null, 2, null);
-    private final MutableState metronomeEnabled = k6_2.g(true, null, 2, null);
-    private final MutableState bpm = k6_2.g(1, null, 2, null);
-    private final MutableState keepScreenOn = k6_2.g(false, null, 2, null);
-    private final MutableState rhythmSoundEnabled = k6_2.g(false, null, 2, null);
-    private final MutableState autoPlayEnabled = k6_2.g(false, null, 2, null);
-    private final MutableState cardStyle = k6_2.g(CardStyle.CARD_HERO, null, 2, null);
-    private final MutableState referencePitch = k6_2.g(442, null, 2, null);
-    private final MutableState playbackSpeed = k6_2.g(1.0f, null, 2, null);
-    private final MutableState darkModeEnabled = k6_2.g(false, null, 2, null);
+    private final MutableState language = SnapshotStateKt.g(NoteNames.NoteSystem.ENGLISH, null, 2, null);
+    private final MutableState theme = SnapshotStateKt.g(Transposition.CONCERT, null, 2, null);
+    private final MutableState vibrationEnabled = SnapshotStateKt.g(true, null, 2, null);
+    private final MutableState metronomeEnabled = SnapshotStateKt.g(true, null, 2, null);
+    private final MutableState bpm = SnapshotStateKt.g(1, null, 2, null);
+    private final MutableState keepScreenOn = SnapshotStateKt.g(false, null, 2, null);
+    private final MutableState rhythmSoundEnabled = SnapshotStateKt.g(false, null, 2, null);
+    private final MutableState autoPlayEnabled = SnapshotStateKt.g(false, null, 2, null);
+    private final MutableState cardStyle = SnapshotStateKt.g(CardStyle.CARD_HERO, null, 2, null);
+    private final MutableState referencePitch = SnapshotStateKt.g(442, null, 2, null);
+    private final MutableState playbackSpeed = SnapshotStateKt.g(1.0f, null, 2, null);
+    private final MutableState darkModeEnabled = SnapshotStateKt.g(false, null, 2, null);
 
     private final void setLanguage(NoteNames.NoteSystem value) {
         language.setValue(value);
@@ -89,7 +89,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final Transposition getTheme() {
-        return (Transposition) theme.getValue_2();
+        return (Transposition) theme.getValue();
     }
 
     private final void setVibrationEnabled(boolean value) {
@@ -97,7 +97,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final boolean isVibrationEnabled() {
-        return (Boolean) vibrationEnabled.getValue_2();
+        return (Boolean) vibrationEnabled.getValue();
     }
 
     private final void setMetronomeEnabled(boolean value) {
@@ -105,7 +105,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final boolean isMetronomeEnabled() {
-        return (Boolean) metronomeEnabled.getValue_2();
+        return (Boolean) metronomeEnabled.getValue();
     }
 
     private final void setBpm(int value) {
@@ -113,7 +113,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final int getBpm() {
-        return ((Number) bpm.getValue_2()).intValue();
+        return ((Number) bpm.getValue()).intValue();
     }
 
     private final void setKeepScreenOn(boolean value) {
@@ -121,7 +121,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final boolean isKeepScreenOn() {
-        return (Boolean) keepScreenOn.getValue_2();
+        return (Boolean) keepScreenOn.getValue();
     }
 
     private final void setRhythmSoundEnabled(boolean value) {
@@ -129,7 +129,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final boolean isRhythmSoundEnabled() {
-        return (Boolean) rhythmSoundEnabled.getValue_2();
+        return (Boolean) rhythmSoundEnabled.getValue();
     }
 
     private final void setAutoPlayEnabled(boolean value) {
@@ -137,7 +137,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final boolean isAutoPlayEnabled() {
-        return (Boolean) autoPlayEnabled.getValue_2();
+        return (Boolean) autoPlayEnabled.getValue();
     }
 
     private final void setCardStyle(CardStyle value) {
@@ -149,7 +149,7 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final int getReferencePitch() {
-        return ((Number) referencePitch.getValue_2()).intValue();
+        return ((Number) referencePitch.getValue()).intValue();
     }
 
     private final void setPlaybackSpeed(float value) {
@@ -161,19 +161,19 @@ public final class GameSettingsActivity extends c_2 {
     }
 
     private final NoteNames.NoteSystem getLanguage2() {
-        return (NoteNames.NoteSystem) language.getValue_2();
+        return (NoteNames.NoteSystem) language.getValue();
     }
 
     private final boolean isDarkModeEnabled() {
-        return (Boolean) darkModeEnabled.getValue_2();
+        return (Boolean) darkModeEnabled.getValue();
     }
 
     private final CardStyle getCardStyle() {
-        return (CardStyle) cardStyle.getValue_2();
+        return (CardStyle) cardStyle.getValue();
     }
 
     private final float getPlaybackSpeed() {
-        return ((Number) playbackSpeed.getValue_2()).floatValue();
+        return ((Number) playbackSpeed.getValue()).floatValue();
     }
 
     /**
@@ -181,24 +181,24 @@ public final class GameSettingsActivity extends c_2 {
      * from onCreate down unchanged.
      */
     private static final Unit buildContent(GameSettingsActivity activity, long accentColorLong, Composer composer, int changed) {
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.k()) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
                 // -554726119 is the same number onCreate passes to f1.k_2.b with this lambda. Keep
                 // the two equal when changing either. Each ComposerKt.o here is matched by the
                 // ComposerKt.n below under the same ComposerKt.k() check.
-                ComposerKt.o(-554726119, changed, -1, "com.meldalor.harmonize.GameSettingsActivity.onCreate.<anonymous> (GameSettingsActivity.kt:115)");
+                ComposerKt.traceEventStart(-554726119, changed, -1, "com.meldalor.harmonize.GameSettingsActivity.onCreate.<anonymous> (GameSettingsActivity.kt:115)");
             }
             ThemeKt.HarmonizeTheme(
-                    f1.k_2.d(-595666108, true,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-595666108, true,
                             (Function2) (innerComposer, innerChanged) -> buildSettingsContent(activity, accentColorLong, (Composer) innerComposer, (Integer) innerChanged),
                             composer, 54), composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -206,15 +206,15 @@ public final class GameSettingsActivity extends c_2 {
      * in one call.
      */
     private static final Unit buildSettingsContent(GameSettingsActivity activity, long accentColorLong, Composer composer, int changed) {
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.k()) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
                 // -595666108 is the same number buildContent passes to f1.k_2.d for this lambda.
                 // Keep the two equal.
-                ComposerKt.o(-595666108, changed, -1, "com.meldalor.harmonize.GameSettingsActivity.onCreate.<anonymous>.<anonymous> (GameSettingsActivity.kt:116)");
+                ComposerKt.traceEventStart(-595666108, changed, -1, "com.meldalor.harmonize.GameSettingsActivity.onCreate.<anonymous>.<anonymous> (GameSettingsActivity.kt:116)");
             }
             String versionName = activity.getVersionName();
-            boolean soundChanged = composer.k(activity);
-            Object soundAction = composer.f();
+            boolean soundChanged = composer.changedInstance(activity);
+            Object soundAction = composer.rememberedValue();
             // Every callback below follows one pattern: a new lambda is built and passed to
             // composer.M only when composer.k(activity) is true or composer.f() returns
             // Composer.a.a(). Otherwise the value from composer.f() is used as it is. Keep each
@@ -223,93 +223,93 @@ public final class GameSettingsActivity extends c_2 {
             if (soundChanged || soundAction == Composer.a.a()) {
                 soundAction = (Function0) () -> {
                     activity.openSoundSettings();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(soundAction);
+                composer.updateRememberedValue(soundAction);
             }
             Function0 onOpenSound = (Function0) soundAction;
             boolean rhythmSoundEnabled = activity.isRhythmSoundEnabled();
-            boolean rhythmChanged = composer.k(activity);
-            Object rhythmAction = composer.f();
+            boolean rhythmChanged = composer.changedInstance(activity);
+            Object rhythmAction = composer.rememberedValue();
             if (rhythmChanged || rhythmAction == Composer.a.a()) {
                 rhythmAction = (Function0) () -> {
                     activity.openRhythmSoundSettings();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(rhythmAction);
+                composer.updateRememberedValue(rhythmAction);
             }
             Function0 onOpenRhythmSound = (Function0) rhythmAction;
-            boolean helpChanged = composer.k(activity);
-            Object helpAction = composer.f();
+            boolean helpChanged = composer.changedInstance(activity);
+            Object helpAction = composer.rememberedValue();
             if (helpChanged || helpAction == Composer.a.a()) {
                 helpAction = (Function0) () -> {
                     activity.openHelp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(helpAction);
+                composer.updateRememberedValue(helpAction);
             }
             Function0 onOpenHelp = (Function0) helpAction;
             // columnsEnabled, and appLocale below, come from singletons each time this runs, not
             // from the activity's state fields.
             boolean columnsEnabled = ColumnsRepository.INSTANCE.isEnabled();
-            boolean shareChanged = composer.k(activity);
-            Object shareAction = composer.f();
+            boolean shareChanged = composer.changedInstance(activity);
+            Object shareAction = composer.rememberedValue();
             if (shareChanged || shareAction == Composer.a.a()) {
                 shareAction = (Function0) () -> {
                     activity.shareApp();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(shareAction);
+                composer.updateRememberedValue(shareAction);
             }
             Function0 onShare = (Function0) shareAction;
-            boolean reviewChanged = composer.k(activity);
-            Object reviewAction = composer.f();
+            boolean reviewChanged = composer.changedInstance(activity);
+            Object reviewAction = composer.rememberedValue();
             if (reviewChanged || reviewAction == Composer.a.a()) {
                 reviewAction = (Function0) () -> {
                     activity.review();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(reviewAction);
+                composer.updateRememberedValue(reviewAction);
             }
             Function0 onReview = (Function0) reviewAction;
-            boolean contactChanged = composer.k(activity);
-            Object contactAction = composer.f();
+            boolean contactChanged = composer.changedInstance(activity);
+            Object contactAction = composer.rememberedValue();
             if (contactChanged || contactAction == Composer.a.a()) {
                 contactAction = (Function0) () -> {
                     activity.openContactForm();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(contactAction);
+                composer.updateRememberedValue(contactAction);
             }
             Function0 onContact = (Function0) contactAction;
-            boolean removeAdChanged = composer.k(activity);
-            Object removeAdAction = composer.f();
+            boolean removeAdChanged = composer.changedInstance(activity);
+            Object removeAdAction = composer.rememberedValue();
             if (removeAdChanged || removeAdAction == Composer.a.a()) {
                 removeAdAction = (Function0) () -> {
                     activity.removeAd();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(removeAdAction);
+                composer.updateRememberedValue(removeAdAction);
             }
             Function0 onRemoveAd = (Function0) removeAdAction;
-            boolean appIconChanged = composer.k(activity);
-            Object appIconAction = composer.f();
+            boolean appIconChanged = composer.changedInstance(activity);
+            Object appIconAction = composer.rememberedValue();
             if (appIconChanged || appIconAction == Composer.a.a()) {
                 appIconAction = (Function0) () -> {
                     activity.openAppIcon();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(appIconAction);
+                composer.updateRememberedValue(appIconAction);
             }
             Function0 onAppIcon = (Function0) appIconAction;
-            boolean homeCardChanged = composer.k(activity);
-            Object homeCardAction = composer.f();
+            boolean homeCardChanged = composer.changedInstance(activity);
+            Object homeCardAction = composer.rememberedValue();
             if (homeCardChanged || homeCardAction == Composer.a.a()) {
                 homeCardAction = (Function0) () -> {
                     activity.openHomeCardOrder();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 };
-                composer.M(homeCardAction);
+                composer.updateRememberedValue(homeCardAction);
             }
             Function0 onHomeCardOrder = (Function0) homeCardAction;
             boolean autoPlayEnabled = activity.isAutoPlayEnabled();
@@ -324,135 +324,135 @@ public final class GameSettingsActivity extends c_2 {
             int referencePitch = activity.getReferencePitch();
             float playbackSpeed = activity.getPlaybackSpeed();
             boolean darkModeEnabled = activity.isDarkModeEnabled();
-            boolean backChanged = composer.k(activity);
-            Object backAction = composer.f();
+            boolean backChanged = composer.changedInstance(activity);
+            Object backAction = composer.rememberedValue();
             if (backChanged || backAction == Composer.a.a()) {
                 backAction = (Function0) () -> finishActivity(activity);
-                composer.M(backAction);
+                composer.updateRememberedValue(backAction);
             }
             Function0 onBack = (Function0) backAction;
-            boolean columnListChanged = composer.k(activity);
-            Object columnListAction = composer.f();
+            boolean columnListChanged = composer.changedInstance(activity);
+            Object columnListAction = composer.rememberedValue();
             if (columnListChanged || columnListAction == Composer.a.a()) {
                 columnListAction = (Function0) () -> openColumnListFor(activity);
-                composer.M(columnListAction);
+                composer.updateRememberedValue(columnListAction);
             }
-            boolean devSupportChanged = composer.k(activity);
-            Object devSupportAction = composer.f();
+            boolean devSupportChanged = composer.changedInstance(activity);
+            Object devSupportAction = composer.rememberedValue();
             if (devSupportChanged || devSupportAction == Composer.a.a()) {
                 devSupportAction = (Function0) () -> openDeveloperSupportFor(activity);
-                composer.M(devSupportAction);
+                composer.updateRememberedValue(devSupportAction);
             }
-            boolean aboutChanged = composer.k(activity);
-            Object aboutAction = composer.f();
+            boolean aboutChanged = composer.changedInstance(activity);
+            Object aboutAction = composer.rememberedValue();
             if (aboutChanged || aboutAction == Composer.a.a()) {
                 aboutAction = (Function0) () -> openAboutDeveloperFor(activity);
-                composer.M(aboutAction);
+                composer.updateRememberedValue(aboutAction);
             }
-            boolean ossChanged = composer.k(activity);
-            Object ossAction = composer.f();
+            boolean ossChanged = composer.changedInstance(activity);
+            Object ossAction = composer.rememberedValue();
             if (ossChanged || ossAction == Composer.a.a()) {
                 ossAction = (Function0) () -> openOssLicensesFor(activity);
-                composer.M(ossAction);
+                composer.updateRememberedValue(ossAction);
             }
-            boolean paywallChanged = composer.k(activity);
-            Object paywallAction = composer.f();
+            boolean paywallChanged = composer.changedInstance(activity);
+            Object paywallAction = composer.rememberedValue();
             if (paywallChanged || paywallAction == Composer.a.a()) {
                 paywallAction = (Function0) () -> showPaywallFor(activity);
-                composer.M(paywallAction);
+                composer.updateRememberedValue(paywallAction);
             }
             // Does not capture the activity, so it is only created once.
-            Object localeAction = composer.f();
+            Object localeAction = composer.rememberedValue();
             if (localeAction == Composer.a.a()) {
                 localeAction = (Function1) obj -> trackEvent((String) obj);
-                composer.M(localeAction);
+                composer.updateRememberedValue(localeAction);
             }
-            boolean languageChanged = composer.k(activity);
-            Object languageAction = composer.f();
+            boolean languageChanged = composer.changedInstance(activity);
+            Object languageAction = composer.rememberedValue();
             if (languageChanged || languageAction == Composer.a.a()) {
                 languageAction = (Function1) obj -> handleLanguageSelected(activity, (NoteNames.NoteSystem) obj);
-                composer.M(languageAction);
+                composer.updateRememberedValue(languageAction);
             }
-            boolean themeChanged = composer.k(activity);
-            Object themeAction = composer.f();
+            boolean themeChanged = composer.changedInstance(activity);
+            Object themeAction = composer.rememberedValue();
             if (themeChanged || themeAction == Composer.a.a()) {
                 themeAction = (Function1) obj -> handleThemeSelected(activity, (Transposition) obj);
-                composer.M(themeAction);
+                composer.updateRememberedValue(themeAction);
             }
-            boolean vibrationChanged = composer.k(activity);
-            Object vibrationAction = composer.f();
+            boolean vibrationChanged = composer.changedInstance(activity);
+            Object vibrationAction = composer.rememberedValue();
             if (vibrationChanged || vibrationAction == Composer.a.a()) {
                 vibrationAction = (Function1) obj -> handleVibrationToggled(activity, (Boolean) obj);
-                composer.M(vibrationAction);
+                composer.updateRememberedValue(vibrationAction);
             }
-            boolean metronomeChanged = composer.k(activity);
-            Object metronomeAction = composer.f();
+            boolean metronomeChanged = composer.changedInstance(activity);
+            Object metronomeAction = composer.rememberedValue();
             if (metronomeChanged || metronomeAction == Composer.a.a()) {
                 metronomeAction = (Function1) obj -> handleMetronomeToggled(activity, (Boolean) obj);
-                composer.M(metronomeAction);
+                composer.updateRememberedValue(metronomeAction);
             }
-            boolean bpmChanged = composer.k(activity);
-            Object bpmAction = composer.f();
+            boolean bpmChanged = composer.changedInstance(activity);
+            Object bpmAction = composer.rememberedValue();
             if (bpmChanged || bpmAction == Composer.a.a()) {
                 bpmAction = (Function1) obj -> handleBpmChanged(activity, (Integer) obj);
-                composer.M(bpmAction);
+                composer.updateRememberedValue(bpmAction);
             }
-            boolean pitchChanged = composer.k(activity);
-            Object pitchAction = composer.f();
+            boolean pitchChanged = composer.changedInstance(activity);
+            Object pitchAction = composer.rememberedValue();
             if (pitchChanged || pitchAction == Composer.a.a()) {
                 // This slot holds the reference-pitch handler. applyBpm writes PitchTrainer's
                 // reference Hz and the referencePitch field; bpm is not touched.
                 pitchAction = (Function1) obj -> applyBpm(activity, (Integer) obj);
-                composer.M(pitchAction);
+                composer.updateRememberedValue(pitchAction);
             }
-            boolean speedChanged = composer.k(activity);
-            Object speedAction = composer.f();
+            boolean speedChanged = composer.changedInstance(activity);
+            Object speedAction = composer.rememberedValue();
             if (speedChanged || speedAction == Composer.a.a()) {
                 speedAction = (Function1) obj -> applyPlaybackSpeed(activity, (Float) obj);
-                composer.M(speedAction);
+                composer.updateRememberedValue(speedAction);
             }
-            boolean darkModeChanged = composer.k(activity);
-            Object darkModeAction = composer.f();
+            boolean darkModeChanged = composer.changedInstance(activity);
+            Object darkModeAction = composer.rememberedValue();
             if (darkModeChanged || darkModeAction == Composer.a.a()) {
                 darkModeAction = (Function1) obj -> applyDarkMode(activity, ((Boolean) obj).booleanValue());
-                composer.M(darkModeAction);
+                composer.updateRememberedValue(darkModeAction);
             }
             // Arguments are positional, and each value comes just before its handler (noteSystem
             // then languageAction, bpm then bpmAction, referencePitch then pitchAction). The
             // trailing integers belong to this call's parameter list and must change with it.
             GameSettingsScreenKt.gameSettingsScreen(onBack, onOpenSound, rhythmSoundEnabled, onOpenRhythmSound, onOpenHelp, (Function0) columnListAction, columnsEnabled, onShare, onReview, onContact, onRemoveAd, onAppIcon, onHomeCardOrder, (Function0) devSupportAction, (Function0) aboutAction, (Function0) ossAction, (Function0) paywallAction, autoPlayEnabled, keepScreenOn, cardStyle, appLocale, (Function1) localeAction, noteSystem, (Function1) languageAction, theme, (Function1) themeAction, vibrationEnabled, (Function1) vibrationAction, metronomeEnabled, (Function1) metronomeAction, bpm, (Function1) bpmAction, referencePitch, (Function1) pitchAction, playbackSpeed, (Function1) speedAction, darkModeEnabled, (Function1) darkModeAction, accentColorLong, versionName, composer, 0, 0, 48, 0, 0, 0);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit openColumnListFor(GameSettingsActivity activity) {
         activity.startActivity(new Intent(activity, (Class<?>) ColumnListActivity.class));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit openDeveloperSupportFor(GameSettingsActivity activity) {
         activity.startActivity(new Intent(activity, (Class<?>) DeveloperSupportActivity.class));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit openAboutDeveloperFor(GameSettingsActivity activity) {
         activity.startActivity(new Intent(activity, (Class<?>) AboutDeveloperActivity.class));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit openOssLicensesFor(GameSettingsActivity activity) {
         activity.startActivity(new Intent(activity, (Class<?>) OssLicensesActivity.class));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit showPaywallFor(GameSettingsActivity activity) {
         AdConsentManager.performActionDefault$default(AdConsentManager.INSTANCE, activity, null, 2, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -461,28 +461,28 @@ public final class GameSettingsActivity extends c_2 {
      */
     private static final Unit trackEvent(String tag) {
         LanguageManager.INSTANCE.setAppLocale(tag);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Updates the screen state first, then saves the note system through GameSettings.
      */
     private static final Unit handleLanguageSelected(GameSettingsActivity activity, NoteNames.NoteSystem system) {
-        Intrinsics.h(system, "it");
+        Intrinsics.checkNotNullParameter(system, "it");
         activity.setLanguage(system);
         GameSettings.INSTANCE.setNoteSystem(activity, system);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Saves the choice, then logs it with the transposition key and "settings" as the source.
      */
     private static final Unit handleThemeSelected(GameSettingsActivity activity, Transposition transposition) {
-        Intrinsics.h(transposition, "it");
+        Intrinsics.checkNotNullParameter(transposition, "it");
         activity.setTheme(transposition);
         GameSettings.INSTANCE.setTransposition(activity, transposition);
         AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.transpositionChanged(transposition.getKey(), "settings"));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -492,7 +492,7 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit handleVibrationToggled(GameSettingsActivity activity, boolean enabled) {
         activity.setVibrationEnabled(enabled);
         GameSettings.INSTANCE.setBgAnimationEnabled(activity, enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -502,7 +502,7 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit handleMetronomeToggled(GameSettingsActivity activity, boolean enabled) {
         activity.setMetronomeEnabled(enabled);
         GameSettings.INSTANCE.setChordRoleBadgeEnabled(activity, enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -512,7 +512,7 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit handleBpmChanged(GameSettingsActivity activity, int value) {
         activity.setBpm(value);
         GameSettings.INSTANCE.setFukidashiMode(activity, value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -521,7 +521,7 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit applyBpm(GameSettingsActivity activity, int value) {
         PitchTrainer.INSTANCE.setReferenceHz(value);
         activity.setReferencePitch(value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -531,7 +531,7 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit applyPlaybackSpeed(GameSettingsActivity activity, float value) {
         PitchTrainer.INSTANCE.setSeVolume(value);
         activity.setPlaybackSpeed(value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -541,12 +541,12 @@ public final class GameSettingsActivity extends c_2 {
     private static final Unit applyDarkMode(GameSettingsActivity activity, boolean enabled) {
         PitchTrainer.INSTANCE.setReduceSe(enabled);
         activity.setDarkModeEnabled(enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit finishActivity(GameSettingsActivity activity) {
         activity.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final void openAppIcon() {
@@ -569,7 +569,7 @@ public final class GameSettingsActivity extends c_2 {
     private final void openContactForm() {
         WebLinks webLinks = WebLinks.INSTANCE;
         Locale locale = Locale.getDefault();
-        Intrinsics.g(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String release = Build.VERSION.RELEASE;
         // A null RELEASE is passed on as an empty string.
         if (release == null) {
@@ -581,16 +581,16 @@ public final class GameSettingsActivity extends c_2 {
         // app takes the URL.
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlString)));
-            Result.a(Unit.a);
+            Unit.a;
         } catch (Throwable error) {
-            Result.a(ResultKt.a(error));
+            (ResultKt.a(error));
         }
     }
 
     private final void openHelp() {
         String language = Locale.getDefault().getLanguage();
         WebLinks webLinks = WebLinks.INSTANCE;
-        Intrinsics.e(language);
+        Intrinsics.checkNotNull(language);
         String helpPageKey = webLinks.getHelpPageKey(language);
         String helpUrl = webLinks.getHowToUrl(language);
         AnalyticsTracker.INSTANCE.logHelpLinkOpen(this, "settings", language, helpUrl);
@@ -612,7 +612,7 @@ public final class GameSettingsActivity extends c_2 {
     private final void openSoundSettings() {
         // Forwards this activity's accent_argb extra, or the sky color when it is absent, matching
         // the fallback in onCreate.
-        startActivity(new Intent(this, (Class<?>) SoundSettingsActivity.class).putExtra("accent_argb", getIntent().getIntExtra("accent_argb", t1_2.k(ThemeColors.INSTANCE.getSky()))));
+        startActivity(new Intent(this, (Class<?>) SoundSettingsActivity.class).putExtra("accent_argb", getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky()))));
     }
 
     /**
@@ -625,7 +625,7 @@ public final class GameSettingsActivity extends c_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        w0_2.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.SETTINGS, GameSettingsActivity.class.getSimpleName());
         GameSettings gameSettings = GameSettings.INSTANCE;
         // Every field is loaded before the content lambda is handed over, so the first frame shows
@@ -653,9 +653,9 @@ public final class GameSettingsActivity extends c_2 {
         // The accent comes from the accent_argb extra, falling back to the sky theme color.
         // openSoundSettings forwards the same extra with the same fallback, so both screens share
         // one accent.
-        final long accentColorLong = t1_2.b(getIntent().getIntExtra("accent_argb", t1_2.k(ThemeColors.INSTANCE.getSky())));
-        d.e_2.b(this, null,
-                f1.k_2.b(-554726119, true,
+        final long accentColorLong = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky())));
+        androidx.activity.compose.ComponentActivityKt.b(this, null,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-554726119, true,
                         (Function2) (composer, changed) -> buildContent(this, accentColorLong, (Composer) composer, (Integer) changed)), 1, null);
     }
 

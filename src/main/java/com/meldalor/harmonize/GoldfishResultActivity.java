@@ -9,23 +9,23 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import hd.Function0;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 import app.ui.result.ResultScreenKt;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
@@ -44,14 +44,14 @@ import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.ThemeKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 import app.links.MainDelay;
 
@@ -231,7 +231,7 @@ private static final Unit buildResultScreen(final TimingJudgement TimingJudgemen
 private static final Unit openSettings(GoldfishResultActivity this_GoldfishResultActivity, long $accent) {
     SoundEffects.INSTANCE.playGoodForced(this_GoldfishResultActivity);
     // Sends the same accent used on this screen under the accent_argb extra.
-    this_GoldfishResultActivity.startActivity(new Intent(this_GoldfishResultActivity, GameSettingsActivity.class).putExtra("accent_argb", t1_2.k($accent)));
+    this_GoldfishResultActivity.startActivity(new Intent(this_GoldfishResultActivity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k($accent)));
     return Unit.INSTANCE;
 }
 

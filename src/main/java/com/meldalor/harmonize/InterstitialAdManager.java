@@ -27,15 +27,15 @@ import app.rhythm2.OtherApp;
 import app.rhythm2.OtherAppsRepository;
 import app.rhythm2.WeeklyCalendar;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.AdRequest;
-import k8.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import uc.Unit;
+import kotlin.Unit;
 
 import app.ads2.InterstitialAd;
 

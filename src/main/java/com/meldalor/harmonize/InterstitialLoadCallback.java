@@ -1,6 +1,6 @@
 package com.meldalor.harmonize;
 
-import k8.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.ads2.InterstitialAd;
 import app.ads2.InterstitialAdLoadCallback;

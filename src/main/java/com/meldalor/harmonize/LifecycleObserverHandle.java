@@ -3,7 +3,7 @@ package com.meldalor.harmonize;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 // Removes the observer when the effect leaves the composition.
 public final class LifecycleObserverHandle implements DisposableEffectResult {

@@ -8,13 +8,13 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
@@ -37,19 +37,19 @@ import theme.SystemBarsKt;
 import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.ThemeKt;
 
-import hd.Function0;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import u1.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
 public final class PolyrhythmResultActivity extends AppCompatActivity {
     private final MutableState hapticsEnabled$delegate;
@@ -66,10 +66,10 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
          * there falls back to an empty stage id or to 0.
          */
         public final Intent createIntent(Context context, String stageId, int levelIndex, int stars, int accuracy, int maxCombo, int perfectPercent) {
-            id.Intrinsics.h(context, "context");
-            id.Intrinsics.h(stageId, "stageId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stageId, "stageId");
             Intent intent = new Intent(context, (Class<?>) PolyrhythmResultActivity.class).putExtra("polyrhythm_stage_id", stageId).putExtra("polyrhythm_level_index", levelIndex).putExtra("polyrhythm_stars", stars).putExtra("polyrhythm_accuracy", accuracy).putExtra("polyrhythm_max_combo", maxCombo).putExtra("polyrhythm_perfect_percent", perfectPercent);
-            id.Intrinsics.g(intent, "putExtra(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
             return intent;
         }
 
@@ -97,7 +97,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
      * Back reports the same code (3) as the close button, so the caller cannot tell the two apart.
      */
     public static Unit handleBackPressed(PolyrhythmResultActivity polyrhythmResultActivity, OnBackPressedCallback onBackPressedCallback) {
-        id.Intrinsics.h(onBackPressedCallback, "$this$addCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
         polyrhythmResultActivity.finishWithResult(3);
         return Unit.INSTANCE;
     }
@@ -110,78 +110,78 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
     private static final Unit composeResultContent(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
         // When the changed bits show nothing has changed, the body is skipped and the previous
         // output is reused.
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.k()) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This group key matches the one given to ComposableLambdaKt.d in
                 // composeResultScreen. Keep the two equal.
-                ComposerKt.o(-1308686992, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous>.<anonymous> (PolyrhythmResultActivity.kt:93)");
+                ComposerKt.traceEventStart(-1308686992, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous>.<anonymous> (PolyrhythmResultActivity.kt:93)");
             }
             SystemBarsKt.StatusBarAppearance(false, composer, 6);
             String string = activity.getString(R.string.rhythm_result_accuracy, new Object[]{Integer.valueOf(finalAccuracy)});
-            id.Intrinsics.g(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The level is shown one-based, and the BPM is read for that same level, so index 2
             // appears as level 3.
             String string2 = activity.getString(R.string.polyrhythm_result_mode, new Object[]{activity.getString(R.string.polyrhythm_stage_ratio_format, new Object[]{Integer.valueOf(stage.getPattern().e()), Integer.valueOf(stage.getPattern().f())}), Integer.valueOf(levelIndex + 1), Integer.valueOf(stage.bpmAt(levelIndex))});
-            id.Intrinsics.g(string2, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             int levelCount = stage.getLevelCount();
             String string3 = activity.getString(R.string.admob_banner_result);
-            id.Intrinsics.g(string3, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             final boolean hapticsEnabled = activity.getHapticsEnabled();
-            Composer.Companion companion = Composer.a;
+            Composer.Companion companion = Composer.Companion;
             // Callbacks that use the activity are rebuilt only when it changes. Otherwise the
             // remembered instance is reused across recompositions.
-            boolean activityChanged = composer.k(activity);
-            Object obj = composer.f();
-            if (activityChanged || obj == companion.a()) {
+            boolean activityChanged = composer.changedInstance(activity);
+            Object obj = composer.rememberedValue();
+            if (activityChanged || obj == companion.getEmpty()) {
                 obj = (Function0) () -> openGameSettings(activity, accentArgb);
-                composer.M(obj);
+                composer.updateRememberedValue(obj);
             }
             final Function0 onScreenClicked = (Function0) obj;
-            Object obj1 = composer.f();
+            Object obj1 = composer.rememberedValue();
             // These no-op handlers have no keys, so they are created once per composition and then
             // reused.
-            if (obj1 == companion.a()) {
+            if (obj1 == companion.getEmpty()) {
                 obj1 = (Function0) () -> ignoreClick();
-                composer.M(obj1);
+                composer.updateRememberedValue(obj1);
             }
             final Function0 onClickHaptic = (Function0) obj1;
-            Object obj2 = composer.f();
-            if (obj2 == companion.a()) {
+            Object obj2 = composer.rememberedValue();
+            if (obj2 == companion.getEmpty()) {
                 obj2 = (Function0) () -> ignoreSecondaryClick();
-                composer.M(obj2);
+                composer.updateRememberedValue(obj2);
             }
             final Function0 onClickHaptic2 = (Function0) obj2;
-            boolean activityChanged2 = composer.k(activity);
-            Object obj3 = composer.f();
-            if (activityChanged2 || obj3 == companion.a()) {
+            boolean activityChanged2 = composer.changedInstance(activity);
+            Object obj3 = composer.rememberedValue();
+            if (activityChanged2 || obj3 == companion.getEmpty()) {
                 obj3 = (Function0) () -> closeResult(activity);
-                composer.M(obj3);
+                composer.updateRememberedValue(obj3);
             }
             final Function0 onPlayAgainClicked = (Function0) obj3;
-            boolean activityChanged3 = composer.k(activity);
-            Object obj4 = composer.f();
-            if (activityChanged3 || obj4 == companion.a()) {
+            boolean activityChanged3 = composer.changedInstance(activity);
+            Object obj4 = composer.rememberedValue();
+            if (activityChanged3 || obj4 == companion.getEmpty()) {
                 obj4 = (Function0) () -> retryLevel(activity);
-                composer.M(obj4);
+                composer.updateRememberedValue(obj4);
             }
             final Function0 onRetryClicked = (Function0) obj4;
-            boolean clearedChanged = composer.c(levelCleared);
-            Object obj5 = composer.f();
+            boolean clearedChanged = composer.changed(levelCleared);
+            Object obj5 = composer.rememberedValue();
             // All three inputs are keys. A stale lambda would keep an old cleared or next-level
             // value.
-            if ((clearedChanged | composer.c(hasNextLevel) | composer.k(activity)) || obj5 == companion.a()) {
+            if ((clearedChanged | composer.changed(hasNextLevel) | composer.changedInstance(activity)) || obj5 == companion.getEmpty()) {
                 obj5 = (Function0) () -> playNextIfCleared(levelCleared, hasNextLevel, activity);
-                composer.M(obj5);
+                composer.updateRememberedValue(obj5);
             }
             final Function0 onPlayNextClicked = (Function0) obj5;
             // levelIndex + 1 is passed so the screen counts levels from 1. The next button is
             // enabled only when the level is cleared and a next level exists.
             ResultScreenKt.ResultScreen(timing, string, string2, false, levelIndex + 1, levelCount, playableLevels, string3, hapticsEnabled, onScreenClicked, onClickHaptic, onClickHaptic2, onPlayAgainClicked, onRetryClicked, onPlayNextClicked, accentArgb, activity.getString(levelCleared ? R.string.rhythm_result_clear : R.string.rhythm_result_retry), R.drawable.murugai, activity.getString(R.string.rhythm_result_sub, new Object[]{Integer.valueOf(maxCombo), Integer.valueOf(perfectPercent)}), false, activity.getString(levelCleared ? R.string.polyrhythm_result_msg_clear : R.string.polyrhythm_result_msg_fail), levelCleared && hasNextLevel, null, null, null, null, 0, 0.0F, null, null, null, null, false, composer, 3072, 818085942, 0, 0, 2143289344, 3);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -227,17 +227,17 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
     }
 
     private static final Unit composeResultScreen(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
-        if (composer.E((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.k()) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
                 // This key matches the one given to ComposableLambdaKt.b in onCreate.
-                ComposerKt.o(-232844731, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous> (PolyrhythmResultActivity.kt:92)");
+                ComposerKt.traceEventStart(-232844731, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous> (PolyrhythmResultActivity.kt:92)");
             }
-            ThemeKt.HarmonizeTheme(ComposableLambdaKt.d(-1308686992, true, (Function2) (innerComposer, innerChanged) -> invokeResultContent(timing, activity, finalAccuracy, stage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 6);
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1308686992, true, (Function2) (innerComposer, innerChanged) -> invokeResultContent(timing, activity, finalAccuracy, stage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.C();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -277,11 +277,11 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This is false after recreation from saved state, such as a rotation.
         final boolean isFirstCreate = savedInstanceState == null;
-        WindowCompat.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         OnBackPressedDispatcherKt.b(b(), this, false, callback -> handleBackPressed(this, (OnBackPressedCallback) callback), 2, null);
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         String simpleName = PolyrhythmResultActivity.class.getSimpleName();
-        id.Intrinsics.g(simpleName, "getSimpleName(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         analyticsTracker.logScreen(this, ScreenRoute.RESULT_POLYRHYTHM, simpleName);
         PolyrhythmStage.StageLookup stageLookup = PolyrhythmStage.lookup;
         String stringExtra = getIntent().getStringExtra("polyrhythm_stage_id");
@@ -312,7 +312,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         // screen.
         setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));
         final long steel = ThemeColors.INSTANCE.getSteel();
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.b(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)), 1, null);
+        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)), 1, null);
         // Sounds wait 400 ms so they start after the screen has appeared. A three-star clear posts
         // the new-record sound at the same moment as the clap.
         if (cleared) {

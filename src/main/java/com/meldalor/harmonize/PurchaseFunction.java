@@ -1,11 +1,11 @@
 package com.meldalor.harmonize;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.BoundFunctionReference;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.SupportTier;
 
@@ -13,7 +13,7 @@ import app.rhythm2.SupportTier;
  * Purchase callback handed to the screen. Invoking it with a tier forwards to requestPurchase on
  * the bound activity, which ignores it while another tier is pending.
  */
-final class PurchaseFunction extends BoundFunctionReference implements Function1 {
+final class PurchaseFunction extends FunctionReferenceImpl implements Function1 {
     PurchaseFunction(Object obj) {
         super(1, obj, DeveloperSupportActivity.class, "purchase", "purchase(Lcom/meldalor/harmonize/model/DeveloperSupportTier;)V", 0);
     }

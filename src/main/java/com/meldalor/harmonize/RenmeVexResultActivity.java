@@ -28,36 +28,36 @@ import app.rhythm2.UnlockChecker2;
 import app.renmevex.LevelLabelResolver;
 import app.ui.result.ResultScreenKt;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import hd.Function0;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import od.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import u1.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class RenmeVexResultActivity extends AppCompatActivity {
 
@@ -98,13 +98,13 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         // A null bundle means a fresh launch rather than a recreation. The flag is captured for
         // the interstitial call that runs 700 ms later.
         boolean isFirstLaunch = savedInstanceState == null;
-        WindowCompat.b(
+        WindowCompat.setDecorFitsSystemWindows(
             getWindow(),
             false
         );
         // Launcher writes either "bass" or "treble" under this key. This single flag picks both
         // the catalog and the progress store below, so the two always belong to the same clef.
-        boolean isBass = Intrinsics.d(
+        boolean isBass = Intrinsics.areEqual(
             getIntent().getStringExtra(
                 "sight_reading_clef"
             ), "bass");
@@ -130,9 +130,9 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         // Back reports 2001, the same code as retry, so the caller cannot tell a back press from a
         // retry tap.
         OnBackPressedDispatcherKt.b(b(), this, false, callback -> {
-            Intrinsics.h(callback, "$this$addCallback");
+            Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
             finishWithResult(2001);
-            return Unit.a;
+            return Unit.INSTANCE;
         }, 2, null);
         // The category is found by a linear search on its id. A missing extra and an unknown id
         // both fall back to the same default category, so the screen always has a category to
@@ -148,20 +148,20 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                     break;
                 } else {
                     obj = it.next();
-                    if (Intrinsics.d(((RenmeVexCategory) obj).getId(), stringExtra))
+                    if (Intrinsics.areEqual(((RenmeVexCategory) obj).getId(), stringExtra))
                     break;
                 }
             }
             category = (RenmeVexCategory) obj;
             if (category == null)
-            category = (RenmeVexCategory) CollectionsKt.Y(categories);
+            category = (RenmeVexCategory) CollectionsKt.first(categories);
         } else {
-            category = (RenmeVexCategory) CollectionsKt.Y(categories);
+            category = (RenmeVexCategory) CollectionsKt.first(categories);
         }
         final RenmeVexCategory renmeVexCategory = category;
         // The level index is limited against this category's level count before it is used for
         // display or for the unlock check.
-        int levelIndex = RangesKt.o(getIntent().getIntExtra(
+        int levelIndex = RangesKt.coerceIn(getIntent().getIntExtra(
             "sight_reading_result_level_index",
             0
         ), 0, renmeVexCategory.getLevelCount() - 1);
@@ -194,8 +194,8 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
             default:
                 timing = TimingJudgement.MISS;
         }
-        int titleRes = scoreTitleRes[RangesKt.o(stars, 0, 3)];
-        int subtitleRes = scoreSubtitleRes[RangesKt.o(stars, 0, 3)];
+        int titleRes = scoreTitleRes[RangesKt.coerceIn(stars, 0, 3)];
+        int subtitleRes = scoreSubtitleRes[RangesKt.coerceIn(stars, 0, 3)];
         int totalProgress = UnlockChecker2.INSTANCE.getTotalProgress(this);
 
         // The first argument is true while total progress across the app is below 10.
@@ -206,28 +206,28 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         // Set before setContent, so the first composition already has the current purchase state.
         setBannerShown(BillingManager.INSTANCE.isAdRemoved(this));
         long accentColor = TokenConfig.getToken();
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.b(-1403889045, true, new Function2() {
+        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-1403889045, true, new Function2() {
             public final Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             public final void invoke(Composer composer, int i) {
-                if (composer.E((i & 3) != 2, i & 1)) {
-                    if (ComposerKt.k()) {
-                        ComposerKt.o(-1403889045, i, -1, "com.meldalor.harmonize.RenmeVexResultActivity.onCreate.<anonymous> (RenmeVexResultActivity.kt:89)");
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1403889045, i, -1, "com.meldalor.harmonize.RenmeVexResultActivity.onCreate.<anonymous> (RenmeVexResultActivity.kt:89)");
                     }
 
                     ThemeKt.HarmonizeTheme(
-                        ComposableLambdaKt.d(-950091754, true, new Function2() {
+                        ComposableLambdaKt.rememberComposableLambda(-950091754, true, new Function2() {
                             public final Object invoke(Object obj, Object obj2) {
                                 invoke((Composer) obj, ((Number) obj2).intValue());
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(Composer composer, int i) {
-                                if (composer.E((i & 3) != 2, i & 1)) {
-                                    if (ComposerKt.k()) {
-                                        ComposerKt.o(
+                                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventStart(
                                             -950091754,
                                             i,
                                             -1,
@@ -241,7 +241,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                         6
                                     );
                                     String string = getString(titleRes);
-                                    Intrinsics.g(
+                                    Intrinsics.checkNotNullExpressionValue(
                                         string,
                                         "getString(...)"
                                     );
@@ -252,14 +252,14 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                         getString(LevelLabelResolver.labelRes(renmeVexCategory)),
                                         levelIndex + 1
                                     );
-                                    Intrinsics.g(
+                                    Intrinsics.checkNotNullExpressionValue(
                                         string2,
                                         "getString(...)"
                                     );
                                     int levelCount = renmeVexCategory
                                         .getLevelCount();
                                     String string3 = getString(R.string.admob_banner_result);
-                                    Intrinsics.g(
+                                    Intrinsics.checkNotNullExpressionValue(
                                         string3,
                                         "getString(...)"
                                     );
@@ -276,57 +276,57 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                     // checks the same two conditions.
                                     boolean z = isCleared && canAdvance;
 
-                                    boolean changed = composer.k(RenmeVexResultActivity.this);
-                                    Object rememberedValue = composer.f();
+                                    boolean changed = composer.changedInstance(RenmeVexResultActivity.this);
+                                    Object rememberedValue = composer.rememberedValue();
                                     // The settings action captures accentColor and this activity.
                                     // It is rebuilt only when the activity changes or nothing has
                                     // been stored yet.
                                     if (changed || rememberedValue == Composer.a.a()) {
                                         rememberedValue = (Function0) () -> openGameSettings(RenmeVexResultActivity.this, accentColor);
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
                                     Function0 function0 = (Function0) rememberedValue;
 
-                                    rememberedValue = composer.f();
-                                    Composer.Companion composerEmpty = Composer.a;
+                                    rememberedValue = composer.rememberedValue();
+                                    Composer.Companion composerEmpty = Composer.Companion;
                                     // These two actions capture nothing, so they are stored once
                                     // and never rebuilt.
-                                    if (rememberedValue == composerEmpty.a()) {
+                                    if (rememberedValue == composerEmpty.getEmpty()) {
                                         rememberedValue = (Function0) () -> noOpNext();
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
                                     Function0 function02 = (Function0) rememberedValue;
 
-                                    rememberedValue = composer.f();
-                                    if (rememberedValue == composerEmpty.a()) {
+                                    rememberedValue = composer.rememberedValue();
+                                    if (rememberedValue == composerEmpty.getEmpty()) {
                                         rememberedValue = (Function0) () -> noOpDismiss();
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
                                     Function0 function03 = (Function0) rememberedValue;
 
-                                    changed = composer.k(RenmeVexResultActivity.this);
-                                    rememberedValue = composer.f();
-                                    if (changed || rememberedValue == composerEmpty.a()) {
+                                    changed = composer.changedInstance(RenmeVexResultActivity.this);
+                                    rememberedValue = composer.rememberedValue();
+                                    if (changed || rememberedValue == composerEmpty.getEmpty()) {
                                         rememberedValue = (Function0) () -> finishForRetry(RenmeVexResultActivity.this);
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
                                     Function0 function04 = (Function0) rememberedValue;
 
-                                    changed = composer.k(RenmeVexResultActivity.this);
-                                    rememberedValue = composer.f();
-                                    if (changed || rememberedValue == composerEmpty.a()) {
+                                    changed = composer.changedInstance(RenmeVexResultActivity.this);
+                                    rememberedValue = composer.rememberedValue();
+                                    if (changed || rememberedValue == composerEmpty.getEmpty()) {
                                         rememberedValue = (Function0) () -> finishForNext(RenmeVexResultActivity.this);
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
                                     Function0 function05 = (Function0) rememberedValue;
 
                                     // The clear action captures isCleared and canAdvance, so both
                                     // of them join the activity in deciding whether it is rebuilt.
-                                    changed = (composer.c(isCleared) | composer.c(canAdvance)) | composer.k(RenmeVexResultActivity.this);
-                                    rememberedValue = composer.f();
-                                    if (changed || rememberedValue == composerEmpty.a()) {
+                                    changed = (composer.changed(isCleared) | composer.changed(canAdvance)) | composer.changedInstance(RenmeVexResultActivity.this);
+                                    rememberedValue = composer.rememberedValue();
+                                    if (changed || rememberedValue == composerEmpty.getEmpty()) {
                                         rememberedValue = (Function0) () -> finishForClear(isCleared, canAdvance, RenmeVexResultActivity.this);
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
 
                                     ResultScreenKt.ResultScreen(
@@ -371,25 +371,25 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                         2143289344,
                                         3
                                     );
-                                    if (ComposerKt.k()) {
-                                        ComposerKt.n();
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventEnd();
                                         return;
                                     }
                                     return;
                                 }
-                                composer.C();
+                                composer.skipToGroupEnd();
                             }
                         }, composer, 54),
                         composer,
                         6
                     );
-                    if (ComposerKt.k()) {
-                        ComposerKt.n();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                         return;
                     }
                     return;
                 }
-                composer.C();
+                composer.skipToGroupEnd();
             }
         }), 1, (Object) null);
         // Each sound waits 400 ms after setContent. On three stars, the clap and the new-record
@@ -398,14 +398,14 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
             MainDelay.postDelayed(400L, new Function0() {
                 public final Object invoke() {
                     SoundEffects.INSTANCE.playClap(RenmeVexResultActivity.this);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
             if (stars == 3) {
                 MainDelay.postDelayed(400L, new Function0() {
                     public final Object invoke() {
                         SoundEffects.INSTANCE.playNewRecord(RenmeVexResultActivity.this);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -413,7 +413,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
             MainDelay.postDelayed(400L, new Function0() {
                 public final Object invoke() {
                     SoundEffects.INSTANCE.playSadTrombone(RenmeVexResultActivity.this);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -427,7 +427,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                     UnlockChecker2.INSTANCE.shouldCelebrate(RenmeVexResultActivity.this) || MoonUnlock.INSTANCE.shouldCelebrate(RenmeVexResultActivity.this) || RhythmUnlockStore.INSTANCE.shouldCelebrate(RenmeVexResultActivity.this) || ProUnlock.INSTANCE.shouldCelebrate(RenmeVexResultActivity.this),
                     isFirstLaunch
                 );
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -447,7 +447,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
     private static Unit openGameSettings(RenmeVexResultActivity activity, long accentColor) {
         SoundEffects.INSTANCE.playGoodForced(activity);
         activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentColor)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -455,11 +455,11 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
      * callback in this position.
      */
     private static Unit noOpNext() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit noOpDismiss() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -468,12 +468,12 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
      */
     private static Unit finishForRetry(RenmeVexResultActivity activity) {
         activity.finishWithResult(2001);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static Unit finishForNext(RenmeVexResultActivity activity) {
         activity.finishWithResult(2002);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -484,7 +484,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         if (isCleared && canAdvance) {
             activity.finishWithResult(2003);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final boolean getBannerShown() {
@@ -516,8 +516,8 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
          * onCreate reads.
          */
         public final Intent createIntent(Context context, boolean z, String str, int i, int i2) {
-            Intrinsics.h(context, "context");
-            Intrinsics.h(str, "categoryId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "categoryId");
             Intent intent = new Intent(context, RenmeVexResultActivity.class)
                 .putExtra(
                     "sight_reading_clef",
@@ -535,7 +535,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                     "sight_reading_result_stars",
                     i2
                 );
-            Intrinsics.g(intent, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
             return intent;
         }
 

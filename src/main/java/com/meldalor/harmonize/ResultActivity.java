@@ -37,39 +37,39 @@ import app.rhythm2.TimingJudgement;
 import app.rhythm2.UnlockChecker2;
 import app.ui.result.ResultScreenKt;
 
-import compose.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import id.BooleanRef;
-import id.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import od.RangesKt;
-import od.d_2;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.ClosedFloatingPointRange;
 
-import random.Random;
+import kotlin.random.Random;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.MutableState;
-import runtime.SnapshotStateKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import lang.Pair;
-import lang.TuplesKt;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * 結果を表示する画面
@@ -188,7 +188,7 @@ public final class ResultActivity extends AppCompatActivity {
 	 * This is the outer composable set as content in onCreate. Its key -1324214263 matches the one
 	 * passed to composableLambdaInstance there, so change both together.
 	 */
-	private static final Unit composeAdContent(TimingJudgement rank, String centText, String sectionTitleText, BooleanRef newRecordRef, int nextLevel, int total, int fukidashiMode, ResultActivity activity, long sectionColor, double frequency1, double frequency2, double frequency3, double frequency4, double resultFrequency, Composer composer, int changed) {
+	private static final Unit composeAdContent(TimingJudgement rank, String centText, String sectionTitleText, Ref.BooleanRef newRecordRef, int nextLevel, int total, int fukidashiMode, ResultActivity activity, long sectionColor, double frequency1, double frequency2, double frequency3, double frequency4, double resultFrequency, Composer composer, int changed) {
 		if ( composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 			if ( ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-1324214263, changed, -1, "com.meldalor.harmonize.ResultActivity.onCreate.<anonymous> (ResultActivity.kt:144)");
@@ -203,7 +203,7 @@ public final class ResultActivity extends AppCompatActivity {
 		return Unit.INSTANCE;
 	}
 
-	private static final Unit composeResultScreen(TimingJudgement rank, String centText, String sectionTitleText, BooleanRef newRecordRef, int nextLevel, int total, int fukidashiMode, ResultActivity activity, long sectionColor, double frequency1, double frequency2, double frequency3, double frequency4, double resultFrequency, Composer composer, int changed) {
+	private static final Unit composeResultScreen(TimingJudgement rank, String centText, String sectionTitleText, Ref.BooleanRef newRecordRef, int nextLevel, int total, int fukidashiMode, ResultActivity activity, long sectionColor, double frequency1, double frequency2, double frequency3, double frequency4, double resultFrequency, Composer composer, int changed) {
 		if ( composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 			if ( ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1406996148, changed, -1, "com.meldalor.harmonize.ResultActivity.onCreate.<anonymous>.<anonymous> (ResultActivity.kt:146)");
@@ -276,7 +276,7 @@ public final class ResultActivity extends AppCompatActivity {
 	private static final Unit openGameSettings(ResultActivity activity, long sectionColor) {
 		SoundEffects.INSTANCE.playClick(activity);
 		// Passes the section colour under "accent_argb", converted by t1_2.k.
-		activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", t1_2.k(sectionColor)));
+		activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(sectionColor)));
 		return Unit.INSTANCE;
 	}
 
@@ -389,7 +389,7 @@ public final class ResultActivity extends AppCompatActivity {
 		final boolean firstCreate2 = savedInstanceState == null;
 		firstCreate = firstCreate2;
 
-		BooleanRef newRecord = new BooleanRef();
+		Ref.BooleanRef newRecord = new Ref.BooleanRef();
 
 		// Intentから値を受け取る
 		Intent intent = getIntent();
@@ -469,10 +469,10 @@ public final class ResultActivity extends AppCompatActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("mTarget");
 				gameTarget3 = null;
 			}
-			d_2 range = gameTarget3.getSection().getPitchRange();
+			ClosedFloatingPointRange range = gameTarget3.getSection().getPitchRange();
 
 			// 結果音: 2番目の音をセント分ずらし、音域内に収める
-			double percentOfA2 = RangesKt.coerceIn((referenceFrequencyD2 * Math.pow(2.0d, cent / 1200.0d)), ((Number) range.e()).doubleValue(), ((Number) range.i()).doubleValue());
+			double percentOfA2 = RangesKt.coerceIn((referenceFrequencyD2 * Math.pow(2.0d, cent / 1200.0d)), ((Number) range.getStart()).doubleValue(), ((Number) range.getEndInclusive()).doubleValue());
 
 			Pair<Integer, Integer> nextLevelAndMax = getExerciseProgress();
 			int nextLevel = nextLevelAndMax.component1().intValue();
@@ -489,7 +489,7 @@ public final class ResultActivity extends AppCompatActivity {
 			}
 			final long sectionColor = gameTarget4.getSection().h();
 			final TimingJudgement rank2 = rankExtra;
-			final BooleanRef newRecordRef = newRecord;
+			final Ref.BooleanRef newRecordRef = newRecord;
 			ComponentActivityKt.setContent$default( this, null, ComposableLambdaKt.composableLambdaInstance( -1324214263, true, (Function2<Composer, Integer, Unit>) ( composer, changed) -> composeAdContent( rank2, stringCentF, sectionTitleText, newRecordRef, nextLevel, total, fukidashiEffectiveMode,  this, sectionColor, referenceFrequencyD, referenceFrequencyD2, thirdFrequency, referenceFrequencyD3, percentOfA2, composer, changed) ), 1, null );
 			// Results scoring 3 or more are stored as a pending great result.
 			PromptStore.INSTANCE.setPendingGreatResult(this, rank2.score() >= 3);

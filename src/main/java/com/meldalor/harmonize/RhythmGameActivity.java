@@ -9,26 +9,26 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.RhythmPattern;
 import app.rhythm2.ScreenRoute;
 
-import view.WindowCompat;
+import androidx.core.view.WindowCompat;
 
-import compose.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts the rhythm game screen for one pattern, starting at a problem index given by the caller.
@@ -61,7 +61,7 @@ public final class RhythmGameActivity extends AppCompatActivity {
 		// Without a "rhythm_pattern_id" extra, the id is taken from the pattern list through
 		// CollectionsKt.Y.
 		if (patternIdExtra == null) {
-			patternIdExtra = ((RhythmPattern) CollectionsKt.Y(RhythmPattern.COMPANION.getPatterns())).getPatternId();
+			patternIdExtra = ((RhythmPattern) CollectionsKt.first(RhythmPattern.COMPANION.getPatterns())).getPatternId();
 		}
 		final String resolvedIn = patternIdExtra;
 		// Without an index extra, the game starts at problem 0.

@@ -12,29 +12,29 @@ import app.rhythm2.ScreenRoute;
 import app.silence.SilenceCounter;
 import app.silent.SilentGameScreenKt;
 
-import d.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import d4.WindowCompat;
-import d4.WindowInsetsCompat;
-import d4.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import f1.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import hd.Function0;
-import hd.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import t0.Composer;
-import t0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import uc.Unit;
+import kotlin.Unit;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SilentGameActivity extends AppCompatActivity {
     /**
@@ -46,7 +46,7 @@ public final class SilentGameActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowCompat.b(
+        WindowCompat.setDecorFitsSystemWindows(
             getWindow(),
             false
         );
@@ -54,10 +54,10 @@ public final class SilentGameActivity extends AppCompatActivity {
         // fixed number.
         int intExtra = getIntent().getIntExtra(
             "silent_target_seconds",
-            ((Number) CollectionsKt.Y(RhythmGrader.INSTANCE.targetBpms())).intValue()
+            ((Number) CollectionsKt.first(RhythmGrader.INSTANCE.targetBpms())).intValue()
         );
         Context applicationContext = getApplicationContext();
-        Intrinsics.g(
+        Intrinsics.checkNotNullExpressionValue(
             applicationContext,
             "getApplicationContext(...)"
         );
@@ -72,28 +72,28 @@ public final class SilentGameActivity extends AppCompatActivity {
             ScreenRoute.GAME_SILENT,
             SilentGameActivity.class.getSimpleName()
         );
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.b(-125915659, true, new Function2() {
+        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-125915659, true, new Function2() {
             public final Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             public final void invoke(Composer composer, int i) {
-                if (composer.E((i & 3) != 2, i & 1)) {
-                    if (ComposerKt.k()) {
-                        ComposerKt.o(-125915659, i, -1, "com.meldalor.harmonize.SilentGameActivity.onCreate.<anonymous> (SilentGameActivity.kt:40)");
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-125915659, i, -1, "com.meldalor.harmonize.SilentGameActivity.onCreate.<anonymous> (SilentGameActivity.kt:40)");
                     }
 
                     ThemeKt.HarmonizeTheme(
-                        ComposableLambdaKt.d(-39204448, true, new Function2() {
+                        ComposableLambdaKt.rememberComposableLambda(-39204448, true, new Function2() {
                             public final Object invoke(Object obj, Object obj2) {
                                 invoke((Composer) obj, ((Number) obj2).intValue());
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(Composer composer, int i) {
-                                if (composer.E((i & 3) != 2, i & 1)) {
-                                    if (ComposerKt.k()) {
-                                        ComposerKt.o(
+                                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventStart(
                                             -39204448,
                                             i,
                                             -1,
@@ -106,14 +106,14 @@ public final class SilentGameActivity extends AppCompatActivity {
                                         composer,
                                         6
                                     );
-                                    boolean changed = composer.k(SilentGameActivity.this);
-                                    Object rememberedValue = composer.f();
+                                    boolean changed = composer.changedInstance(SilentGameActivity.this);
+                                    Object rememberedValue = composer.rememberedValue();
 
                                     if (changed || rememberedValue == Composer.a.a()) {
                                         // Finishes without setting a result, so the caller sees no
                                         // result code from this screen.
                                         rememberedValue = (Function0) () -> finishActivity(SilentGameActivity.this);
-                                        composer.M(rememberedValue);
+                                        composer.updateRememberedValue(rememberedValue);
                                     }
 
                                     SilentGameScreenKt.SilentGameScreen(
@@ -122,32 +122,32 @@ public final class SilentGameActivity extends AppCompatActivity {
                                         composer,
                                         0
                                     );
-                                    if (ComposerKt.k()) {
-                                        ComposerKt.n();
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventEnd();
                                         return;
                                     }
                                     return;
                                 }
-                                composer.C();
+                                composer.skipToGroupEnd();
                             }
                         }, composer, 54),
                         composer,
                         6
                     );
-                    if (ComposerKt.k()) {
-                        ComposerKt.n();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                         return;
                     }
                     return;
                 }
-                composer.C();
+                composer.skipToGroupEnd();
             }
         }), 1, (Object) null);
     }
 
     private static Unit finishActivity(SilentGameActivity activity) {
         activity.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -156,8 +156,8 @@ public final class SilentGameActivity extends AppCompatActivity {
         // Reapplied on every resume and paired with the call in onPause, so this window setting
         // lasts only while the activity is in the foreground.
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        controller.d(2);
-        controller.a(WindowInsetsCompat.Type.h());
+        controller.setSystemBarsBehavior(2);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class SilentGameActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).e(WindowInsetsCompat.Type.h());
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).e(WindowInsetsCompat.Type.systemBars());
         super.onPause();
     }
 
@@ -210,13 +210,13 @@ public final class SilentGameActivity extends AppCompatActivity {
         }
 
         public final Intent createIntent(Context context, int i) {
-            Intrinsics.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, SilentGameActivity.class)
                 .putExtra(
                     "silent_target_seconds",
                     i
                 );
-            Intrinsics.g(intent, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
             return intent;
         }
 

@@ -10,14 +10,14 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
-import d4.WindowCompat;
-import f1.ComposableLambdaKt;
-import hd.Function0;
-import hd.Function2;
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
-import id.StringCompanionObject;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.core.view.WindowCompat;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import java.util.Arrays;
 import java.util.Locale;
 import app.ui.result.ResultScreenKt;
@@ -36,14 +36,14 @@ import app.rhythm2.TimingJudgement;
 import app.rhythm2.UnlockChecker2;
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableState;
-import t0.SnapshotStateKt;
-import u1.ColorKt;
-import uc.Result;
-import uc.ResultKt;
-import uc.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.links.MainDelay;
 import app.links.WebLinks;
 import app.audio.SoundEffects;
@@ -244,10 +244,10 @@ public final class SilentResultActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(language);
             Uri uri = Uri.parse(webLinks.getSilentUrl(language));
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-            Result.a(Unit.INSTANCE);
+            Unit.INSTANCE;
         } catch (Throwable e) {
             Result.Companion resultCompanion = Result.Companion;
-            Result.a(ResultKt.createFailure(e));
+            (ResultKt.createFailure(e));
         }
         return Unit.INSTANCE;
     }
@@ -301,7 +301,7 @@ public final class SilentResultActivity extends AppCompatActivity {
         RhythmGrader grader = RhythmGrader.INSTANCE;
         // When no target extra was passed, the default is derived from grader.getTargetBpms().
         int targetSeconds = intent.getIntExtra("silent_target_seconds",
-                ((Number) vc.s_2.Y(grader.getTargetBpms())).intValue());
+                ((Number) kotlin.collections.CollectionsKt.first(grader.getTargetBpms())).intValue());
         // Missing extras mean 0 stars, 0.0 seconds and no timeout, which shows as a failed round.
         int stars = getIntent().getIntExtra("silent_stars", 0);
         double elapsed = getIntent().getDoubleExtra("silent_elapsed", 0.0);

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.ComponentActivityKt;
-import f1.ComposableLambdaKt;
-import hd.Function0;
-import hd.Function1;
-import hd.Function2;
-import id.Intrinsics;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.settings.SoundSettingsScreenKt;
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
@@ -19,14 +19,14 @@ import app.rhythm2.SelectionMode;
 import app.rhythm2.SettingsPage;
 import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.ThemeKt;
-import t0.Composer;
-import t0.ComposerKt;
-import t0.MutableIntState;
-import t0.MutableState;
-import t0.SnapshotIntStateKt;
-import t0.SnapshotStateKt;
-import u1.ColorKt;
-import uc.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.Unit;
 import app.audio.ToneType;
 
 /**

@@ -1,9 +1,9 @@
 package com.meldalor.harmonize;
 
-import id.DefaultConstructorMarker;
-import id.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.Color;
+import androidx.compose.ui.graphics.Color;
 
 /** Configuration of a stage intro card; content is passed as resources. */
 final class StageIntroConfig {

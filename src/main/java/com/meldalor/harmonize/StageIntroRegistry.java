@@ -6,18 +6,18 @@ import app.rhythm2.Interval;
 
 import harmonize.ui.theme.ThemeColors;
 
-import id.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import uc.Triple;
+import kotlin.Triple;
 
-import vc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StageIntroRegistry {
     /**
      * Each entry pairs a name string resource with an Interval; the middle Int is passed through
      * as given. Callers receive the list in this order.
      */
-    private static final List INTERVALS = CollectionsKt.p(new Triple[]{new Triple(R.string.Unison, 60, Interval.UNISON), new Triple(R.string.Octaves, 75, Interval.OCTAVES), new Triple(R.string.Perfect_Fifths, 99, Interval.PERFECT_FIFTHS), new Triple(R.string.Perfect_Fourths, 102, Interval.PERFECT_FOURTHS), new Triple(R.string.Major_Thirds, 102, Interval.MAJOR_THIRDS), new Triple(R.string.Minor_Thirds, 108, Interval.MINOR_THIRDS), new Triple(R.string.Major_Sixths, 84, Interval.MAJOR_SIXTHS), new Triple(R.string.Minor_Sixths, 84, Interval.MINOR_SIXTHS), new Triple(R.string.Minor_Sevenths, 39, Interval.MINOR_SEVENTHS), new Triple(R.string.Major_Seconds, 54, Interval.MAJOR_SECONDS), new Triple(R.string.Augmented_Fourths, 48, Interval.AUGMENTED_FOURTHS)});
+    private static final List INTERVALS = CollectionsKt.listOf(new Triple[]{new Triple(R.string.Unison, 60, Interval.UNISON), new Triple(R.string.Octaves, 75, Interval.OCTAVES), new Triple(R.string.Perfect_Fifths, 99, Interval.PERFECT_FIFTHS), new Triple(R.string.Perfect_Fourths, 102, Interval.PERFECT_FOURTHS), new Triple(R.string.Major_Thirds, 102, Interval.MAJOR_THIRDS), new Triple(R.string.Minor_Thirds, 108, Interval.MINOR_THIRDS), new Triple(R.string.Major_Sixths, 84, Interval.MAJOR_SIXTHS), new Triple(R.string.Minor_Sixths, 84, Interval.MINOR_SIXTHS), new Triple(R.string.Minor_Sevenths, 39, Interval.MINOR_SEVENTHS), new Triple(R.string.Major_Seconds, 54, Interval.MAJOR_SECONDS), new Triple(R.string.Augmented_Fourths, 48, Interval.AUGMENTED_FOURTHS)});
     public static final List getIntervals() {
         return INTERVALS;
     }

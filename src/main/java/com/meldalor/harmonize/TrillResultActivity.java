@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
-import u1.t1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Result screen for one trill exercise. Every value comes from the intent extras written by
@@ -217,7 +217,7 @@ public final class TrillResultActivity extends AppCompatActivity
         SoundEffects.INSTANCE.playGoodForced(activity);
         // Settings opens on top of this screen. When the user returns, onResume re-reads the
         // purchase state.
-        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", t1_2.k(accentArgb)));
+        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentArgb)));
         return Unit.INSTANCE;
     }
 

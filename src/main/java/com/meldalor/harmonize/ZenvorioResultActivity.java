@@ -153,7 +153,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
                            remembered = new Function0<Unit>() {
                               public final Unit invoke() {
                                  SoundEffects.INSTANCE.playGoodForced(ZenvorioResultActivity.this);
-                                 ZenvorioResultActivity.this.startActivity(new Intent(ZenvorioResultActivity.this, GameSettingsActivity.class).putExtra("accent_argb", u1.t1_2.k(accentColor)));
+                                 ZenvorioResultActivity.this.startActivity(new Intent(ZenvorioResultActivity.this, GameSettingsActivity.class).putExtra("accent_argb", androidx.compose.ui.graphics.ColorKt.k(accentColor)));
                                  return Unit.INSTANCE;
                               }
                            };

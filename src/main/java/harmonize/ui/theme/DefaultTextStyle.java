@@ -1,18 +1,18 @@
 package harmonize.ui.theme;
 
-import h3.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import t1.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import u1.ColorKt;
-import u1.Shadow;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Shadow;
 
 public abstract class DefaultTextStyle {
 	// General: default text shadow, offset one unit down
 	private static final Shadow style = new Shadow(
-			ColorKt.c(0, 0, 0, 153),
-			Offset.e((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(1.0f) & 0xFFFFFFFFL),
-			Dp.s((float) 1.5),
+			ColorKt.Color(0, 0, 0, 153),
+			((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(1.0f) & 0xFFFFFFFFL),
+			((float) 1.5),
 		null);
 
 	/**

@@ -7,54 +7,54 @@ import android.view.Window;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import b0.u4_2;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
-import d4.WindowCompat;
-import d4.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import hd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import m1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.EffectsKt;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import uc.Unit;
+import kotlin.Unit;
 
 public abstract class SafeAreaKt {
 	public static final Modifier safeAreaPadding(Modifier modifier) {
-		return u4_2.z(modifier);
+		return WindowInsetsPadding_androidKt.systemBarsPadding(modifier);
 	}
 
 	// Sets the status bar icon appearance on the hosting Activity's window
 	public static final void StatusBarAppearance(final boolean lightStatusBars, Composer composer, final int $changed) {
 		int $dirty = $changed;
-		Composer $composer = composer.q(1799908651);
+		Composer $composer = composer.startRestartGroup(1799908651);
 		if (($changed & 6) == 0) {
-			$dirty |= $composer.c(lightStatusBars) ? 4 : 2;
+			$dirty |= $composer.changed(lightStatusBars) ? 4 : 2;
 		}
-		if (!$composer.E(($dirty & 3) != 2, $dirty & 1)) {
-			$composer.C();
+		if (!$composer.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+			$composer.skipToGroupEnd();
 		} else {
-			if (ComposerKt.k()) {
-				ComposerKt.o(1799908651, $dirty, -1, "com.meldalor.harmonize.ui.theme.StatusBarAppearance (SafeArea.kt:27)");
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(1799908651, $dirty, -1, "com.meldalor.harmonize.ui.theme.StatusBarAppearance (SafeArea.kt:27)");
 			}
-			View view = (View) $composer.Y(AndroidCompositionLocals_androidKt.g());
+			View view = (View) $composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
 			// Edit-mode rendering in development tools has no real window to change, so it returns
 			// early.
 			if (view.isInEditMode()) {
-				if (ComposerKt.k()) {
-					ComposerKt.n();
+				if (ComposerKt.isTraceInProgress()) {
+					ComposerKt.traceEventEnd();
 				}
 
 				// Each early return still registers the restart callback, so the function can run
 				// again with the same arguments.
-				ScopeUpdateScope endRestartGroup = $composer.y();
+				ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
 				if (endRestartGroup != null) {
-					endRestartGroup.a((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
+					endRestartGroup.updateScope((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
 				}
 
 				return;
@@ -64,12 +64,12 @@ public abstract class SafeAreaKt {
 				// one is not unwrapped, and then nothing is changed.
 				Window activityWindow = context instanceof Activity ? ((Activity) context).getWindow() : null;
 				if (activityWindow == null) {
-					if (ComposerKt.k()) {
-						ComposerKt.n();
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventEnd();
 					}
-					ScopeUpdateScope endRestartGroup = $composer.y();
+					ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
 					if (endRestartGroup != null) {
-						endRestartGroup.a((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
+						endRestartGroup.updateScope((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
 					}
 
 					return;
@@ -78,40 +78,40 @@ public abstract class SafeAreaKt {
 
 					// The cached callback is rebuilt when the window, the view or the flag
 					// changes; otherwise the one stored earlier is reused.
-					boolean invalid = $composer.k(window);
-					invalid |= $composer.k(view);
+					boolean invalid = $composer.changedInstance(window);
+					invalid |= $composer.changedInstance(view);
 					invalid |= ($dirty & 14) == 4;
-					Object it$iv = $composer.f();
+					Object it$iv = $composer.rememberedValue();
 					if (invalid || it$iv == Composer.a.a()) {
 						it$iv = (Function0) () -> SafeAreaKt.setLightStatusBars(window, view, lightStatusBars);
-						$composer.M(it$iv);
+						$composer.updateRememberedValue(it$iv);
 					}
 
-					EffectsKt.h((Function0) it$iv, $composer, 0);
-					if (ComposerKt.k()) {
-						ComposerKt.n();
+					EffectsKt.SideEffect((Function0) it$iv, $composer, 0);
+					if (ComposerKt.isTraceInProgress()) {
+						ComposerKt.traceEventEnd();
 					}
 				}
 			}
 		}
 
-		ScopeUpdateScope endRestartGroup = $composer.y();
+		ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
 		if (endRestartGroup != null) {
-			endRestartGroup.a((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
+			endRestartGroup.updateScope((nextComposer, force) -> restartStatusBarAppearance(lightStatusBars, $changed, (Composer) nextComposer, (Integer) force));
 		}
 	}
 
 	private static Unit restartStatusBarAppearance(boolean lightStatusBars, int $changed, Composer $composer, int force) {
-		StatusBarAppearance(lightStatusBars, $composer, RecomposeScopeImplKt.a($changed | 1));
-		return Unit.a;
+		StatusBarAppearance(lightStatusBars, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Returns Unit so the call fits the Function0 callback stored above.
 	 */
 	private static Unit setLightStatusBars(Window window, View view, boolean lightStatusBars) {
-		WindowInsetsControllerCompat insetsController = WindowCompat.a(window, view);
-		insetsController.c(lightStatusBars);
-		return Unit.a;
+		WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, view);
+		insetsController.setAppearanceLightStatusBars(lightStatusBars);
+		return Unit.INSTANCE;
 	}
 }

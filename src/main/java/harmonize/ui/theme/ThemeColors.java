@@ -1,7 +1,7 @@
 package harmonize.ui.theme;
 
-import u1.Color;
-import u1.ColorKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Singleton holder of packed color values. Every field is a long built once at class load and
@@ -11,91 +11,91 @@ import u1.ColorKt;
 public final class ThemeColors {
 	public static final ThemeColors INSTANCE = new ThemeColors();
 
-	private static final long paperWhite = ColorKt.d(0xFFFFB92EL);
-	private static final long deepBlue = ColorKt.d(0xFF261B50L);
-	private static final long midnight = ColorKt.d(0xFF27314DL);
-	private static final long shadowTint = ColorKt.c(18, 20, 30, 107);
+	private static final long paperWhite = ColorKt.Color(0xFFFFB92EL);
+	private static final long deepBlue = ColorKt.Color(0xFF261B50L);
+	private static final long midnight = ColorKt.Color(0xFF27314DL);
+	private static final long shadowTint = ColorKt.Color(18, 20, 30, 107);
 
-	private static final long sky = ColorKt.d(0xFF7BB4E1L);
-	private static final long rose = ColorKt.d(0xFFBDD6EFL);
-	private static final long peach = ColorKt.d(0xFFC870A2L);
-	private static final long cream = ColorKt.d(0xFFF08618L);
-	private static final long ocean = ColorKt.d(0xFF56BD80L);
-	private static final long slate = ColorKt.d(0xFF2E3660L);
-	private static final long mint = ColorKt.d(0xFFB5384AL);
-	private static final long coral = ColorKt.d(0xFF4A8C34L);
+	private static final long sky = ColorKt.Color(0xFF7BB4E1L);
+	private static final long rose = ColorKt.Color(0xFFBDD6EFL);
+	private static final long peach = ColorKt.Color(0xFFC870A2L);
+	private static final long cream = ColorKt.Color(0xFFF08618L);
+	private static final long ocean = ColorKt.Color(0xFF56BD80L);
+	private static final long slate = ColorKt.Color(0xFF2E3660L);
+	private static final long mint = ColorKt.Color(0xFFB5384AL);
+	private static final long coral = ColorKt.Color(0xFF4A8C34L);
 
-	private static final long sand = ColorKt.d(0xFFC9803CL);
-	private static final long lilac = ColorKt.d(0xFFD67E54L);
-	private static final long sage = ColorKt.d(0xFF6A3A7AL);
-	private static final long indigo = ColorKt.d(0xFF1E7684L);
+	private static final long sand = ColorKt.Color(0xFFC9803CL);
+	private static final long lilac = ColorKt.Color(0xFFD67E54L);
+	private static final long sage = ColorKt.Color(0xFF6A3A7AL);
+	private static final long indigo = ColorKt.Color(0xFF1E7684L);
 
-	private static final long teal = ColorKt.d(0xFF346096L);
-	private static final long aqua = ColorKt.d(0xFF4E5468L);
-	private static final long steel = ColorKt.d(0xFF46306EL);
-	private static final long blush = ColorKt.d(0xFFC85628L);
-	private static final long amber = ColorKt.d(0xFF9E332BL);
-	private static final long ivory = ColorKt.d(0xFF6F4CD2L);
-	private static final long ink = ColorKt.d(0xFF008A8EL);
+	private static final long teal = ColorKt.Color(0xFF346096L);
+	private static final long aqua = ColorKt.Color(0xFF4E5468L);
+	private static final long steel = ColorKt.Color(0xFF46306EL);
+	private static final long blush = ColorKt.Color(0xFFC85628L);
+	private static final long amber = ColorKt.Color(0xFF9E332BL);
+	private static final long ivory = ColorKt.Color(0xFF6F4CD2L);
+	private static final long ink = ColorKt.Color(0xFF008A8EL);
 
-	private static final long blackOverlay = ColorKt.c(0, 0, 0, 127);
+	private static final long blackOverlay = ColorKt.Color(0, 0, 0, 127);
 	/**
 	 * primary, onPrimary and secondary all come from the same call and hold one value, but they
 	 * are separate fields: changing one does not change the others.
 	 */
 	private static final long primary = Color.b.f();
 	private static final long onPrimary = Color.b.f();
-	private static final long error = ColorKt.d(0xFFFFD13FL);
+	private static final long error = ColorKt.Color(0xFFFFD13FL);
 
-	private static final long whiteOverlay = ColorKt.c(255, 255, 255, 229);
-	private static final long pearl = ColorKt.d(0xFFE8ECF5L);
-	private static final long mist = ColorKt.c(199, 206, 221, 153);
-	private static final long forest = ColorKt.c(32, 120, 200, 102);
-	private static final long clay = ColorKt.c(230, 212, 158, 140);
+	private static final long whiteOverlay = ColorKt.Color(255, 255, 255, 229);
+	private static final long pearl = ColorKt.Color(0xFFE8ECF5L);
+	private static final long mist = ColorKt.Color(199, 206, 221, 153);
+	private static final long forest = ColorKt.Color(32, 120, 200, 102);
+	private static final long clay = ColorKt.Color(230, 212, 158, 140);
 
-	private static final long frost = ColorKt.c(255, 255, 255, 216);
-	private static final long wheat = ColorKt.c(255, 240, 190, 114);
+	private static final long frost = ColorKt.Color(255, 255, 255, 216);
+	private static final long wheat = ColorKt.Color(255, 240, 190, 114);
 	/**
 	 * gold repeats wheat's first three components with 0 as the last one; rust does the same for
 	 * terracotta.
 	 */
-	private static final long gold = ColorKt.c(255, 240, 190, 0);
-	private static final long navy = ColorKt.c(38, 64, 96, 107);
-	private static final long apricot = ColorKt.c(255, 224, 150, 165);
-	private static final long terracotta = ColorKt.c(255, 150, 110, 76);
-	private static final long rust = ColorKt.c(255, 150, 110, 0);
-	private static final long orchid = ColorKt.c(255, 214, 130, 242);
-	private static final long moss = ColorKt.c(90, 84, 150, 96);
-	private static final long taupe = ColorKt.c(196, 168, 120, 140);
-	private static final long honey = ColorKt.c(255, 224, 150, 86);
+	private static final long gold = ColorKt.Color(255, 240, 190, 0);
+	private static final long navy = ColorKt.Color(38, 64, 96, 107);
+	private static final long apricot = ColorKt.Color(255, 224, 150, 165);
+	private static final long terracotta = ColorKt.Color(255, 150, 110, 76);
+	private static final long rust = ColorKt.Color(255, 150, 110, 0);
+	private static final long orchid = ColorKt.Color(255, 214, 130, 242);
+	private static final long moss = ColorKt.Color(90, 84, 150, 96);
+	private static final long taupe = ColorKt.Color(196, 168, 120, 140);
+	private static final long honey = ColorKt.Color(255, 224, 150, 86);
 
 	/**
 	 * Aliases paperWhite, so getSurface and getPaperWhite always return the same value. It must
 	 * stay below paperWhite, or the forward reference will not compile.
 	 */
 	private static final long surface = paperWhite;
-	private static final long outlineSoft = ColorKt.c(255, 255, 255, 63);
-	private static final long outline = ColorKt.c(255, 255, 255, 89);
-	private static final long hover = ColorKt.d(0xFFFFD15CL);
-	private static final long scrimLight = ColorKt.c(0, 0, 0, 71);
+	private static final long outlineSoft = ColorKt.Color(255, 255, 255, 63);
+	private static final long outline = ColorKt.Color(255, 255, 255, 89);
+	private static final long hover = ColorKt.Color(0xFFFFD15CL);
+	private static final long scrimLight = ColorKt.Color(0, 0, 0, 71);
 	/**
 	 * The three dividers differ only in the last argument, which rises 15, 30, 45 from faint to
 	 * strong.
 	 */
-	private static final long dividerFaint = ColorKt.c(255, 255, 255, 15);
-	private static final long dividerSoft = ColorKt.c(255, 255, 255, 30);
-	private static final long dividerStrong = ColorKt.c(255, 255, 255, 45);
+	private static final long dividerFaint = ColorKt.Color(255, 255, 255, 15);
+	private static final long dividerSoft = ColorKt.Color(255, 255, 255, 30);
+	private static final long dividerStrong = ColorKt.Color(255, 255, 255, 45);
 	/**
 	 * getCardBorder is read three times when the theme's color scheme is built, so changing this
 	 * value affects all three of those slots.
 	 */
-	private static final long cardBorder = ColorKt.d(0xFF2A234AL);
+	private static final long cardBorder = ColorKt.Color(0xFF2A234AL);
 
 	// Copy of a companion color with alpha 0.1
 	private static final long shadowBrush = Color.k(Color.b.f(), 0.1f, 0f, 0f, 0f, 14, null);
-	private static final long tertiary = ColorKt.d(0xFF1A1238L);
+	private static final long tertiary = ColorKt.Color(0xFF1A1238L);
 	private static final long secondary = Color.b.f();
-	private static final long highlight = ColorKt.d(0xFFCDBFF2L);
+	private static final long highlight = ColorKt.Color(0xFFCDBFF2L);
 
 	private ThemeColors() {
 	}

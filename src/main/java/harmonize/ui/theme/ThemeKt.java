@@ -1,17 +1,17 @@
 package harmonize.ui.theme;
 
-import hd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import q0.ColorScheme;
-import q0.ColorSchemeKt;
-import q0.MaterialThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialThemeKt;
 
-import t0.Composer;
-import t0.ComposerKt;
-import t0.RecomposeScopeImplKt;
-import t0.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import uc.Unit;
+import kotlin.Unit;
 
 public abstract class ThemeKt {
 	/**
@@ -19,36 +19,36 @@ public abstract class ThemeKt {
 	 * the same content.
 	 */
 	public static final void HarmonizeTheme(Function2 content, Composer $composer, final int $changed) {
-		Composer composerImpl = $composer.q(1195970);
+		Composer composerImpl = $composer.startRestartGroup(1195970);
 		int $dirty = $changed;
 		if (($changed & 6) == 0) {
-			$dirty |= composerImpl.k(content) ? 4 : 2;
+			$dirty |= composerImpl.changedInstance(content) ? 4 : 2;
 		}
-		if (!composerImpl.E(($dirty & 3) != 2, $dirty & 1)) {
-			composerImpl.C();
+		if (!composerImpl.shouldExecute(($dirty & 3) != 2, $dirty & 1)) {
+			composerImpl.skipToGroupEnd();
 		} else {
-			if (ComposerKt.k()) {
-				ComposerKt.o(1195970, $dirty, -1, "com.meldalor.harmonize.ui.theme.HarmonizeTheme (Theme.kt:39)");
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(1195970, $dirty, -1, "com.meldalor.harmonize.ui.theme.HarmonizeTheme (Theme.kt:39)");
 			}
 
 			// Shifting $dirty by 9 moves content's change bits from the first 3-bit slot to the
 			// fourth, which matches its position as the fourth argument: 14 << 9 is 7168.
-			MaterialThemeKt.g(colorScheme, null, ThemeTypography.getTypography(), content, composerImpl, 390 | $dirty << 9 & 7168, 2);
+			MaterialThemeKt.MaterialTheme(colorScheme, null, ThemeTypography.getTypography(), content, composerImpl, 390 | $dirty << 9 & 7168, 2);
 
-			if (ComposerKt.k()) {
-				ComposerKt.n();
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
 			}
 		}
 
-		ScopeUpdateScope endRestartGroup = composerImpl.y();
+		ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
 		if (endRestartGroup != null) {
-			endRestartGroup.a((nextComposer, force) -> restartHarmonizeTheme(content, $changed, (Composer) nextComposer, (Integer) force));
+			endRestartGroup.updateScope((nextComposer, force) -> restartHarmonizeTheme(content, $changed, (Composer) nextComposer, (Integer) force));
 		}
 	}
 
 	private static Unit restartHarmonizeTheme(Function2 content, int $changed, Composer $composer, int force) {
-		HarmonizeTheme(content, $composer, RecomposeScopeImplKt.a($changed | 1));
-		return Unit.a;
+		HarmonizeTheme(content, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+		return Unit.INSTANCE;
 	}
 
 	// Color scheme applied by HarmonizeTheme
