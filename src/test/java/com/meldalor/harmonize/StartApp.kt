@@ -1,0 +1,148 @@
+package com.meldalor.harmonize
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.*
+import android.os.Looper
+import android.view.*
+import androidx.compose.ui.semantics.*
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import java.io.File
+import java.time.Duration
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Start driver: launches the launcher activity under Robolectric, runs the steps, and after each one prints
+ * the activity stack and the merged Compose semantics tree and saves target/screens/NN-step.png.
+ *   mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="click:Settings;back"
+ * Steps (';'-separated): click:<text|desc>  type:<text>  scroll:<text|desc>  wait:<ms>  back
+ * The class name matches none of surefire's default includes: a plain `mvn test` skips it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule val rule = createEmptyComposeRule() // finds Compose roots of resumed activities, whoever launched them
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>() // last = current (resumed), others stopped
+    private val current get() = stack.last().get()
+    private val screens = File(System.getProperty("basedir", "."), "target/screens")
+
+    @Test fun run() {
+        screens.deleteRecursively(); screens.mkdirs()
+        val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for ((n, step) in (listOf("start") + steps).withIndex()) {
+            println("\n== $n: $step")
+            val t0 = System.nanoTime()
+            try {
+                if (n == 0) start(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity"))
+                else perform(step)
+                follow()
+            } catch (e: Throwable) { println("!! step failed: ${e.message?.lineSequence()?.first()}"); throw e }
+            val ms = (System.nanoTime() - t0) / 1_000_000
+            if (stack.isEmpty()) return println("   app finished (back stack empty)  [$ms ms]")
+            report(n, step, ms)
+        }
+    }
+
+    private fun perform(step: String) {
+        val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (cmd) {
+            "click" -> node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
+                .performClick() // real touch down/up at the node's centre
+            "type" -> (find(isFocused() and hasSetTextAction()).takeIf { it.count() > 0 }
+                ?: find(hasSetTextAction())).onFirst().performTextInput(arg)
+            "scroll" -> { val lazy = find(hasScrollToNodeAction()) // lazy lists compose items only when scrolled to
+                if (find(matcher(arg, false)).count() == 0 && lazy.count() > 0) lazy.onFirst().performScrollToNode(matcher(arg, false))
+                else node(arg).performScrollTo() } // node already composed, e.g. in Column(Modifier.verticalScroll(...))
+            "wait" -> { rule.mainClock.advanceTimeBy(arg.toLong()) // the Compose clock and the looper clock are separate
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
+            "back" -> windows().last().let { w -> // BACK key to the top window: dialog, BackHandler, else finish
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+            else -> error("unknown step '$step' (use click:, type:, scroll:, wait:, back)")
+        }
+        rule.waitForIdle()
+    }
+
+    private fun matcher(t: String, loose: Boolean) = hasText(t, loose, true) or hasContentDescription(t, loose, true)
+    private fun SemanticsNodeInteractionCollection.count() = fetchSemanticsNodes(false).size
+    private fun dialogOpen() = rule.onAllNodes(isDialog()).count() > 0 // touches would otherwise go "through" a modal dialog
+    private fun find(m: SemanticsMatcher) = rule.onAllNodes(if (dialogOpen()) m and hasAnyAncestor(isDialog()) else m)
+
+    /** First node whose text or content description equals t, else contains it (both ignoring case). */
+    private fun node(t: String): SemanticsNodeInteraction =
+        listOf(false, true).map { find(matcher(t, it)) }.firstOrNull { it.count() > 0 }?.onFirst()
+            ?: error("no node with text or content description '$t'" + if (dialogOpen()) " in the open dialog" else "")
+
+    /** Launch the activities the app started (as Robolectric recorded them), then drop finished ones. */
+    private fun follow() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            if (info == null || info.packageName != app.packageName) { println("   (not followed: $intent)"); continue }
+            stack.last().pause()
+            start(Intent(intent).setClassName(info.packageName, info.name))
+            stack[stack.size - 2].stop()
+        }
+        val top = stack.lastOrNull()
+        for (c in stack.filter { it.get().isFinishing }) { stack.remove(c); if (c === top) c.pause().stop(); c.destroy() }
+        if (stack.isNotEmpty() && stack.last() !== top) stack.last().restart().resume().topActivityResumed(true)
+        if (stack.isNotEmpty()) rule.waitForIdle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    private fun report(n: Int, step: String, ms: Long) {
+        println("   activity: ${current.javaClass.simpleName}  (stack: ${stack.joinToString(" > ") { it.get().javaClass.simpleName }})  [$ms ms]")
+        val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes(false) // activity first, then dialogs/popups
+        if (roots.isEmpty()) println("   (no Compose content)")
+        roots.forEachIndexed { i, root -> if (i > 0) println("   -- window ${i + 1} --"); dump(root, 1) }
+        val t0 = System.nanoTime()
+        val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "-").trim('-').take(40)))
+        val decor = current.window.decorView // software-draw every window into one bitmap; needs GraphicsMode NATIVE
+        val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        for (w in windows()) { // Robolectric does not position windows: apply gravity, x/y and dim ourselves
+            val lp = w.layoutParams as WindowManager.LayoutParams
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val r = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp.x, lp.y, it) }
+            canvas.save(); canvas.translate(r.left.toFloat(), r.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: target/screens/${file.name} ${bmp.width}x${bmp.height} (${(System.nanoTime() - t0) / 1_000_000} ms)")
+    }
+
+    /** The current activity's window and the windows added after it (dialogs, popups), bottom to top. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val all = wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<View>
+        return all.drop(all.indexOf(current.window.decorView).coerceAtLeast(0)).filter { it.isShown }
+    }
+
+    /** Merged semantics tree: a line per on-screen node with a role, an action, text, content description or value. */
+    private fun dump(node: SemanticsNode, depth: Int) {
+        val c = node.config
+        val parts = c.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" } +
+            c.getOrNull(SemanticsProperties.Text).orEmpty().map { "\"$it\"" } +
+            listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.let { "value=\"$it\"" },
+                "(focused)".takeIf { c.getOrNull(SemanticsProperties.Focused) == true })
+        val tag = c.getOrNull(SemanticsProperties.Role)?.toString() ?: when {
+            SemanticsActions.SetText in c -> "TextField"; SemanticsActions.OnClick in c -> "Clickable"
+            SemanticsActions.ScrollBy in c -> "Scrollable"; else -> null }
+        val show = (parts.isNotEmpty() || tag != null) && !node.boundsInRoot.isEmpty // clipped bounds: off-screen = empty
+        if (show) println("   " + "  ".repeat(depth - 1) + (listOfNotNull(tag?.let { "$it:" }) + parts).joinToString(" "))
+        node.children.forEach { dump(it, if (show) depth + 1 else depth) }
+    }
+}
