@@ -18,11 +18,11 @@ public final class ItemContentTypeMapper implements Function1 {
     }
 
     public final Object itemContentType(int i2) {
-        return this.keyFunction.h(this.items.get(i2));
+        return this.keyFunction.invoke(this.items.get(i2));
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         return this.itemContentType(((Number) obj).intValue());
     }
 }

@@ -17,11 +17,11 @@ public final class ItemKeyMapper implements Function1 {
     }
 
     public final Object itemKey(int i2) {
-        return this.keyFunction.h(this.items.get(i2));
+        return this.keyFunction.invoke(this.items.get(i2));
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         return this.itemKey(((Number) obj).intValue());
     }
 }

@@ -9,7 +9,7 @@ public final class NullKeyMapper implements Function1 {
     public static final NullKeyMapper INSTANCE = new NullKeyMapper();
 
     @Override
-    public final Void h(Object obj) {
+    public final Void invoke(Object obj) {
         return null;
     }
 }

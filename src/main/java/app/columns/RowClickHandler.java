@@ -18,11 +18,11 @@ final class RowClickHandler implements Function0 {
     }
 
     public final void invokeClick() {
-        this.$onOpen.h(this.$row);
+        this.$onOpen.invoke(this.$row);
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         invokeClick();
         return Unit.INSTANCE;
     }

@@ -51,15 +51,15 @@ public final class AdConsentManager {
 
     /** 広告リクエストが可能かどうか（Compose から購読できる）。 */
     private static final MutableState canRequestAdsState =
-            SnapshotStateKt.g(false, null, 2, null);
+            SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     /** 同意処理が完了したかどうか。 */
     private static final MutableState consentDoneState =
-            SnapshotStateKt.g(false, null, 2, null);
+            SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
     /** 同意処理の完了前に呼ばれた load を溜め、完了後に実行する。 */
     private static final List<Function0> pendingLoads = new ArrayList<>();
 
-    public static final AdConsentManager instance = new AdConsentManager();
+    public static final AdConsentManager INSTANCE = new AdConsentManager();
 
     private AdConsentManager() {}
 
@@ -82,7 +82,7 @@ public final class AdConsentManager {
 
     /** この端末で広告リクエストが可能かを返す。 */
     public final boolean canRequestAds(final Context context) {
-        return UserMessagingPlatform.getConsentInformation(context).e();
+        return UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 
     /** [canRequestAds] と同じ値を Compose から購読する際に使う State。 */
@@ -97,7 +97,7 @@ public final class AdConsentManager {
 
     /** 同意関連の設定が必要な端末なら true。 */
     public final boolean isConsentRequired(final Context context) {
-        return UserMessagingPlatform.getConsentInformation(context).d() == ConsentInformation.c_3.REQUIRED;
+        return UserMessagingPlatform.getConsentInformation(context).getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     /** プライバシーオプションのフォームを表示する。 */
@@ -114,17 +114,17 @@ public final class AdConsentManager {
         if (formError != null) {
             Log.w(TAG, "プライバシー オプションの表示に失敗: " + formError.getMessage());
         }
-        instance.logConsentState(activity, "privacy_options");
+        INSTANCE.logConsentState(activity, "privacy_options");
         // With received=false only canRequestAds is refreshed; consentDoneState and pendingLoads
         // are left as they are.
-        instance.updateState(activity, false);
+        INSTANCE.updateState(activity, false);
         /* 既存のインタースティシャルを破棄し、広告リクエスト可能なら SDK を起動して再ロードする */
         InterstitialAdManager.Companion.getInstance().reset();
         // Ad removal is checked first, so purchased users never start the SDK here, even when
         // consent now allows requests.
         if (!BillingManager.INSTANCE.isAdRemoved(activity)
-                && ConsentMapper.resetModeFor(instance.canRequestAds(activity)) == ConsentMapper.ResetMode.DROP_AND_RELOAD) {
-            instance.startMobileAds(activity);
+                && ConsentMapper.resetModeFor(INSTANCE.canRequestAds(activity)) == ConsentMapper.ResetMode.DROP_AND_RELOAD) {
+            INSTANCE.startMobileAds(activity);
             InterstitialAdManager.Companion.getInstance().loadAd(activity);
         }
         if (onDone != null) {
@@ -149,8 +149,8 @@ public final class AdConsentManager {
         }
         // Publishes the cached canRequestAds before the update, without marking consent as done.
         updateState(activity, false);
-        final com.google.android.ump.ConsentRequestParameters.Builder builder = new com.google.android.ump.ConsentRequestParameters.Builder().c(false);
-        final com.google.android.ump.ConsentDebugSettings config = instance.getRequestConfiguration(activity);
+        final com.google.android.ump.ConsentRequestParameters.Builder builder = new com.google.android.ump.ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false);
+        final com.google.android.ump.ConsentDebugSettings config = INSTANCE.getRequestConfiguration(activity);
         if (config != null) {
             builder.setConsentDebugSettings(config);
         }
@@ -216,13 +216,13 @@ public final class AdConsentManager {
         if (formError != null) {
             Log.w(TAG, "同意フォームの表示に失敗: " + formError.getMessage());
         }
-        instance.logConsentState(activity, "form_dismissed");
+        INSTANCE.logConsentState(activity, "form_dismissed");
         /* 広告リクエスト可能になっていれば SDK を起動する */
-        if (instance.canRequestAds(activity)) {
-            instance.startMobileAds(activity);
+        if (INSTANCE.canRequestAds(activity)) {
+            INSTANCE.startMobileAds(activity);
         }
         // Runs even when the form failed, so the flow always completes and onDone is called.
-        instance.finishLoading(activity, onDone);
+        INSTANCE.finishLoading(activity, onDone);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class AdConsentManager {
         }
         Iterator it = queue.iterator();
         while (it.hasNext()) {
-            ((Function0)it.next()).c();
+            ((Function0)it.next()).invoke();
         }
     }
 
@@ -295,22 +295,22 @@ public final class AdConsentManager {
     private static final void onConsentReady(final ConsentInformation info, final Activity activity, boolean isVerifyOnly, final Function0 onDone) {
         final boolean isFormAvailable = info.isConsentFormAvailable();
 
-        final ConsentStatus status = instance.statusOf(info);
+        final ConsentStatus status = INSTANCE.statusOf(info);
         final NextStep nextStep = ConsentMapper.nextStepFor(isFormAvailable, status, info.canRequestAds());
 
-        instance.logConsentState(activity, isVerifyOnly ? "launch_ad_removed" : "launch");
+        INSTANCE.logConsentState(activity, isVerifyOnly ? "launch_ad_removed" : "launch");
 
         // isVerifyOnly was read when requestConsent started; a purchase made during the update is
         // caught later by the PRESENT_FORM check.
         if (isVerifyOnly) {
             /* 広告除去済みなら SDK を初期化せず、同意処理を完了扱いにする */
             requestInFlight.set(false);
-            instance.updateState(activity, true);
+            INSTANCE.updateState(activity, true);
             if (onDone != null) {
                 onDone.invoke();
             }
         } else {
-            instance.performAction(nextStep, activity, onDone);
+            INSTANCE.performAction(nextStep, activity, onDone);
         }
     }
 
@@ -322,14 +322,14 @@ public final class AdConsentManager {
         if (isVerifyOnly) {
             /* 広告除去済みなら同意処理を完了扱いにする */
             requestInFlight.set(false);
-            instance.updateState(activity, true);
+            INSTANCE.updateState(activity, true);
             if (onDone != null) {
                 onDone.invoke();
             }
             return;
         }
         /* 現在の広告リクエスト可否に応じて SDK 起動か待機を決める */
-        instance.performAction(ConsentMapper.nextStepWithoutConsent(info.canRequestAds()), activity, onDone);
+        INSTANCE.performAction(ConsentMapper.nextStepWithoutConsent(info.canRequestAds()), activity, onDone);
     }
 
     private static final void onAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {

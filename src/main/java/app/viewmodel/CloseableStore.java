@@ -8,7 +8,7 @@ import java.util.Set;
 
 public final class CloseableStore {
 
-    private final PatternGroup lock = new PatternGroup();
+    private final androidx.lifecycle.viewmodel.internal.SynchronizedObject lock = new androidx.lifecycle.viewmodel.internal.SynchronizedObject();
 
     private final Map keyedCloseables = new LinkedHashMap();
 
@@ -40,7 +40,7 @@ public final class CloseableStore {
             if (closeable == null) {
                 return;
             }
-            z3.f_2.a(closeable);
+            closeable.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -14,19 +14,19 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel a(Class cls) {
-        return ViewModelProvider.Factory.a(this, cls);
+    public ViewModel create(Class cls) {
+        return ViewModelProvider.Factory.super.create(cls);
     }
 
     @Override
-    public ViewModel b(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        return ViewModelProvider.Factory.b(this, cls, extras);
+    public ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 
     @Override
-    public ViewModel c(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        // The extras are ignored; every model comes from ViewModelInstantiator, using the class
-        // converted by gd.a_2.a.
-        return ViewModelInstantiator.INSTANCE.create(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass));
+    public ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        // The extras are ignored; every model comes from JvmViewModelProviders, using the class
+        // converted by JvmClassMappingKt.getJavaClass.
+        return androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.INSTANCE.createViewModel(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

@@ -10,7 +10,7 @@ public abstract class WindowExtensions {
      */
     private static WindowTransform transform = IdentityWindowTransform.INSTANCE;
 
-    private final int extensionVersion = androidx.window.core.ExtensionsUtil.a.a();
+    private final int extensionVersion = androidx.window.core.ExtensionsUtil.INSTANCE.getSafeVendorApiLevel();
 
     public static final WindowTransform getTransform() {
         return transform;

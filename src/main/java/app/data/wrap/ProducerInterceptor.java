@@ -20,7 +20,7 @@ public final class ProducerInterceptor implements CorruptionHandler {
     }
 
     @Override
-    public Object a(CorruptionException exception, Continuation $completion) {
+    public Object handleCorruption(CorruptionException exception, Continuation $completion) {
         // The failure is not rethrown. Whatever the function returns for the exception becomes the
         // result.
         return producer.invoke(exception);

@@ -13,7 +13,7 @@ public final class ThrowingInterceptor implements CorruptionHandler {
      * first.
      */
     @Override
-    public Object a(CorruptionException exception, Continuation $completion) {
+    public Object handleCorruption(CorruptionException exception, Continuation $completion) {
         throw ThrowingInterceptor.<RuntimeException>sneakyThrow(exception);
     }
 
