@@ -49,7 +49,7 @@ public final class ColumnItemContent implements Function4 {
             boolean changedKey$iv$iv = composer.changed(this.onOpen)
                     | composer.changedInstance(row);
             Object invalid$iv$iv = composer.rememberedValue();
-            if (changedKey$iv$iv || invalid$iv$iv == Composer.a.a()) {
+            if (changedKey$iv$iv || invalid$iv$iv == Composer.Companion.getEmpty()) {
                 RowClickHandler local = new RowClickHandler(this.onOpen, row);
                 composer.updateRememberedValue(local);
                 invalid$iv$iv = local;
@@ -67,7 +67,7 @@ public final class ColumnItemContent implements Function4 {
     }
 
     @Override
-    public Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }

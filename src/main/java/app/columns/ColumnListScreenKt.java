@@ -1,5 +1,8 @@
 package app.columns;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -140,11 +143,11 @@ public abstract class ColumnListScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2139308425, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnListScreen (ColumnListScreen.kt:59)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The background comes before the window-insets padding, so the screen color also
             // fills behind the system bars while the content stays clear of them.
             Modifier screenModifier = WindowInsetsPaddingKt.windowInsetsPadding(
-                    BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), screenBackground, null, 2, null),
+                    LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), screenBackground),
                     WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, restartComposer, 6));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
@@ -171,11 +174,11 @@ public abstract class ColumnListScreenKt {
             // Measure policy, locals, key hash and modifier are written to the node in this order.
             // The same order repeats for every layout node below.
             Composer nodeComposer = restartComposer;
-            Updater.f(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(nodeComposer, columnModifier, node.getSetModifier());
+            RuntimeBridge.set(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(nodeComposer, columnModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Every X group is closed by an L on every path, so the slot structure stays the same
             // whichever branch runs.
@@ -186,7 +189,7 @@ public abstract class ColumnListScreenKt {
             // With no rows, a centered message fills the remaining space in place of the list.
             if (rows.isEmpty()) {
                 restartComposer.startReplaceGroup(1251703165);
-                Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+                Modifier boxModifier = LayoutBridge.fillMaxSize(modifierCompanion);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -202,13 +205,13 @@ public abstract class ColumnListScreenKt {
                     restartComposer.useNode();
                 }
                 Composer boxComposer = restartComposer;
-                Updater.f(boxComposer, boxPolicy, node.getSetMeasurePolicy());
-                Updater.f(boxComposer, boxLocalMap, node.getSetResolvedCompositionLocals());
-                Updater.f(boxComposer, boxKeyHash, node.getSetCompositeKeyHash());
-                Updater.d(boxComposer, node.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(boxComposer, boxMaterialized, node.getSetModifier());
+                RuntimeBridge.set(boxComposer, boxPolicy, node.getSetMeasurePolicy());
+                RuntimeBridge.set(boxComposer, boxLocalMap, node.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(boxComposer, boxKeyHash, node.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(boxComposer, node.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(boxComposer, boxMaterialized, node.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                TextKt.g(StringResources_androidKt.stringResource(R.string.columns_empty, restartComposer, 6), null, secondaryColor, null,
+                TextBridge.text(StringResources_androidKt.stringResource(R.string.columns_empty, restartComposer, 6), null, secondaryColor, null,
                         TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         restartComposer, 24960, 0, 262122);
                 // U closes the box node. The first L closes this branch group and the second
@@ -223,16 +226,16 @@ public abstract class ColumnListScreenKt {
                 restartComposer.endReplaceGroup();
                 // Leaves a 16 dp horizontal margin, 10 dp between rows, and 12 dp above the first
                 // row and below the last.
-                Modifier listModifier = PaddingKt.p(SizeKt.f(modifierCompanion, 0.0F, 1, null), 16f, 0.0F, 2, null);
-                Arrangement.HorizontalOrVertical spacing = arrangement.p(10f);
-                PaddingValues contentPadding = PaddingKt.g(0.0F, 12f, 1, null);
+                Modifier listModifier = LayoutBridge.padding(LayoutBridge.fillMaxSize(modifierCompanion), 16f, 0.0F);
+                Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(10f);
+                PaddingValues contentPadding = LayoutBridge.paddingValues(0.0F, 12f);
                 // The list content is remembered and rebuilt only when rows or onOpen change
                 boolean invalid = restartComposer.changedInstance(rows) | (dirty & 0x380) == 256;
                 Object content = restartComposer.rememberedValue();
                 // (dirty & 0x380) == 256 means onOpen's slot reports changed, and rows is compared
-                // directly with k. The lambda is also built when the slot holds the Composer.a.a()
+                // directly with k. The lambda is also built when the slot holds the Composer.Companion.getEmpty()
                 // marker, as on the first pass.
-                if (invalid || content == Composer.a.a()) {
+                if (invalid || content == Composer.Companion.getEmpty()) {
                     content = (Function1) scope -> access$populateRows(rows, onOpen, (LazyListScope) scope);
                     restartComposer.updateRememberedValue(content);
                 }
@@ -308,17 +311,14 @@ public abstract class ColumnListScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1899315594, dirty, -1, "com.meldalor.harmonize.ui.columns.ColumnRow (ColumnListScreen.kt:118)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier fillWidth = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fillWidth = LayoutBridge.fillMaxWidth(modifierCompanion);
             // Used both as corner radius and vertical padding
             float rowInset = 14;
             // Padding comes last in the chain, so clip, background and click cover the whole
             // padded area and only the content is inset: 16 dp at the sides and 14 dp top and
             // bottom.
-            Modifier rowModifier = PaddingKt.o(
-                    ClickableKt.o(BackgroundKt.d(ClipKt.clip(fillWidth, RoundedCornerShapeKt.c(rowInset)), rowBackground, null, 2, null),
-                            false, null, null, null, onClick, 15, null),
-                    16f, rowInset);
+            Modifier rowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(fillWidth, LayoutBridge.roundedCornerShape(rowInset)), rowBackground), onClick), 16f, rowInset);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -338,14 +338,14 @@ public abstract class ColumnListScreenKt {
                 restartComposer.useNode();
             }
             Composer nodeComposer = restartComposer;
-            Updater.f(nodeComposer, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(nodeComposer, rowMaterialized, node.getSetModifier());
+            RuntimeBridge.set(nodeComposer, rowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(nodeComposer, rowMaterialized, node.getSetModifier());
             // Weight 1 gives the text column all the width the chevron leaves free, which keeps
             // the chevron at the right edge.
-            Modifier textColumnModifier = RowScope.a(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null);
+            Modifier textColumnModifier = LayoutBridge.weight(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -361,19 +361,19 @@ public abstract class ColumnListScreenKt {
                 restartComposer.useNode();
             }
             Composer columnComposer = restartComposer;
-            Updater.f(columnComposer, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnComposer, columnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(columnComposer, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnComposer, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnComposer, columnMaterialized, node.getSetModifier());
+            RuntimeBridge.set(columnComposer, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(columnComposer, columnLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnComposer, columnKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnComposer, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnComposer, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextKt.g(row.getLocalization().getName(), null, titleColor, null, TextUnitKt.getSp(15), null, FontWeight.x.e(), null,
+            TextBridge.text(row.getLocalization().getName(), null, titleColor, null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null,
                     0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, restartComposer, 1597824, 48, 260010);
             // The note appears only for audio demo entries, with a 4 dp gap under the title.
             if (row.getEntry().isAudioDemo()) {
                 restartComposer.startReplaceGroup(-2142424618);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartComposer, 6);
-                TextKt.g(StringResources_androidKt.stringResource(R.string.columns_audio_demo_note, restartComposer, 6), null, demoNoteColor,
+                SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 4f), restartComposer, 6);
+                TextBridge.text(StringResources_androidKt.stringResource(R.string.columns_audio_demo_note, restartComposer, 6), null, demoNoteColor,
                         null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         restartComposer, 24960, 0, 262122);
                 restartComposer.endReplaceGroup();
@@ -384,8 +384,8 @@ public abstract class ColumnListScreenKt {
             // An empty description adds neither a spacer nor text, so the row gains no blank gap.
             if (row.getLocalization().getDescription().length() > 0) {
                 restartComposer.startReplaceGroup(-2142203216);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartComposer, 6);
-                TextKt.g(row.getLocalization().getDescription(), null, secondaryColor, null, TextUnitKt.getSp(13), null, null,
+                SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 4f), restartComposer, 6);
+                TextBridge.text(row.getLocalization().getDescription(), null, secondaryColor, null, TextUnitKt.getSp(13), null, null,
                         null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 24960, 48,
                         260074);
                 restartComposer.endReplaceGroup();
@@ -395,8 +395,8 @@ public abstract class ColumnListScreenKt {
             }
             // Closes the text column. The chevron below is its sibling inside the row.
             restartComposer.endNode();
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), restartComposer, 6);
-            TextKt.g("\u203A", null, secondaryColor, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0,
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 10f), restartComposer, 6);
+            TextBridge.text("\u203A", null, secondaryColor, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, restartComposer, 24966, 0, 262122);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -430,7 +430,7 @@ public abstract class ColumnListScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(604499357, dirty, -1, "com.meldalor.harmonize.ui.columns.Header (ColumnListScreen.kt:90)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -450,13 +450,13 @@ public abstract class ColumnListScreenKt {
                 restartComposer.useNode();
             }
             Composer nodeComposer = restartComposer;
-            Updater.f(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(nodeComposer, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(nodeComposer, columnMaterialized, node.getSetModifier());
+            RuntimeBridge.set(nodeComposer, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(nodeComposer, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(nodeComposer, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(nodeComposer, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(nodeComposer, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0F, 1, null), 8f, 10f);
+            Modifier rowModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 8f, 10f);
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -473,23 +473,22 @@ public abstract class ColumnListScreenKt {
                 restartComposer.useNode();
             }
             Composer rowComposer = restartComposer;
-            Updater.f(rowComposer, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(rowComposer, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(rowComposer, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rowComposer, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowComposer, rowMaterialized, node.getSetModifier());
+            RuntimeBridge.set(rowComposer, rowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(rowComposer, rowLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rowComposer, rowKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rowComposer, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rowComposer, rowMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long textColor = titleColor;
             long backFontSize = TextUnitKt.getSp(28);
             // Back arrow
-            TextKt.g("\u2039",
-                    PaddingKt.o(ClickableKt.o(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(20f)), false, null, null,
-                            null, onBack, 15, null), 14f, 2f),
+            TextBridge.text("\u2039",
+                    LayoutBridge.padding(LayoutBridge.clickable(ClipKt.clip(modifierCompanion, LayoutBridge.roundedCornerShape(20f)), onBack), 14f, 2f),
                     textColor, null, backFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     restartComposer, 24966, 0, 262120);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 4f), restartComposer, 6);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.game_settings_columns, restartComposer, 6), null, textColor, null,
-                    TextUnitKt.getSp(19), null, FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 4f), restartComposer, 6);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.game_settings_columns, restartComposer, 6), null, textColor, null,
+                    TextUnitKt.getSp(19), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     restartComposer, 1597824, 0, 262058);
             // Closes the row so the divider spans the full header width below it.
             restartComposer.endNode();

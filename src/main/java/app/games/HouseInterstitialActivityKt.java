@@ -1,5 +1,9 @@
 package app.games;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
+import app.compose.ColorBridge;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -122,11 +126,10 @@ public abstract class HouseInterstitialActivityKt {
             long mutedColor = ColorKt.Color(4285234060L);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment centerAlignment = alignments.getCenter();
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier fullSizeModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fullSizeModifier = LayoutBridge.fillMaxSize(modifierCompanion);
             Color.Companion colors = Color.Companion;
-            Modifier backgroundModifier = BackgroundKt.d(fullSizeModifier, Color.k(colors.a(), 0.55F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
-                    null);
+            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(colors.a(), 0.55F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -143,19 +146,18 @@ public abstract class HouseInterstitialActivityKt {
                 composer.useNode();
             }
             Composer boxUpdater = composer;
-            Updater.f(boxUpdater, boxMeasurePolicy, nodes.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, nodes.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxModifier, nodes.getSetModifier());
+            RuntimeBridge.set(boxUpdater, boxMeasurePolicy, nodes.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocals, nodes.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, boxModifier, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
             float spacing = 14;
-            Arrangement.HorizontalOrVertical spacedBy = arrangement.p(spacing);
+            Arrangement.HorizontalOrVertical spacedBy = LayoutBridge.spacedBy(spacing);
             float outerPadding = 24;
-            Modifier cardModifier = TestTagKt.testTag(PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.w(PaddingKt.n(modifierCompanion, outerPadding), 0.0F,
-                    420f, 1, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(spacing)), colors.f(), null, 2, null), outerPadding),
+            Modifier cardModifier = TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(LayoutBridge.widthIn(LayoutBridge.padding(modifierCompanion, outerPadding), 420f), LayoutBridge.roundedCornerShape(spacing)), colors.f()), outerPadding),
                     "houseInterstitial");
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacedBy, horizontalAlignment, composer, 54);
             int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -172,61 +174,58 @@ public abstract class HouseInterstitialActivityKt {
                 composer.useNode();
             }
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnMeasurePolicy, nodes.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, nodes.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnModifier, nodes.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnMeasurePolicy, nodes.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocals, nodes.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnModifier, nodes.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String headerText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.about_developer_other_apps_header, composer, 6);
             long headerFontSize = TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
-            TextKt.g(headerText, null, mutedColor, null, headerFontSize, null, fontWeights.getBold(), null, 0L, null, null, 0L, 0,
+            TextBridge.text(headerText, null, mutedColor, null, headerFontSize, null, fontWeights.getBold(), null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 1597824, 0, 262058);
             OtherAppIconKt.OtherAppIcon(otherApp.getId(), otherApp.getIconUrl(), composer, 0);
             String appName = otherApp.localizeName(locales);
             long nameFontSize = TextUnitKt.getSp(20);
             androidx.compose.ui.text.font.FontWeight nameFontWeight = fontWeights.getBold();
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
-            TextKt.g(appName, null, accentColor, null, nameFontSize, null, nameFontWeight, null, 0L, null,
+            TextBridge.text(appName, null, accentColor, null, nameFontSize, null, nameFontWeight, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
-            TextKt.g(otherApp.localizeDescription(locales), null, mutedColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null,
+            TextBridge.text(otherApp.localizeDescription(locales), null, mutedColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261098);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
             long ctaColor = colors.f();
             long ctaFontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.text.font.FontWeight ctaFontWeight = fontWeights.getBold();
             int ctaTextAlign = textAligns.a();
-            Modifier ctaModifier = BackgroundKt.d(ClipKt.clip(SizeKt.h(modifierCompanion, 0.0F, 1, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(22f)),
-                    ctaBackgroundColor, null, 2, null);
+            Modifier ctaModifier = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(modifierCompanion), LayoutBridge.roundedCornerShape(22f)), ctaBackgroundColor);
             // The CTA lambda is rebuilt only when the onCtaClick slot reads 32 or nothing is
             // stored yet. Otherwise the stored lambda is reused, so the clickable keeps the same
             // instance across recompositions.
             int ctaChanged = ($dirty & 0x70) == 32 ? 1 : 0;
             Object ctaClick = composer.rememberedValue();
-            if (ctaChanged != 0 || ctaClick == Composer.a.a()) {
+            if (ctaChanged != 0 || ctaClick == Composer.Companion.getEmpty()) {
                 ctaClick = (Function0) () -> houseInterstitialScreen$lambda$5$lambda$4$lambda$3(onCtaClick);
                 composer.updateRememberedValue(ctaClick);
             }
-            TextKt.g(ctaText,
-                    TestTagKt.testTag(PaddingKt.p(ClickableKt.o(ctaModifier, false, null, null, null, (Function0) ctaClick, 15, null), 0.0F,
-                            12f, 1, null), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
+            TextBridge.text(ctaText,
+                    TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, 12f), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
                     ctaFontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             String closeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, composer, 6);
             long closeFontSize = TextUnitKt.getSp(15);
             int closeTextAlign = textAligns.a();
-            Modifier closeModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Modifier closeModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
             // The same rule applies to onCloseClick, whose slot is 0x380 with 256 as the "changed"
             // value.
             int closeChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object closeClick = composer.rememberedValue();
-            if (closeChanged != 0 || closeClick == Composer.a.a()) {
+            if (closeChanged != 0 || closeClick == Composer.Companion.getEmpty()) {
                 closeClick = (Function0) () -> houseInterstitialScreen$lambda$7$lambda$6$lambda$5(onCloseClick);
                 composer.updateRememberedValue(closeClick);
             }
-            TextKt.g(closeText, PaddingKt.p(ClickableKt.o(closeModifier, false, null, null, null, (Function0) closeClick, 15, null), 0.0F,
-                    10f, 1, null), mutedColor, null, closeFontSize, null, null, null, 0L, null,
+            TextBridge.text(closeText, LayoutBridge.padding(LayoutBridge.clickable(closeModifier, (Function0) closeClick), 0.0F, 10f), mutedColor, null, closeFontSize, null, null, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.h(closeTextAlign), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096);
             // These two calls pair with the column and box opened above, innermost first. Adding
             // or removing a nested layout needs a matching change here.
@@ -302,17 +301,16 @@ public abstract class HouseInterstitialActivityKt {
             // code only ever sets it to true, so after the first end or error this screen keeps
             // showing the image.
             if (remembered == composerCompanion.a()) {
-                remembered = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+                remembered = RuntimeBridge.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
             MutableState videoEnded = (MutableState) remembered;
             Alignment.Companion alignments = Alignment.Companion;
             Alignment centerAlignment = alignments.getCenter();
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier fullSizeModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fullSizeModifier = LayoutBridge.fillMaxSize(modifierCompanion);
             Color.Companion colors = Color.Companion;
-            Modifier backgroundModifier = BackgroundKt.d(fullSizeModifier, Color.k(colors.a(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
-                    null);
+            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(colors.a(), 0.85F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -329,19 +327,19 @@ public abstract class HouseInterstitialActivityKt {
                 composer.useNode();
             }
             Composer boxUpdater = composer;
-            Updater.f(boxUpdater, boxMeasurePolicy, nodes.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, nodes.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxModifier, nodes.getSetModifier());
+            RuntimeBridge.set(boxUpdater, boxMeasurePolicy, nodes.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocals, nodes.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, boxModifier, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
             float spacing = 12;
-            Arrangement.HorizontalOrVertical spacedBy = arrangement.p(spacing);
-            Modifier barsPaddedModifier = WindowInsetsPadding_androidKt.systemBarsPadding(SizeKt.f(modifierCompanion, 0.0F, 1, null));
+            Arrangement.HorizontalOrVertical spacedBy = LayoutBridge.spacedBy(spacing);
+            Modifier barsPaddedModifier = WindowInsetsPadding_androidKt.systemBarsPadding(LayoutBridge.fillMaxSize(modifierCompanion));
             float contentPadding = 16;
-            Modifier contentModifier = PaddingKt.n(barsPaddedModifier, contentPadding);
+            Modifier contentModifier = LayoutBridge.padding(barsPaddedModifier, contentPadding);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacedBy, horizontalAlignment, composer, 54);
             int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -357,32 +355,29 @@ public abstract class HouseInterstitialActivityKt {
                 composer.useNode();
             }
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnMeasurePolicy, nodes.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, nodes.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnModifier, nodes.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnMeasurePolicy, nodes.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocals, nodes.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnModifier, nodes.getSetModifier());
             ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String closeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, composer, 6);
             long whiteColor = colors.f();
             long closeFontSize = TextUnitKt.getSp(15);
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             androidx.compose.ui.text.font.FontWeight closeFontWeight = fontWeights.getBold();
-            Modifier closeBackground = BackgroundKt.d(ClipKt.clip(columnScope.align(modifierCompanion, alignments.getEnd()), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(18f)),
-                    Color.k(colors.a(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null);
+            Modifier closeBackground = LayoutBridge.background(ClipKt.clip(columnScope.align(modifierCompanion, alignments.getEnd()), LayoutBridge.roundedCornerShape(18f)), ColorBridge.copy(colors.a(), 0.45F));
             int closeChanged = ($dirty & 0x1c00) == 2048 ? 1 : 0;
             Object closeClick = composer.rememberedValue();
             if (closeChanged != 0 || closeClick == composerCompanion.a()) {
                 closeClick = (Function0) () -> houseInterstitialVideoScreen$lambda$11$lambda$10$lambda$9(onCloseClick);
                 composer.updateRememberedValue(closeClick);
             }
-            Modifier closeModifier = TestTagKt.testTag(PaddingKt.o(ClickableKt.o(closeBackground, false, null, null, null, (Function0) closeClick, 15, null),
-                    contentPadding, 8f), "houseInterstitial.close");
-            TextKt.g(closeText, closeModifier, whiteColor, null, closeFontSize, null, closeFontWeight, null, 0L, null, null,
+            Modifier closeModifier = TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(closeBackground, (Function0) closeClick), contentPadding, 8f), "houseInterstitial.close");
+            TextBridge.text(closeText, closeModifier, whiteColor, null, closeFontSize, null, closeFontWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262056);
             Alignment videoAlignment = alignments.getCenter();
-            Modifier videoBackground = BackgroundKt.d(ClipKt.clip(SizeKt.h(ColumnScope.a(columnScope, modifierCompanion, 1.0F, false, 2, null), 0.0F,
-                    1, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(14f)), colors.a(), null, 2, null);
+            Modifier videoBackground = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(LayoutBridge.weight(columnScope, modifierCompanion, 1.0F)), LayoutBridge.roundedCornerShape(14f)), colors.a());
             MeasurePolicy videoMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(videoAlignment, false);
             int videoKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap videoLocals = composer.getCurrentCompositionLocalMap();
@@ -398,11 +393,11 @@ public abstract class HouseInterstitialActivityKt {
                 composer.useNode();
             }
             Composer videoUpdater = composer;
-            Updater.f(videoUpdater, videoMeasurePolicy, nodes.getSetMeasurePolicy());
-            Updater.f(videoUpdater, videoLocals, nodes.getSetResolvedCompositionLocals());
-            Updater.f(videoUpdater, videoKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.d(videoUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(videoUpdater, videoModifier, nodes.getSetModifier());
+            RuntimeBridge.set(videoUpdater, videoMeasurePolicy, nodes.getSetMeasurePolicy());
+            RuntimeBridge.set(videoUpdater, videoLocals, nodes.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(videoUpdater, videoKeyHash, nodes.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(videoUpdater, nodes.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(videoUpdater, videoModifier, nodes.getSetModifier());
             // Play the video until it ends or fails, then show the still image
             if (!isVideoEnded(videoEnded)) {
                 // The two branches use different numbers so the video branch and the image branch
@@ -418,13 +413,13 @@ public abstract class HouseInterstitialActivityKt {
                             (Context) viewContext);
                     composer.updateRememberedValue(viewFactory);
                 }
-                AndroidView_androidKt.AndroidView((Function1) viewFactory, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, composer, 48, 4);
+                AndroidView_androidKt.AndroidView((Function1) viewFactory, LayoutBridge.fillMaxSize(modifierCompanion), null, composer, 48, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-617230187);
                 androidx.compose.ui.graphics.painter.Painter imagePainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(ads.getImageResId(), composer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.a.b();
-                ImageKt.Image(imagePainter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null,
+                ImageKt.Image(imagePainter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null,
                         composer, androidx.compose.ui.graphics.painter.Painter.$stable | 0x61b0, 104);
                 composer.endReplaceGroup();
             }
@@ -437,24 +432,22 @@ public abstract class HouseInterstitialActivityKt {
             long summaryColor = colors.f();
             long summaryFontSize = TextUnitKt.getSp(13);
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
-            TextKt.g(summaryText, null, summaryColor, null, summaryFontSize, null, null, null, 0L, null,
+            TextBridge.text(summaryText, null, summaryColor, null, summaryFontSize, null, null, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 2, 0, null, null, composer, 24960, 24576, 244714);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
             long ctaColor = colors.f();
             long ctaFontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.text.font.FontWeight ctaFontWeight = fontWeights.getBold();
             int ctaTextAlign = textAligns.a();
-            Modifier ctaModifier = BackgroundKt.d(ClipKt.clip(SizeKt.h(modifierCompanion, 0.0F, 1, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(22f)),
-                    ctaBackgroundColor, null, 2, null);
+            Modifier ctaModifier = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(modifierCompanion), LayoutBridge.roundedCornerShape(22f)), ctaBackgroundColor);
             int ctaChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object ctaClick = composer.rememberedValue();
             if (ctaChanged != 0 || ctaClick == composerCompanion.a()) {
                 ctaClick = (Function0) () -> houseInterstitialVideoScreen$lambda$22$lambda$21$lambda$20(onCtaClick);
                 composer.updateRememberedValue(ctaClick);
             }
-            TextKt.g(ctaText,
-                    TestTagKt.testTag(PaddingKt.p(ClickableKt.o(ctaModifier, false, null, null, null, (Function0) ctaClick, 15, null), 0.0F,
-                            spacing, 1, null), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
+            TextBridge.text(ctaText,
+                    TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, spacing), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
                     ctaFontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             composer.endNode();

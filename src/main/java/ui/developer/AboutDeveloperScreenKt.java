@@ -1,5 +1,8 @@
 package ui.developer;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import app.ui.components.SettingsCardKt;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -122,11 +125,11 @@ public abstract class AboutDeveloperScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             // The scroll state is remembered at this position in the group. Moving this call into
             // a branch or loop would reset the scroll.
-            Modifier scrollModifier = ScrollKt.i(SystemBarsKt.safeAreaPadding(BackgroundKt.d(SizeKt.f(companion, 0.0f, 1, null), AppColors.INSTANCE.getTertiary(), null, 2, null)), ScrollKt.rememberScrollState(0, restartComposer, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = LayoutBridge.verticalScroll(SystemBarsKt.safeAreaPadding(LayoutBridge.background(LayoutBridge.fillMaxSize(companion), AppColors.INSTANCE.getTertiary())), ScrollKt.rememberScrollState(0, restartComposer, 0, 1));
             // Default mask 2 keeps only the first value (16 dp) explicit. The next call's mask 7
             // (0b0111) leaves only its fourth value (32 dp) explicit. The zeros passed in the
             // default slots are ignored.
-            Modifier contentModifier = PaddingKt.r(PaddingKt.p(scrollModifier, 16f, 0.0f, 2, null), 0.0f, 0.0f, 0.0f, 32f, 7, null);
+            Modifier contentModifier = LayoutBridge.padding(LayoutBridge.padding(scrollModifier, 16f, 0.0f), 0.0f, 0.0f, 0.0f, 32f);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -149,11 +152,11 @@ public abstract class AboutDeveloperScreenKt {
             Composer updater = restartComposer;
             // Each Updater call writes to the node only when its value differs from the stored
             // one.
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             // `(dirty << 3) & 112` moves onClose's state from slot 0 (bits 1-3) to slot 1 (bits
             // 4-6), where sectionHeader keeps its second argument. For example, unchanged 2
             // becomes 16.
@@ -161,18 +164,18 @@ public abstract class AboutDeveloperScreenKt {
             // 0 carries no flags. profileCard has no inputs, so it runs only when the composer
             // cannot skip or a restart forces it.
             profileCard(restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 16f), restartComposer, 6);
             // `(dirty >> 3) & 14` moves onSupport from slot 1 down to slot 0, supportCard's only
             // argument. For example, changed 32 becomes 4.
             supportCard(onSupport, restartComposer, (dirty >> 3) & 14);
-            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 16f), restartComposer, 6);
             textCard(StringResources_androidKt.stringResource(R.string.about_developer_app_intro_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_app_intro_body, restartComposer, 6), restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 16f), restartComposer, 6);
             // onReview sits in slot 2 (mask 896). Shifting it left by 3 puts it in slot 3 (mask
             // 7168), which is onClick in linkCard. The extra 384 sets slot 2 to the static state
             // 6, so linkCard never compares the literal icon.
             linkCard(StringResources_androidKt.stringResource(R.string.about_developer_review_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_review_button_title, restartComposer, 6), "⭐", onReview, restartComposer, ((dirty << 3) & 7168) | 384);
-            SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 16f), restartComposer, 6);
             // onBlog already sits in slot 3 (mask 7168), which matches linkCard's onClick slot, so
             // it needs no shift. 384 again marks the icon as static.
             linkCard(StringResources_androidKt.stringResource(R.string.about_developer_blog_header, restartComposer, 6), StringResources_androidKt.stringResource(R.string.about_developer_blog_button_title, restartComposer, 6), "🌐", onBlog, restartComposer, (dirty & 7168) | 384);
@@ -183,7 +186,7 @@ public abstract class AboutDeveloperScreenKt {
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1141195055);
-                SpacerKt.Spacer(SizeKt.i(companion, 16f), restartComposer, 6);
+                SpacerKt.Spacer(LayoutBridge.height(companion, 16f), restartComposer, 6);
                 // `(dirty >> 12) & 126` moves otherApps and onOtherApp from slots 4-5 (bits 13-18)
                 // to slots 0-1 (bits 1-6), matching otherAppsCard's order.
                 otherAppsCard(otherApps, onOtherApp, restartComposer, (dirty >> 12) & 126);
@@ -392,7 +395,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(-615017514, dirty, -1, "com.meldalor.harmonize.ui.developer.OtherAppRow (AboutDeveloperScreen.kt:251)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.p(ClickableKt.o(SizeKt.h(companion, 0.0f, 1, null), false, null, null, null, onClick, 15, null), 0.0f, 12f, 1, null);
+            Modifier rowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.fillMaxWidth(companion), onClick), 0.0f, 12f);
             // 48 marks the second slot as static.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), Alignment.Companion.i(), restartComposer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -410,15 +413,15 @@ public abstract class AboutDeveloperScreenKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The icon receives only the id and iconUrl. Other fields of the row do not reach it.
             OtherAppIconKt.OtherAppIcon(otherAppRowUi.getId(), otherAppRowUi.getIconUrl(), restartComposer, 0);
-            SpacerKt.Spacer(SizeKt.u(companion, 14f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.width(companion, 14f), restartComposer, 6);
             // Weight 1.0 gives the text column all width left after the icon and spacer, so the
             // trailing icon keeps its place.
             Modifier weightedModifier = RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null);
@@ -437,21 +440,21 @@ public abstract class AboutDeveloperScreenKt {
                 restartComposer.useNode();
             }
             Composer updater2 = restartComposer;
-            Updater.f(updater2, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater2, materialized2, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater2, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater2, materialized2, nodeCompanion.getSetModifier());
             String name = otherAppRowUi.getName();
             AppColors colors = AppColors.INSTANCE;
-            TextKt.g(name, null, colors.getSecondary(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
+            TextBridge.text(name, null, colors.getSecondary(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             String description = otherAppRowUi.getDescription();
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(18);
             // Mask 13 (0b1101) leaves only the second value, 2 dp, explicit. The other offsets
             // take their defaults.
-            TextKt.g(description, PaddingKt.r(companion, 0.0f, 2f, 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, restartComposer, 25008, 48, 260072);
+            TextBridge.text(description, LayoutBridge.padding(companion, 0.0f, 2f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, restartComposer, 25008, 48, 260072);
             // Closes the text column. The trailing icon is emitted after it, so it belongs to the
             // row, not the column.
             restartComposer.endNode();
@@ -486,7 +489,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(955083168, flags, -1, "com.meldalor.harmonize.ui.developer.SupportCard.<anonymous> (AboutDeveloperScreen.kt:158)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
+            Modifier cardModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 20f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.g(), composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -503,16 +506,16 @@ public abstract class AboutDeveloperScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
-            TextKt.g("❤️", null, 0L, null, TextUnitKt.getSp(34), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
+            RuntimeBridge.set(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
+            TextBridge.text("❤️", null, 0L, null, TextUnitKt.getSp(34), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
             AppColors colors = AppColors.INSTANCE;
             // 432 equals 48 plus 384, marking the second and third slots (colour and offset) as
             // static.
-            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), PaddingKt.r(companion, 0.0f, 10f, 0.0f, 0.0f, 13, null), composer, 432, 0);
+            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), composer, 432, 0);
             String message = StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6);
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(14);
@@ -520,10 +523,10 @@ public abstract class AboutDeveloperScreenKt {
             int centerAlign = TextAlign.Companion.a();
             // The message is centred. Its top offset uses mask 13, so only the 8 dp value is
             // explicit.
-            TextKt.g(message, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), highlight, null, fontSize, null, null, null, 0L, null, TextAlign.h(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
-            Alignment buttonAlignment = Alignment.Companion.e();
+            TextBridge.text(message, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, TextAlign.h(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            Alignment buttonAlignment = Alignment.Companion.getCenter();
             // Full-width rounded button that triggers the support action
-            Modifier buttonModifier = PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.k(PaddingKt.r(SizeKt.h(companion, 0.0f, 1, null), 0.0f, 12f, 0.0f, 0.0f, 13, null), 46f, 0.0f, 2, null), RoundedCornerShapeKt.c(10f)), colors.getSky(), null, 2, null), false, null, null, null, onSupport, 15, null), 20f, 12f);
+            Modifier buttonModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(LayoutBridge.heightIn(LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 0.0f, 12f, 0.0f, 0.0f), 46f), LayoutBridge.roundedCornerShape(10f)), colors.getSky()), onSupport), 20f, 12f);
             // The box policy may come from a cache keyed by alignment and the false flag.
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(buttonAlignment, false);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -540,12 +543,12 @@ public abstract class AboutDeveloperScreenKt {
                 composer.useNode();
             }
             Composer updater2 = composer;
-            Updater.f(updater2, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater2, materialized2, nodeCompanion.getSetModifier());
-            TextKt.g(StringResources_androidKt.stringResource(R.string.about_developer_support_button_title, composer, 6), null, Color.Companion.f(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            RuntimeBridge.set(updater2, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater2, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater2, materialized2, nodeCompanion.getSetModifier());
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_support_button_title, composer, 6), null, Color.Companion.f(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             // The first endNode closes the button box, the second the outer column. Swapping them
             // would nest the wrong nodes.
             composer.endNode();
@@ -570,7 +573,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(622360724, flags, -1, "com.meldalor.harmonize.ui.developer.TextCard.<anonymous> (AboutDeveloperScreen.kt:203)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier modifierPadding = PaddingKt.n(companion, 16f);
+            Modifier modifierPadding = LayoutBridge.padding(companion, 16f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -587,17 +590,17 @@ public abstract class AboutDeveloperScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             AppColors colors = AppColors.INSTANCE;
             ScoreCategory.sectionTitle(title, colors.getSky(), null, composer, 48, 4);
             long secondary = colors.getSecondary();
             long fontSize = TextUnitKt.getSp(15);
             long lineHeight = TextUnitKt.getSp(22);
-            TextKt.g(body, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), secondary, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
+            TextBridge.text(body, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), secondary, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -617,7 +620,7 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-257572652, flags, -1, "com.meldalor.harmonize.ui.developer.LinkCard.<anonymous> (AboutDeveloperScreen.kt:219)");
             }
-            Modifier modifierPadding = PaddingKt.n(Modifier.Companion, 16f);
+            Modifier modifierPadding = LayoutBridge.padding(Modifier.Companion, 16f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -634,11 +637,11 @@ public abstract class AboutDeveloperScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             ScoreCategory.sectionTitle(title, AppColors.INSTANCE.getSky(), null, composer, 48, 4);
             ScoreCategory.linkRow(buttonTitle, icon, onClick, composer, 0);
             composer.endNode();
@@ -662,7 +665,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(-2077463436, flags, -1, "com.meldalor.harmonize.ui.developer.OtherAppsCard.<anonymous> (AboutDeveloperScreen.kt:229)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = PaddingKt.q(companion, 16f, 16f, 16f, 8f);
+            Modifier cardModifier = LayoutBridge.padding(companion, 16f, 16f, 16f, 8f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -679,11 +682,11 @@ public abstract class AboutDeveloperScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             AppColors colors = AppColors.INSTANCE;
             ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.about_developer_other_apps_header, composer, 6), colors.getSky(), null, composer, 48, 4);
             String subtitle = StringResources_androidKt.stringResource(R.string.about_developer_other_apps_subtitle, composer, 6);
@@ -691,7 +694,7 @@ public abstract class AboutDeveloperScreenKt {
             long fontSize = TextUnitKt.getSp(13);
             long lineHeight = TextUnitKt.getSp(19);
             // Mask 5 (0b0101) makes the second (8 dp) and fourth (4 dp) values explicit.
-            TextKt.g(subtitle, PaddingKt.r(companion, 0.0f, 8f, 0.0f, 4f, 5, null), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
+            TextBridge.text(subtitle, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 4f), highlight, null, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 260072);
             // One replace group covers the whole loop, so the number of rows can change without
             // disturbing later siblings.
             composer.startReplaceGroup(1863429231);

@@ -1,5 +1,8 @@
 package ui.developer;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -109,7 +112,7 @@ public final class AboutDeveloperSingletons {
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.g();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
+            Modifier paddedModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 20f);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             // Long.hashCode folds the 64-bit composite key into an int before it is stored on the
@@ -135,23 +138,23 @@ public final class AboutDeveloperSingletons {
             // Node properties are written between startReusableNode and endNode. The image and
             // texts emitted below become children of this column until endNode closes it.
             Composer nodeComposer = composer;
-            Updater.f(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Painter painter = PainterResources_androidKt.painterResource(R.mipmap.ic_launcher_foreground, composer, 6);
             ContentScale contentScale = ContentScale.Companion.a();
-            Modifier clippedModifier = ClipKt.clip(SizeKt.p(companion, 96f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
+            Modifier clippedModifier = ClipKt.clip(LayoutBridge.size(companion, 96f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            ImageKt.Image(painter, null, BorderKt.g(BackgroundKt.d(clippedModifier, themeColors.getTertiary(), null, 2, null), 1f, themeColors.getShadowBrush(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale, 0.0f, null, composer, Painter.$stable | 24624, 104);
+            ImageKt.Image(painter, null, LayoutBridge.border(LayoutBridge.background(clippedModifier, themeColors.getTertiary()), 1f, themeColors.getShadowBrush(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale, 0.0f, null, composer, Painter.$stable | 24624, 104);
             String profileName = StringResources_androidKt.stringResource(R.string.about_developer_profile_name, composer, 6);
             long secondary = themeColors.getSecondary();
             long nameFontSize = TextUnitKt.getSp(17);
-            FontWeight fontWeight = FontWeight.Companion.b();
-            TextKt.g(profileName, PaddingKt.r(companion, 0.0f, 10f, 0.0f, 0.0f, 13, null), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), PaddingKt.r(companion, 0.0f, 8f, 0.0f, 0.0f, 13, null), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
+            TextBridge.text(profileName, LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Pairs with startReusableNode above. Anything emitted after this goes to the parent
             // again.
             composer.endNode();

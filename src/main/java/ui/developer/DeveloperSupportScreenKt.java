@@ -1,5 +1,9 @@
 package ui.developer;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
+import app.compose.ColorBridge;
 import app.rhythm2.SupportTier;
 import app.ui.components.SettingsCardKt;
 
@@ -101,12 +105,12 @@ public abstract class DeveloperSupportScreenKt {
                 ComposerKt.traceEventStart(1964718925, dirty, -1, "com.meldalor.harmonize.ui.developer.DeveloperSupportScreen (DeveloperSupportScreen.kt:60)");
             }
             SafeAreaKt.StatusBarAppearance(false, composerStartRestartGroup, 6);
-            Modifier.Companion companion = Modifier.a_5;
-            Modifier modifierSafeAreaPadding = SafeAreaKt.safeAreaPadding(BackgroundKt.d(SizeKt.f(companion, 0.0f, 1, null), ThemeColors.INSTANCE.getTertiary(), null, 2, null));
-            Modifier modifierVerticalScroll = ScrollKt.i(modifierSafeAreaPadding, ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier modifierSafeAreaPadding = SafeAreaKt.safeAreaPadding(LayoutBridge.background(LayoutBridge.fillMaxSize(companion), ThemeColors.INSTANCE.getTertiary()));
+            Modifier modifierVerticalScroll = LayoutBridge.verticalScroll(modifierSafeAreaPadding, ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1));
             float spacing = 16;
-            Modifier modifierPadding = PaddingKt.r(PaddingKt.p(modifierVerticalScroll, spacing, 0.0f, 2, null), 0.0f, 0.0f, 0.0f, 32f, 7, null);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), Alignment.a.getStart(), composerStartRestartGroup, 0);
+            Modifier modifierPadding = LayoutBridge.padding(LayoutBridge.padding(modifierVerticalScroll, spacing, 0.0f), 0.0f, 0.0f, 0.0f, 32f);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerStartRestartGroup, 0);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
@@ -122,17 +126,17 @@ public abstract class DeveloperSupportScreenKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructor = composerStartRestartGroup;
-            Updater.f(composerConstructor, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.f(composerConstructor, localMap, companion2.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor, hashCode, companion2.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor, modifierMaterialize, companion2.getSetModifier());
+            RuntimeBridge.set(composerConstructor, measurePolicy, companion2.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructor, localMap, companion2.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructor, hashCode, companion2.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructor, companion2.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructor, modifierMaterialize, companion2.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Moves onClose's slot (bits 10-11) down to the second-parameter slot. For example,
             // 2048 >> 6 = 32, which fits inside mask 112.
             ScoreCategory.Header(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.developer_support_title, composerStartRestartGroup, 6), onClose, composerStartRestartGroup, (dirty >> 6) & 112);
             SettingsCardKt.SettingsCard(null, DeveloperSupportSingletons.INSTANCE.getFirstCardContent(), composerStartRestartGroup, 48, 1);
-            SpacerKt.Spacer(SizeKt.i(companion, spacing), composerStartRestartGroup, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, spacing), composerStartRestartGroup, 6);
             // The tier card reads prices, unavailable, supportTier and onTierClick through this
             // lambda, so all four must stay captured here.
             SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(599588783, true, (Function3) (obj, obj2, obj3) -> tierListContent(prices, unavailable, supportTier, onTierClick, (ColumnScope) obj, (Composer) obj2, (Integer) obj3), composerStartRestartGroup, 54), composerStartRestartGroup, 48, 1);
@@ -191,7 +195,7 @@ public abstract class DeveloperSupportScreenKt {
                 // the tier ordinal differs, or when nothing has been stored yet.
                 boolean zChanged = composer.changed(onTierClick) | composer.changed(tier.ordinal());
                 Object next = composer.rememberedValue();
-                if (zChanged || next == Composer.a.a()) {
+                if (zChanged || next == Composer.Companion.getEmpty()) {
                     next = (kotlin.jvm.functions.Function0) () -> onTierClicked(onTierClick, tier);
                     composer.updateRememberedValue(next);
                 }
@@ -256,11 +260,11 @@ public abstract class DeveloperSupportScreenKt {
             float alpha = (enabled || processing) ? 1.0f : 0.5f;
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-            Modifier.Companion companion2 = Modifier.a_5;
-            Modifier modifierClickable = ClickableKt.o(SizeKt.k(SizeKt.h(companion2, 0.0f, 1, null), 84f, 0.0f, 2, null), enabled, null, null, null, onClick, 14, null);
+            Modifier.Companion companion2 = Modifier.Companion;
+            Modifier modifierClickable = LayoutBridge.clickable(LayoutBridge.heightIn(LayoutBridge.fillMaxWidth(companion2), 84f), enabled, onClick);
             float horizontalPadding = 16f;
             float innerSpacing = 14;
-            Modifier modifierPadding = PaddingKt.o(modifierClickable, horizontalPadding, innerSpacing);
+            Modifier modifierPadding = LayoutBridge.padding(modifierClickable, horizontalPadding, innerSpacing);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, composerStartRestartGroup, 48);
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -278,19 +282,19 @@ public abstract class DeveloperSupportScreenKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructor = composerStartRestartGroup;
-            Updater.f(composerConstructor, rowMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.f(composerConstructor, localMap, companion3.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor, hashCode, companion3.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor, modifierMaterialize, companion3.getSetModifier());
+            RuntimeBridge.set(composerConstructor, rowMeasurePolicy, companion3.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructor, localMap, companion3.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructor, hashCode, companion3.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructor, modifierMaterialize, companion3.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Alignment center = alignment.getCenter();
-            Modifier modifierClip = ClipKt.clip(SizeKt.p(companion2, 56f), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(innerSpacing));
+            Modifier modifierClip = ClipKt.clip(LayoutBridge.size(companion2, 56f), LayoutBridge.roundedCornerShape(innerSpacing));
             ThemeColors themeColors = ThemeColors.INSTANCE;
             // Badge tints scale with alpha. At full strength the fill is 0.12 and the border 0.25.
             // On a dimmed row (alpha 0.5) they drop to 0.06 and 0.125.
-            Modifier modifierBackground = BackgroundKt.d(modifierClip, Color.k(themeColors.getSky(), alpha * 0.12f, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null);
-            Modifier modifierBorder = androidx.compose.foundation.BorderKt.g(modifierBackground, 1f, Color.k(themeColors.getSky(), alpha * 0.25f, 0.0f, 0.0f, 0.0f, 14, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.c(innerSpacing));
+            Modifier modifierBackground = LayoutBridge.background(modifierClip, ColorBridge.copy(themeColors.getSky(), alpha * 0.12f));
+            Modifier modifierBorder = LayoutBridge.border(modifierBackground, 1f, ColorBridge.copy(themeColors.getSky(), alpha * 0.25f), LayoutBridge.roundedCornerShape(innerSpacing));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int hashCode2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -306,19 +310,19 @@ public abstract class DeveloperSupportScreenKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructor2 = composerStartRestartGroup;
-            Updater.f(composerConstructor2, boxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.f(composerConstructor2, localMap2, companion3.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor2, hashCode2, companion3.getSetCompositeKeyHash());
-            Updater.d(composerConstructor2, companion3.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor2, modifierMaterialize2, companion3.getSetModifier());
+            RuntimeBridge.set(composerConstructor2, boxMeasurePolicy, companion3.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructor2, localMap2, companion3.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructor2, hashCode2, companion3.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructor2, companion3.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructor2, modifierMaterialize2, companion3.getSetModifier());
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             Composer composer2 = composerStartRestartGroup;
-            TextKt.g(tierEmoji(supportTier), null, 0L, null, TextUnitKt.getSp(26), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24576, 0, 262126);
+            TextBridge.text(tierEmoji(supportTier), null, 0L, null, TextUnitKt.getSp(26), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24576, 0, 262126);
             // Closes the emoji box. Every block opened with t() must be closed with U() in reverse
             // nesting order: box here, column at the second U(), row at the last.
             composer2.endNode();
-            SpacerKt.Spacer(SizeKt.u(companion2, innerSpacing), composer2, 6);
-            Modifier modifierWeight = RowScope.a(rowScope, companion2, 1.0f, false, 2, null);
+            SpacerKt.Spacer(LayoutBridge.width(companion2, innerSpacing), composer2, 6);
+            Modifier modifierWeight = LayoutBridge.weight(rowScope, companion2, 1.0f);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
             int hashCode3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
@@ -334,13 +338,13 @@ public abstract class DeveloperSupportScreenKt {
                 composer2.useNode();
             }
             Composer composerConstructor3 = composer2;
-            Updater.f(composerConstructor3, columnMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.f(composerConstructor3, localMap3, companion3.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor3, hashCode3, companion3.getSetCompositeKeyHash());
-            Updater.d(composerConstructor3, companion3.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor3, modifierMaterialize3, companion3.getSetModifier());
+            RuntimeBridge.set(composerConstructor3, columnMeasurePolicy, companion3.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructor3, localMap3, companion3.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructor3, hashCode3, companion3.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructor3, companion3.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructor3, modifierMaterialize3, companion3.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            TextKt.g(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes(supportTier), composer2, 0), null, Color.k(themeColors.getSecondary(), alpha, 0.0f, 0.0f, 0.0f, 14, null), null, TextUnitKt.getSp(15), null, androidx.compose.ui.text.font.FontWeight.x.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1597440, 0, 262058);
+            TextBridge.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes(supportTier), composer2, 0), null, ColorBridge.copy(themeColors.getSecondary(), alpha), null, TextUnitKt.getSp(15), null, androidx.compose.ui.text.font.FontWeight.Companion.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1597440, 0, 262058);
             // Priority order is processing text, then the loaded price, then the unavailable text,
             // then the loading text. When a price exists, priceText keeps it unchanged, so the
             // displayed text is never null.
@@ -360,10 +364,10 @@ public abstract class DeveloperSupportScreenKt {
                 priceText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.developer_support_price_loading, composer2, 6);
                 composer2.endReplaceGroup();
             }
-            long priceColor = Color.k(themeColors.getHighlight(), alpha, 0.0f, 0.0f, 0.0f, 14, null);
+            long priceColor = ColorBridge.copy(themeColors.getHighlight(), alpha);
             long jSp = TextUnitKt.getSp(13);
             float smallSpacing = 2;
-            TextKt.g(priceText, PaddingKt.r(companion2, 0.0f, smallSpacing, 0.0f, 0.0f, 13, null), priceColor, null, jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24624, 0, 262120);
+            TextBridge.text(priceText, LayoutBridge.padding(companion2, 0.0f, smallSpacing, 0.0f, 0.0f), priceColor, null, jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24624, 0, 262120);
             composer2.endNode();
             // A processing row shows the indicator in place of the trailing icon. The two branches
             // use distinct keys.
@@ -371,11 +375,11 @@ public abstract class DeveloperSupportScreenKt {
                 composer2.startReplaceGroup(1514655667);
                 long indicatorColor = themeColors.getSky();
                 float strokeWidth = smallSpacing;
-                ProgressIndicatorKt.j(SizeKt.p(companion2, 22f), indicatorColor, strokeWidth, 0L, 0, 0.0f, composer2, 438, 56);
+                ProgressIndicatorKt.j(LayoutBridge.size(companion2, 22f), indicatorColor, strokeWidth, 0L, 0, 0.0f, composer2, 438, 56);
                 composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(1514794516);
-                IconKt.e(androidx.compose.material.icons.filled.KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, Color.k(themeColors.getHighlight(), alpha, 0.0f, 0.0f, 0.0f, 14, null), composer2, 48, 4);
+                IconKt.e(androidx.compose.material.icons.filled.KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ColorBridge.copy(themeColors.getHighlight(), alpha), composer2, 48, 4);
                 composer2.endReplaceGroup();
             }
             composer2.endNode();

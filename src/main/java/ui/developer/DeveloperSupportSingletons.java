@@ -1,5 +1,8 @@
 package ui.developer;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import app.rhythm2.SupportTier;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -100,7 +103,7 @@ public final class DeveloperSupportSingletons {
             }
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.g();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddedModifier = PaddingKt.n(SizeKt.h(companion, 0.0f, 1, null), 20f);
+            Modifier paddedModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 20f);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontalAlignment, composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -122,15 +125,15 @@ public final class DeveloperSupportSingletons {
                 composer.useNode();
             }
             Composer nodeComposer = composer;
-            Updater.f(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(nodeComposer, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(nodeComposer, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(nodeComposer, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(nodeComposer, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The heart is a literal string, not a resource, so it is the same in every locale.
-            TextKt.g("❤️", null, 0L, null, TextUnitKt.getSp(42), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), PaddingKt.r(companion, 0.0f, 16f, 0.0f, 0.0f, 13, null), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text("❤️", null, 0L, null, TextUnitKt.getSp(42), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), LayoutBridge.padding(companion, 0.0f, 16f, 0.0f, 0.0f), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Closes the column opened by startReusableNode. Both texts above are its only
             // children.
             composer.endNode();

@@ -1,5 +1,9 @@
 package app.ui.settings;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
+import app.compose.ColorBridge;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.AspectRatioKt;
@@ -92,18 +96,16 @@ public abstract class AppIconScreenKt {
             }
             // The one cardShape feeds both the outer clip and the border below. Keep them on the
             // same value so their corners match.
-            androidx.compose.foundation.shape.RoundedCornerShape cardShape = RoundedCornerShapeKt.c(16f);
-            Modifier.Companion outer = Modifier.a_5;
-            Modifier cardModifier = androidx.compose.ui.draw.ClipKt.clip(SizeKt.h(outer, 0.0F, 1, null), cardShape);
+            androidx.compose.foundation.shape.RoundedCornerShape cardShape = LayoutBridge.roundedCornerShape(16f);
+            Modifier.Companion outer = Modifier.Companion;
+            Modifier cardModifier = androidx.compose.ui.draw.ClipKt.clip(LayoutBridge.fillMaxWidth(outer), cardShape);
             ThemeColors colors = ThemeColors.INSTANCE;
             // Selected cards get a border of 3 in the accent color and others get 1 in the border
             // color. onClick sits on this same chain, which covers the whole card.
-            Modifier cardRowModifier = PaddingKt.n(ClickableKt.o(BorderKt.g(BackgroundKt.d(cardModifier, colors.getCardBackground(), null, 2, null),
-                    (isSelected ? (float) 3 : 1), isSelected ? colors.getAccent() : colors.getBorder(), cardShape),
-                    false, null, null, null, onClick, 15, null), 14f);
+            Modifier cardRowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.border(LayoutBridge.background(cardModifier, colors.getCardBackground()), (isSelected ? (float) 3 : 1), isSelected ? colors.getAccent() : colors.getBorder(), cardShape), onClick), 14f);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal verticalCenter = alignment.getCenterHorizontally();
-            MeasurePolicy row = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), verticalCenter, current, 48);
+            MeasurePolicy row = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalCenter, current, 48);
             int hash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, cardRowModifier);
@@ -122,11 +124,11 @@ public abstract class AppIconScreenKt {
             // The five values are set in this order. The box and badge blocks repeat the same
             // order.
             Composer rowUpdater = current;
-            Updater.f(rowUpdater, row, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            Updater.f(rowUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            Updater.f(rowUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowModifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(rowUpdater, row, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
+            RuntimeBridge.set(rowUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rowUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rowUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rowUpdater, rowModifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance rowScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             MeasureBox: {
             }
@@ -145,24 +147,24 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer boxUpdater = current;
-            Updater.f(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, boxHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, modifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, modifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
             // columnScope is used only to place the badge, through columnScope.b with
             // alignment.n().
             androidx.compose.foundation.layout.BoxScope columnScope = BoxScopeInstance.INSTANCE;
             androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(item.icon(), current, 0);
-            Modifier iconModifier = AspectRatioKt.b(SizeKt.h(outer, 0.0F, 1, null), 1.0F, false, 2, null);
+            Modifier iconModifier = LayoutBridge.aspectRatio(LayoutBridge.fillMaxWidth(outer), 1.0F);
             androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.a.b();
             String it = item.label();
-            ImageKt.Image(painter, it, androidx.compose.ui.draw.ClipKt.clip(iconModifier, RoundedCornerShapeKt.c(20f)), null, contentScale, 0.0F, null, current, androidx.compose.ui.graphics.painter.Painter.$stable | 24576, 104);
+            ImageKt.Image(painter, it, androidx.compose.ui.draw.ClipKt.clip(iconModifier, LayoutBridge.roundedCornerShape(20f)), null, contentScale, 0.0F, null, current, androidx.compose.ui.graphics.painter.Painter.$stable | 24576, 104);
             // Both branches pass their own key to X and end with L(). Keep that pairing intact
             // inside each branch.
             if (isSelected) {
                 current.startReplaceGroup(-1781447475);
-                Modifier checkModifier = BackgroundKt.d(androidx.compose.ui.draw.ClipKt.clip(SizeKt.p(PaddingKt.n(columnScope.align(outer, alignment.getTopEnd()), 4f), 26f), RoundedCornerShapeKt.getCircleShape()), colors.getAccent(), null, 2, null);
+                Modifier checkModifier = LayoutBridge.background(androidx.compose.ui.draw.ClipKt.clip(LayoutBridge.size(LayoutBridge.padding(columnScope.align(outer, alignment.getTopEnd()), 4f), 26f), RoundedCornerShapeKt.getCircleShape()), colors.getAccent());
                 MeasurePolicy center = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int badgeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
                 CompositionLocalMap badgeLocalMap = current.getCurrentCompositionLocalMap();
@@ -178,14 +180,14 @@ public abstract class AppIconScreenKt {
                     current.useNode();
                 }
                 Composer badgeUpdater = current;
-                Updater.f(badgeUpdater, center, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-                Updater.f(badgeUpdater, badgeLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-                Updater.f(badgeUpdater, badgeHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-                Updater.d(badgeUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(badgeUpdater, flags, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+                RuntimeBridge.set(badgeUpdater, center, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
+                RuntimeBridge.set(badgeUpdater, badgeLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(badgeUpdater, badgeHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(badgeUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(badgeUpdater, flags, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
                 androidx.compose.ui.graphics.vector.ImageVector checkIcon = androidx.compose.material.icons.filled.CheckKt.getCheck(Icons.Filled.INSTANCE);
-                long onPrimary = Color.b.f();
-                Modifier semantics = SizeKt.p(outer, 18f);
+                long onPrimary = ColorBridge.white();
+                Modifier semantics = LayoutBridge.size(outer, 18f);
                 IconKt.e(checkIcon, null, semantics, onPrimary, current, 3504, 0);
                 current.endNode();
                 current.endReplaceGroup();
@@ -196,7 +198,7 @@ public abstract class AppIconScreenKt {
             current.endNode();
             // isSelected also switches the style value given to the label, alongside the badge and
             // the border.
-            TextKt.g(item.label(), PaddingKt.r(outer, 0.0F, 8f, 0.0F, 0.0F, 13, null), colors.getTextPrimary(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.x.getBold() : FontWeight.x.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
+            TextBridge.text(item.label(), LayoutBridge.padding(outer, 0.0F, 8f, 0.0F, 0.0F), colors.getTextPrimary(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
             current.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -250,10 +252,10 @@ public abstract class AppIconScreenKt {
                 ComposerKt.traceEventStart(1800326686, dirty, -1, "com.meldalor.harmonize.ui.settings.AppIconScreen (AppIconScreen.kt:61)");
             }
             SafeAreaKt.SystemBarsEffect(false, current, 6);
-            Modifier.Companion outer = Modifier.a_5;
-            Modifier backgroundModifier = BackgroundKt.d(SizeKt.f(outer, 0.0F, 1, null), ThemeColors.INSTANCE.getBackground(), null, 2, null);
+            Modifier.Companion outer = Modifier.Companion;
+            Modifier backgroundModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(outer), ThemeColors.INSTANCE.getBackground());
             Modifier roundedModifier = SafeAreaKt.safeAreaPadding(backgroundModifier);
-            MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+            MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier pushed = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, roundedModifier);
@@ -268,14 +270,14 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer boxUpdater = current;
-            Updater.f(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            Updater.f(boxUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, pushed, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, pushed, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
             BoxScopeInstance columnScope = BoxScopeInstance.INSTANCE;
-            Modifier column = SizeKt.f(outer, 0.0F, 1, null);
-            MeasurePolicy inner = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), Alignment.a.getStart(), current, 0);
+            Modifier column = LayoutBridge.fillMaxSize(outer);
+            MeasurePolicy inner = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), current, 0);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap columnLocalMap = current.getCurrentCompositionLocalMap();
             Modifier nested = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, column);
@@ -290,35 +292,35 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            Updater.f(columnUpdater, inner, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, nested, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(columnUpdater, inner, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, nested, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance headerRow = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.app_icon_title, current, 6);
             String backText = kotlin.text.StringsKt.removePrefix(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.game_settings_back_label, current, 6), "\u2039 ");
-            Modifier headerModifier = SizeKt.h(outer, 0.0F, 1, null);
+            Modifier headerModifier = LayoutBridge.fillMaxWidth(outer);
             // (dirty >> 3) & 896 moves the onClose slot from 1024/2048 down to 128/256, which is
             // the third slot, matching onClose as ScreenHeader's third argument. For example, 2048
             // becomes 256.
-            ScreenHeaderKt.ScreenHeader(titleText, backText, onClose, PaddingKt.p(headerModifier, 8f, 0.0F, 2, null), ColorKt.Color(4278879487L), 0L, true, 48f, current, ((dirty >> 3) & 896) | 14183424, 32);
+            ScreenHeaderKt.ScreenHeader(titleText, backText, onClose, LayoutBridge.padding(headerModifier, 8f, 0.0F), ColorKt.Color(4278879487L), 0L, true, 48f, current, ((dirty >> 3) & 896) | 14183424, 32);
             String noteText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.app_icon_note, current, 6);
             long noteColor = ThemeColors.INSTANCE.getTextSecondary();
             long noteSize = TextUnitKt.getSp(12);
-            TextKt.g(noteText, PaddingKt.o(outer, 20f, 4f), noteColor, null, noteSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFE8);
+            TextBridge.text(noteText, LayoutBridge.padding(outer, 20f, 4f), noteColor, null, noteSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFE8);
             androidx.compose.foundation.lazy.grid.GridCells.Fixed fixedCells = new androidx.compose.foundation.lazy.grid.GridCells.Fixed(2);
-            PaddingValues gridPadding = PaddingKt.e(16f);
+            PaddingValues gridPadding = LayoutBridge.paddingValues(16f);
             float spacing = 12;
-            Arrangement.HorizontalOrVertical horizontalSpacing = Arrangement.a.p(spacing);
-            Arrangement.HorizontalOrVertical verticalSpacing = Arrangement.a.p(spacing);
-            Modifier gridModifier = SizeKt.f(outer, 0.0F, 1, null);
+            Arrangement.HorizontalOrVertical horizontalSpacing = LayoutBridge.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalSpacing = LayoutBridge.spacedBy(spacing);
+            Modifier gridModifier = LayoutBridge.fillMaxSize(outer);
             // The grid content lambda is rebuilt when the items check is true, the currentId slot
             // is 32, the onSelect slot is 256, or the slot still holds the t_2.a.a() marker.
             // Otherwise the stored lambda is reused.
             boolean dirtyFlag = current.changedInstance(items) | (dirty & 112) == 32 | (dirty & 896) == 256;
             Object rememberedValue = current.rememberedValue();
-            if (dirtyFlag || rememberedValue == Composer.a.a()) {
+            if (dirtyFlag || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function1) lazyGridScope -> buildIconGrid(items, currentId, onSelect, (LazyGridScope) lazyGridScope);
                 current.updateRememberedValue(rememberedValue);
             }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.compose.TextBridge;
 import app.rhythm2.NoteNames;
 import app.rhythm2.Transposition;
 
@@ -186,7 +187,7 @@ public final class GameSettingsComposables {
             }
             // The label comes from the platform's android.R.string.cancel, not an app resource, so
             // its wording follows the system locale rather than the app's strings.
-            TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
+            TextBridge.text(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -363,7 +364,7 @@ public final class GameSettingsComposables {
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$995144219.<anonymous> (GameSettingsScreen.kt:725)");
             }
             // The title text comes from the app resource sound_settings_a_hz.
-            TextKt.g(StringResources_androidKt.stringResource(R.string.sound_settings_a_hz, $composer, 6), null, 0L, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.sound_settings_a_hz, $composer, 6), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -676,7 +677,7 @@ public final class GameSettingsComposables {
             }
             // This body is identical to pitchDialogCancelTextContent apart from its key and trace
             // label.
-            TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
+            TextBridge.text(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

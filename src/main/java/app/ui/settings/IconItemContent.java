@@ -52,7 +52,7 @@ public final class IconItemContent implements Function4 {
             // built only when onSelect or item changes, or when nothing is stored yet.
             boolean dirtyFlag = composer.changed(this.val$onSelect) | composer.changed(item);
             Object rememberedValue = composer.rememberedValue();
-            if (dirtyFlag || rememberedValue == Composer.a.a()) {
+            if (dirtyFlag || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ItemClickHandler(this.val$onSelect, item);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -68,7 +68,7 @@ public final class IconItemContent implements Function4 {
     }
 
     @Override
-    public Object k(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         this.drawItem((LazyGridItemScope) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
         return Unit.INSTANCE;
     }

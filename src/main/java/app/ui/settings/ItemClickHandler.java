@@ -17,11 +17,11 @@ final class ItemClickHandler implements kotlin.jvm.functions.Function0 {
     }
 
     public final void click() {
-        this.val$onSelect.h(this.val$item.id());
+        this.val$onSelect.invoke(this.val$item.id());
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         click();
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class ItemKeyMapper implements Function1 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         return this.invoke(((Number) obj).intValue());
     }
 }

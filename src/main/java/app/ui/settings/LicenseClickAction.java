@@ -24,7 +24,7 @@ final class LicenseClickAction implements Function0 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // c() runs the same click as onClick and returns c0_2.a.
         onClick();
         return Unit.INSTANCE;

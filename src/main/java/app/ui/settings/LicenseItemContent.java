@@ -1,5 +1,8 @@
 package app.ui.settings;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -75,25 +78,25 @@ public final class LicenseItemContent implements Function4 {
             LicenseLoader.LicenseEntry entry = (LicenseLoader.LicenseEntry) this.items.get(index);
             $composer.startReplaceGroup(1460030046);
 
-            Modifier.Companion modifier = Modifier.a_5;
-            Modifier itemModifier = SizeKt.h(modifier, 0.0F, 1, null);
-            Modifier modifierA = androidx.compose.ui.draw.ClipKt.clip(itemModifier, RoundedCornerShapeKt.c(12f));
-            Modifier modifierD = BackgroundKt.d(modifierA, OssLicensesScreenKt.getCardBackgroundColor(), null, 2, null);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier itemModifier = LayoutBridge.fillMaxWidth(modifier);
+            Modifier modifierA = androidx.compose.ui.draw.ClipKt.clip(itemModifier, LayoutBridge.roundedCornerShape(12f));
+            Modifier modifierD = LayoutBridge.background(modifierA, OssLicensesScreenKt.getCardBackgroundColor());
 
             // The action is rebuilt when onSelect or entry changes, so a reused slot never reports
             // a stale entry.
             boolean invalid = $composer.changed(this.onSelect) | $composer.changed(entry);
             Object clickAction = $composer.rememberedValue();
-            if (invalid || clickAction == Composer.a.a()) {
+            if (invalid || clickAction == Composer.Companion.getEmpty()) {
                 clickAction = new LicenseClickAction(this.onSelect, entry);
                 $composer.updateRememberedValue(clickAction);
             }
-            Modifier itemClickModifier = ClickableKt.o(modifierD, false, null, null, null, (kotlin.jvm.functions.Function0) clickAction, 15, null);
-            Modifier modifierO = PaddingKt.o(itemClickModifier, 16f, 14f);
+            Modifier itemClickModifier = LayoutBridge.clickable(modifierD, (kotlin.jvm.functions.Function0) clickAction);
+            Modifier modifierO = LayoutBridge.padding(itemClickModifier, 16f, 14f);
 
             // Row: license name on the left, arrow on the right
-            Alignment.Vertical verticalAlignment = Alignment.a.getCenterVertically();
-            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a.getStart(), verticalAlignment, $composer, 48);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicyB = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), verticalAlignment, $composer, 48);
 
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap compositionLocalMapI = $composer.getCurrentCompositionLocalMap();
@@ -115,11 +118,11 @@ public final class LicenseItemContent implements Function4 {
             }
 
             Composer updater = $composer;
-            Updater.f(updater, measurePolicyB, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, compositionLocalMapI, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, hashCode, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, modifierE, composeUiNodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicyB, composeUiNodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, compositionLocalMapI, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, hashCode, composeUiNodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, modifierE, composeUiNodeCompanion.getSetModifier());
 
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
@@ -127,14 +130,14 @@ public final class LicenseItemContent implements Function4 {
             long titleColor = OssLicensesScreenKt.getTitleColor();
             long textSizeF = TextUnitKt.getSp(15);
 
-            TextKt.g(name, RowScope.a(rowScope, modifier, 1.0F, false, 2, null), titleColor, null, textSizeF, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262120);
+            TextBridge.text(name, LayoutBridge.weight(rowScope, modifier, 1.0F), titleColor, null, textSizeF, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262120);
 
             String arrowText = "›";
 
             long arrowColor = OssLicensesScreenKt.getArrowColor();
             long textSizeF2 = TextUnitKt.getSp(18);
 
-            TextKt.g(arrowText, null, arrowColor, null, textSizeF2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24966, 0, 262122);
+            TextBridge.text(arrowText, null, arrowColor, null, textSizeF2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24966, 0, 262122);
 
             // Closes the row node, then the group opened at 396. Both must stay paired with their
             // openers.
@@ -150,7 +153,7 @@ public final class LicenseItemContent implements Function4 {
     }
 
     @Override
-    public Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         renderItem((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }

@@ -17,11 +17,11 @@ public final class ListItemKeyMapper implements Function1 {
     }
 
     public final Object mapItem(int index) {
-        return this.keyFunction.h(this.items.get(index));
+        return this.keyFunction.invoke(this.items.get(index));
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         // The argument must be a Number. An index outside items makes List.get throw.
         return mapItem(((Number) obj).intValue());
     }

@@ -17,11 +17,11 @@ public final class ListItemTypeMapper implements Function1 {
     }
 
     public final Object mapItemType(int index) {
-        return this.typeFunction.h(this.items.get(index));
+        return this.typeFunction.invoke(this.items.get(index));
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         // The argument must be a Number. An index outside items makes List.get throw.
         return mapItemType(((Number) obj).intValue());
     }

@@ -10,7 +10,7 @@ public final class NoOpCallback implements Function1 {
      * Returns null for every item, so all items share one type.
      */
     @Override
-    public final Void h(Object o) {
+    public final Void invoke(Object o) {
         return null;
     }
 }

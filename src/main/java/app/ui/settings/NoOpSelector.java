@@ -9,7 +9,7 @@ public final class NoOpSelector implements Function1 {
     public static final NoOpSelector INSTANCE = new NoOpSelector();
 
     @Override
-    public final Void h(Object ignored) {
+    public final Void invoke(Object ignored) {
         return null;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.settings;
 
+import app.compose.TextBridge;
+import app.compose.RuntimeBridge;
+import app.compose.LayoutBridge;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
@@ -139,14 +142,14 @@ public abstract class OssLicensesScreenKt {
             BackHandlerKt.BackHandler(selected != null, onBack, restarter, ($dirty >> 6) & 112, 0);
 
             LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, restarter, 0, 3);
-            Modifier.Companion modifier2 = Modifier.a_5;
-            Modifier screenModifier = SizeKt.f(modifier2, 0.0F, 1, null);
-            screenModifier = BackgroundKt.d(screenModifier, pageBackgroundColor, null, 2, null);
+            Modifier.Companion modifier2 = Modifier.Companion;
+            Modifier screenModifier = LayoutBridge.fillMaxSize(modifier2);
+            screenModifier = LayoutBridge.background(screenModifier, pageBackgroundColor);
             screenModifier = WindowInsetsPaddingKt.windowInsetsPadding(screenModifier, WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, restarter, 6));
 
             // Full-screen column: header, then either the open license text or the list
             androidx.compose.foundation.layout.Arrangement arrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE;
-            MeasurePolicy measurePolicyF = ColumnKt.columnMeasurePolicy(arrangement.getTop(), Alignment.a.getStart(), restarter, 0);
+            MeasurePolicy measurePolicyF = ColumnKt.columnMeasurePolicy(arrangement.getTop(), Alignment.Companion.getStart(), restarter, 0);
 
             int hashCode = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restarter, 0));
             CompositionLocalMap compositionLocalMapI = restarter.getCurrentCompositionLocalMap();
@@ -165,11 +168,11 @@ public abstract class OssLicensesScreenKt {
                 restarter.useNode();
             }
             Composer updater = restarter;
-            Updater.f(updater, measurePolicyF, composeUiNodeCompanion2.getSetMeasurePolicy());
-            Updater.f(updater, compositionLocalMapI, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
-            Updater.f(updater, hashCode, composeUiNodeCompanion2.getSetCompositeKeyHash());
-            Updater.d(updater, composeUiNodeCompanion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, modifierE, composeUiNodeCompanion2.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicyF, composeUiNodeCompanion2.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, compositionLocalMapI, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, hashCode, composeUiNodeCompanion2.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, composeUiNodeCompanion2.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, modifierE, composeUiNodeCompanion2.getSetModifier());
 
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
 
@@ -198,7 +201,7 @@ public abstract class OssLicensesScreenKt {
 
             // ($dirty >> 3) & 896 shifts onBack's bits from 1024/2048 to 128/256, the
             // third-argument slot. 3072 covers the fourth argument.
-            SettingsHeaderKt.SettingsHeader(title, backLabel, onBack, SizeKt.h(modifier2, 0.0F, 1, null), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
+            SettingsHeaderKt.SettingsHeader(title, backLabel, onBack, LayoutBridge.fillMaxWidth(modifier2), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
 
             if (selected != null) {
                 restarter.startReplaceGroup(381841346);
@@ -208,12 +211,9 @@ public abstract class OssLicensesScreenKt {
                 long textSize = TextUnitKt.getSp(12);
                 androidx.compose.ui.text.font.GenericFontFamily fontFamily = FontFamily.b.b();
 
-                Modifier scrollModifier = PaddingKt.o(
-                    ScrollKt.i(SizeKt.f(modifier2, 0.0F, 1, null), ScrollKt.rememberScrollState(0, restarter, 0, 1), false, null, false, 14, null),
-                    16f, 12f
-                );
+                Modifier scrollModifier = LayoutBridge.padding(LayoutBridge.verticalScroll(LayoutBridge.fillMaxSize(modifier2), ScrollKt.rememberScrollState(0, restarter, 0, 1)), 16f, 12f);
 
-                TextKt.g(text, scrollModifier, textColor, null, textSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, restarter, 24960, 0, 261992);
+                TextBridge.text(text, scrollModifier, textColor, null, textSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, restarter, 24960, 0, 261992);
 
                 restarter.endReplaceGroup();
                 // Closes the group opened before the header.
@@ -222,16 +222,16 @@ public abstract class OssLicensesScreenKt {
                 restarter.startReplaceGroup(382165203);
                 restarter.endReplaceGroup();
 
-                Modifier listModifier = PaddingKt.p(SizeKt.f(modifier2, 0.0F, 1, null), 16f, 0.0F, 2, null);
-                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = arrangement.p(8f);
+                Modifier listModifier = LayoutBridge.padding(LayoutBridge.fillMaxSize(modifier2), 16f, 0.0F);
+                androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = LayoutBridge.spacedBy(8f);
 
-                androidx.compose.foundation.layout.PaddingValues contentPadding = PaddingKt.g(0.0F, 12f, 1, null);
+                androidx.compose.foundation.layout.PaddingValues contentPadding = LayoutBridge.paddingValues(0.0F, 12f);
 
                 // The cached list lambda captures only entries and onSelect, so only a change in
                 // those rebuilds it. 896 == 256 tests onSelect's changed bit.
                 boolean invalid = restarter.changedInstance(entries) | (($dirty & 896) == 256);
                 Object cached = restarter.rememberedValue();
-                if (invalid || cached == Composer.a.a()) {
+                if (invalid || cached == Composer.Companion.getEmpty()) {
                     cached = (Function1) scope -> licenseListContent(entries, onSelect, (LazyListScope) scope);
                     restarter.updateRememberedValue(cached);
                 }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.compose.TextBridge;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
@@ -43,7 +44,7 @@ public final class SoundSettingsComposables {
                 ComposerKt.traceEventStart(-720063165, $changed, -1, "com.meldalor.harmonize.ui.settings.ComposableSingletons$SoundSettingsScreenKt.lambda$-720063165.<anonymous> (SoundSettingsScreen.kt:270)");
             }
             // Fixed text at size 16, with no modifier and no color set.
-            TextKt.g("\u3030\ufe0f", null, 0L, null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0x6006, 0, 0x3FFEE);
+            TextBridge.text("\u3030\ufe0f", null, 0L, null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0x6006, 0, 0x3FFEE);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -73,25 +74,25 @@ public final class SoundSettingsComposables {
             // t_2.a.a() marker and is reused after that. They are read in a fixed order, so keep
             // that order when adding or removing one.
             Object onDismissValue = $this$cache$iv.rememberedValue();
-            if (onDismissValue == Composer.a.a()) {
+            if (onDismissValue == Composer.Companion.getEmpty()) {
                 onDismissValue = (kotlin.jvm.functions.Function0) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$4();
                 $this$cache$iv.updateRememberedValue(onDismissValue);
             }
             kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) onDismissValue;
             Object onSelectValue = $this$cache$iv.rememberedValue();
-            if (onSelectValue == Composer.a.a()) {
+            if (onSelectValue == Composer.Companion.getEmpty()) {
                 onSelectValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$5((ToneType) it);
                 $this$cache$iv.updateRememberedValue(onSelectValue);
             }
             Function1 onSelect = (Function1) onSelectValue;
             Object onChangeValue = $this$cache$iv.rememberedValue();
-            if (onChangeValue == Composer.a.a()) {
+            if (onChangeValue == Composer.Companion.getEmpty()) {
                 onChangeValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$6((ToneType) it);
                 $this$cache$iv.updateRememberedValue(onChangeValue);
             }
             Function1 onChange = (Function1) onChangeValue;
             Object onVolumeValue = $this$cache$iv.rememberedValue();
-            if (onVolumeValue == Composer.a.a()) {
+            if (onVolumeValue == Composer.Companion.getEmpty()) {
                 // The Integer is unboxed into an int parameter, so a null argument throws
                 // NullPointerException. The Boolean callback below behaves the same way.
                 onVolumeValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$7((Integer) it);
@@ -99,25 +100,25 @@ public final class SoundSettingsComposables {
             }
             Function1 onVolume = (Function1) onVolumeValue;
             Object onIndexValue = $this$cache$iv.rememberedValue();
-            if (onIndexValue == Composer.a.a()) {
+            if (onIndexValue == Composer.Companion.getEmpty()) {
                 onIndexValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$8((Integer) it);
                 $this$cache$iv.updateRememberedValue(onIndexValue);
             }
             Function1 onIndex = (Function1) onIndexValue;
             Object onToggleValue = $this$cache$iv.rememberedValue();
-            if (onToggleValue == Composer.a.a()) {
+            if (onToggleValue == Composer.Companion.getEmpty()) {
                 onToggleValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$9((Boolean) it);
                 $this$cache$iv.updateRememberedValue(onToggleValue);
             }
             Function1 onToggle = (Function1) onToggleValue;
             Object onTabValue = $this$cache$iv.rememberedValue();
-            if (onTabValue == Composer.a.a()) {
+            if (onTabValue == Composer.Companion.getEmpty()) {
                 onTabValue = (Function1) it -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$10((PitchTrainer.VoiceType) it);
                 $this$cache$iv.updateRememberedValue(onTabValue);
             }
             Function1 onTab = (Function1) onTabValue;
             Object onCloseValue = $this$cache$iv.rememberedValue();
-            if (onCloseValue == Composer.a.a()) {
+            if (onCloseValue == Composer.Companion.getEmpty()) {
                 onCloseValue = (kotlin.jvm.functions.Function0) () -> SoundSettingsComposables.soundSettingsComposable$lambda$13$lambda$11();
                 $this$cache$iv.updateRememberedValue(onCloseValue);
             }

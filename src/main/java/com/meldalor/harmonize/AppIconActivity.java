@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,7 +48,7 @@ public final class AppIconActivity extends AppCompatActivity {
      * Holds the selected icon id. onCreate overwrites this initial value before setContent, so the
      * picker never renders it.
      */
-    private final MutableState selectedIconState = SnapshotStateKt.g("ebifurya", null, 2, null);
+    private final MutableState selectedIconState = RuntimeBridge.mutableStateOf("ebifurya");
 
     private final void setSelectedIcon(String str) {
         this.selectedIconState.setValue(str);

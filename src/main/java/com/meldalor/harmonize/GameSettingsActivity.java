@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -67,18 +68,18 @@ public final class GameSettingsActivity extends AppCompatActivity {
      * onResume write them back. onCreate overwrites every initial value before the content is set,
      * except rhythmSoundEnabled, which stays false until onResume runs.
      */
-    private final MutableState language = SnapshotStateKt.g(NoteNames.NoteSystem.ENGLISH, null, 2, null);
-    private final MutableState theme = SnapshotStateKt.g(Transposition.CONCERT, null, 2, null);
-    private final MutableState vibrationEnabled = SnapshotStateKt.g(true, null, 2, null);
-    private final MutableState metronomeEnabled = SnapshotStateKt.g(true, null, 2, null);
-    private final MutableState bpm = SnapshotStateKt.g(1, null, 2, null);
-    private final MutableState keepScreenOn = SnapshotStateKt.g(false, null, 2, null);
-    private final MutableState rhythmSoundEnabled = SnapshotStateKt.g(false, null, 2, null);
-    private final MutableState autoPlayEnabled = SnapshotStateKt.g(false, null, 2, null);
-    private final MutableState cardStyle = SnapshotStateKt.g(CardStyle.CARD_HERO, null, 2, null);
-    private final MutableState referencePitch = SnapshotStateKt.g(442, null, 2, null);
-    private final MutableState playbackSpeed = SnapshotStateKt.g(1.0f, null, 2, null);
-    private final MutableState darkModeEnabled = SnapshotStateKt.g(false, null, 2, null);
+    private final MutableState language = RuntimeBridge.mutableStateOf(NoteNames.NoteSystem.ENGLISH);
+    private final MutableState theme = RuntimeBridge.mutableStateOf(Transposition.CONCERT);
+    private final MutableState vibrationEnabled = RuntimeBridge.mutableStateOf(true);
+    private final MutableState metronomeEnabled = RuntimeBridge.mutableStateOf(true);
+    private final MutableState bpm = RuntimeBridge.mutableStateOf(1);
+    private final MutableState keepScreenOn = RuntimeBridge.mutableStateOf(false);
+    private final MutableState rhythmSoundEnabled = RuntimeBridge.mutableStateOf(false);
+    private final MutableState autoPlayEnabled = RuntimeBridge.mutableStateOf(false);
+    private final MutableState cardStyle = RuntimeBridge.mutableStateOf(CardStyle.CARD_HERO);
+    private final MutableState referencePitch = RuntimeBridge.mutableStateOf(442);
+    private final MutableState playbackSpeed = RuntimeBridge.mutableStateOf(1.0f);
+    private final MutableState darkModeEnabled = RuntimeBridge.mutableStateOf(false);
 
     private final void setLanguage(NoteNames.NoteSystem value) {
         language.setValue(value);
@@ -217,10 +218,10 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Object soundAction = composer.rememberedValue();
             // Every callback below follows one pattern: a new lambda is built and passed to
             // composer.M only when composer.k(activity) is true or composer.f() returns
-            // Composer.a.a(). Otherwise the value from composer.f() is used as it is. Keep each
+            // Composer.Companion.getEmpty(). Otherwise the value from composer.f() is used as it is. Keep each
             // block unconditional and in this order when adding one, so each composer.f() call
             // stays paired with the composer.M after it.
-            if (soundChanged || soundAction == Composer.a.a()) {
+            if (soundChanged || soundAction == Composer.Companion.getEmpty()) {
                 soundAction = (Function0) () -> {
                     activity.openSoundSettings();
                     return Unit.INSTANCE;
@@ -231,7 +232,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             boolean rhythmSoundEnabled = activity.isRhythmSoundEnabled();
             boolean rhythmChanged = composer.changedInstance(activity);
             Object rhythmAction = composer.rememberedValue();
-            if (rhythmChanged || rhythmAction == Composer.a.a()) {
+            if (rhythmChanged || rhythmAction == Composer.Companion.getEmpty()) {
                 rhythmAction = (Function0) () -> {
                     activity.openRhythmSoundSettings();
                     return Unit.INSTANCE;
@@ -241,7 +242,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onOpenRhythmSound = (Function0) rhythmAction;
             boolean helpChanged = composer.changedInstance(activity);
             Object helpAction = composer.rememberedValue();
-            if (helpChanged || helpAction == Composer.a.a()) {
+            if (helpChanged || helpAction == Composer.Companion.getEmpty()) {
                 helpAction = (Function0) () -> {
                     activity.openHelp();
                     return Unit.INSTANCE;
@@ -254,7 +255,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             boolean columnsEnabled = ColumnsRepository.INSTANCE.isEnabled();
             boolean shareChanged = composer.changedInstance(activity);
             Object shareAction = composer.rememberedValue();
-            if (shareChanged || shareAction == Composer.a.a()) {
+            if (shareChanged || shareAction == Composer.Companion.getEmpty()) {
                 shareAction = (Function0) () -> {
                     activity.shareApp();
                     return Unit.INSTANCE;
@@ -264,7 +265,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onShare = (Function0) shareAction;
             boolean reviewChanged = composer.changedInstance(activity);
             Object reviewAction = composer.rememberedValue();
-            if (reviewChanged || reviewAction == Composer.a.a()) {
+            if (reviewChanged || reviewAction == Composer.Companion.getEmpty()) {
                 reviewAction = (Function0) () -> {
                     activity.review();
                     return Unit.INSTANCE;
@@ -274,7 +275,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onReview = (Function0) reviewAction;
             boolean contactChanged = composer.changedInstance(activity);
             Object contactAction = composer.rememberedValue();
-            if (contactChanged || contactAction == Composer.a.a()) {
+            if (contactChanged || contactAction == Composer.Companion.getEmpty()) {
                 contactAction = (Function0) () -> {
                     activity.openContactForm();
                     return Unit.INSTANCE;
@@ -284,7 +285,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onContact = (Function0) contactAction;
             boolean removeAdChanged = composer.changedInstance(activity);
             Object removeAdAction = composer.rememberedValue();
-            if (removeAdChanged || removeAdAction == Composer.a.a()) {
+            if (removeAdChanged || removeAdAction == Composer.Companion.getEmpty()) {
                 removeAdAction = (Function0) () -> {
                     activity.removeAd();
                     return Unit.INSTANCE;
@@ -294,7 +295,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onRemoveAd = (Function0) removeAdAction;
             boolean appIconChanged = composer.changedInstance(activity);
             Object appIconAction = composer.rememberedValue();
-            if (appIconChanged || appIconAction == Composer.a.a()) {
+            if (appIconChanged || appIconAction == Composer.Companion.getEmpty()) {
                 appIconAction = (Function0) () -> {
                     activity.openAppIcon();
                     return Unit.INSTANCE;
@@ -304,7 +305,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             Function0 onAppIcon = (Function0) appIconAction;
             boolean homeCardChanged = composer.changedInstance(activity);
             Object homeCardAction = composer.rememberedValue();
-            if (homeCardChanged || homeCardAction == Composer.a.a()) {
+            if (homeCardChanged || homeCardAction == Composer.Companion.getEmpty()) {
                 homeCardAction = (Function0) () -> {
                     activity.openHomeCardOrder();
                     return Unit.INSTANCE;
@@ -326,80 +327,80 @@ public final class GameSettingsActivity extends AppCompatActivity {
             boolean darkModeEnabled = activity.isDarkModeEnabled();
             boolean backChanged = composer.changedInstance(activity);
             Object backAction = composer.rememberedValue();
-            if (backChanged || backAction == Composer.a.a()) {
+            if (backChanged || backAction == Composer.Companion.getEmpty()) {
                 backAction = (Function0) () -> finishActivity(activity);
                 composer.updateRememberedValue(backAction);
             }
             Function0 onBack = (Function0) backAction;
             boolean columnListChanged = composer.changedInstance(activity);
             Object columnListAction = composer.rememberedValue();
-            if (columnListChanged || columnListAction == Composer.a.a()) {
+            if (columnListChanged || columnListAction == Composer.Companion.getEmpty()) {
                 columnListAction = (Function0) () -> openColumnListFor(activity);
                 composer.updateRememberedValue(columnListAction);
             }
             boolean devSupportChanged = composer.changedInstance(activity);
             Object devSupportAction = composer.rememberedValue();
-            if (devSupportChanged || devSupportAction == Composer.a.a()) {
+            if (devSupportChanged || devSupportAction == Composer.Companion.getEmpty()) {
                 devSupportAction = (Function0) () -> openDeveloperSupportFor(activity);
                 composer.updateRememberedValue(devSupportAction);
             }
             boolean aboutChanged = composer.changedInstance(activity);
             Object aboutAction = composer.rememberedValue();
-            if (aboutChanged || aboutAction == Composer.a.a()) {
+            if (aboutChanged || aboutAction == Composer.Companion.getEmpty()) {
                 aboutAction = (Function0) () -> openAboutDeveloperFor(activity);
                 composer.updateRememberedValue(aboutAction);
             }
             boolean ossChanged = composer.changedInstance(activity);
             Object ossAction = composer.rememberedValue();
-            if (ossChanged || ossAction == Composer.a.a()) {
+            if (ossChanged || ossAction == Composer.Companion.getEmpty()) {
                 ossAction = (Function0) () -> openOssLicensesFor(activity);
                 composer.updateRememberedValue(ossAction);
             }
             boolean paywallChanged = composer.changedInstance(activity);
             Object paywallAction = composer.rememberedValue();
-            if (paywallChanged || paywallAction == Composer.a.a()) {
+            if (paywallChanged || paywallAction == Composer.Companion.getEmpty()) {
                 paywallAction = (Function0) () -> showPaywallFor(activity);
                 composer.updateRememberedValue(paywallAction);
             }
             // Does not capture the activity, so it is only created once.
             Object localeAction = composer.rememberedValue();
-            if (localeAction == Composer.a.a()) {
+            if (localeAction == Composer.Companion.getEmpty()) {
                 localeAction = (Function1) obj -> trackEvent((String) obj);
                 composer.updateRememberedValue(localeAction);
             }
             boolean languageChanged = composer.changedInstance(activity);
             Object languageAction = composer.rememberedValue();
-            if (languageChanged || languageAction == Composer.a.a()) {
+            if (languageChanged || languageAction == Composer.Companion.getEmpty()) {
                 languageAction = (Function1) obj -> handleLanguageSelected(activity, (NoteNames.NoteSystem) obj);
                 composer.updateRememberedValue(languageAction);
             }
             boolean themeChanged = composer.changedInstance(activity);
             Object themeAction = composer.rememberedValue();
-            if (themeChanged || themeAction == Composer.a.a()) {
+            if (themeChanged || themeAction == Composer.Companion.getEmpty()) {
                 themeAction = (Function1) obj -> handleThemeSelected(activity, (Transposition) obj);
                 composer.updateRememberedValue(themeAction);
             }
             boolean vibrationChanged = composer.changedInstance(activity);
             Object vibrationAction = composer.rememberedValue();
-            if (vibrationChanged || vibrationAction == Composer.a.a()) {
+            if (vibrationChanged || vibrationAction == Composer.Companion.getEmpty()) {
                 vibrationAction = (Function1) obj -> handleVibrationToggled(activity, (Boolean) obj);
                 composer.updateRememberedValue(vibrationAction);
             }
             boolean metronomeChanged = composer.changedInstance(activity);
             Object metronomeAction = composer.rememberedValue();
-            if (metronomeChanged || metronomeAction == Composer.a.a()) {
+            if (metronomeChanged || metronomeAction == Composer.Companion.getEmpty()) {
                 metronomeAction = (Function1) obj -> handleMetronomeToggled(activity, (Boolean) obj);
                 composer.updateRememberedValue(metronomeAction);
             }
             boolean bpmChanged = composer.changedInstance(activity);
             Object bpmAction = composer.rememberedValue();
-            if (bpmChanged || bpmAction == Composer.a.a()) {
+            if (bpmChanged || bpmAction == Composer.Companion.getEmpty()) {
                 bpmAction = (Function1) obj -> handleBpmChanged(activity, (Integer) obj);
                 composer.updateRememberedValue(bpmAction);
             }
             boolean pitchChanged = composer.changedInstance(activity);
             Object pitchAction = composer.rememberedValue();
-            if (pitchChanged || pitchAction == Composer.a.a()) {
+            if (pitchChanged || pitchAction == Composer.Companion.getEmpty()) {
                 // This slot holds the reference-pitch handler. applyBpm writes PitchTrainer's
                 // reference Hz and the referencePitch field; bpm is not touched.
                 pitchAction = (Function1) obj -> applyBpm(activity, (Integer) obj);
@@ -407,13 +408,13 @@ public final class GameSettingsActivity extends AppCompatActivity {
             }
             boolean speedChanged = composer.changedInstance(activity);
             Object speedAction = composer.rememberedValue();
-            if (speedChanged || speedAction == Composer.a.a()) {
+            if (speedChanged || speedAction == Composer.Companion.getEmpty()) {
                 speedAction = (Function1) obj -> applyPlaybackSpeed(activity, (Float) obj);
                 composer.updateRememberedValue(speedAction);
             }
             boolean darkModeChanged = composer.changedInstance(activity);
             Object darkModeAction = composer.rememberedValue();
-            if (darkModeChanged || darkModeAction == Composer.a.a()) {
+            if (darkModeChanged || darkModeAction == Composer.Companion.getEmpty()) {
                 darkModeAction = (Function1) obj -> applyDarkMode(activity, ((Boolean) obj).booleanValue());
                 composer.updateRememberedValue(darkModeAction);
             }
@@ -581,9 +582,9 @@ public final class GameSettingsActivity extends AppCompatActivity {
         // app takes the URL.
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlString)));
-            Unit.a;
+            Object outcome = Unit.INSTANCE;
         } catch (Throwable error) {
-            (ResultKt.a(error));
+            Object outcome = ResultKt.createFailure(error);
         }
     }
 
