@@ -43,9 +43,9 @@ import app.rhythm2.AnalyticsEvent
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.AppPicker
 import app.rhythm2.HouseAdStore
-import app.common.OtherApp
+import app.rhythm2.OtherApp
 import app.rhythm2.OtherAppsRepository
-import app.common.PaywallVariant
+import app.rhythm2.CardStyle
 import app.rhythm2.RemoteConfigManager
 import ui.developer.OtherAppIcon
 import app.audio.SoundEffects
@@ -65,10 +65,10 @@ fun HouseAdBanner(modifier: Modifier = Modifier) {
         val apps = OtherAppsRepository.loadApps(context).filter { it.isValid() }
         // The other-app flag written by markOtherApp / clearOtherApp in the effect below feeds
         // this choice the next time the banner is composed.
-        val lastWasApp = HouseAdStore.wasLastOtherApp(context)
+        val lastWasApp = HouseAdStore.INSTANCE.wasLastOtherApp(context)
         when (AppPicker.adOptionFor(lastWasApp, apps.isNotEmpty())) {
             AppPicker.AdOption.OTHER_APP -> AppPicker
-                .pickOtherApp(apps, HouseAdStore.getLastAppId(context))
+                .pickOtherApp(apps, HouseAdStore.INSTANCE.getLastAppId(context))
             AppPicker.AdOption.REMOVE_AD -> null
         }
     }
@@ -76,17 +76,17 @@ fun HouseAdBanner(modifier: Modifier = Modifier) {
     // Records the turn and the impression once per shown card, keyed on the app it shows.
     LaunchedEffect(pick?.getId()) {
         if (pick != null) {
-            HouseAdStore.markOtherApp(context, pick.getId())
-            AnalyticsTracker.logEvent(context, AnalyticsEvent.houseAd("shown", pick.getId(), "banner"))
+            HouseAdStore.INSTANCE.markOtherApp(context, pick.getId())
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("shown", pick.getId(), "banner"))
         } else {
-            HouseAdStore.clearOtherApp(context)
-            AnalyticsTracker.logEvent(context, AnalyticsEvent.houseAd("shown", "remove_ad", "banner"))
+            HouseAdStore.INSTANCE.clearOtherApp(context)
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("shown", "remove_ad", "banner"))
         }
     }
 
     // The paywall style, sampled once.
-    val variant = remember { RemoteConfigManager.getPaywallVariant(context) }
-    val pop = variant == PaywallVariant.STICKER_POP
+    val variant = remember { RemoteConfigManager.INSTANCE.getPaywallVariant(context) }
+    val pop = variant == CardStyle.STICKER_POP
 
     val cardBackground = if (pop) Color(0xFFFFF6E9) else Color.White
     val popBorder = Color(0xFFFFE0B8)
@@ -133,10 +133,10 @@ fun HouseAdBanner(modifier: Modifier = Modifier) {
             modifier = (if (pop) card.border(1.5.dp, popBorder, cardShape) else card)
                 .clickable {
                     if (pick != null) {
-                        AnalyticsTracker.logEvent(context, AnalyticsEvent.houseAd("tap", pick.getId(), "banner"))
+                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("tap", pick.getId(), "banner"))
                         openOtherAppLink(context, pick)
                     } else {
-                        AnalyticsTracker.logEvent(context, AnalyticsEvent.houseAd("tap", "remove_ad", "banner"))
+                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("tap", "remove_ad", "banner"))
                         openRemoveAdPaywall(context)
                     }
                 }

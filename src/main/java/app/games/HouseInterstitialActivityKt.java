@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.rhythm2.HouseAdCatalog;
-import app.rhythm2.OtherAppEntry;
+import app.rhythm2.OtherApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,18 +80,18 @@ public abstract class HouseInterstitialActivityKt {
         return houseInterstitialVideoScreen$lambda$15$lambda$14(ads, onVideoComplete, videoEnded, context);
     }
 
-    public static kotlin.Unit restartHouseInterstitialVideoScreen(OtherAppEntry otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
+    public static kotlin.Unit restartHouseInterstitialVideoScreen(OtherApp otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
             Function0 onCloseClick, Function0 onVideoComplete, int $changed, Composer $composer, int $default) {
         return houseInterstitialVideoScreen$lambda$27(otherApp, ads, onCtaClick, onCloseClick, onVideoComplete, $changed,
                 $composer, $default);
     }
 
-    public static kotlin.Unit restartHouseInterstitialScreen(OtherAppEntry otherApp, Function0 onCtaClick, Function0 onCloseClick, int $changed,
+    public static kotlin.Unit restartHouseInterstitialScreen(OtherApp otherApp, Function0 onCtaClick, Function0 onCloseClick, int $changed,
             Composer $composer, int $default) {
         return houseInterstitialScreen$lambda$8(otherApp, onCtaClick, onCloseClick, $changed, $composer, $default);
     }
 
-    private static final void houseInterstitialScreen(OtherAppEntry otherApp, Function0 onCtaClick, Function0 onCloseClick, Composer $composer,
+    private static final void houseInterstitialScreen(OtherApp otherApp, Function0 onCtaClick, Function0 onCloseClick, Composer $composer,
             int $changed) {
         int $dirty = $changed;
         Composer composer = $composer.startRestartGroup(187608583);
@@ -256,7 +256,7 @@ public abstract class HouseInterstitialActivityKt {
         return kotlin.Unit.INSTANCE;
     }
 
-    private static final kotlin.Unit houseInterstitialScreen$lambda$8(OtherAppEntry otherApp, Function0 onCtaClick, Function0 onCloseClick,
+    private static final kotlin.Unit houseInterstitialScreen$lambda$8(OtherApp otherApp, Function0 onCtaClick, Function0 onCloseClick,
             int $changed, Composer $composer, int $default) {
         // Bit 0 is set in the flags before they are handed on, so the restarted call is not
         // treated like a normal skip-eligible call.
@@ -264,7 +264,7 @@ public abstract class HouseInterstitialActivityKt {
         return kotlin.Unit.INSTANCE;
     }
 
-    private static final void houseInterstitialVideoScreen(OtherAppEntry otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
+    private static final void houseInterstitialVideoScreen(OtherApp otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
             Function0 onCloseClick, Function0 onVideoComplete, Composer $composer, int $changed) {
         int $dirty = $changed;
         Composer composer = $composer.startRestartGroup(1742695704);
@@ -417,7 +417,7 @@ public abstract class HouseInterstitialActivityKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-617230187);
-                androidx.compose.ui.graphics.painter.Painter imagePainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(ads.getImageResId(), composer, 0);
+                androidx.compose.ui.graphics.painter.Painter imagePainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(ads.getEndCardResId(), composer, 0);
                 androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.a.b();
                 ImageKt.Image(imagePainter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null,
                         composer, androidx.compose.ui.graphics.painter.Painter.$stable | 0x61b0, 104);
@@ -536,7 +536,7 @@ public abstract class HouseInterstitialActivityKt {
         return kotlin.Unit.INSTANCE;
     }
 
-    private static final kotlin.Unit houseInterstitialVideoScreen$lambda$27(OtherAppEntry otherApp, HouseAdCatalog.AdAsset ads,
+    private static final kotlin.Unit houseInterstitialVideoScreen$lambda$27(OtherApp otherApp, HouseAdCatalog.AdAsset ads,
             Function0 onCtaClick, Function0 onCloseClick, Function0 onVideoComplete, int $changed, Composer $composer, int $default) {
         houseInterstitialVideoScreen(otherApp, ads, onCtaClick, onCloseClick, onVideoComplete, $composer,
                 RecomposeScopeImplKt.updateChangedFlags($changed | 1));
@@ -546,7 +546,7 @@ public abstract class HouseInterstitialActivityKt {
     /**
      * Public entry point for the static card. The caller's flags pass through unchanged.
      */
-    public static final void showHouseInterstitial(OtherAppEntry otherApp, Function0 onCtaClick, Function0 onCloseClick, Composer $composer,
+    public static final void showHouseInterstitial(OtherApp otherApp, Function0 onCtaClick, Function0 onCloseClick, Composer $composer,
             int $changed) {
         houseInterstitialScreen(otherApp, onCtaClick, onCloseClick, $composer, $changed);
     }
@@ -555,7 +555,7 @@ public abstract class HouseInterstitialActivityKt {
      * Public entry point for the video variant. ads supplies both the video resource and the
      * fallback image resource.
      */
-    public static final void showHouseInterstitialVideo(OtherAppEntry otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
+    public static final void showHouseInterstitialVideo(OtherApp otherApp, HouseAdCatalog.AdAsset ads, Function0 onCtaClick,
             Function0 onCloseClick, Function0 onVideoComplete, Composer $composer, int $changed) {
         houseInterstitialVideoScreen(otherApp, ads, onCtaClick, onCloseClick, onVideoComplete, $composer, $changed);
     }

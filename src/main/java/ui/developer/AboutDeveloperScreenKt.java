@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import harmonize.ui.theme.AppColors;
-import harmonize.ui.theme.SystemBarsKt;
+import harmonize.ui.theme.ThemeColors;
+import harmonize.ui.theme.SafeAreaKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -121,11 +121,11 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(415510150, dirty, -1, "com.meldalor.harmonize.ui.developer.AboutDeveloperScreen (AboutDeveloperScreen.kt:62)");
             }
-            SystemBarsKt.StatusBarAppearance(false, restartComposer, 6);
+            SafeAreaKt.StatusBarAppearance(false, restartComposer, 6);
             Modifier.Companion companion = Modifier.Companion;
             // The scroll state is remembered at this position in the group. Moving this call into
             // a branch or loop would reset the scroll.
-            Modifier scrollModifier = LayoutBridge.verticalScroll(SystemBarsKt.safeAreaPadding(LayoutBridge.background(LayoutBridge.fillMaxSize(companion), AppColors.INSTANCE.getTertiary())), ScrollKt.rememberScrollState(0, restartComposer, 0, 1));
+            Modifier scrollModifier = LayoutBridge.verticalScroll(SafeAreaKt.safeAreaPadding(LayoutBridge.background(LayoutBridge.fillMaxSize(companion), ThemeColors.INSTANCE.getTertiary())), ScrollKt.rememberScrollState(0, restartComposer, 0, 1));
             // Default mask 2 keeps only the first value (16 dp) explicit. The next call's mask 7
             // (0b0111) leaves only its fourth value (32 dp) explicit. The zeros passed in the
             // default slots are ignored.
@@ -160,7 +160,7 @@ public abstract class AboutDeveloperScreenKt {
             // `(dirty << 3) & 112` moves onClose's state from slot 0 (bits 1-3) to slot 1 (bits
             // 4-6), where sectionHeader keeps its second argument. For example, unchanged 2
             // becomes 16.
-            ScoreCategory.sectionHeader(StringResources_androidKt.stringResource(R.string.about_developer_title, restartComposer, 6), onClose, restartComposer, (dirty << 3) & 112);
+            SettingsCardKt.SettingsHeader(StringResources_androidKt.stringResource(R.string.about_developer_title, restartComposer, 6), onClose, restartComposer, (dirty << 3) & 112);
             // 0 carries no flags. profileCard has no inputs, so it runs only when the composer
             // cannot skip or a restart forces it.
             profileCard(restartComposer, 0);
@@ -446,7 +446,7 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.reconcile(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater2, materialized2, nodeCompanion.getSetModifier());
             String name = otherAppRowUi.getName();
-            AppColors colors = AppColors.INSTANCE;
+            ThemeColors colors = ThemeColors.INSTANCE;
             TextBridge.text(name, null, colors.getSecondary(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             String description = otherAppRowUi.getDescription();
             long highlight = colors.getHighlight();
@@ -512,10 +512,10 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             TextBridge.text("❤️", null, 0L, null, TextUnitKt.getSp(34), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
-            AppColors colors = AppColors.INSTANCE;
+            ThemeColors colors = ThemeColors.INSTANCE;
             // 432 equals 48 plus 384, marking the second and third slots (colour and offset) as
             // static.
-            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), composer, 432, 0);
+            SettingsCardKt.SettingsSectionTitle(StringResources_androidKt.stringResource(R.string.developer_support_title, composer, 6), colors.getSky(), LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), composer, 432, 0);
             String message = StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6);
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(14);
@@ -595,8 +595,8 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
-            AppColors colors = AppColors.INSTANCE;
-            ScoreCategory.sectionTitle(title, colors.getSky(), null, composer, 48, 4);
+            ThemeColors colors = ThemeColors.INSTANCE;
+            SettingsCardKt.SettingsSectionTitle(title, colors.getSky(), null, composer, 48, 4);
             long secondary = colors.getSecondary();
             long fontSize = TextUnitKt.getSp(15);
             long lineHeight = TextUnitKt.getSp(22);
@@ -642,8 +642,8 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
-            ScoreCategory.sectionTitle(title, AppColors.INSTANCE.getSky(), null, composer, 48, 4);
-            ScoreCategory.linkRow(buttonTitle, icon, onClick, composer, 0);
+            SettingsCardKt.SettingsSectionTitle(title, ThemeColors.INSTANCE.getSky(), null, composer, 48, 4);
+            SettingsCardKt.SettingsLinkRow(buttonTitle, icon, onClick, composer, 0);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -687,8 +687,8 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
-            AppColors colors = AppColors.INSTANCE;
-            ScoreCategory.sectionTitle(StringResources_androidKt.stringResource(R.string.about_developer_other_apps_header, composer, 6), colors.getSky(), null, composer, 48, 4);
+            ThemeColors colors = ThemeColors.INSTANCE;
+            SettingsCardKt.SettingsSectionTitle(StringResources_androidKt.stringResource(R.string.about_developer_other_apps_header, composer, 6), colors.getSky(), null, composer, 48, 4);
             String subtitle = StringResources_androidKt.stringResource(R.string.about_developer_other_apps_subtitle, composer, 6);
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(13);
@@ -712,7 +712,7 @@ public abstract class AboutDeveloperScreenKt {
                     // Different keys for the divider and non-divider branch keep each row's slots
                     // aligned when the first row changes.
                     composer.startReplaceGroup(780117928);
-                    ScoreCategory.divider(composer, 0);
+                    SettingsCardKt.SettingsDivider(null, composer, 0, 1);
                 } else {
                     composer.startReplaceGroup(-1586128786);
                 }

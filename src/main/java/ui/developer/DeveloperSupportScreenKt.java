@@ -134,7 +134,7 @@ public abstract class DeveloperSupportScreenKt {
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Moves onClose's slot (bits 10-11) down to the second-parameter slot. For example,
             // 2048 >> 6 = 32, which fits inside mask 112.
-            ScoreCategory.Header(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.developer_support_title, composerStartRestartGroup, 6), onClose, composerStartRestartGroup, (dirty >> 6) & 112);
+            SettingsCardKt.SettingsHeader(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.developer_support_title, composerStartRestartGroup, 6), onClose, composerStartRestartGroup, (dirty >> 6) & 112);
             SettingsCardKt.SettingsCard(null, DeveloperSupportSingletons.INSTANCE.getFirstCardContent(), composerStartRestartGroup, 48, 1);
             SpacerKt.Spacer(LayoutBridge.height(companion, spacing), composerStartRestartGroup, 6);
             // The tier card reads prices, unavailable, supportTier and onTierClick through this
@@ -181,7 +181,7 @@ public abstract class DeveloperSupportScreenKt {
                 // between rows. Each branch has its own key and is closed right after.
                 if (index > 0) {
                     composer.startReplaceGroup(-1529874829);
-                    ScoreCategory.Divider(composer, 0);
+                    SettingsCardKt.SettingsDivider(null, composer, 0, 1);
                 } else {
                     composer.startReplaceGroup(-181460221);
                 }

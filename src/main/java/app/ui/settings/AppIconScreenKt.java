@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 
 import com.meldalor.harmonize.R;
 
-import components.ScreenHeaderKt;
+import app.ui.components.SettingsHeaderKt;
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
@@ -102,7 +102,7 @@ public abstract class AppIconScreenKt {
             ThemeColors colors = ThemeColors.INSTANCE;
             // Selected cards get a border of 3 in the accent color and others get 1 in the border
             // color. onClick sits on this same chain, which covers the whole card.
-            Modifier cardRowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.border(LayoutBridge.background(cardModifier, colors.getCardBackground()), (isSelected ? (float) 3 : 1), isSelected ? colors.getAccent() : colors.getBorder(), cardShape), onClick), 14f);
+            Modifier cardRowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.border(LayoutBridge.background(cardModifier, colors.getSurface()), (isSelected ? (float) 3 : 1), isSelected ? colors.getSky() : colors.getCardBorder(), cardShape), onClick), 14f);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal verticalCenter = alignment.getCenterHorizontally();
             MeasurePolicy row = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalCenter, current, 48);
@@ -164,7 +164,7 @@ public abstract class AppIconScreenKt {
             // inside each branch.
             if (isSelected) {
                 current.startReplaceGroup(-1781447475);
-                Modifier checkModifier = LayoutBridge.background(androidx.compose.ui.draw.ClipKt.clip(LayoutBridge.size(LayoutBridge.padding(columnScope.align(outer, alignment.getTopEnd()), 4f), 26f), RoundedCornerShapeKt.getCircleShape()), colors.getAccent());
+                Modifier checkModifier = LayoutBridge.background(androidx.compose.ui.draw.ClipKt.clip(LayoutBridge.size(LayoutBridge.padding(columnScope.align(outer, alignment.getTopEnd()), 4f), 26f), RoundedCornerShapeKt.getCircleShape()), colors.getSky());
                 MeasurePolicy center = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int badgeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
                 CompositionLocalMap badgeLocalMap = current.getCurrentCompositionLocalMap();
@@ -198,7 +198,7 @@ public abstract class AppIconScreenKt {
             current.endNode();
             // isSelected also switches the style value given to the label, alongside the badge and
             // the border.
-            TextBridge.text(item.label(), LayoutBridge.padding(outer, 0.0F, 8f, 0.0F, 0.0F), colors.getTextPrimary(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
+            TextBridge.text(item.label(), LayoutBridge.padding(outer, 0.0F, 8f, 0.0F, 0.0F), colors.getInk(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
             current.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -304,7 +304,7 @@ public abstract class AppIconScreenKt {
             // (dirty >> 3) & 896 moves the onClose slot from 1024/2048 down to 128/256, which is
             // the third slot, matching onClose as ScreenHeader's third argument. For example, 2048
             // becomes 256.
-            ScreenHeaderKt.ScreenHeader(titleText, backText, onClose, LayoutBridge.padding(headerModifier, 8f, 0.0F), ColorKt.Color(4278879487L), 0L, true, 48f, current, ((dirty >> 3) & 896) | 14183424, 32);
+            SettingsHeaderKt.settingsHeader(titleText, backText, onClose, LayoutBridge.padding(headerModifier, 8f, 0.0F), ColorKt.Color(4278879487L), 0L, true, 48f, current, ((dirty >> 3) & 896) | 14183424, 32);
             String noteText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.app_icon_note, current, 6);
             long noteColor = ThemeColors.INSTANCE.getTextSecondary();
             long noteSize = TextUnitKt.getSp(12);

@@ -298,7 +298,7 @@ public final class GameSettingsComposables {
             Function1 onTextChange = (Function1) textChangeValue;
             // Fixed starting language. onLanguageChange below ignores the new value, so the
             // preview never leaves JAPANESE.
-            NoteNames.Language noteNamesLanguage = NoteNames.Language.JAPANESE;
+            NoteNames.NoteSystem noteNamesLanguage = NoteNames.NoteSystem.JAPANESE;
             Object languageChangeValue = $composer.rememberedValue();
             if (languageChangeValue == companion.getEmpty()) {
                 // Apart from passing it to Intrinsics.h, the lambda drops the chosen language and
@@ -342,7 +342,7 @@ public final class GameSettingsComposables {
             // Every change callback handed in here throws its argument away, so the preview stays
             // on null text, JAPANESE, CONCERT, both toggles true and the number 1, whatever is
             // tapped or typed.
-            GameSettingsScreenKt.GameSettingsContent(onFirstAction, onSecondAction, false, null, onThirdAction,
+            GameSettingsScreenKt.gameSettingsScreen(onFirstAction, onSecondAction, false, null, onThirdAction,
                     onFourthAction, true, onFifthAction, onSixthAction, onSeventhAction, onEighthAction, null, null, null,
                     null, null, null, false, false, null, null, onTextChange, noteNamesLanguage, onLanguageChange,
                     transposition, onTranspositionChange, true, onFirstToggle, true, onSecondToggle, 1,

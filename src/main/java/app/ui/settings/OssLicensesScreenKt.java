@@ -206,10 +206,10 @@ public abstract class OssLicensesScreenKt {
             if (selected != null) {
                 restarter.startReplaceGroup(381841346);
 
-                String text = selected.getLicenseText();
+                String text = selected.getText();
                 long textColor = titleColor;
                 long textSize = TextUnitKt.getSp(12);
-                androidx.compose.ui.text.font.GenericFontFamily fontFamily = FontFamily.b.b();
+                androidx.compose.ui.text.font.GenericFontFamily fontFamily = FontFamily.Companion.getMonospace();
 
                 Modifier scrollModifier = LayoutBridge.padding(LayoutBridge.verticalScroll(LayoutBridge.fillMaxSize(modifier2), ScrollKt.rememberScrollState(0, restarter, 0, 1)), 16f, 12f);
 

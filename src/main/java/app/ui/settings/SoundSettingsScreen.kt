@@ -337,10 +337,10 @@ internal fun ToneCarousel(
     onTestRelease: () -> Unit,
     background: Color,
     showTest: Boolean = true,
-    tones: List<ToneType> = ToneType.all(),
+    tones: List<ToneType> = ToneType.values().toList(),
 ) {
     val info = toneInfo(selectedTone)
-    val isNew = BagpipeBadge.isOfferActive(selectedTone)
+    val isNew = BagpipeBadge.INSTANCE.isOfferActive(selectedTone, System.currentTimeMillis())
     val scope = rememberCoroutineScope()
     // The job is kept across recompositions so that a later tap can find and cancel the timer of
     // the one before.
@@ -524,7 +524,7 @@ private fun ToneThumb(
         )
         // The 3 dp outward offset stays inside the clipped shape because the Box's 6 dp padding is
         // applied after the clip, so the badge is not cut off.
-        if (BagpipeBadge.isOfferActive(tone)) {
+        if (BagpipeBadge.INSTANCE.isOfferActive(tone, System.currentTimeMillis())) {
             Text(
                 text = stringResource(R.string.tone_carousel_new_badge),
                 modifier = Modifier

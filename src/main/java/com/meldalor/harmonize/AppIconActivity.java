@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import icons.AppIconItem;
+import app.ui.settings.AppIconItem;
 import app.ui.settings.AppIconScreenKt;
 
 import app.rhythm2.AnalyticsEvent;
@@ -172,11 +172,11 @@ public final class AppIconActivity extends AppCompatActivity {
         // Built once per onCreate and captured by the content lambda. Recompositions reuse this
         // same list.
         final List list = (List) arrayList;
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return AppIconActivity.buildIconPicker(list, AppIconActivity.this, (Composer) obj, ((Integer) obj2).intValue());
             }
-        }), 1, null);
+        }));
     }
 }

@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
-import app.columns.ColumnListScreen
+import app.columns.ColumnListScreenKt
 import app.columns.ColumnRowUi
 import app.rhythm2.AnalyticsEvent
 import app.rhythm2.AnalyticsTracker
@@ -26,12 +27,14 @@ class ColumnListActivity : AppCompatActivity() {
         setColumns(loadColumnList())
         setContent {
             // getColumns() reads Compose state here, so a later setColumns recomposes the screen.
-            ColumnListScreen(
+            ColumnListScreenKt.ColumnListScreen(
                 getColumns(),
                 { finishActivity() },
-                { row ->
+                { row: ColumnRowUi ->
                     onColumnClick(row)
-                }
+                },
+                currentComposer,
+                0
             )
         }
         lifecycleScope.launch {
@@ -52,9 +55,9 @@ class ColumnListActivity : AppCompatActivity() {
         val url = row.localization.url
         // Only secure links are opened in a custom tab
         if (!url.startsWith("https://", ignoreCase = true)) return
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.INSTANCE.logEvent(
             this,
-            AnalyticsEvent.helpLinkOpen(row.entry.slug, row.entry.relatedStage)
+            AnalyticsEvent.columnOpen(row.entry.slug, row.entry.hasAudioDemo)
         )
         // Any failure to launch the tab is swallowed, so the click silently does nothing; the
         // analytics event is already logged by then.
@@ -67,7 +70,7 @@ class ColumnListActivity : AppCompatActivity() {
     }
 
     private fun getColumnPrefs(): List<String> {
-        return LocaleUtils.preferredLocales(this)
+        return LocaleUtils.getLanguageTags(this)
     }
 
     private fun loadColumnList(): List<ColumnRowUi> {

@@ -316,7 +316,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             boolean autoPlayEnabled = activity.isAutoPlayEnabled();
             boolean keepScreenOn = activity.isKeepScreenOn();
             CardStyle cardStyle = activity.getCardStyle();
-            String appLocale = LanguageManager.INSTANCE.getAppLocale();
+            String appLocale = LanguageManager.INSTANCE.getCurrentLanguage();
             NoteNames.NoteSystem noteSystem = activity.getLanguage2();
             Transposition theme = activity.getTheme();
             boolean vibrationEnabled = activity.isVibrationEnabled();
@@ -452,7 +452,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
     }
 
     private static final Unit showPaywallFor(GameSettingsActivity activity) {
-        AdConsentManager.performActionDefault$default(AdConsentManager.INSTANCE, activity, null, 2, null);
+        AdConsentManager.INSTANCE.showPrivacyOptions(activity, null);
         return Unit.INSTANCE;
     }
 
@@ -461,7 +461,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
      * with getAppLocale.
      */
     private static final Unit trackEvent(String tag) {
-        LanguageManager.INSTANCE.setAppLocale(tag);
+        LanguageManager.INSTANCE.applyLanguage(tag);
         return Unit.INSTANCE;
     }
 
@@ -655,9 +655,8 @@ public final class GameSettingsActivity extends AppCompatActivity {
         // openSoundSettings forwards the same extra with the same fallback, so both screens share
         // one accent.
         final long accentColorLong = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky())));
-        androidx.activity.compose.ComponentActivityKt.b(this, null,
-                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-554726119, true,
-                        (Function2) (composer, changed) -> buildContent(this, accentColorLong, (Composer) composer, (Integer) changed)), 1, null);
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-554726119, true,
+                        (Function2) (composer, changed) -> buildContent(this, accentColorLong, (Composer) composer, (Integer) changed)));
     }
 
     @Override

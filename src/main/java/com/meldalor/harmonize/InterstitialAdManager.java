@@ -31,13 +31,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.Unit;
 
-import app.ads2.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Loads and shows interstitial ads, with a house-ad fallback and an ad-removal prompt. */
 public final class InterstitialAdManager {
@@ -163,25 +164,25 @@ public final class InterstitialAdManager {
                 default:
                     break;
                 case SHOWN:
-                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate$app_release$default(AnalyticsEvent.Companion, "shown", count.intValue(), null, 4, null));
+                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate("shown", count.intValue(), null));
                     break;
                 case SUPPRESSED_COOLDOWN:
-                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate$app_release("suppressed", count.intValue(), "cooldown"));
+                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate("suppressed", count.intValue(), "cooldown"));
                     break;
                 case SUPPRESSED_NOT_LOADED:
-                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate$app_release("suppressed", count.intValue(), "not_loaded"));
+                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.adGate("suppressed", count.intValue(), "not_loaded"));
                     break;
             }
         }
         if (decision == InterstitialDecider.AdDecision.SHOWN) {
             InterstitialAd interstitialAd = this.loadedAd;
             if (interstitialAd != null) {
-                // Installed before show so it is in place while the ad runs; b() leads to
+                // Installed before show so it is in place while the ad runs; dismissal leads to
                 // retryShow and the ad-removal offer check.
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         retryShow(context);
                     }
                 });
@@ -226,7 +227,7 @@ public final class InterstitialAdManager {
             }
         }
         HouseAdStore store = HouseAdStore.INSTANCE;
-        OtherApp app = AppPicker.pickOtherApp$default(candidates, store.getLastAppId(context), null, 4, null);
+        OtherApp app = AppPicker.pickOtherApp(candidates, store.getLastAppId(context));
         if (app == null) {
             return;
         }
@@ -234,7 +235,7 @@ public final class InterstitialAdManager {
         // also starts the cooldown.
         store.markOtherApp(context, app.getId());
         recordShown(context);
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd$app_release("shown", app.getId(), "interstitial"));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("shown", app.getId(), "interstitial"));
         HouseInterstitialActivity.Companion.show(context, app);
       }
 
@@ -246,7 +247,7 @@ public final class InterstitialAdManager {
             return;
         }
         AdRemovalPrompt.INSTANCE.incrementAdCount(activity);
-        if (WeeklyCalendar.shouldShowOffer$default(WeeklyCalendar.INSTANCE, AdRemovalPrompt.INSTANCE.getAdCount(activity), AdRemovalPrompt.INSTANCE.getLastPromptMillis(activity), AdRemovalPrompt.INSTANCE.getSnoozedUntilMillis(activity), System.currentTimeMillis(), null, 16, null)) {
+        if (WeeklyCalendar.INSTANCE.shouldShowOffer(AdRemovalPrompt.INSTANCE.getAdCount(activity), AdRemovalPrompt.INSTANCE.getLastPromptMillis(activity), AdRemovalPrompt.INSTANCE.getSnoozedUntilMillis(activity), System.currentTimeMillis(), TimeZone.getDefault())) {
             // Posted 400 ms later on the main thread; the conditions are checked again when it
             // runs because the activity may no longer be resumed.
             new Handler(Looper.getMainLooper()).postDelayed(() -> showPromptIfResumed(activity, this), 400L);
@@ -256,7 +257,7 @@ public final class InterstitialAdManager {
       private static final void showPromptIfResumed(AppCompatActivity activity, InterstitialAdManager interstitialAdManager) {
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && !interstitialAdManager.suppressed && !BillingManager.INSTANCE.isAdRemoved(activity)) {
             // The prompt is recorded before the dialog shows.
-            AdRemovalPrompt.recordPrompt$default(AdRemovalPrompt.INSTANCE, activity, 0L, 2, null);
+            AdRemovalPrompt.INSTANCE.recordPrompt(activity, System.currentTimeMillis());
             interstitialAdManager.showRemovePrompt(activity);
         }
       }
@@ -291,11 +292,11 @@ public final class InterstitialAdManager {
         new AlertDialog.Builder(activity).setTitle(R.string.ad_removal_prompt_title).setPositiveButton(R.string.ad_removal_prompt_accept, (dialog, which) -> onRemoveAdsAccepted(activity, dialog, which)).setNegativeButton(R.string.ad_removal_prompt_cancel, (dialog, which) -> onRemoveAdsDeclined(InterstitialAdManager.this, activity, dialog, which)).setOnCancelListener(dialogInterface -> {
             onRemoveAdsCancelled(InterstitialAdManager.this, activity, dialogInterface);
         }).show();
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt$app_release(ConsentChoice.SHOWN));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt(ConsentChoice.SHOWN));
       }
 
       private static final void onRemoveAdsAccepted(AppCompatActivity activity, DialogInterface dialog, int which) {
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt$app_release(ConsentChoice.ACCEPT));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt(ConsentChoice.ACCEPT));
         activity.startActivity(new Intent(activity, (Class<?>) RemoveAdPaywallActivity.class).putExtra("source", AdPlacement.RESULT_AD_ALERT.getValue()));
       }
 
@@ -308,8 +309,8 @@ public final class InterstitialAdManager {
       }
 
       private final void onPromptDismissed(AppCompatActivity activity) {
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt$app_release(ConsentChoice.CANCEL));
-        AdRemovalPrompt.snoozeUntil$default(AdRemovalPrompt.INSTANCE, activity, 0L, 2, null);
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.adRemovalPrompt(ConsentChoice.CANCEL));
+        AdRemovalPrompt.INSTANCE.snoozeUntil(activity, System.currentTimeMillis());
       }
 
 

@@ -2,8 +2,8 @@ package com.meldalor.harmonize;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads2.InterstitialAd;
-import app.ads2.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Results whose token differs from the manager's current one are dropped, so a load started before

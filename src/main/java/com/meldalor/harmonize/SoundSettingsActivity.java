@@ -304,10 +304,9 @@ public final class SoundSettingsActivity extends AppCompatActivity {
         // Callers pass the accent as an int extra under "accent_argb"; without it the fallback is
         // derived from the theme's sky colour.
         long accentColor = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky())));
-        ComponentActivityKt.setContent$default(this, null,
-                ComposableLambdaKt.composableLambdaInstance(-1349996333, true,
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1349996333, true,
                 (Function2<Composer, Integer, Unit>) (composer, changed) -> buildContent(this, accentColor, composer,
-                changed)), 1, null);
+                changed)));
     }
 
     /**
