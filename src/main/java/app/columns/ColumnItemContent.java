@@ -56,7 +56,7 @@ public final class ColumnItemContent implements Function4 {
             }
             // ColumnEntry.$stable is passed as the flags, so ColumnRow's slots start from that
             // value rather than from this item's dirty bits.
-            ColumnListScreenKt.ColumnRowEntry(row, (Function0) invalid$iv$iv, composer, ColumnEntry.$stable);
+            ColumnListScreenKt.ColumnRowEntry(row, (Function0) invalid$iv$iv, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

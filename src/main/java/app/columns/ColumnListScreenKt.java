@@ -1,5 +1,6 @@
 package app.columns;
 
+import app.compose.MaterialBridge;
 import app.compose.TextBridge;
 import app.compose.RuntimeBridge;
 import app.compose.LayoutBridge;
@@ -239,7 +240,7 @@ public abstract class ColumnListScreenKt {
                     content = (Function1) scope -> access$populateRows(rows, onOpen, (LazyListScope) scope);
                     restartComposer.updateRememberedValue(content);
                 }
-                LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) content,
+                LayoutBridge.lazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) content,
                         restartComposer, 24966, 490);
                 restartComposer.endReplaceGroup();
             }
@@ -270,7 +271,7 @@ public abstract class ColumnListScreenKt {
         // The mappers and the item content all index into this same list, with indices running
         // from 0 to rows.size() - 1.
         LazyColumn.items(rows.size(), new ItemKeyMapper(key, rows), new ItemContentTypeMapper(contentType, rows),
-                ComposableLambdaKt.composableLambdaInstance(802480018, true, new ColumnItemContent(rows, onOpen)));
+                (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new ColumnItemContent(rows, onOpen)));
         return Unit.INSTANCE;
     }
 
@@ -280,7 +281,7 @@ public abstract class ColumnListScreenKt {
      */
     private static final Object rowKey(ColumnRowUi it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getEntry().getId();
+        return it.getEntry().getSlug();
     }
 
     /**
@@ -367,10 +368,10 @@ public abstract class ColumnListScreenKt {
             RuntimeBridge.reconcile(columnComposer, node.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(columnComposer, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextBridge.text(row.getLocalization().getName(), null, titleColor, null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null,
+            TextBridge.text(row.getLocalization().getTitle(), null, titleColor, null, TextUnitKt.getSp(15), null, FontWeight.Companion.getSemiBold(), null,
                     0L, null, null, TextUnitKt.getSp(21), 0, false, 0, 0, null, null, restartComposer, 1597824, 48, 260010);
             // The note appears only for audio demo entries, with a 4 dp gap under the title.
-            if (row.getEntry().isAudioDemo()) {
+            if (row.getEntry().getHasAudioDemo()) {
                 restartComposer.startReplaceGroup(-2142424618);
                 SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 4f), restartComposer, 6);
                 TextBridge.text(StringResources_androidKt.stringResource(R.string.columns_audio_demo_note, restartComposer, 6), null, demoNoteColor,
@@ -382,10 +383,10 @@ public abstract class ColumnListScreenKt {
                 restartComposer.endReplaceGroup();
             }
             // An empty description adds neither a spacer nor text, so the row gains no blank gap.
-            if (row.getLocalization().getDescription().length() > 0) {
+            if (row.getLocalization().getSummary().length() > 0) {
                 restartComposer.startReplaceGroup(-2142203216);
                 SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 4f), restartComposer, 6);
-                TextBridge.text(row.getLocalization().getDescription(), null, secondaryColor, null, TextUnitKt.getSp(13), null, null,
+                TextBridge.text(row.getLocalization().getSummary(), null, secondaryColor, null, TextUnitKt.getSp(13), null, null,
                         null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 24960, 48,
                         260074);
                 restartComposer.endReplaceGroup();
@@ -493,7 +494,7 @@ public abstract class ColumnListScreenKt {
             // Closes the row so the divider spans the full header width below it.
             restartComposer.endNode();
             long dividerColor = ColorKt.Color(452984831);
-            DividerKt.d(null, 1f, dividerColor, restartComposer, 432, 1);
+            MaterialBridge.horizontalDivider(null, 1f, dividerColor, restartComposer, 432, 1);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -13,7 +13,7 @@ public final class ColumnRowUi {
     /**
      * Stability follows that of ColumnEntry.
      */
-    public static final int $stable = ColumnEntry.$stable;
+    public static final int $stable = 0;
     private final ColumnEntry entry;
     private final ColumnLocalization localization;
 

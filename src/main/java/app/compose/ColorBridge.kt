@@ -5,6 +5,7 @@
 package app.compose
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 @JvmName("white") fun white(): Color = Color.White
 @JvmName("black") fun black(): Color = Color.Black
@@ -17,3 +18,6 @@ import androidx.compose.ui.graphics.Color
 @JvmName("blue") fun blue(color: Color): Float = color.blue
 @JvmName("copy") fun copy(color: Color, alpha: Float) = color.copy(alpha = alpha)
 @JvmName("color") fun color(red: Float, green: Float, blue: Float, alpha: Float) = Color(red = red, green = green, blue = blue, alpha = alpha)
+
+// Added for settings.
+@JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()

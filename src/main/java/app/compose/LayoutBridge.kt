@@ -66,3 +66,39 @@ import androidx.compose.ui.unit.Dp
 @JvmName("widthIn") fun widthIn(modifier: Modifier, max: Dp) = modifier.widthIn(max = max)
 @JvmName("paddingValues") fun paddingValues(all: Dp) = PaddingValues(all = all)
 @JvmName("aspectRatio") fun aspectRatio(modifier: Modifier, ratio: Float) = modifier.aspectRatio(ratio = ratio)
+
+/**
+ * LazyColumn with the parameters the recovered Java passes (no cache window), in the same order,
+ * so the caller's $changed/$default ints still line up; nullable where Java passes null for a default.
+ */
+@androidx.compose.runtime.Composable
+@JvmName("lazyColumn")
+fun lazyColumn(
+    modifier: Modifier? = null, state: androidx.compose.foundation.lazy.LazyListState? = null, contentPadding: PaddingValues? = null,
+    reverseLayout: Boolean = false, verticalArrangement: Arrangement.Vertical? = null, horizontalAlignment: androidx.compose.ui.Alignment.Horizontal? = null,
+    flingBehavior: androidx.compose.foundation.gestures.FlingBehavior? = null, userScrollEnabled: Boolean = true,
+    overscrollEffect: androidx.compose.foundation.OverscrollEffect? = null, content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) = androidx.compose.foundation.lazy.LazyColumn(
+    modifier ?: Modifier, state ?: androidx.compose.foundation.lazy.rememberLazyListState(), contentPadding ?: PaddingValues(),
+    reverseLayout, verticalArrangement ?: (if (!reverseLayout) Arrangement.Top else Arrangement.Bottom),
+    horizontalAlignment ?: androidx.compose.ui.Alignment.Start,
+    flingBehavior ?: androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(), userScrollEnabled,
+    overscrollEffect ?: androidx.compose.foundation.rememberOverscrollEffect(), content = content,
+)
+
+/** LazyVerticalGrid in the same way as lazyColumn. */
+@androidx.compose.runtime.Composable
+@JvmName("lazyVerticalGrid")
+fun lazyVerticalGrid(
+    columns: androidx.compose.foundation.lazy.grid.GridCells, modifier: Modifier? = null, state: androidx.compose.foundation.lazy.grid.LazyGridState? = null,
+    contentPadding: PaddingValues? = null, reverseLayout: Boolean = false, verticalArrangement: Arrangement.Vertical? = null,
+    horizontalArrangement: Arrangement.Horizontal? = null, flingBehavior: androidx.compose.foundation.gestures.FlingBehavior? = null,
+    userScrollEnabled: Boolean = true, overscrollEffect: androidx.compose.foundation.OverscrollEffect? = null,
+    content: androidx.compose.foundation.lazy.grid.LazyGridScope.() -> Unit,
+) = androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
+    columns, modifier ?: Modifier, state ?: androidx.compose.foundation.lazy.grid.rememberLazyGridState(), contentPadding ?: PaddingValues(),
+    reverseLayout, verticalArrangement ?: (if (!reverseLayout) Arrangement.Top else Arrangement.Bottom),
+    horizontalArrangement ?: Arrangement.Start,
+    flingBehavior ?: androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(), userScrollEnabled,
+    overscrollEffect ?: androidx.compose.foundation.rememberOverscrollEffect(), content = content,
+)

@@ -88,3 +88,6 @@ fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, shadow:
 @JvmName("drawText")
 fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: TextLayoutResult,
              topLeft: androidx.compose.ui.geometry.Offset) = scope.drawText(layout, topLeft = topLeft)
+
+/** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
+@JvmName("boxAlign") fun boxAlign(align: TextAlign): TextAlign? = align

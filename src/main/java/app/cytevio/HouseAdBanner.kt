@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.sp
 import com.meldalor.harmonize.R
 import com.meldalor.harmonize.RemoveAdPaywallActivity
 import app.rhythm2.AdPlacement
-import app.rhythm2.AnalyticsEvent
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.AppPicker
 import app.rhythm2.HouseAdStore
@@ -77,10 +76,10 @@ fun HouseAdBanner(modifier: Modifier = Modifier) {
     LaunchedEffect(pick?.getId()) {
         if (pick != null) {
             HouseAdStore.INSTANCE.markOtherApp(context, pick.getId())
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("shown", pick.getId(), "banner"))
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvents.factory().houseAd("shown", pick.getId(), "banner"))
         } else {
             HouseAdStore.INSTANCE.clearOtherApp(context)
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("shown", "remove_ad", "banner"))
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvents.factory().houseAd("shown", "remove_ad", "banner"))
         }
     }
 
@@ -133,10 +132,10 @@ fun HouseAdBanner(modifier: Modifier = Modifier) {
             modifier = (if (pop) card.border(1.5.dp, popBorder, cardShape) else card)
                 .clickable {
                     if (pick != null) {
-                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("tap", pick.getId(), "banner"))
+                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvents.factory().houseAd("tap", pick.getId(), "banner"))
                         openOtherAppLink(context, pick)
                     } else {
-                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.houseAd("tap", "remove_ad", "banner"))
+                        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvents.factory().houseAd("tap", "remove_ad", "banner"))
                         openRemoveAdPaywall(context)
                     }
                 }

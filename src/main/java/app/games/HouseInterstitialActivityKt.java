@@ -129,7 +129,7 @@ public abstract class HouseInterstitialActivityKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fullSizeModifier = LayoutBridge.fillMaxSize(modifierCompanion);
             Color.Companion colors = Color.Companion;
-            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(colors.a(), 0.55F));
+            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(ColorBridge.black(), 0.55F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -157,7 +157,7 @@ public abstract class HouseInterstitialActivityKt {
             float spacing = 14;
             Arrangement.HorizontalOrVertical spacedBy = LayoutBridge.spacedBy(spacing);
             float outerPadding = 24;
-            Modifier cardModifier = TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(LayoutBridge.widthIn(LayoutBridge.padding(modifierCompanion, outerPadding), 420f), LayoutBridge.roundedCornerShape(spacing)), colors.f()), outerPadding),
+            Modifier cardModifier = TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(LayoutBridge.widthIn(LayoutBridge.padding(modifierCompanion, outerPadding), 420f), LayoutBridge.roundedCornerShape(spacing)), ColorBridge.white()), outerPadding),
                     "houseInterstitial");
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacedBy, horizontalAlignment, composer, 54);
             int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -191,14 +191,14 @@ public abstract class HouseInterstitialActivityKt {
             androidx.compose.ui.text.font.FontWeight nameFontWeight = fontWeights.getBold();
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
             TextBridge.text(appName, null, accentColor, null, nameFontSize, null, nameFontWeight, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
+                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
             TextBridge.text(otherApp.localizeDescription(locales), null, mutedColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261098);
+                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261098);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
-            long ctaColor = colors.f();
+            long ctaColor = ColorBridge.white();
             long ctaFontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.text.font.FontWeight ctaFontWeight = fontWeights.getBold();
-            int ctaTextAlign = textAligns.a();
+            int ctaTextAlign = TextBridge.alignCenter();
             Modifier ctaModifier = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(modifierCompanion), LayoutBridge.roundedCornerShape(22f)), ctaBackgroundColor);
             // The CTA lambda is rebuilt only when the onCtaClick slot reads 32 or nothing is
             // stored yet. Otherwise the stored lambda is reused, so the clickable keeps the same
@@ -211,11 +211,11 @@ public abstract class HouseInterstitialActivityKt {
             }
             TextBridge.text(ctaText,
                     TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, 12f), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
-                    ctaFontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
+                    ctaFontWeight, null, 0L, null, TextBridge.boxAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             String closeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, composer, 6);
             long closeFontSize = TextUnitKt.getSp(15);
-            int closeTextAlign = textAligns.a();
+            int closeTextAlign = TextBridge.alignCenter();
             Modifier closeModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
             // The same rule applies to onCloseClick, whose slot is 0x380 with 256 as the "changed"
             // value.
@@ -226,7 +226,7 @@ public abstract class HouseInterstitialActivityKt {
                 composer.updateRememberedValue(closeClick);
             }
             TextBridge.text(closeText, LayoutBridge.padding(LayoutBridge.clickable(closeModifier, (Function0) closeClick), 0.0F, 10f), mutedColor, null, closeFontSize, null, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(closeTextAlign), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096);
+                    TextBridge.boxAlign(closeTextAlign), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096);
             // These two calls pair with the column and box opened above, innermost first. Adding
             // or removing a nested layout needs a matching change here.
             composer.endNode();
@@ -300,7 +300,7 @@ public abstract class HouseInterstitialActivityKt {
             // The video-ended flag starts as false and is stored once per composition. The shown
             // code only ever sets it to true, so after the first end or error this screen keeps
             // showing the image.
-            if (remembered == composerCompanion.a()) {
+            if (remembered == composerCompanion.getEmpty()) {
                 remembered = RuntimeBridge.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
@@ -310,7 +310,7 @@ public abstract class HouseInterstitialActivityKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fullSizeModifier = LayoutBridge.fillMaxSize(modifierCompanion);
             Color.Companion colors = Color.Companion;
-            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(colors.a(), 0.85F));
+            Modifier backgroundModifier = LayoutBridge.background(fullSizeModifier, ColorBridge.copy(ColorBridge.black(), 0.85F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -362,14 +362,14 @@ public abstract class HouseInterstitialActivityKt {
             RuntimeBridge.set(columnUpdater, columnModifier, nodes.getSetModifier());
             ColumnScope columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String closeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, composer, 6);
-            long whiteColor = colors.f();
+            long whiteColor = ColorBridge.white();
             long closeFontSize = TextUnitKt.getSp(15);
             androidx.compose.ui.text.font.FontWeight.Companion fontWeights = androidx.compose.ui.text.font.FontWeight.Companion;
             androidx.compose.ui.text.font.FontWeight closeFontWeight = fontWeights.getBold();
-            Modifier closeBackground = LayoutBridge.background(ClipKt.clip(columnScope.align(modifierCompanion, alignments.getEnd()), LayoutBridge.roundedCornerShape(18f)), ColorBridge.copy(colors.a(), 0.45F));
+            Modifier closeBackground = LayoutBridge.background(ClipKt.clip(columnScope.align(modifierCompanion, alignments.getEnd()), LayoutBridge.roundedCornerShape(18f)), ColorBridge.copy(ColorBridge.black(), 0.45F));
             int closeChanged = ($dirty & 0x1c00) == 2048 ? 1 : 0;
             Object closeClick = composer.rememberedValue();
-            if (closeChanged != 0 || closeClick == composerCompanion.a()) {
+            if (closeChanged != 0 || closeClick == composerCompanion.getEmpty()) {
                 closeClick = (Function0) () -> houseInterstitialVideoScreen$lambda$11$lambda$10$lambda$9(onCloseClick);
                 composer.updateRememberedValue(closeClick);
             }
@@ -377,7 +377,7 @@ public abstract class HouseInterstitialActivityKt {
             TextBridge.text(closeText, closeModifier, whiteColor, null, closeFontSize, null, closeFontWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262056);
             Alignment videoAlignment = alignments.getCenter();
-            Modifier videoBackground = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(LayoutBridge.weight(columnScope, modifierCompanion, 1.0F)), LayoutBridge.roundedCornerShape(14f)), colors.a());
+            Modifier videoBackground = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(LayoutBridge.weight(columnScope, modifierCompanion, 1.0F)), LayoutBridge.roundedCornerShape(14f)), ColorBridge.black());
             MeasurePolicy videoMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(videoAlignment, false);
             int videoKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap videoLocals = composer.getCurrentCompositionLocalMap();
@@ -408,7 +408,7 @@ public abstract class HouseInterstitialActivityKt {
                 // passed every time.
                 int factoryChanged = (($dirty & 0xe000) == 16384 ? 1 : 0) | (($dirty & 0x70) == 32 ? 1 : 0);
                 Object viewFactory = composer.rememberedValue();
-                if (factoryChanged != 0 || viewFactory == composerCompanion.a()) {
+                if (factoryChanged != 0 || viewFactory == composerCompanion.getEmpty()) {
                     viewFactory = (Function1) viewContext -> createVideoView(ads, onVideoComplete, videoEnded,
                             (Context) viewContext);
                     composer.updateRememberedValue(viewFactory);
@@ -418,7 +418,7 @@ public abstract class HouseInterstitialActivityKt {
             } else {
                 composer.startReplaceGroup(-617230187);
                 androidx.compose.ui.graphics.painter.Painter imagePainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(ads.getEndCardResId(), composer, 0);
-                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.a.b();
+                androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
                 ImageKt.Image(imagePainter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null,
                         composer, androidx.compose.ui.graphics.painter.Painter.$stable | 0x61b0, 104);
                 composer.endReplaceGroup();
@@ -429,26 +429,26 @@ public abstract class HouseInterstitialActivityKt {
             // U+FF5C (fullwidth vertical line) joins the name and description into a single
             // summary line.
             String summaryText = otherApp.localizeName(locales) + "\uff5c" + otherApp.localizeDescription(locales);
-            long summaryColor = colors.f();
+            long summaryColor = ColorBridge.white();
             long summaryFontSize = TextUnitKt.getSp(13);
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
             TextBridge.text(summaryText, null, summaryColor, null, summaryFontSize, null, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 2, 0, null, null, composer, 24960, 24576, 244714);
+                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 2, 0, null, null, composer, 24960, 24576, 244714);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
-            long ctaColor = colors.f();
+            long ctaColor = ColorBridge.white();
             long ctaFontSize = TextUnitKt.getSp(16);
             androidx.compose.ui.text.font.FontWeight ctaFontWeight = fontWeights.getBold();
-            int ctaTextAlign = textAligns.a();
+            int ctaTextAlign = TextBridge.alignCenter();
             Modifier ctaModifier = LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(modifierCompanion), LayoutBridge.roundedCornerShape(22f)), ctaBackgroundColor);
             int ctaChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object ctaClick = composer.rememberedValue();
-            if (ctaChanged != 0 || ctaClick == composerCompanion.a()) {
+            if (ctaChanged != 0 || ctaClick == composerCompanion.getEmpty()) {
                 ctaClick = (Function0) () -> houseInterstitialVideoScreen$lambda$22$lambda$21$lambda$20(onCtaClick);
                 composer.updateRememberedValue(ctaClick);
             }
             TextBridge.text(ctaText,
                     TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, spacing), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
-                    ctaFontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
+                    ctaFontWeight, null, 0L, null, TextBridge.boxAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             composer.endNode();
             composer.endNode();

@@ -1,5 +1,7 @@
 package ui.developer;
 
+import app.compose.MaterialBridge;
+import app.compose.ColorBridge;
 import app.compose.TextBridge;
 import app.compose.RuntimeBridge;
 import app.compose.LayoutBridge;
@@ -130,7 +132,7 @@ public abstract class AboutDeveloperScreenKt {
             // (0b0111) leaves only its fourth value (32 dp) explicit. The zeros passed in the
             // default slots are ignored.
             Modifier contentModifier = LayoutBridge.padding(LayoutBridge.padding(scrollModifier, 16f, 0.0f), 0.0f, 0.0f, 0.0f, 32f);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), restartComposer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, contentModifier);
@@ -232,7 +234,7 @@ public abstract class AboutDeveloperScreenKt {
             // lets its first argument take the default, since null is passed. The remembered
             // lambda is keyed by 955083168, and its captured onSupport is refreshed on each run
             // here.
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(955083168, true, (Function3) (scope, cardComposer, cardFlags) -> supportCardContent(onSupport, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(955083168, true, (Function3) (scope, cardComposer, cardFlags) -> supportCardContent(onSupport, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -290,7 +292,7 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1377802339, dirty, -1, "com.meldalor.harmonize.ui.developer.TextCard (AboutDeveloperScreen.kt:201)");
             }
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(622360724, true, (Function3) (scope, cardComposer, cardFlags) -> textCardContent(title, body, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(622360724, true, (Function3) (scope, cardComposer, cardFlags) -> textCardContent(title, body, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -330,7 +332,7 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(785799397, dirty, -1, "com.meldalor.harmonize.ui.developer.LinkCard (AboutDeveloperScreen.kt:217)");
             }
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-257572652, true, (Function3) (scope, cardComposer, cardFlags) -> linkCardContent(title, buttonTitle, icon, onClick, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(-257572652, true, (Function3) (scope, cardComposer, cardFlags) -> linkCardContent(title, buttonTitle, icon, onClick, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -362,7 +364,7 @@ public abstract class AboutDeveloperScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(927610115, dirty, -1, "com.meldalor.harmonize.ui.developer.OtherAppsCard (AboutDeveloperScreen.kt:227)");
             }
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-2077463436, true, (Function3) (scope, cardComposer, cardFlags) -> otherAppsCardContent(otherApps, onOtherApp, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2077463436, true, (Function3) (scope, cardComposer, cardFlags) -> otherAppsCardContent(otherApps, onOtherApp, (ColumnScope) scope, (Composer) cardComposer, (Integer) cardFlags), restartComposer, 54), restartComposer, 48, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -397,7 +399,7 @@ public abstract class AboutDeveloperScreenKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.fillMaxWidth(companion), onClick), 0.0f, 12f);
             // 48 marks the second slot as static.
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), Alignment.Companion.i(), restartComposer, 48);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), restartComposer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -424,8 +426,8 @@ public abstract class AboutDeveloperScreenKt {
             SpacerKt.Spacer(LayoutBridge.width(companion, 14f), restartComposer, 6);
             // Weight 1.0 gives the text column all width left after the icon and spacer, so the
             // trailing icon keeps its place.
-            Modifier weightedModifier = RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), restartComposer, 0);
+            Modifier weightedModifier = LayoutBridge.weight(rowScope, companion, 1.0f);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
             int compositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap2 = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(restartComposer, weightedModifier);
@@ -447,7 +449,7 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.set(updater2, materialized2, nodeCompanion.getSetModifier());
             String name = otherAppRowUi.getName();
             ThemeColors colors = ThemeColors.INSTANCE;
-            TextBridge.text(name, null, colors.getSecondary(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
+            TextBridge.text(name, null, colors.getSecondary(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             String description = otherAppRowUi.getDescription();
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(13);
@@ -458,7 +460,7 @@ public abstract class AboutDeveloperScreenKt {
             // Closes the text column. The trailing icon is emitted after it, so it belongs to the
             // row, not the column.
             restartComposer.endNode();
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, colors.getHighlight(), restartComposer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, colors.getHighlight(), restartComposer, 3120, 4);
             // Closes the row node.
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -490,7 +492,7 @@ public abstract class AboutDeveloperScreenKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier cardModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 20f);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.g(), composer, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), composer, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -520,10 +522,10 @@ public abstract class AboutDeveloperScreenKt {
             long highlight = colors.getHighlight();
             long fontSize = TextUnitKt.getSp(14);
             long lineHeight = TextUnitKt.getSp(20);
-            int centerAlign = TextAlign.Companion.a();
+            int centerAlign = TextBridge.alignCenter();
             // The message is centred. Its top offset uses mask 13, so only the 8 dp value is
             // explicit.
-            TextBridge.text(message, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, TextAlign.h(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text(message, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, TextBridge.boxAlign(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             Alignment buttonAlignment = Alignment.Companion.getCenter();
             // Full-width rounded button that triggers the support action
             Modifier buttonModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(LayoutBridge.heightIn(LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 0.0f, 12f, 0.0f, 0.0f), 46f), LayoutBridge.roundedCornerShape(10f)), colors.getSky()), onSupport), 20f, 12f);
@@ -548,7 +550,7 @@ public abstract class AboutDeveloperScreenKt {
             RuntimeBridge.set(updater2, compositeKeyHash2, nodeCompanion.getSetCompositeKeyHash());
             RuntimeBridge.reconcile(updater2, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(updater2, materialized2, nodeCompanion.getSetModifier());
-            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_support_button_title, composer, 6), null, Color.Companion.f(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_support_button_title, composer, 6), null, ColorBridge.white(), null, TextUnitKt.getSp(15), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             // The first endNode closes the button box, the second the outer column. Swapping them
             // would nest the wrong nodes.
             composer.endNode();
@@ -574,7 +576,7 @@ public abstract class AboutDeveloperScreenKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier modifierPadding = LayoutBridge.padding(companion, 16f);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierPadding);
@@ -621,7 +623,7 @@ public abstract class AboutDeveloperScreenKt {
                 ComposerKt.traceEventStart(-257572652, flags, -1, "com.meldalor.harmonize.ui.developer.LinkCard.<anonymous> (AboutDeveloperScreen.kt:219)");
             }
             Modifier modifierPadding = LayoutBridge.padding(Modifier.Companion, 16f);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierPadding);
@@ -666,7 +668,7 @@ public abstract class AboutDeveloperScreenKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier cardModifier = LayoutBridge.padding(companion, 16f, 16f, 16f, 8f);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardModifier);

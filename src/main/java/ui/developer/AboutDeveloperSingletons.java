@@ -110,7 +110,7 @@ public final class AboutDeveloperSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1323492134, changed, -1, "com.meldalor.harmonize.ui.developer.ComposableSingletons$AboutDeveloperScreenKt.lambda$1323492134.<anonymous> (AboutDeveloperScreen.kt:119)");
             }
-            Alignment.Horizontal horizontalAlignment = Alignment.Companion.g();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             Modifier.Companion companion = Modifier.Companion;
             Modifier paddedModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 20f);
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -145,7 +145,7 @@ public final class AboutDeveloperSingletons {
             RuntimeBridge.set(nodeComposer, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Painter painter = PainterResources_androidKt.painterResource(R.mipmap.ic_launcher_foreground, composer, 6);
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             Modifier clippedModifier = ClipKt.clip(LayoutBridge.size(companion, 96f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
             ThemeColors themeColors = ThemeColors.INSTANCE;
             ImageKt.Image(painter, null, LayoutBridge.border(LayoutBridge.background(clippedModifier, themeColors.getTertiary()), 1f, themeColors.getShadowBrush(), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale, 0.0f, null, composer, Painter.$stable | 24624, 104);
@@ -154,7 +154,7 @@ public final class AboutDeveloperSingletons {
             long nameFontSize = TextUnitKt.getSp(17);
             FontWeight fontWeight = FontWeight.Companion.getBold();
             TextBridge.text(profileName, LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
-            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.a()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextBridge.boxAlign(TextBridge.alignCenter()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Pairs with startReusableNode above. Anything emitted after this goes to the parent
             // again.
             composer.endNode();

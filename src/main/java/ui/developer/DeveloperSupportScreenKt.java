@@ -1,5 +1,6 @@
 package ui.developer;
 
+import app.compose.MaterialBridge;
 import app.compose.TextBridge;
 import app.compose.RuntimeBridge;
 import app.compose.LayoutBridge;
@@ -135,11 +136,11 @@ public abstract class DeveloperSupportScreenKt {
             // Moves onClose's slot (bits 10-11) down to the second-parameter slot. For example,
             // 2048 >> 6 = 32, which fits inside mask 112.
             SettingsCardKt.SettingsHeader(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.developer_support_title, composerStartRestartGroup, 6), onClose, composerStartRestartGroup, (dirty >> 6) & 112);
-            SettingsCardKt.SettingsCard(null, DeveloperSupportSingletons.INSTANCE.getFirstCardContent(), composerStartRestartGroup, 48, 1);
+            SettingsCardKt.SettingsCard(null, DeveloperSupportSingletons.INSTANCE.getSupportCardContent(), composerStartRestartGroup, 48, 1);
             SpacerKt.Spacer(LayoutBridge.height(companion, spacing), composerStartRestartGroup, 6);
             // The tier card reads prices, unavailable, supportTier and onTierClick through this
             // lambda, so all four must stay captured here.
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(599588783, true, (Function3) (obj, obj2, obj3) -> tierListContent(prices, unavailable, supportTier, onTierClick, (ColumnScope) obj, (Composer) obj2, (Integer) obj3), composerStartRestartGroup, 54), composerStartRestartGroup, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(599588783, true, (Function3) (obj, obj2, obj3) -> tierListContent(prices, unavailable, supportTier, onTierClick, (ColumnScope) obj, (Composer) obj2, (Integer) obj3), composerStartRestartGroup, 54), composerStartRestartGroup, 48, 1);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -344,7 +345,7 @@ public abstract class DeveloperSupportScreenKt {
             RuntimeBridge.reconcile(composerConstructor3, companion3.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(composerConstructor3, modifierMaterialize3, companion3.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            TextBridge.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes(supportTier), composer2, 0), null, ColorBridge.copy(themeColors.getSecondary(), alpha), null, TextUnitKt.getSp(15), null, androidx.compose.ui.text.font.FontWeight.Companion.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1597440, 0, 262058);
+            TextBridge.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(labelRes(supportTier), composer2, 0), null, ColorBridge.copy(themeColors.getSecondary(), alpha), null, TextUnitKt.getSp(15), null, androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1597440, 0, 262058);
             // Priority order is processing text, then the loaded price, then the unavailable text,
             // then the loading text. When a price exists, priceText keeps it unchanged, so the
             // displayed text is never null.
@@ -375,11 +376,11 @@ public abstract class DeveloperSupportScreenKt {
                 composer2.startReplaceGroup(1514655667);
                 long indicatorColor = themeColors.getSky();
                 float strokeWidth = smallSpacing;
-                ProgressIndicatorKt.j(LayoutBridge.size(companion2, 22f), indicatorColor, strokeWidth, 0L, 0, 0.0f, composer2, 438, 56);
+                MaterialBridge.circularProgressIndicator(LayoutBridge.size(companion2, 22f), indicatorColor, strokeWidth, 0L, 0, 0.0f, composer2, 438, 56);
                 composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(1514794516);
-                IconKt.e(androidx.compose.material.icons.filled.KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ColorBridge.copy(themeColors.getHighlight(), alpha), composer2, 48, 4);
+                MaterialBridge.icon(androidx.compose.material.icons.filled.KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ColorBridge.copy(themeColors.getHighlight(), alpha), composer2, 48, 4);
                 composer2.endReplaceGroup();
             }
             composer2.endNode();

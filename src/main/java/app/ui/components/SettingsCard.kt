@@ -85,6 +85,7 @@ fun SettingsHeader(title: String, onBack: () -> Unit) {
 
 /** The title above a group of cards. */
 @Composable
+@JvmName("SettingsSectionTitle")
 fun SettingsSectionTitle(title: String, color: Color = ThemeColors.INSTANCE.getSky().let { Color(it.toULong()) }, modifier: Modifier = Modifier) {
     Text(title, modifier.padding(start = 4.dp, top = 8.dp, bottom = 6.dp), color = color, fontSize = 14.sp, fontWeight = FontWeight.Bold)
 }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.compose.MaterialBridge;
 import app.compose.TextBridge;
 import app.compose.RuntimeBridge;
 import app.compose.LayoutBridge;
@@ -109,7 +110,7 @@ public abstract class AppIconScreenKt {
             int hash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, cardRowModifier);
-            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.n.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             if (!Objects.nonNull(current.getApplier())) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -124,11 +125,11 @@ public abstract class AppIconScreenKt {
             // The five values are set in this order. The box and badge blocks repeat the same
             // order.
             Composer rowUpdater = current;
-            RuntimeBridge.set(rowUpdater, row, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            RuntimeBridge.set(rowUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            RuntimeBridge.set(rowUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            RuntimeBridge.reconcile(rowUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            RuntimeBridge.set(rowUpdater, rowModifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(rowUpdater, row, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            RuntimeBridge.set(rowUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rowUpdater, hash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rowUpdater, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rowUpdater, rowModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance rowScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             MeasureBox: {
             }
@@ -136,7 +137,7 @@ public abstract class AppIconScreenKt {
             int boxHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap boxLocalMap = current.getCurrentCompositionLocalMap();
             Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, outer);
-            kotlin.jvm.functions.Function0 boxConstructor = androidx.compose.ui.node.ComposeUiNode.n.getConstructor();
+            kotlin.jvm.functions.Function0 boxConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             if (!Objects.nonNull(current.getApplier())) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -147,17 +148,17 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer boxUpdater = current;
-            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            RuntimeBridge.set(boxUpdater, boxLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            RuntimeBridge.set(boxUpdater, boxHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            RuntimeBridge.set(boxUpdater, modifier, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxHash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // columnScope is used only to place the badge, through columnScope.b with
             // alignment.n().
             androidx.compose.foundation.layout.BoxScope columnScope = BoxScopeInstance.INSTANCE;
             androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(item.icon(), current, 0);
             Modifier iconModifier = LayoutBridge.aspectRatio(LayoutBridge.fillMaxWidth(outer), 1.0F);
-            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.a.b();
+            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
             String it = item.label();
             ImageKt.Image(painter, it, androidx.compose.ui.draw.ClipKt.clip(iconModifier, LayoutBridge.roundedCornerShape(20f)), null, contentScale, 0.0F, null, current, androidx.compose.ui.graphics.painter.Painter.$stable | 24576, 104);
             // Both branches pass their own key to X and end with L(). Keep that pairing intact
@@ -169,7 +170,7 @@ public abstract class AppIconScreenKt {
                 int badgeHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
                 CompositionLocalMap badgeLocalMap = current.getCurrentCompositionLocalMap();
                 Modifier flags = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, checkModifier);
-                kotlin.jvm.functions.Function0 badgeConstructor = androidx.compose.ui.node.ComposeUiNode.n.getConstructor();
+                kotlin.jvm.functions.Function0 badgeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 if (!Objects.nonNull(current.getApplier())) {
                     androidx.compose.runtime.ComposablesKt.invalidApplier();
                 }
@@ -180,15 +181,15 @@ public abstract class AppIconScreenKt {
                     current.useNode();
                 }
                 Composer badgeUpdater = current;
-                RuntimeBridge.set(badgeUpdater, center, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-                RuntimeBridge.set(badgeUpdater, badgeLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-                RuntimeBridge.set(badgeUpdater, badgeHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-                RuntimeBridge.reconcile(badgeUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-                RuntimeBridge.set(badgeUpdater, flags, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+                RuntimeBridge.set(badgeUpdater, center, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                RuntimeBridge.set(badgeUpdater, badgeLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(badgeUpdater, badgeHash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(badgeUpdater, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(badgeUpdater, flags, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 androidx.compose.ui.graphics.vector.ImageVector checkIcon = androidx.compose.material.icons.filled.CheckKt.getCheck(Icons.Filled.INSTANCE);
                 long onPrimary = ColorBridge.white();
                 Modifier semantics = LayoutBridge.size(outer, 18f);
-                IconKt.e(checkIcon, null, semantics, onPrimary, current, 3504, 0);
+                MaterialBridge.icon(checkIcon, null, semantics, onPrimary, current, 3504, 0);
                 current.endNode();
                 current.endReplaceGroup();
             } else {
@@ -198,7 +199,7 @@ public abstract class AppIconScreenKt {
             current.endNode();
             // isSelected also switches the style value given to the label, alongside the badge and
             // the border.
-            TextBridge.text(item.label(), LayoutBridge.padding(outer, 0.0F, 8f, 0.0F, 0.0F), colors.getInk(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.d(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
+            TextBridge.text(item.label(), LayoutBridge.padding(outer, 0.0F, 8f, 0.0F, 0.0F), colors.getInk(), null, TextUnitKt.getSp(14), null, isSelected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFA8);
             current.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -251,15 +252,15 @@ public abstract class AppIconScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1800326686, dirty, -1, "com.meldalor.harmonize.ui.settings.AppIconScreen (AppIconScreen.kt:61)");
             }
-            SafeAreaKt.SystemBarsEffect(false, current, 6);
+            SafeAreaKt.StatusBarAppearance(false, current, 6);
             Modifier.Companion outer = Modifier.Companion;
-            Modifier backgroundModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(outer), ThemeColors.INSTANCE.getBackground());
+            Modifier backgroundModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(outer), ThemeColors.INSTANCE.getPaperWhite());
             Modifier roundedModifier = SafeAreaKt.safeAreaPadding(backgroundModifier);
             MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap localMap = current.getCurrentCompositionLocalMap();
             Modifier pushed = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, roundedModifier);
-            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.n.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             if (!Objects.nonNull(current.getApplier())) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -270,18 +271,18 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer boxUpdater = current;
-            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            RuntimeBridge.set(boxUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            RuntimeBridge.set(boxUpdater, hash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            RuntimeBridge.set(boxUpdater, pushed, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(boxUpdater, box, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, hash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, pushed, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             BoxScopeInstance columnScope = BoxScopeInstance.INSTANCE;
             Modifier column = LayoutBridge.fillMaxSize(outer);
             MeasurePolicy inner = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), current, 0);
             int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap columnLocalMap = current.getCurrentCompositionLocalMap();
             Modifier nested = androidx.compose.ui.ComposedModifierKt.materializeModifier(current, column);
-            kotlin.jvm.functions.Function0 columnConstructor = androidx.compose.ui.node.ComposeUiNode.n.getConstructor();
+            kotlin.jvm.functions.Function0 columnConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             if (!Objects.nonNull(current.getApplier())) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
@@ -292,11 +293,11 @@ public abstract class AppIconScreenKt {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            RuntimeBridge.set(columnUpdater, inner, androidx.compose.ui.node.ComposeUiNode.n.getSetMeasurePolicy());
-            RuntimeBridge.set(columnUpdater, columnLocalMap, androidx.compose.ui.node.ComposeUiNode.n.getSetResolvedCompositionLocals());
-            RuntimeBridge.set(columnUpdater, columnHash, androidx.compose.ui.node.ComposeUiNode.n.getSetCompositeKeyHash());
-            RuntimeBridge.reconcile(columnUpdater, androidx.compose.ui.node.ComposeUiNode.n.getApplyOnDeactivatedNodeAssertion());
-            RuntimeBridge.set(columnUpdater, nested, androidx.compose.ui.node.ComposeUiNode.n.getSetModifier());
+            RuntimeBridge.set(columnUpdater, inner, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnHash, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, androidx.compose.ui.node.ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, nested, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance headerRow = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.app_icon_title, current, 6);
             String backText = kotlin.text.StringsKt.removePrefix(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.game_settings_back_label, current, 6), "\u2039 ");
@@ -306,7 +307,7 @@ public abstract class AppIconScreenKt {
             // becomes 256.
             SettingsHeaderKt.settingsHeader(titleText, backText, onClose, LayoutBridge.padding(headerModifier, 8f, 0.0F), ColorKt.Color(4278879487L), 0L, true, 48f, current, ((dirty >> 3) & 896) | 14183424, 32);
             String noteText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.app_icon_note, current, 6);
-            long noteColor = ThemeColors.INSTANCE.getTextSecondary();
+            long noteColor = ThemeColors.INSTANCE.getSlate();
             long noteSize = TextUnitKt.getSp(12);
             TextBridge.text(noteText, LayoutBridge.padding(outer, 20f, 4f), noteColor, null, noteSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0x61B0, 0, 0x3FFE8);
             androidx.compose.foundation.lazy.grid.GridCells.Fixed fixedCells = new androidx.compose.foundation.lazy.grid.GridCells.Fixed(2);
@@ -325,7 +326,7 @@ public abstract class AppIconScreenKt {
                 current.updateRememberedValue(rememberedValue);
             }
             Function1 itemsContent = (Function1) rememberedValue;
-            androidx.compose.foundation.lazy.grid.LazyGridDslKt.LazyVerticalGrid(fixedCells, gridModifier, null, gridPadding, false, verticalSpacing, horizontalSpacing, null, false, null, itemsContent, current, 0x1B0C30, 0, 916);
+            LayoutBridge.lazyVerticalGrid(fixedCells, gridModifier, null, gridPadding, false, verticalSpacing, horizontalSpacing, null, false, null, itemsContent, current, 0x1B0C30, 0, 916);
             // These close the column first and then the outer box.
             current.endNode();
             current.endNode();
@@ -350,7 +351,7 @@ public abstract class AppIconScreenKt {
         Function1 keyOf = (Function1) item -> itemKey((AppIconItem) item);
         NoOpSelector contentType = NoOpSelector.INSTANCE;
         // ids serve as the cell keys, so they should be unique within items.
-        $this$LazyVerticalGrid.items(items.size(), new ItemKeyMapper(keyOf, items), null, new ItemTypeMapper(contentType, items), ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new IconItemContent(items, currentId, onSelect)));
+        $this$LazyVerticalGrid.items(items.size(), new ItemKeyMapper(keyOf, items), null, new ItemTypeMapper(contentType, items), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new IconItemContent(items, currentId, onSelect)));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.compose.MaterialBridge;
 import app.compose.TextBridge;
 import app.rhythm2.NoteNames;
 import app.rhythm2.Transposition;
@@ -129,7 +130,7 @@ public final class GameSettingsComposables {
             // cardsTrailingIconContent and paletteTrailingIconContent make the same call with the
             // c_2.a(b_2.a) image and the ThemeColors highlight colour. Each is a separate lambda,
             // so editing one leaves the other two as they are.
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             // This sits under the same ComposerKt.k() test as the traceEventStart above. Keep the
             // two checks together so each start has its closing call.
             if (ComposerKt.isTraceInProgress()) {
@@ -477,7 +478,7 @@ public final class GameSettingsComposables {
                 ComposerKt.traceEventStart(-1800974199, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1800974199.<anonymous> (GameSettingsScreen.kt:361)");
             }
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -511,7 +512,7 @@ public final class GameSettingsComposables {
                 ComposerKt.traceEventStart(-2013482638, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-2013482638.<anonymous> (GameSettingsScreen.kt:375)");
             }
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -60,6 +60,7 @@ fun showRowEmoji(emoji: String) {
  * while consent applies, the columns row while the columns are enabled.
  */
 @Composable
+@JvmName("gameSettingsScreen")
 fun gameSettingsScreen(
     onBack: () -> Unit,
     onOpenSound: () -> Unit,

@@ -78,7 +78,7 @@ public abstract class OssLicensesScreenKt {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         lazyListScope.items(entries.size(),
             new ListItemKeyMapper(item -> licenseKey((LicenseLoader.LicenseEntry) item), entries),
-            new ListItemTypeMapper(NoOpCallback.INSTANCE, entries), ComposableLambdaKt.composableLambdaInstance(802480018, true, new LicenseItemContent(entries, onSelect)));
+            new ListItemTypeMapper(NoOpCallback.INSTANCE, entries), (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new LicenseItemContent(entries, onSelect)));
         return Unit.INSTANCE;
     }
 
@@ -201,7 +201,7 @@ public abstract class OssLicensesScreenKt {
 
             // ($dirty >> 3) & 896 shifts onBack's bits from 1024/2048 to 128/256, the
             // third-argument slot. 3072 covers the fourth argument.
-            SettingsHeaderKt.SettingsHeader(title, backLabel, onBack, LayoutBridge.fillMaxWidth(modifier2), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
+            SettingsHeaderKt.settingsHeader(title, backLabel, onBack, LayoutBridge.fillMaxWidth(modifier2), 0L, 0L, false, 0.0F, restarter, (($dirty >> 3) & 896) | 3072, 240);
 
             if (selected != null) {
                 restarter.startReplaceGroup(381841346);
@@ -236,7 +236,7 @@ public abstract class OssLicensesScreenKt {
                     restarter.updateRememberedValue(cached);
                 }
 
-                androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(listModifier, listState, contentPadding, false, verticalArrangement, null, null, false, null, (Function1) cached, restarter, 24966, 488);
+                LayoutBridge.lazyColumn(listModifier, listState, contentPadding, false, verticalArrangement, null, null, false, null, (Function1) cached, restarter, 24966, 488);
 
                 // Closes the group opened before the header.
                 restarter.endReplaceGroup();

@@ -63,10 +63,10 @@ import app.ui.components.SettingsRow
 import app.rhythm2.BagpipeBadge
 import app.rhythm2.PitchTrainer.VoiceType
 import app.audio.ToneType
-import harmonize.ui.theme.ApplySystemBars
+import harmonize.ui.theme.SafeAreaKt
 import harmonize.ui.theme.ThemeColors
 import harmonize.ui.theme.ThemeTypography
-import harmonize.ui.theme.systemBarsInset
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,6 +99,7 @@ private val ToneItemSpacing = 10.dp
  * @param background アクセント色 (スライダー・スイッチ・テストボタン・選択枠など)
  */
 @Composable
+@JvmName("SoundSettingsScreen")
 fun SoundSettingsScreen(
     ebiTone: ToneType,
     kakiTone: ToneType,
@@ -113,18 +114,18 @@ fun SoundSettingsScreen(
     onVibratoChange: (Boolean) -> Unit,
     onTestPress: (VoiceType) -> Unit,
     onTestRelease: () -> Unit,
-    background: Color = ThemeColors.sky,
+    background: Color = Color(ThemeColors.INSTANCE.sky.toULong()),
 ) {
-    ApplySystemBars(false)
+    SafeAreaKt.StatusBarAppearance(false, currentComposer, 6)
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColors.surface),
+            .background(Color(ThemeColors.INSTANCE.surface.toULong())),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .systemBarsInset()
+                .let { SafeAreaKt.safeAreaPadding(it) }
                 .verticalScroll(rememberScrollState()),
         ) {
             Header(onBack = onBack)
@@ -202,7 +203,7 @@ fun SoundSettingsScreen(
                 // === テストに関する注記 ===
                 Text(
                     text = stringResource(R.string.sound_settings_test_note),
-                    color = ThemeColors.highlight,
+                    color = Color(ThemeColors.INSTANCE.highlight.toULong()),
                     style = ThemeTypography.caption,
                 )
 
@@ -229,7 +230,7 @@ private fun TestButton(
     text: String,
     onPress: () -> Unit,
     onRelease: () -> Unit,
-    background: Color = ThemeColors.sky,
+    background: Color = Color(ThemeColors.INSTANCE.sky.toULong()),
 ) {
     Surface(
         modifier = Modifier
@@ -309,7 +310,7 @@ private fun VolumeRow(
         Text(
             text = "$volume",
             modifier = Modifier.width(40.dp),
-            color = ThemeColors.gold,
+            color = Color(ThemeColors.INSTANCE.gold.toULong()),
             style = ThemeTypography.number,
         )
     }
@@ -407,7 +408,7 @@ internal fun ToneCarousel(
         Spacer(Modifier.height(8.dp))
         Text(
             text = stringResource(toneNameRes(selectedTone)),
-            color = ThemeColors.gold,
+            color = Color(ThemeColors.INSTANCE.gold.toULong()),
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -417,13 +418,13 @@ internal fun ToneCarousel(
         if (isNew) {
             Text(
                 stringResource(R.string.tone_carousel_new_note, info.updatedIn ?: ""),
-                color = ThemeColors.highlight,
+                color = Color(ThemeColors.INSTANCE.highlight.toULong()),
                 style = ThemeTypography.caption,
             )
         } else if (info.updatedIn != null) {
             Text(
                 stringResource(R.string.tone_carousel_updated_note, info.updatedIn),
-                color = ThemeColors.highlight,
+                color = Color(ThemeColors.INSTANCE.highlight.toULong()),
                 style = ThemeTypography.caption,
             )
         }
@@ -568,7 +569,7 @@ private fun SectionHeader(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-        color = ThemeColors.gold,
+        color = Color(ThemeColors.INSTANCE.gold.toULong()),
         fontSize = 17.sp,
         fontWeight = FontWeight.Bold,
     )

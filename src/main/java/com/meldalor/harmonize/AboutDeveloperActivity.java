@@ -43,7 +43,7 @@ public final class AboutDeveloperActivity extends AppCompatActivity {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.ABOUT_DEVELOPER, AboutDeveloperActivity.class.getSimpleName());
         otherAppsState.setValue(loadRows());
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1417360513, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1417360513, true,
                 (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)));
         // The network refresh runs off the main thread; the rows are rebuilt when it changed the list.
         new Thread(() -> {

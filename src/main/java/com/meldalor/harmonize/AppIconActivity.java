@@ -133,7 +133,7 @@ public final class AppIconActivity extends AppCompatActivity {
             // therefore leaves the selection and the logs unchanged.
             AppIconManager.INSTANCE.setIcon(this$0, id);
             this$0.setSelectedIcon(id);
-            AnalyticsTracker.INSTANCE.logEvent(this$0, AnalyticsEvent.Companion.iconChange(id));
+            AnalyticsTracker.INSTANCE.logEvent(this$0, AnalyticsEvent.Companion.appIconSelect(id));
             // Runs after setSelectedIcon, so the icon change is fully applied before this call.
             AnalyticsTracker.INSTANCE.setAppIcon(this$0);
         }
@@ -172,7 +172,7 @@ public final class AppIconActivity extends AppCompatActivity {
         // Built once per onCreate and captured by the content lambda. Recompositions reuse this
         // same list.
         final List list = (List) arrayList;
-        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return AppIconActivity.buildIconPicker(list, AppIconActivity.this, (Composer) obj, ((Integer) obj2).intValue());

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import app.columns.ColumnListScreenKt
 import app.columns.ColumnRowUi
-import app.rhythm2.AnalyticsEvent
+import app.cytevio.AnalyticsEvents
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.ColumnsRepository
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class ColumnListActivity : AppCompatActivity() {
         if (!url.startsWith("https://", ignoreCase = true)) return
         AnalyticsTracker.INSTANCE.logEvent(
             this,
-            AnalyticsEvent.columnOpen(row.entry.slug, row.entry.hasAudioDemo)
+            AnalyticsEvents.factory().columnOpen(row.entry.slug, row.entry.hasAudioDemo)
         )
         // Any failure to launch the tab is swallowed, so the click silently does nothing; the
         // analytics event is already logged by then.

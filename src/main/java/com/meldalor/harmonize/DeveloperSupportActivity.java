@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -40,7 +41,7 @@ import app.rhythm2.SupportTier;
 
 import harmonize.ui.theme.ThemeKt;
 
-import window.WindowStyler;
+import androidx.core.view.WindowCompat;
 
 /**
  * Screen for support purchases. The screen reads three observable values: fetched tiers, a loaded
@@ -54,9 +55,9 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
     public DeveloperSupportActivity() {
         // Starts with no tiers, not loaded and nothing pending, so the screen shows its loading
         // state until product info arrives.
-        this.fetchedTiers$delegate = SnapshotStateKt.mutableStateOf(MapsKt.emptyMap(), null, 2, null);
-        this.loaded$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, null, 2, null);
-        this.pendingPurchase$delegate = SnapshotStateKt.mutableStateOf(null, null, 2, null);
+        this.fetchedTiers$delegate = RuntimeBridge.mutableStateOf(MapsKt.emptyMap());
+        this.loaded$delegate = RuntimeBridge.mutableStateOf(Boolean.FALSE);
+        this.pendingPurchase$delegate = RuntimeBridge.mutableStateOf(null);
     }
 
     private final Map<SupportTier, Pair<Double, String>> getFetchedTiers() {
@@ -77,14 +78,14 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowStyler.applyStyle(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         ScreenRoute screenRoute = ScreenRoute.DEVELOPER_SUPPORT;
         String simpleName = DeveloperSupportActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         analyticsTracker.logScreen(this, screenRoute, simpleName);
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-878790727, true,
-                (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-878790727, true,
+                (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)));
         // Product info is requested only after content is set. The reply is posted to the UI
         // thread before any state is written, whichever thread delivers it.
         BillingManager.INSTANCE.queryProductInfos(this, fetched -> onProductInfosFetched(this, (Map) fetched));
@@ -96,7 +97,7 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
                 ComposerKt.traceEventStart(-878790727, changed, -1,
                         "com.meldalor.harmonize.DeveloperSupportActivity.onCreate.<anonymous> (DeveloperSupportActivity.kt:42)");
             }
-            ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-1954632988, true,
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1954632988, true,
                     (Function2) (innerComposer, innerChanged) -> screenContent(activity, (Composer) innerComposer, (Integer) innerChanged),
                     composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
@@ -196,14 +197,14 @@ public final class DeveloperSupportActivity extends AppCompatActivity {
                 BillingManager billingManager = BillingManager.INSTANCE;
                 // Both values come from the billing manager's product info. Each is null when it
                 // has no entry for this product id, and the event is still logged.
-                Pair<Double, String> productInfo = billingManager.getProductInfo(tier.getProductId());
+                Pair<Double, String> productInfo = billingManager.getCachedPrice(tier.getProductId());
                 Double price = productInfo != null ? (Double) productInfo.getFirst() : null;
-                Pair<Double, String> productInfo2 = billingManager.getProductInfo(tier.getProductId());
+                Pair<Double, String> productInfo2 = billingManager.getCachedPrice(tier.getProductId());
                 if (productInfo2 != null) {
                     str = (String) productInfo2.getSecond();
                 }
                 analyticsTracker.logEvent(activity,
-                        AnalyticsEvent.Companion.supportPurchase(companion, productId, null, null, null, price, str, 14, null));
+                        AnalyticsEvent.Companion.purchase(productId, null, null, null, price, str));
                 // The thank-you dialog finishes the activity when dismissed.
                 activity.showThankYou();
                 return;

@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.ColorBridge;
 import app.compose.RuntimeBridge;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
         theme.setValue(value);
     }
 
-    private final Transposition getTheme() {
+    private final Transposition getTransposition() {
         return (Transposition) theme.getValue();
     }
 
@@ -318,7 +319,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
             CardStyle cardStyle = activity.getCardStyle();
             String appLocale = LanguageManager.INSTANCE.getCurrentLanguage();
             NoteNames.NoteSystem noteSystem = activity.getLanguage2();
-            Transposition theme = activity.getTheme();
+            Transposition theme = activity.getTransposition();
             boolean vibrationEnabled = activity.isVibrationEnabled();
             boolean metronomeEnabled = activity.isMetronomeEnabled();
             int bpm = activity.getBpm();
@@ -482,7 +483,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(transposition, "it");
         activity.setTheme(transposition);
         GameSettings.INSTANCE.setTransposition(activity, transposition);
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.transpositionChanged(transposition.getKey(), "settings"));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.transpositionChange(transposition.getKey(), "settings"));
         return Unit.INSTANCE;
     }
 
@@ -556,7 +557,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
     }
 
     private final void removeAd() {
-        startActivity(new Intent(this, (Class<?>) RemoveAdPaywallActivity.class).putExtra("source", RemoveAdPaywallActivity.companion.getSource()));
+        startActivity(new Intent(this, (Class<?>) RemoveAdPaywallActivity.class).putExtra("source", RemoveAdPaywallActivity.companion.getDefaultSourceName()));
     }
 
     private final void review() {
@@ -613,7 +614,7 @@ public final class GameSettingsActivity extends AppCompatActivity {
     private final void openSoundSettings() {
         // Forwards this activity's accent_argb extra, or the sky color when it is absent, matching
         // the fallback in onCreate.
-        startActivity(new Intent(this, (Class<?>) SoundSettingsActivity.class).putExtra("accent_argb", getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky()))));
+        startActivity(new Intent(this, (Class<?>) SoundSettingsActivity.class).putExtra("accent_argb", getIntent().getIntExtra("accent_argb", ColorBridge.toArgb(ThemeColors.INSTANCE.getSky()))));
     }
 
     /**
@@ -654,8 +655,8 @@ public final class GameSettingsActivity extends AppCompatActivity {
         // The accent comes from the accent_argb extra, falling back to the sky theme color.
         // openSoundSettings forwards the same extra with the same fallback, so both screens share
         // one accent.
-        final long accentColorLong = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky())));
-        androidx.activity.compose.ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-554726119, true,
+        final long accentColorLong = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorBridge.toArgb(ThemeColors.INSTANCE.getSky())));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-554726119, true,
                         (Function2) (composer, changed) -> buildContent(this, accentColorLong, (Composer) composer, (Integer) changed)));
     }
 

@@ -49,7 +49,7 @@ public final class HouseInterstitialActivity extends AppCompatActivity {
             return;
         }
         asset = HouseAdCatalog.findAsset(otherApp.getId());
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1265302467, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1265302467, true,
                 (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)));
     }
 

@@ -135,7 +135,7 @@ public final class InterstitialAdManager {
         AdRequest aRequest = new AdRequest.Builder().build();
         // The callback captures the current token, so a reset between request and response
         // discards the result.
-        InterstitialAd.load(context, AdUnitIds.INSTANCE.getBannerAdUnitId(), aRequest, new InterstitialLoadCallback(this.loadToken, this));
+        InterstitialAd.load(context, AdUnitIds.instance.getBannerAdUnitId(), aRequest, new InterstitialLoadCallback(this.loadToken, this));
       }
 
       /**

@@ -44,7 +44,7 @@ public final class OssLicensesActivity extends AppCompatActivity {
                 goBack();
             }
         });
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-2009410823, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-2009410823, true,
                 (Function2) (composer, changed) -> themedContent(this, (Composer) composer, (Integer) changed)));
     }
 

@@ -82,7 +82,7 @@ public final class ProPaywallActivity extends AppCompatActivity {
       return;
     }
     setupWebView();
-    BillingManager.INSTANCE.queryProUnlock(this, this::onPriceReceived);
+    BillingManager.INSTANCE.queryProUnlock(this, price -> onPriceReceived((String) price));
   }
 
   @Override
@@ -270,9 +270,9 @@ public final class ProPaywallActivity extends AppCompatActivity {
         String variant = activity.getVariant();
         // The same product lookup is read twice: once for the amount and once for the currency.
         // Either may be null.
-        Pair<Double, String> priceInfo = BillingManager.INSTANCE.getProductInfo("pro_unlock");
+        Pair<Double, String> priceInfo = BillingManager.INSTANCE.getCachedPrice("pro_unlock");
         Double priceAmount = priceInfo != null ? priceInfo.getFirst() : null;
-        Pair<Double, String> currencyInfo = BillingManager.INSTANCE.getProductInfo("pro_unlock");
+        Pair<Double, String> currencyInfo = BillingManager.INSTANCE.getCachedPrice("pro_unlock");
         AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.purchase(
             "pro_unlock",
             placement,
@@ -331,7 +331,7 @@ public final class ProPaywallActivity extends AppCompatActivity {
       activity.finish();
     } else {
       activity.trackPurchaseEvent(BillingEvent.RESTORE_NONE, errorMessage);
-      activity.trackPaywallResult(ResultCode.Companion.fromError(errorMessage));
+      activity.trackPaywallResult(ResultCode.Companion.fromCode(errorMessage));
       activity.endBusy();
       Toast.makeText(activity, R.string.pro_paywall_not_purchased, Toast.LENGTH_SHORT).show();
     }
@@ -358,7 +358,7 @@ public final class ProPaywallActivity extends AppCompatActivity {
 
   private void showCelebration() {
     ComponentActivityKt.setContent(this, null,
-            ComposableLambdaKt.composableLambdaInstance(2119953755,
+            (Function2) ComposableLambdaKt.composableLambdaInstance(2119953755,
             true,
             (Function2<Composer, Integer, Unit>) (composer, changed) -> celebrationContent(
               this, composer, changed)));

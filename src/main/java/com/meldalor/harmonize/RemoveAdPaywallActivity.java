@@ -96,9 +96,9 @@ public final class RemoveAdPaywallActivity extends AppCompatActivity {
 				CardStyle cardStyle3 = activity.variant;
 				String label2 = cardStyle3.getLabel();
 				BillingManager billingManager = BillingManager.INSTANCE;
-				Pair pair = billingManager.getProductInfo("remove_ads");
+				Pair pair = billingManager.getCachedPrice("remove_ads");
 				Double priceDouble = pair != null ? (Double)pair.getFirst() : null;
-				Pair pair2 = billingManager.getProductInfo("remove_ads");
+				Pair pair2 = billingManager.getCachedPrice("remove_ads");
 				String str = pair2 != null ? (String)pair2.getSecond() : null;
 				tracker.logEvent(activity, companion.purchase("remove_ads", value, label, label2, priceDouble, str));
 			}
@@ -286,7 +286,7 @@ public final class RemoveAdPaywallActivity extends AppCompatActivity {
 		}
 		activity.trackPurchaseEvent(BillingEvent.RESTORE_NONE, message);
 		// On failure, the result code is derived from the billing message.
-		activity.sendPaywallResult(ResultCode.Companion.fromMessage(message));
+		activity.sendPaywallResult(ResultCode.Companion.fromCode(message));
 		activity.markIdle();
 		Toast.makeText(activity, R.string.remove_ad_paywall_not_purchased, Toast.LENGTH_SHORT).show();
 	}
@@ -349,7 +349,7 @@ public final class RemoveAdPaywallActivity extends AppCompatActivity {
 		tracker.setUserProperty(this, "paywall_variant", label2);
 		setupWebView();
 		// The price arrives through a callback and is applied on the main thread.
-		BillingManager.INSTANCE.queryRemoveAds(this, price -> RemoveAdPaywallActivity.onPriceReceived(RemoveAdPaywallActivity.this, price));
+		BillingManager.INSTANCE.queryRemoveAds(this, price -> RemoveAdPaywallActivity.onPriceReceived(RemoveAdPaywallActivity.this, (String) price));
 	}
 
 	@Override

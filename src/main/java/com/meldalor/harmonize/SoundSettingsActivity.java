@@ -1,5 +1,7 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
+import app.compose.ColorBridge;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,14 +69,13 @@ public final class SoundSettingsActivity extends AppCompatActivity {
             Object ebiToneValue = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (ebiToneValue == composerCompanion.getEmpty()) {
-                ebiToneValue = SnapshotStateKt.mutableStateOf$default(PitchTrainer.INSTANCE.getEbiTone(), null, 2, null);
+                ebiToneValue = RuntimeBridge.mutableStateOf(PitchTrainer.INSTANCE.getEbiTone());
                 composer.updateRememberedValue(ebiToneValue);
             }
             MutableState<ToneType> ebiToneState = (MutableState<ToneType>) ebiToneValue;
             Object kakiToneValue = composer.rememberedValue();
             if (kakiToneValue == composerCompanion.getEmpty()) {
-                kakiToneValue = SnapshotStateKt.mutableStateOf$default(PitchTrainer.INSTANCE.getKakiTone(), null, 2,
-                        null);
+                kakiToneValue = RuntimeBridge.mutableStateOf(PitchTrainer.INSTANCE.getKakiTone());
                 composer.updateRememberedValue(kakiToneValue);
             }
             MutableState<ToneType> kakiToneState = (MutableState<ToneType>) kakiToneValue;
@@ -92,7 +93,7 @@ public final class SoundSettingsActivity extends AppCompatActivity {
             MutableIntState kakiVolumeState = (MutableIntState) kakiVolumeValue;
             Object vibratoValue = composer.rememberedValue();
             if (vibratoValue == composerCompanion.getEmpty()) {
-                vibratoValue = SnapshotStateKt.mutableStateOf$default(PitchTrainer.INSTANCE.isVibrato(), null, 2, null);
+                vibratoValue = RuntimeBridge.mutableStateOf(PitchTrainer.INSTANCE.isVibrato());
                 composer.updateRememberedValue(vibratoValue);
             }
             MutableState<Boolean> vibratoState = (MutableState<Boolean>) vibratoValue;
@@ -209,7 +210,7 @@ public final class SoundSettingsActivity extends AppCompatActivity {
             writeTone(mutableState, tone);
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             analyticsTracker.logEvent(soundSettingsActivity,
-                    AnalyticsEvent.Companion.toneSelected(tone, SelectionMode.EBI, SettingsPage.SOUND_SETTINGS));
+                    AnalyticsEvent.Companion.toneSelect(tone, SelectionMode.EBI, SettingsPage.SOUND_SETTINGS));
             analyticsTracker.setToneProperties(soundSettingsActivity);
         }
         return Unit.INSTANCE;
@@ -227,7 +228,7 @@ public final class SoundSettingsActivity extends AppCompatActivity {
             writeCurrentTone(mutableState, tone);
             AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             analyticsTracker.logEvent(soundSettingsActivity,
-                    AnalyticsEvent.Companion.toneSelected(tone, SelectionMode.KAKI, SettingsPage.SOUND_SETTINGS));
+                    AnalyticsEvent.Companion.toneSelect(tone, SelectionMode.KAKI, SettingsPage.SOUND_SETTINGS));
             analyticsTracker.setToneProperties(soundSettingsActivity);
         }
         return Unit.INSTANCE;
@@ -303,8 +304,8 @@ public final class SoundSettingsActivity extends AppCompatActivity {
         analyticsTracker.logScreen(this, route, simpleName);
         // Callers pass the accent as an int extra under "accent_argb"; without it the fallback is
         // derived from the theme's sky colour.
-        long accentColor = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorKt.k(ThemeColors.INSTANCE.getSky())));
-        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1349996333, true,
+        long accentColor = ColorKt.Color(getIntent().getIntExtra("accent_argb", ColorBridge.toArgb(ThemeColors.INSTANCE.getSky())));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1349996333, true,
                 (Function2<Composer, Integer, Unit>) (composer, changed) -> buildContent(this, accentColor, composer,
                 changed)));
     }
