@@ -65,6 +65,11 @@ public final class InterstitialAdManager {
      */
     private boolean loadPending;
 
+    /** The shared instance for Kotlin callers, which see Companion as the nested class. */
+    public static InterstitialAdManager getInstance() {
+        return Companion.getOrCreate();
+    }
+
     public final void setLoadedAd(InterstitialAd interstitialAd) {
         this.loadedAd = interstitialAd;
     }
