@@ -190,7 +190,7 @@ public final class PitchDetector {
                 // Only interior maxima count, since a maximum on a window edge may belong to a
                 // peak outside it.
                 if (best != start && best != end && !(corr[best] < 0.7200000000000001)) {
-                    double refined = ((Number)this.parabolicInterpolate(corr, best, maxLag).a()).doubleValue();
+                    double refined = ((Number)this.parabolicInterpolate(corr, best, maxLag).getFirst()).doubleValue();
                     return refined / multiple;
                 }
 
@@ -206,7 +206,7 @@ public final class PitchDetector {
      * value below 0.8, or a period of one sample or less. Shared buffers are overwritten on every
      * call, so one instance cannot serve concurrent calls.
      */
-    public final NoteScale detectPitch(float[] samples) {
+    public final PitchEstimate detectPitch(float[] samples) {
         Intrinsics.checkNotNullParameter(samples, "samples");
         if (samples.length != this.windowSize) {
             return null;
@@ -293,7 +293,7 @@ public final class PitchDetector {
                                 // Interpolation can lift the value slightly above 1, hence the
                                 // cap.
                                 value = Math.min(value, (double)1.0F);
-                                return new NoteScale(this.sampleRate / period, value);
+                                return new PitchEstimate(this.sampleRate / period, value);
                             }
                         }
                     }

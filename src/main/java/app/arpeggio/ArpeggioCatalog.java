@@ -109,7 +109,7 @@ public final class ArpeggioCatalog {
         arpeggioTypes = categories;
         ArrayList arrayList = new ArrayList();
         for (Object category : categories) {
-            CollectionsKt.addAll(arrayList, ((ArpeggioCategory) category).getPatterns());
+            CollectionsKt.addAll(arrayList, ((ArpeggioCategory) category).getModes());
         }
         allPatterns = arrayList;
         $stable = 8;
@@ -160,7 +160,7 @@ public final class ArpeggioCatalog {
      * labelsPerNote only.
      */
     private static final void addPattern(List list, int rootOffset, String str, ScaleMode.Direction direction, List centsPerNote, List labelsPerNote) {
-        String label = CollectionsKt.g0(labelsPerNote, "", null, null, 0, null, null, 62, null);
+        String label = CollectionsKt.joinToString(labelsPerNote, "", "", "", -1, "...", null);
         list.add(new ScaleMode(str, label, direction, centsPerNote, labelsPerNote, rootOffset));
     }
 

@@ -31,9 +31,9 @@ public final class FrequencyRange {
         // If the lookups yield null, every bound derives from 440 Hz, giving (264, 660). Example:
         // targets from 220 to 330 give (132, 495). The low bound never goes below 55.
         double tonic = first != null ? first.doubleValue() : 440.0d;
-        Double min = CollectionsKt.minOrNull(targets);
+        Double min = CollectionsKt.minOrNull((Iterable<Double>) targets);
         double lo = min != null ? min.doubleValue() : tonic;
-        Double max = CollectionsKt.maxOrNull(targets);
+        Double max = CollectionsKt.maxOrNull((Iterable<Double>) targets);
         double hi = max != null ? max.doubleValue() : tonic;
         return TuplesKt.to(Math.max(55.0d, lo * 0.6d), hi * 1.5d);
     }

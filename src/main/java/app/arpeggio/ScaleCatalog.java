@@ -132,7 +132,7 @@ public final class ScaleCatalog {
         while (groupIterator.hasNext()) {
             Object element = groupIterator.next();
             ArpeggioCategory group = (ArpeggioCategory) element;
-            CollectionsKt.addAll((Collection) flattened, group.getScales());
+            CollectionsKt.addAll((Collection) flattened, group.getModes());
         }
         allScales = (List) flattened;
     }
@@ -209,13 +209,13 @@ public final class ScaleCatalog {
             Pair rotated = rotate(i, cents, solfege);
             List rotatedCents = (List) rotated.getFirst();
             List rotatedSolfege = (List) rotated.getSecond();
-            list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.g0(rotatedSolfege, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) semitones.get(i)).intValue()));
+            list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.joinToString(rotatedSolfege, "", "", "", -1, "...", null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) semitones.get(i)).intValue()));
         }
         for (int i2 = 0; i2 < size; i2++) {
             Pair rotated2 = rotate(i2, cents, solfege);
             List rotatedCents2 = (List) rotated2.getFirst();
             List rotatedSolfege2 = (List) rotated2.getSecond();
-            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.reversed(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) semitones.get(i2)).intValue()));
+            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.joinToString(CollectionsKt.reversed(rotatedSolfege2), "", "", "", -1, "...", null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) semitones.get(i2)).intValue()));
         }
         return list;
     }
@@ -229,13 +229,13 @@ public final class ScaleCatalog {
             Pair rotated = rotate(i, upCents, upSolfege);
             List rotatedCents = (List) rotated.getFirst();
             List rotatedSolfege = (List) rotated.getSecond();
-            list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.g0(rotatedSolfege, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) upSemitones.get(i)).intValue()));
+            list.add(new ScaleMode(name + "_up_" + i, CollectionsKt.joinToString(rotatedSolfege, "", "", "", -1, "...", null), ScaleMode.Direction.ASCENDING, rotatedCents, rotatedSolfege, ((Number) upSemitones.get(i)).intValue()));
         }
         for (int i2 = 0; i2 < size; i2++) {
             Pair rotated2 = rotate(i2, downCents, downSolfege);
             List rotatedCents2 = (List) rotated2.getFirst();
             List rotatedSolfege2 = (List) rotated2.getSecond();
-            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.g0(CollectionsKt.reversed(rotatedSolfege2), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) downSemitones.get(i2)).intValue()));
+            list.add(new ScaleMode(name + "_down_" + i2, CollectionsKt.joinToString(CollectionsKt.reversed(rotatedSolfege2), "", "", "", -1, "...", null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(rotatedCents2), CollectionsKt.reversed(rotatedSolfege2), ((Number) downSemitones.get(i2)).intValue()));
         }
         return list;
     }
@@ -281,7 +281,7 @@ public final class ScaleCatalog {
     }
 
     private final List upAndDown(ScaleMode base) {
-        return CollectionsKt.listOf(new ScaleMode(base.getId() + "_up", CollectionsKt.g0(base.getSolfege(), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, base.getDegreeCents(), base.getSolfege(), base.getTonicPitchClassFromC()), new ScaleMode(base.getId() + "_down", CollectionsKt.g0(CollectionsKt.reversed(base.getSolfege()), "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(base.getDegreeCents()), CollectionsKt.reversed(base.getSolfege()), base.getTonicPitchClassFromC()));
+        return CollectionsKt.listOf(new ScaleMode(base.getId() + "_up", CollectionsKt.joinToString(base.getSolfege(), "", "", "", -1, "...", null), ScaleMode.Direction.ASCENDING, base.getDegreeCents(), base.getSolfege(), base.getTonicPitchClassFromC()), new ScaleMode(base.getId() + "_down", CollectionsKt.joinToString(CollectionsKt.reversed(base.getSolfege()), "", "", "", -1, "...", null), ScaleMode.Direction.DESCENDING, CollectionsKt.reversed(base.getDegreeCents()), CollectionsKt.reversed(base.getSolfege()), base.getTonicPitchClassFromC()));
     }
 
     /**
@@ -341,7 +341,7 @@ public final class ScaleCatalog {
         Iterable ascFlatNames = (List) flatList;
         List descFlatNames = CollectionsKt.reversed(ascFlatNames);
         List descCents = CollectionsKt.reversed(ascCents);
-        return CollectionsKt.listOf(new ScaleMode(prefix + "_up", CollectionsKt.g0(ascNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.ASCENDING, ascCents, ascNames, tonic), new ScaleMode(prefix + "_down", CollectionsKt.g0(descFlatNames, "", null, null, 0, null, null, 62, null), ScaleMode.Direction.DESCENDING, descCents, descFlatNames, tonic));
+        return CollectionsKt.listOf(new ScaleMode(prefix + "_up", CollectionsKt.joinToString(ascNames, "", "", "", -1, "...", null), ScaleMode.Direction.ASCENDING, ascCents, ascNames, tonic), new ScaleMode(prefix + "_down", CollectionsKt.joinToString(descFlatNames, "", "", "", -1, "...", null), ScaleMode.Direction.DESCENDING, descCents, descFlatNames, tonic));
     }
 
     /**

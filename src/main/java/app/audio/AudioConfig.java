@@ -131,7 +131,7 @@ public final class AudioConfig {
       if (device == null) {
          return;
       } else {
-         WetDryMixer.companion.setBuiltInOutput(outputDeviceTypes.contains(device.getType()));
+         WetDryMixer.Companion.setEnabled(outputDeviceTypes.contains(device.getType()));
       }
    }
 
@@ -169,7 +169,7 @@ public final class AudioConfig {
          }
       }
 
-      WetDryMixer.companion.setBuiltInOutput(hasSpeakerOnly);
+      WetDryMixer.Companion.setEnabled(hasSpeakerOnly);
    }
 
    public static final void refreshDevices(AudioConfig config, AudioManager manager) {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.ranges.RangesKt;
 
 /**
- * Plays one ToneSettings at a time on a mono 16-bit AudioTrack, fed by a dedicated playback
+ * Plays one StringVoice at a time on a mono 16-bit AudioTrack, fed by a dedicated playback
  * thread.
  */
 public final class AudioOutput {
@@ -25,7 +25,7 @@ public final class AudioOutput {
    private final int minBufferBytes;
    private AudioTrack track;
    private AtomicBoolean running;
-   private volatile ToneSettings oscillator;
+   private volatile StringVoice oscillator;
    private Thread playbackThread;
    public static final int order = 8;
    private static AudioOutput instance;
@@ -109,7 +109,7 @@ public final class AudioOutput {
 
    // Releases the current note while playback runs; otherwise stops playback.
    public final void refresh() {
-      ToneSettings current = this.oscillator;
+      StringVoice current = this.oscillator;
       if (current == null) {
          return;
       }
@@ -126,7 +126,7 @@ public final class AudioOutput {
       this.stopPlayback();
    }
 
-   public final void play(ToneSettings oscillator) {
+   public final void play(StringVoice oscillator) {
       Intrinsics.checkNotNullParameter(oscillator, "oscillator");
       // Only one playback thread may write to the track, so the previous one is stopped first.
       this.stopPlayback();
@@ -143,7 +143,7 @@ public final class AudioOutput {
    }
 
    // Retriggers the oscillator if it is already playing, otherwise starts it.
-   public final void update(ToneSettings oscillator) {
+   public final void update(StringVoice oscillator) {
       Intrinsics.checkNotNullParameter(oscillator, "oscillator");
       if (this.oscillator == oscillator && this.running.get()) {
          Thread thread = this.playbackThread;
@@ -162,7 +162,7 @@ public final class AudioOutput {
    }
 
    public final void stopPlayback() {
-      ToneSettings current = this.oscillator;
+      StringVoice current = this.oscillator;
       boolean stoppedInTime = true;
       // Let the current note fade out briefly before stopping.
       if (current != null && this.running.get()) {
@@ -220,7 +220,7 @@ public final class AudioOutput {
       this.playbackThread = null;
    }
 
-   private final void writeBlock(ToneSettings oscillator) {
+   private final void writeBlock(StringVoice oscillator) {
       AudioTrack audioTrack = this.track;
       if (audioTrack == null) {
          return;
@@ -237,13 +237,13 @@ public final class AudioOutput {
       }
    }
 
-   private final void startPlayback(ToneSettings oscillator) {
+   private final void startPlayback(StringVoice oscillator) {
       this.running.set(true);
       AudioOutput output = this;
       (this.playbackThread = new Thread(() -> playbackLoop(output, oscillator))).start();
    }
 
-   private static final void playbackLoop(AudioOutput output, ToneSettings oscillator) {
+   private static final void playbackLoop(AudioOutput output, StringVoice oscillator) {
       try {
          // -19 is the urgent audio priority. Failing to set it is logged, not fatal.
          android.os.Process.setThreadPriority(-19);

@@ -47,7 +47,7 @@ public final class AudioPitchEngine {
      * sample rate is used.
      */
     public AudioPitchEngine(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? AudioConfig.instance.getSampleRate() : i);
+        this((i2 & 1) != 0 ? AudioConfig.INSTANCE.getSampleRate() : i);
     }
 
     private static final int defaultReference() {

@@ -13,7 +13,7 @@ public final class BiquadFilter2 {
     private double[] inputHistory;
     private double[] outputHistory;
     private int writeIndex;
-    private static final double sampleRate = AudioConfig.Companion.getSampleRateDouble();
+    private static final double sampleRate = AudioConfig.INSTANCE.getSampleRateDouble();
 
     public BiquadFilter2() {
         this.aOrder = 2;

@@ -411,8 +411,8 @@ public final class ClickSynth {
 			double sum = 0.0;
 
 			for (Pair partial : partials) {
-				double ratio = ((Number) partial.a()).doubleValue();
-				double level = ((Number) partial.b()).doubleValue();
+				double ratio = ((Number) partial.getFirst()).doubleValue();
+				double level = ((Number) partial.getSecond()).doubleValue();
 				sum += Math.sin(2.0 * Math.PI * frequency * ratio * t) * level;
 			}
 

@@ -41,7 +41,7 @@ public final class DronePlayer {
     public DronePlayer(kotlin.jvm.functions.Function2 makeVoice, String threadName) {
         this.voiceFactory = makeVoice;
         this.threadName = threadName;
-        this.sampleRate = AudioConfig.instance.getSampleRate();
+        this.sampleRate = AudioConfig.INSTANCE.getSampleRate();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.running = new AtomicBoolean(false);
         this.frequency = 440.0;

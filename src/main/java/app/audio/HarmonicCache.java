@@ -108,7 +108,7 @@ public final class HarmonicCache {
     public final List<float[]> getCachedWaveforms(int length, List<Double> frequencies) {
         Intrinsics.checkNotNullParameter(frequencies, "frequencies");
         String joinToString = CollectionsKt
-                .joinToString$default(frequencies, ",", null, null, 0, null, given0 -> formatFrequency((Double) given0), 30, null);
+                .joinToString(frequencies, ",", "", "", -1, "...", given0 -> formatFrequency((Double) given0));
         // key: length plus the whole-hertz frequencies
         String distinctKeys = length + ":" + joinToString;
         List<float[]> cached;

@@ -35,7 +35,7 @@ public final class LoopPlayer {
     private Thread thread;
 
     public LoopPlayer(double baseFreq, List<float[]> templates) {
-        this.sampleRate = AudioConfig.instance.getSampleRate();
+        this.sampleRate = AudioConfig.INSTANCE.getSampleRate();
         this.blockSize = PcmUtil.blockSize();
         this.bufferBytes = kotlin.ranges.RangesKt.coerceAtLeast(blockSize * 16, AudioTrack.getMinBufferSize(sampleRate, 4, 2) * 2);
         if (templates == null) {

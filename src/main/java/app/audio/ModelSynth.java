@@ -140,7 +140,7 @@ public abstract class ModelSynth extends WaveGenerator {
 
       // The envelope ramps from 0 toward 1 with a time constant of decayTime. WindSynth's 0.002 s
       // equals 96 samples at 48 kHz.
-      double ampEnv = 1.0 - Math.exp(-this.sampleCount / (WaveGenerator.companion.getSampleRate() * this.decayTime));
+      double ampEnv = 1.0 - Math.exp(-this.sampleCount / (WaveGenerator.Companion.getSampleRate() * this.decayTime));
       double weighted = scaled * ampEnv * this.outputGain * AcousticMath.weightToGain(frequency);
 
       double dynamic = this.limiter.process(weighted, frequency);
@@ -148,7 +148,7 @@ public abstract class ModelSynth extends WaveGenerator {
 
       // Counting stops at warmupTime seconds. Beyond that, the envelopes that depend on it stay
       // fixed and the counter cannot overflow on long notes.
-      if (this.sampleCount < (int) (this.warmupTime * WaveGenerator.companion.getSampleRate())) {
+      if (this.sampleCount < (int) (this.warmupTime * WaveGenerator.Companion.getSampleRate())) {
          ++this.sampleCount;
       }
 

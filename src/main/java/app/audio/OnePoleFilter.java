@@ -17,7 +17,7 @@ public final class OnePoleFilter {
     }
 
     public final void setCutoff(double cutoffHz) {
-        final double tanTerm = Math.tan(Math.PI * cutoffHz / AudioConfig.Companion.getSampleRateDouble());
+        final double tanTerm = Math.tan(Math.PI * cutoffHz / AudioConfig.INSTANCE.getSampleRateDouble());
         coefficient = (tanTerm - 1) / (tanTerm + 1);
         lastInput = 0.0;
         lastOutput = 0.0;

@@ -3,11 +3,11 @@ package app.audio;
 public abstract class PcmUtil {
 
     public static final int sampleRate() {
-        return AudioConfig.instance.getSampleRate();
+        return AudioConfig.INSTANCE.getSampleRate();
     }
 
     public static final int blockSize() {
-        return AudioConfig.instance.getFramesPerBuffer();
+        return AudioConfig.INSTANCE.getFramesPerBuffer();
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.collections.ArraysKt;
  * Karplus-Strong style string: a noise-filled delay line fed back through a two-tap averaging
  * filter, then driven into soft clipping.
  */
-public final class PluckedString extends ToneGenerator {
+public final class PluckedString extends WaveGenerator {
    public static final int order = 8;
    private static final double invSqrt2;
    private final float[] delayLine;
@@ -41,7 +41,7 @@ public final class PluckedString extends ToneGenerator {
       if (freq <= 0.0) {
          return 0.0;
       } else {
-         ToneGenerator.Companion toneCompanion = ToneGenerator.Companion;
+         WaveGenerator.WaveGenCompanion toneCompanion = WaveGenerator.Companion;
          // The 0.82/0.18 averaging in the loop adds 0.18 samples of delay, which is subtracted
          // here to keep the pitch. At 48000 Hz and 440 Hz: 109.09 - 0.18 = 108.91.
          float target = (float)((double)toneCompanion.getSampleRate() / freq) - 0.18F;
@@ -117,7 +117,7 @@ public final class PluckedString extends ToneGenerator {
    @Override
    public void reset() {
       super.reset();
-      ArraysKt.fill$default(this.delayLine, 0.0F, 0, 0, 6, (Object)null);
+      java.util.Arrays.fill(this.delayLine, 0.0F);
       this.writeIndex = 0;
       this.smoothedDelay = 0.0F;
       this.feedback = 0.999F;

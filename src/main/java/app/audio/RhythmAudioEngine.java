@@ -92,7 +92,7 @@ public final class RhythmAudioEngine {
     public static final int MAX_VOICES = 8;
 
     public RhythmAudioEngine() {
-        this.sampleRate = AudioConfig.instance.getSampleRate();
+        this.sampleRate = AudioConfig.INSTANCE.getSampleRate();
         this.bufferSize = PcmUtil.blockSize();
         this.bufferBytes = this.bufferSize * 4;
         int minSize = AudioTrack.getMinBufferSize(this.sampleRate, 4, 2);
@@ -100,10 +100,10 @@ public final class RhythmAudioEngine {
         this.running = new AtomicBoolean(false);
         this.spec = new PatternSpec(1, CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 0.0d, 0L, 0L, 120, null);
         this.muteUntil = Long.MAX_VALUE;
-        ClickSynth.PackSamples packSamples = ClickSynth.instance.createClickSamples(RhythmSound.DRUMS, this.sampleRate);
+        ClickSynth.PackSamples packSamples = ClickSynth.INSTANCE.createClickSamples(RhythmSound.DRUMS, this.sampleRate);
         this.clickSamples = packSamples;
         this.pack = RhythmSound.DRUMS;
-        this.volume = DecibelConverter.instance.normalizedToGain(0.95f);
+        this.volume = DecibelConverter.INSTANCE.normalizedToGain(0.95f);
         this.loopLength = 1;
     }
 
@@ -408,11 +408,11 @@ public final class RhythmAudioEngine {
         TempoUtils tempoUtils = TempoUtils.INSTANCE;
         // Level and bpm are clamped before use, so out-of-range input cannot reach the divisions
         // below.
-        int poly = tempoUtils.clampLevel(polyTicks);
+        int poly = tempoUtils.clampBeats(polyTicks);
         int safeBpm = tempoUtils.clampBpm(bpm);
         double secondsPerBeat = 60.0 / safeBpm;
         double beatSamples = secondsPerBeat * this.sampleRate;
-        int poMod = tempoUtils.calcNoteCount(beatSamples, poly);
+        int poMod = tempoUtils.scaleByBeats(beatSamples, poly);
         long anchor = 0L;
         long muteUntil = 0L;
         double currentBeat = this.beatLength;
@@ -426,16 +426,16 @@ public final class RhythmAudioEngine {
             // Clamped to 0, so a write position before the anchor does not count back.
             loops = RangesKt.coerceAtLeast(loops, 0L);
             int cycles = (int)(loops % this.barSteps);
-            muteUntil = tempoUtils.minWithOffset(anchorPosition + MathKt.roundToLong(loops * currentBeat), elapsed, MathKt.roundToLong(beatSamples));
+            muteUntil = tempoUtils.capTime(anchorPosition + MathKt.roundToLong(loops * currentBeat), elapsed, MathKt.roundToLong(beatSamples));
             // The anchor is moved back by the beats already counted in the cycle, so the new
             // pattern continues the beat count.
             anchor = muteUntil - MathKt.roundToLong((cycles % poly) * beatSamples);
         }
-        int subdiv = tempoUtils.clampSteps(subdivision);
+        int subdiv = tempoUtils.clampSubdivision(subdivision);
         // Guide samples are built once, on the first subdivision above 1, and then kept. Guide
         // sounds are scaled by 0.55 and beat sounds by 0.75.
         if (subdiv > 1 && this.guideSamples == null) {
-            ClickSynth.PackSamples raw = ClickSynth.instance.createGuideSamples(this.sampleRate);
+            ClickSynth.PackSamples raw = ClickSynth.INSTANCE.createGuideSamples(this.sampleRate);
             this.guideSamples = new ClickSynth.PackSamples(
                 Waveforms.scale(Companion, raw.getAccent(), 0.75f),
                 Waveforms.scale(Companion, raw.getClick(), 0.75f),
@@ -449,13 +449,13 @@ public final class RhythmAudioEngine {
         this.loopLength = poMod;
         // taps must have an entry for every index used below. The beat for note n is at index n ×
         // subdiv.
-        List taps = tempoUtils.buildTapTimes(beatSamples, poly, subdiv);
+        List taps = tempoUtils.tickOffsets(beatSamples, poly, subdiv);
         Iterable noteRange = RangesKt.until(0, poly);
         ArrayList<Click> clickList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(noteRange, 10));
         Iterator noteIterator = noteRange.iterator();
         while (noteIterator.hasNext()) {
             int note = ((IntIterator) noteIterator).nextInt();
-            boolean first = tempoUtils.isMultipleOf(note, poly);
+            boolean first = tempoUtils.isGroupStart(note, poly);
             // With subdivision, beats use the guide pack's accent and click sounds (7/8) and the
             // in-between ticks use role 9. Without subdivision, beats use the pack sounds (0/1).
             int role = (subdiv > 1) ? (first ? 7 : 8) : (first ? 0 : 1);
@@ -492,7 +492,7 @@ public final class RhythmAudioEngine {
         // Accent samples are built only when first needed. setPack rebuilds them only if they
         // already exist.
         if (this.accentSamples == null) {
-            this.accentSamples = ClickSynth.instance.createAlignedSamples(this.pack, this.sampleRate);
+            this.accentSamples = ClickSynth.INSTANCE.createAlignedSamples(this.pack, this.sampleRate);
         }
         double secondsPerBeat = 60.0 / bpm;
         double beatSamples = secondsPerBeat * this.sampleRate;
@@ -623,14 +623,14 @@ public final class RhythmAudioEngine {
         Intrinsics.checkNotNullParameter(pack, "pack");
         if (pack == this.pack) return;
         this.pack = pack;
-        this.clickSamples = ClickSynth.instance.createClickSamples(pack, this.sampleRate);
+        this.clickSamples = ClickSynth.INSTANCE.createClickSamples(pack, this.sampleRate);
         if (this.accentSamples != null) {
-            this.accentSamples = ClickSynth.instance.createAlignedSamples(pack, this.sampleRate);
+            this.accentSamples = ClickSynth.INSTANCE.createAlignedSamples(pack, this.sampleRate);
         }
     }
 
     public final void setVolume(float volume) {
         // Input is clamped to 0..1 before conversion.
-        this.volume = DecibelConverter.instance.normalizedToGain(RangesKt.coerceIn(volume, 0.0f, 1.0f));
+        this.volume = DecibelConverter.INSTANCE.normalizedToGain(RangesKt.coerceIn(volume, 0.0f, 1.0f));
     }
 }

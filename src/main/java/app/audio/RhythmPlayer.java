@@ -64,7 +64,7 @@ public final class RhythmPlayer {
             Iterable clicks = (Iterable)this.replay.getClicks();
             ArrayList clickFrames = new ArrayList(CollectionsKt.collectionSizeOrDefault(clicks, 10));
             for (RhythmClick click : (Iterable<RhythmClick>)clicks) {
-                clickFrames.add(new Pair(toFrame(sampleRate, click.getTimeSec()), click.getType()));
+                clickFrames.add(new Pair(toFrame(sampleRate, click.getTimeSec()), click.getAccent()));
             }
 
             Iterable targets = (Iterable)targetTimes;
@@ -99,7 +99,7 @@ public final class RhythmPlayer {
             }
 
             double lastClick = lastClickTime != null ? lastClickTime : (double)0.0F;
-            Double lastTargetTime = CollectionsKt.maxOrNull(targets);
+            Double lastTargetTime = CollectionsKt.maxOrNull((Iterable<Double>) targets);
             // The later of the last click and the value derived from the targets; 0 when both
             // lists are empty.
             double lastTime = Math.max(lastClick, lastTargetTime != null ? lastTargetTime : (double)0.0F);

@@ -30,7 +30,7 @@ public final class SecondOrderFilter {
 
     // High-pass coefficients (feedforward 1, -2, 1 scaled by the denominator).
     public final void configure(double cutoffHz, double q) {
-        final double sampleRate = AudioConfig.Companion.getSampleRateDouble();
+        final double sampleRate = AudioConfig.INSTANCE.getSampleRateDouble();
         final double g = Math.tan(cutoffHz / sampleRate * Math.PI) / (Math.PI * 2);
         final double bandwidth = 2 * Math.PI * g / q;
         final double gSquared = 39.47841760435743 * g * g;

@@ -19,7 +19,7 @@ public final class StringWave extends ModelSynth {
     protected double resonate(double input, double decayV) {
         // The coupling term fades in with a 0.22 s time constant, up to 0.32 of the gap between
         // input and decayV.
-        double lossShaped = (1.0 - Math.exp(-getSampleCount() / (WaveGenerator.COMPANION.getSampleRate() * 0.22))) * 0.32 * (input - decayV);
+        double lossShaped = (1.0 - Math.exp(-getSampleCount() / (WaveGenerator.Companion.getSampleRate() * 0.22))) * 0.32 * (input - decayV);
         double delay = delayFilter.process(decayV);
         return decayV + lossShaped + delay * 0.55;
     }
@@ -27,7 +27,7 @@ public final class StringWave extends ModelSynth {
     @Override
     protected double preEmphasis(double inverted) {
         // Decaying noise burst at the attack
-        double theta = WaveGenerator.COMPANION.getSampleRate() * 0.02;
+        double theta = WaveGenerator.Companion.getSampleRate() * 0.02;
         double attack = Math.exp(-getSampleCount() / theta);
         // The burst has a 20 ms time constant and is dropped once below 0.003.
         if (attack > 0.003) {

@@ -55,7 +55,7 @@ public final class ToneSequencePlayer {
       this.toneConfig = toneConfig;
       this.filterEnabled = filterEnabled;
       this.levelSource = levelSource;
-      this.player = AudioOutput.companion.create();
+      this.player = AudioOutput.Companion.getOrCreate();
       // A drone exists only when levelSource is given. Its first component becomes the DronePlayer
       // callback, and playSteps uses the second as the drone frequency.
       Object loggerSource = levelSource != null
@@ -110,7 +110,7 @@ public final class ToneSequencePlayer {
          double freq = ((Number) source.getSecond()).doubleValue();
          DronePlayer loggerx = this.logger;
          if (loggerx != null) {
-            DronePlayer.start$default(loggerx, freq, null, 2, null);
+            DronePlayer.startDefault(loggerx, freq, null, 2, null);
          }
       }
 
@@ -138,7 +138,7 @@ public final class ToneSequencePlayer {
             this.player.stopPlayback();
             DronePlayer loggerx = this.logger;
             if (loggerx != null) {
-               DronePlayer.requestStop$default(loggerx, false, 1, null);
+               DronePlayer.requestStopDefault(loggerx, false, 1, null);
             }
          }
       }
@@ -161,7 +161,7 @@ public final class ToneSequencePlayer {
       this.player.stopPlayback();
       DronePlayer loggerx = this.logger;
       if (loggerx != null) {
-         DronePlayer.requestStop$default(loggerx, false, 1, null);
+         DronePlayer.requestStopDefault(loggerx, false, 1, null);
       }
    }
 

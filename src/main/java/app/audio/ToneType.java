@@ -43,7 +43,7 @@ public enum ToneType {
     * constants moves every later tone onto a different generator, and a new constant without a
     * case throws NoWhenBranchMatchedException. Each call returns a new generator.
     */
-   public final ToneGenerator createGenerator() {
+   public final WaveGenerator createGenerator() {
       Object generator;
       switch(this.ordinal()) {
       case 0:
@@ -110,7 +110,7 @@ public enum ToneType {
          throw new NoWhenBranchMatchedException();
       }
 
-      return (ToneGenerator)generator;
+      return (WaveGenerator)generator;
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.audio;
 
-public final class VowelTone extends ToneGenerator {
+public final class VowelTone extends WaveGenerator {
    private BiquadFilter formantA;
    private BiquadFilter2 formantB;
    private BiquadFilter2 formantC;

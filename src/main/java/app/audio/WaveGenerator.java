@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class WaveGenerator {
     public static final WaveGenerator.WaveGenCompanion Companion = new WaveGenCompanion((DefaultConstructorMarker)null);
     public static final int ORDER = 8;
-    private static final double sampleRate = AudioConfig.Companion.getSampleRateDouble();
+    private static final double sampleRate = AudioConfig.INSTANCE.getSampleRateDouble();
     private double phase;
     private double smoothed;
 

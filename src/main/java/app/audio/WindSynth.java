@@ -33,14 +33,14 @@ public final class WindSynth extends ModelSynth {
    @Override
    protected double resonate(double currentSample, double previousSample) {
       // The blend factor falls from 1.0 toward 0.15 with a 0.1 s time constant.
-      double attackDecay = 0.15 + 0.85 * Math.exp(-this.getSampleCount() / (WaveGenerator.companion.getSampleRate() * 0.1));
+      double attackDecay = 0.15 + 0.85 * Math.exp(-this.getSampleCount() / (WaveGenerator.Companion.getSampleRate() * 0.1));
       return previousSample + attackDecay * (currentSample - previousSample)
               + 0.45 * this.bodyFilter.process(previousSample);
    }
 
    @Override
    protected double applyFeedback(double finalOutput) {
-      double impulse = Math.exp(-this.getSampleCount() / (WaveGenerator.companion.getSampleRate() * 0.0035));
+      double impulse = Math.exp(-this.getSampleCount() / (WaveGenerator.Companion.getSampleRate() * 0.0035));
       // The noise burst decays with a 3.5 ms time constant. It is skipped once it drops below
       // 0.002, about 6.2 time constants or roughly 22 ms.
       return impulse <= 0.002 ? finalOutput

@@ -35,7 +35,7 @@ public final class ExerciseCatalog {
                 1,
                 false,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -75,7 +75,7 @@ public final class ExerciseCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -115,7 +115,7 @@ public final class ExerciseCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -155,7 +155,7 @@ public final class ExerciseCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -196,7 +196,7 @@ public final class ExerciseCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -235,7 +235,7 @@ public final class ExerciseCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{
@@ -275,7 +275,7 @@ public final class ExerciseCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(
+                NoteParser.parseEach$default(
                         NoteParser.instance,
                         Clef.BASS,
                         new String[]{

@@ -63,8 +63,8 @@ public final class NoteParser {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(clef, "clef");
         ArrayList<String> issues = new ArrayList<>();
-        boolean chord = StringsKt.contains$default(text, '+', false, 2, null);
-        boolean successive = StringsKt.contains$default(text, ',', false, 2, null);
+        boolean chord = StringsKt.contains(text, '+', false);
+        boolean successive = StringsKt.contains(text, ',', false);
         // Mixing + and , is rejected; the whole text is reported.
         if (chord && successive) {
             // The card keeps the original text but no notes, and the whole text is its only issue.
@@ -72,7 +72,7 @@ public final class NoteParser {
         }
 
         String[] tokens = (chord || successive)
-            ? (String[]) StringsKt.split$default(text, new char[]{chord ? '+' : ','}, false, 0, 6, null).toArray(new String[0])
+            ? (String[]) StringsKt.split(text, new char[]{chord ? '+' : ','}, false, 0).toArray(new String[0])
             : new String[] { text };
         for (String token : tokens) {
             // An empty token rejects the whole card the same way. Texts such as "c4+", ",d4" or an
@@ -109,7 +109,7 @@ public final class NoteParser {
     public final RenmeVexLevel parseLevel(String text, Clef clef, int octaveShift) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(clef, "clef");
-        Collection<String> tokens = StringsKt.split$default(text, new char[]{' '}, false, 0, 6, null);
+        Collection<String> tokens = StringsKt.split(text, new char[]{' '}, false, 0);
         ArrayList<String> cards = new ArrayList<>();
         // Runs of spaces give empty tokens, which are dropped rather than parsed as empty cards.
         for (String token : tokens) {

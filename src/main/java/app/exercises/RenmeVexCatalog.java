@@ -58,7 +58,7 @@ public final class RenmeVexCatalog {
                 1,
                 false,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "b4 f4 g4 e4 g4 b4",
                     "g4 b4 e4 b4 e4 a4",
                     "f4 e4 b4 f4 g4 a4",
@@ -87,7 +87,7 @@ public final class RenmeVexCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "b4 c5 g4 d5 g4 b4",
                     "d5 a4 g4 a4 g4 c5",
                     "d5 b4 g4 c5 a4 c5",
@@ -116,7 +116,7 @@ public final class RenmeVexCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "f5 e5 a5 d5 g5 f5",
                     "f5 a5 f5 e5 g5 d5",
                     "e5 d5 g5 f5 g5 a5",
@@ -145,7 +145,7 @@ public final class RenmeVexCatalog {
                 2,
                 false,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "e4,g4,a4 b4,g4,e4 c5,a4,b4 b4,d5,f5",
                     "b4,a4,g4 d5,b4,a4 f4,g4,b4 d5,c5,a4",
                     "e5,d5,b4 d5,b4,a4 b4,e5,f5 c5,a4,b4",
@@ -174,7 +174,7 @@ public final class RenmeVexCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "g#4 c#5 d#5 a#4 d#5 b4",
                     "c#5 a#4 b4 d#5 g#4 c#5",
                     "g#4 a#4 c#5 d#5 g#4 b4",
@@ -203,7 +203,7 @@ public final class RenmeVexCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "a4+a5 d4+f4 e4+e5 g4+b4 c4+c5 e4+g4",
                     "b4+d5 f4+c5 g4+b4 a4+e5 f4+a4 b4+f5",
                     "d4+d5 c5+g5 c4+c5 g4+d5 f4+f5 c4+g4",
@@ -232,7 +232,7 @@ public final class RenmeVexCatalog {
                 2,
                 true,
                 0,
-                NoteParser.parseEach(NoteParser.INSTANCE, Clef.TREBLE, new String[]{
+                NoteParser.parseEach$default(NoteParser.instance, Clef.TREBLE, new String[]{
                     "e4+g4+b4 g4+b4+e5 f4+a4+c5 e4+g4+c5 a4+c5+e5",
                     "a4+c5+e5 f4+b4+d5 f4+a4+c5 g4+c5+e5 b4+d5+f5",
                     "b4+e5+g5 a4+c5+f5 e4+a4+c5 d4+f4+b4 a4+d5+f5",
@@ -261,7 +261,7 @@ public final class RenmeVexCatalog {
                 2,
                 true,
                 -1,
-                NoteParser.INSTANCE.parseLevels(Clef.TREBLE, new String[]{
+                NoteParser.instance.parseEach(Clef.TREBLE, new String[]{
                     "a3 b3 g3 a3 g3 c4",
                     "d4 b3 g3 c4 b3 g3",
                     "a3 c4 b3 a3 d4 g3",
@@ -290,7 +290,7 @@ public final class RenmeVexCatalog {
                 2,
                 true,
                 1,
-                NoteParser.INSTANCE.parseLevels(Clef.TREBLE, new String[]{
+                NoteParser.instance.parseEach(Clef.TREBLE, new String[]{
                     "d6 b5 e6 c6 f6 d6",
                     "d6 f6 c6 d6 b5 c6",
                     "d6 c6 b5 e6 d6 f6",

@@ -39,7 +39,7 @@ public final class StaffLayout {
         }
     }
 
-    public final Layout computeLayout(float width, float height, Clef clef, NoteCard card, int spelling, Range range, float clefAspect) {
+    public final Layout computeLayout(float width, float height, Clef clef, RenmeVexCard card, int spelling, Range range, float clefAspect) {
         Intrinsics.checkNotNullParameter(clef, "clef");
         Intrinsics.checkNotNullParameter(range, "range");
         // One line gap per step pair over the range's span. A span from rangeForNotes is always at
@@ -93,7 +93,7 @@ public final class StaffLayout {
                 if (position != null) {
                     float x = ((Number) xs.get(index)).floatValue();
                     // In a chord, a note one step above the previous one is moved aside so the heads don't overlap.
-                    if (!card.isSequential() && (position.getStep() - previousStep == 1 && !shifted)) {
+                    if (!card.isOrdered() && (position.getStep() - previousStep == 1 && !shifted)) {
                         x += headWidth * 0.95F;
                         shifted = true;
                     } else {
@@ -104,7 +104,7 @@ public final class StaffLayout {
                     previousStep = position.getStep();
                     float y = stepToY(height, range, halfGap, position.getStep());
                     notes.add(new NoteHead(index, note, x, y, position.isSharp()));
-                    for (Number number : (List<Number>) positions.ledgerSteps(note, clef, spelling)) {
+                    for (Number number : (List<? extends Number>) positions.ledgerLines(note, clef, spelling)) {
                         int ledgerStep = number.intValue();
                         // The key joins x and step, so chord notes at the same x share one ledger
                         // line per step. A shifted head has a different x and gets its own line.
@@ -154,10 +154,10 @@ public final class StaffLayout {
     /**
      * Returns one x per card note, in card order, so computeLayout can index it by note index.
      */
-    public final List noteXPositions(float width, NoteCard card, float headWidth, float startX) {
+    public final List noteXPositions(float width, RenmeVexCard card, float headWidth, float startX) {
         Intrinsics.checkNotNullParameter(card, "card");
         float center = 0.52F * width;
-        boolean sequential = card.isSequential();
+        boolean sequential = card.isOrdered();
         int i = 0;
         // Sequential notes are spread evenly around the centre; otherwise they share one x.
         if (sequential && card.getNotes().size() >= 2) {

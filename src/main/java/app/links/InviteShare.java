@@ -21,7 +21,7 @@ public final class InviteShare {
         Intrinsics.checkNotNullParameter(source, "source");
         // The event is logged before the chooser opens, so it counts even when the user cancels.
         // source feeds both the event and the link's utm_content.
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.inviteShared(source));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.share(source));
         String message = activity.getString(R.string.share_invite_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String url = WebLinks.INSTANCE.getClubShareUrl(source);

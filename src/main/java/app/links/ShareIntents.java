@@ -43,7 +43,7 @@ public abstract class ShareIntents {
                 filtered.add(part);
             }
         }
-        String joined = CollectionsKt.g0(filtered, "\n", null, null, 0, null, null, 62, null);
+        String joined = CollectionsKt.joinToString(filtered, "\n", "", "", -1, "...", null);
         return joined;
     }
 }

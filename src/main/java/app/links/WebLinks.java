@@ -32,16 +32,16 @@ public final class WebLinks {
      */
     public final String getHowToUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/apps/harmonize/how-to/";
         }
-        if (StringsKt.E(language, "zh", false, 2, null)) {
+        if (StringsKt.startsWith(language, "zh", false)) {
             return "https://studio.example/apps/harmonize/how-to/zh-hant/";
         }
-        if (StringsKt.E(language, "es", false, 2, null)) {
+        if (StringsKt.startsWith(language, "es", false)) {
             return "https://studio.example/apps/harmonize/how-to/es/";
         }
-        if (StringsKt.E(language, "fr", false, 2, null)) {
+        if (StringsKt.startsWith(language, "fr", false)) {
             return "https://studio.example/apps/harmonize/how-to/fr/";
         }
         return "https://studio.example/apps/harmonize/how-to/en/";
@@ -53,7 +53,7 @@ public final class WebLinks {
      */
     public final String getChordsUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/apps/harmonize/chords/";
         }
         return "https://studio.example/apps/harmonize/chords/en/";
@@ -61,7 +61,7 @@ public final class WebLinks {
 
     public final String getScalesUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/apps/harmonize/scales/";
         }
         return "https://studio.example/apps/harmonize/scales/en/";
@@ -69,7 +69,7 @@ public final class WebLinks {
 
     public final String getDroneUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/drone-hurdygurdy-bagpipe/";
         }
         return "https://studio.example/drone-hurdygurdy-bagpipe/en/";
@@ -77,7 +77,7 @@ public final class WebLinks {
 
     public final String getSilentUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/apps/harmonize/silent/";
         }
         return "https://studio.example/apps/harmonize/silent/en/";
@@ -85,7 +85,7 @@ public final class WebLinks {
 
     public final String getHowToPlayUrl(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "https://studio.example/harmonize-how-to-play.html?utm_source=harmonize_android&utm_medium=app&utm_campaign=help";
         }
         return "https://studio.example/harmonize-how-to-play-en.html?utm_source=harmonize_android&utm_medium=app&utm_campaign=help";
@@ -93,7 +93,7 @@ public final class WebLinks {
 
     public final String getHelpPageKey(String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        if (StringsKt.E(language, "ja", false, 2, null)) {
+        if (StringsKt.startsWith(language, "ja", false)) {
             return "help_ja";
         }
         return "help_en";
@@ -131,7 +131,7 @@ public final class WebLinks {
         if (osVersion.length() > 0) {
             params.add(TuplesKt.to("osv", osVersion));
         }
-        String query = CollectionsKt.g0(params, "&", null, null, 0, null, WebLinks::encodePair, 30, null);
+        String query = CollectionsKt.joinToString(params, "&", "", "", -1, "...", WebLinks::encodePair);
         return "https://studio.example/contact/?" + query;
     }
 

@@ -280,7 +280,7 @@ public final class ExerciseCatalog {
                 continue;
             }
 
-            Number base = CharsKt.parseDigit(current);
+            Number base = CharsKt.digitToIntOrNull(current);
             Integer noteValue = null;
             // 0 is only a placeholder: normalize is called only when the parser produced a digit,
             // so a rejected character never becomes note 0.

@@ -29,7 +29,7 @@ public final class ZenvorioNote {
         /**
          * Only the first letter is read, without regard to case, and both B and H give シ. An
          * unknown or empty name is returned unchanged. The rest of the name, lower-cased, is
-         * checked against "is" through StringsKt.K to decide whether to add ♯.
+         * checked against "is" through StringsKt.endsWith to decide whether to add ♯.
          */
         public final String toKana(String str) {
             String str2;
@@ -66,7 +66,7 @@ public final class ZenvorioNote {
             }
             String lowerCase = StringsKt.drop(str, 1).toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            return str2 + (StringsKt.K(lowerCase, "is", false, 2, (Object) null) ? "♯" : "");
+            return str2 + (StringsKt.endsWith(lowerCase, "is", false) ? "♯" : "");
         }
 
         // A single upper-case letter becomes its lower-case form; anything else gets "1" appended.

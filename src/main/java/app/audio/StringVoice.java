@@ -7,7 +7,7 @@ import kotlin.ranges.RangesKt;
  * Mixes a pitch voice and the body layers into blocks of samples. The gain fades in after a reset
  * and fades out after a release.
  */
-public final class ToneSettings {
+public final class StringVoice {
     private volatile double frequency;
     private volatile WaveGenerator bodySource;
     private volatile WaveGenerator pitchSource;
@@ -36,7 +36,7 @@ public final class ToneSettings {
     private volatile double gain;
     private double[] buffer;
 
-    public ToneSettings(double initialPhaseRadians) {
+    public StringVoice(double initialPhaseRadians) {
         frequency = 440.0;
         phase = initialPhaseRadians;
         buffer = new double[PcmUtil.blockSize()];
