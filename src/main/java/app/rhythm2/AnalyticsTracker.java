@@ -278,7 +278,7 @@ public final class AnalyticsTracker {
         // The flag is set before logEvent, so any re-entry through trackFirstStep finds it already
         // set and returns.
         onboardingPrefs.edit().putBoolean(sentKey, true).apply();
-        logEvent(context, AnalyticsEvent.Companion.forStep(onboardingStep, result));
+        logEvent(context, AnalyticsEvent.Companion.onboardingStep(onboardingStep, result));
     }
 
     public final void logScreenView(Context context, String screenName, String screenClass) {

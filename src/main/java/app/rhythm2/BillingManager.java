@@ -17,7 +17,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
@@ -559,7 +558,7 @@ public final class BillingManager {
                 client.endConnection();
                 return;
             }
-            BillingManager.queryProductDetailsListFor(BillingManager.INSTANCE, client, SupportTier.Companion.getProductIds(),
+            BillingManager.queryProductDetailsListFor(BillingManager.INSTANCE, client, SupportTier.companion.getProductIds(),
                     given0 -> buildProductList(onDone, client, (List) given0));
         }
 
@@ -732,12 +731,11 @@ public final class BillingManager {
         client.queryProductDetailsAsync(params, (result, queryResult) -> onProductDetailsResult(onResult, productId, result, queryResult));
     }
 
-    private static final void onProductDetailsResult(Function2 handler, String productId, BillingResult result, QueryProductDetailsResult queryResult) {
+    private static final void onProductDetailsResult(Function2 handler, String productId, BillingResult result, List queryResult) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (result.getResponseCode() == 0) {
-            List list = queryResult.getProductDetailsList();
-            Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
+            List list = queryResult;
             Iterator iterator = list.iterator();
             ProductDetails selected = null;
             while (iterator.hasNext()) {
@@ -774,12 +772,11 @@ public final class BillingManager {
         client.queryProductDetailsAsync(params, (result, queryResult) -> onProductDetailsListResult(onResult, result, queryResult));
     }
 
-    private static final void onProductDetailsListResult(Function1 onResult, BillingResult result, QueryProductDetailsResult queryResult) {
+    private static final void onProductDetailsListResult(Function1 onResult, BillingResult result, List queryResult) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (result.getResponseCode() == 0) {
-            List list = queryResult.getProductDetailsList();
-            Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
+            List list = queryResult;
             onResult.invoke(list);
             return;
         }

@@ -80,7 +80,7 @@ public final class ChallengeStore {
       // Per-call cache, so each category's CSV loads at most once while one session is being
       // built. Nothing is shared between calls.
       HashMap levelCache = new HashMap();
-      return SessionPlanner.buildSessionWithDefaults$default(planner, weekKey, 0,
+      return SessionPlanner.buildSessionDefault(planner, weekKey, 0,
             categoryIndex -> buildCards(levelCache, context, (Integer) categoryIndex), 2, (Object)null);
    }
 
@@ -88,7 +88,7 @@ public final class ChallengeStore {
       Integer key = categoryIndex;
       Object cached = levelCache.get(key);
       if (cached == null) {
-         ExerciseCsvLoader loader = new ExerciseCsvLoader(context, categoryIndex, CourseSection.DOUBLE_STOP);
+         ExerciseCsvLoader loader = new ExerciseCsvLoader(context, categoryIndex, ExerciseSection2.DOUBLE_STOP);
          loader.load();
          ArrayList exercises = loader.getExercises();
          Collection levels = new ArrayList(CollectionsKt.collectionSizeOrDefault(exercises, 10));

@@ -61,7 +61,7 @@ public enum ChordType {
         /** CHORDS のカテゴリー ID を ChordType に変換する。 */
         public final List<ChordType> getChordTypes() {
             // The result follows the order of the CHORDS category ids, not declaration order.
-            final Iterable<? extends Number> ids = CourseSection.CHORDS.getCategoryIds();
+            final Iterable<? extends Number> ids = ExerciseSection2.CHORDS.getCategoryIds();
             // mapNotNull 相当: 該当する ChordType がない id は捨てる。
             final List<ChordType> result = new ArrayList<>();
             for (final Number number : ids) {

@@ -90,10 +90,10 @@ public final class ColumnCatalog {
                         obj2 = (parseColumn(jSONObject2));
                     } catch (Throwable th) {
                         kotlin.Result.Companion failureCompanion = kotlin.Result.Companion;
-                        obj2 = (kotlin.ResultKt.a(th));
+                        obj2 = (kotlin.ResultKt.createFailure(th));
                     }
                     // A column that fails to parse is skipped.
-                    if (kotlin.Result.c(obj2)) {
+                    if ((obj2 instanceof kotlin.Result.Failure)) {
                         obj2 = null;
                     }
                     ColumnEntry columnEntry = (ColumnEntry) obj2;
@@ -109,9 +109,9 @@ public final class ColumnCatalog {
                 obj = (new ColumnCatalog(optInt, optString, list));
             } catch (Throwable th2) {
                 kotlin.Result.Companion companion = kotlin.Result.Companion;
-                obj = (kotlin.ResultKt.a(th2));
+                obj = (kotlin.ResultKt.createFailure(th2));
             }
-            if (kotlin.Result.c(obj)) {
+            if ((obj instanceof kotlin.Result.Failure)) {
                 return null;
             }
             return (ColumnCatalog) obj;

@@ -90,7 +90,7 @@ public final class ColumnEntry {
         for (String str : preferredLanguages) {
             // For example, "zh-Hant-TW" gives language "zh" and candidates "zh-Hant-TW",
             // "zh-Hant", "zh". A second part of exactly four characters is treated as a script.
-            List parts = StringsKt.u0(str, new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(str, new String[]{"-"}, false, 0);
             String language = (String) CollectionsKt.firstOrNull(parts);
             if (language != null) {
                 // An empty language part, as from "" or "-x", skips this preference.
@@ -114,7 +114,7 @@ public final class ColumnEntry {
                     Iterable<String> keySet = this.localizations.keySet();
                     ArrayList arrayList = new ArrayList();
                     for (String key : keySet) {
-                        if (StringsKt.E(key, language, false, 2, null)) {
+                        if (StringsKt.startsWith(key, language, false)) {
                             arrayList.add(key);
                         }
                     }

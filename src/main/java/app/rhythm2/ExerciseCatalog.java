@@ -54,11 +54,11 @@ public final class ExerciseCatalog {
     private ExerciseCatalog() {
     }
 
-    public final List getExercises() {
+    public final List<TrillExercise> getExercises() {
         return EXERCISES;
     }
 
-    public final List getFingerPairs() {
+    public final List<TrillFingerPair> getFingerPairs() {
         return FINGER_PAIRS;
     }
 
@@ -105,7 +105,7 @@ public final class ExerciseCatalog {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((TrillFingerPair) obj).getKey(), key)) {
+            if (Intrinsics.areEqual(((TrillFingerPair) obj).getName(), key)) {
                 break;
             }
         }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GoldfishProblem {
     private final int number;
-    private final List<List<Double>> voices;
+    private final List<GoldfishVoice> voices;
 
-    public GoldfishProblem(int number, List<List<Double>> voices) {
+    public GoldfishProblem(int number, List<GoldfishVoice> voices) {
         Intrinsics.checkNotNullParameter(voices, "voices");
         this.number = number;
         this.voices = voices;
@@ -22,7 +22,7 @@ public final class GoldfishProblem {
         return this.number;
     }
 
-    public final List<List<Double>> getVoices() {
+    public final List<GoldfishVoice> getVoices() {
         return this.voices;
     }
 

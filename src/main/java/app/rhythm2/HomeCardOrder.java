@@ -22,7 +22,7 @@ public final class HomeCardOrder {
 
     public static final int visibleCount = 8;
 
-    private static final List defaultCards = kotlin.collections.CollectionsKt.p(new String[]{"tutorial",
+    private static final List defaultCards = kotlin.collections.CollectionsKt.listOf(new String[]{"tutorial",
             "doubleStop",
             "chords",
             "moon",
@@ -109,14 +109,14 @@ public final class HomeCardOrder {
     public final void saveOrder(Context context, List order) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(order, "order");
-        prefs(context).edit().putString("order", kotlin.collections.CollectionsKt.g0(order, ",", null, null, 0, null, null, 62, null)).apply();
+        prefs(context).edit().putString("order", kotlin.collections.CollectionsKt.joinToString(order, ",", "", "", -1, "...", null)).apply();
     }
 
     public final List loadSavedOrder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String raw = prefs(context).getString("order", null);
         if (raw != null) {
-            List parts = StringsKt.u0(raw, new String[]{","}, false, 0, 6, null);
+            List parts = StringsKt.split(raw, new String[]{","}, false, 0);
             if (parts != null) {
                 Collection result = new ArrayList();
 
@@ -132,7 +132,7 @@ public final class HomeCardOrder {
             }
         }
 
-        return kotlin.collections.CollectionsKt.m();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     public static List getOrderedWithDefaults$default(HomeCardOrder order, List saved, List defaultOrder, int mask, Object marker) {

@@ -70,7 +70,7 @@ public final class IntervalLabelFormatter {
      * Decodes the raw category value by section; an unknown value yields an empty string, never
      * null.
      */
-    public final String getCategoryLabel(Context context, PracticeSection section, int i) {
+    public final String getCategoryLabel(Context context, ExerciseSection2 section, int i) {
         Objects.requireNonNull(context, "context");
         Objects.requireNonNull(section, "section");
         switch (section) {
@@ -81,12 +81,12 @@ public final class IntervalLabelFormatter {
                 String label = interval != null ? INSTANCE.getIntervalLabel(context, interval) : null;
                 return label == null ? "" : label;
             case CHORDS:
-                ChordType chordType = ChordType.Companion.fromValue(i);
+                ChordType chordType = ChordType.COMPANION.fromId(i);
                 String label2 = chordType != null ? context.getString(chordType.getNameRes()) : null;
                 return label2 == null ? "" : label2;
             case LOW_REGISTER:
-                RegisterCategory registerCategory = RegisterCategory.Companion.fromValue(i);
-                String label3 = registerCategory != null ? context.getString(registerCategory.getNameRes()) : null;
+                RegisterCategory registerCategory = RegisterCategory.Companion.fromIndex(i);
+                String label3 = registerCategory != null ? context.getString(registerCategory.getLabelResId()) : null;
                 return label3 == null ? "" : label3;
             // Any section not listed above throws rather than returning a blank label.
             default:

@@ -121,7 +121,7 @@ public final class IntervalParser {
      */
     public final List<Double> parseInterval(String question, double a4Frequency) {
         Intrinsics.checkNotNullParameter(question, "question");
-        Iterable parts = StringsKt.u0(StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null);
+        Iterable parts = StringsKt.split(StringsKt.trim(question).toString(), new String[]{" "}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
             // Repeated spaces leave empty pieces, which are dropped before counting.

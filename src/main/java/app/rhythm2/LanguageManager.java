@@ -108,7 +108,7 @@ public final class LanguageManager {
         for (Object item : SUPPORTED_LANGUAGES) {
             String candidate = (String) item;
             // The "-" suffix stops a prefix like "it" from matching an unrelated longer subtag.
-            if (Intrinsics.areEqual(languageTag, candidate) || StringsKt.startsWith$default(languageTag, candidate + "-", false, 2, null)) {
+            if (Intrinsics.areEqual(languageTag, candidate) || StringsKt.startsWith(languageTag, candidate + "-", false)) {
                 match = candidate;
                 break;
             }

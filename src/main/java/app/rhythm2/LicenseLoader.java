@@ -101,14 +101,14 @@ public final class LicenseLoader {
      */
     public final TextSpan parseSpan(String line) {
         Intrinsics.checkNotNullParameter(line, "line");
-        int separator = StringsKt.indexOf$default(line, ' ', 0, false, 6, (Object) null);
+        int separator = StringsKt.indexOf((CharSequence) line, ' ', 0, false);
         // Rejects no space (-1), a leading space, and a trailing space that would leave no name.
         if (separator <= 0 || separator == line.length() - 1) {
             return null;
         }
         String headerPart = line.substring(0, separator);
         Intrinsics.checkNotNullExpressionValue(headerPart, "substring(...)");
-        List headerParts = StringsKt.split$default((CharSequence) headerPart, new char[]{':'}, false, 0, 6, (Object) null);
+        List headerParts = StringsKt.split((CharSequence) headerPart, new char[]{':'}, false, 0);
         // Exactly one colon is required; "1:2:3" and "12" both fail.
         if (headerParts.size() != 2) {
             return null;

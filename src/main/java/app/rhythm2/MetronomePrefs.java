@@ -34,12 +34,12 @@ public final class MetronomePrefs {
 
     public final int getBeatsPerBar(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return TempoUtils.INSTANCE.clampLevel(prefs(context).getInt("MetronomeBeatsPerBar", 4));
+        return TempoUtils.INSTANCE.clampBeats(prefs(context).getInt("MetronomeBeatsPerBar", 4));
     }
 
     public final void setBeatsPerBar(Context context, int beatsPerBar) {
         Intrinsics.checkNotNullParameter(context, "context");
-        int clampLevel = TempoUtils.INSTANCE.clampLevel(beatsPerBar);
+        int clampLevel = TempoUtils.INSTANCE.clampBeats(beatsPerBar);
         SharedPreferences.Editor edit = prefs(context).edit();
         edit.putInt("MetronomeBeatsPerBar", clampLevel);
         edit.apply();

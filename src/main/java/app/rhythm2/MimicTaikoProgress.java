@@ -52,7 +52,7 @@ public final class MimicTaikoProgress {
      * sums nothing.
      */
     public final int getCategoryStars(Context context, String categoryId) {
-        MimicTaikoCategory group = TaikoCatPatterns.INSTANCE.findGroup(categoryId);
+        MimicTaikoCategory group = CategoryRegistry.INSTANCE.findGroup(categoryId);
         if (group == null) {
             return 0;
         } else {
@@ -66,7 +66,7 @@ public final class MimicTaikoProgress {
 
     public final int getAllStars(Context context) {
         int sum = 0;
-        for (MimicTaikoCategory group : TaikoCatPatterns.INSTANCE.getGroups()) {
+        for (MimicTaikoCategory group : CategoryRegistry.INSTANCE.getGroups()) {
             sum += this.getCategoryStars(context, group.getId());
         }
         return sum;
@@ -81,14 +81,14 @@ public final class MimicTaikoProgress {
     }
 
     public final int getCategoryCount() {
-        return TaikoCatPatterns.INSTANCE.getTotalTicks();
+        return CategoryRegistry.INSTANCE.getTotalTicks();
     }
 
     /**
      * Three stars per stage. An unknown category gives 0.
      */
     public final int getMaxStarsFor(String categoryId) {
-        MimicTaikoCategory group = TaikoCatPatterns.INSTANCE.findGroup(categoryId);
+        MimicTaikoCategory group = CategoryRegistry.INSTANCE.findGroup(categoryId);
         int levelCount = group != null ? group.getLevelCount() : 0;
         return levelCount * 3;
     }

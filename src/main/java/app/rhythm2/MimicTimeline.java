@@ -242,7 +242,7 @@ public final class MimicTimeline {
         public final List beatSlots(MimicTaikoPattern p) {
             Intrinsics.checkNotNullParameter(p, "p");
             int step = p.getSubdivision() >= 2 ? p.getSubdivision() : 1;
-            return CollectionsKt.toList(RangesKt.step(RangesKt.until(0, p.getLengthSlots()), step));
+            return CollectionsKt.toList(RangesKt.step(RangesKt.until(0, p.slotCount()), step));
         }
 
         /**
@@ -293,7 +293,7 @@ public final class MimicTimeline {
                     events.add(new Event(sec, clickKind(p, slot), slot));
                 }
             }
-            for (Number number : (List<Number>) p.getTaikoSlots()) {
+            for (Number number : (List<Number>) p.activeSlots()) {
                 int slot = number.intValue();
                 events.add(new Event(slot * slotSec + exampleStartSec, Event.EventKind.TAIKO, slot));
             }
@@ -327,7 +327,7 @@ public final class MimicTimeline {
             // Accents are judged by position within the bar. A null accentSlots list means only
             // the downbeat (slot 0 of each bar) is accented.
             int slotInBar = slot % slotsPerBar(p);
-            List accentSlots = p.getAccentSlots();
+            List accentSlots = p.getAccents();
             if (accentSlots == null) {
                 return slotInBar == 0;
             }
@@ -336,7 +336,7 @@ public final class MimicTimeline {
 
         public final double patternSec(MimicTaikoPattern p) {
             Intrinsics.checkNotNullParameter(p, "p");
-            return p.getLengthSlots() * slotSec(p);
+            return p.slotCount() * slotSec(p);
         }
 
         public final int readyGoBars(MimicTaikoPattern p) {
@@ -344,14 +344,14 @@ public final class MimicTimeline {
             // Only a subdivision of exactly 1 uses the pattern's own ready/go bar count. Every
             // other subdivision gets a single bar.
             if (p.getSubdivision() == 1) {
-                return p.getReadyGoBars();
+                return p.getBars();
             }
             return 1;
         }
 
         public final double slotSec(MimicTaikoPattern p) {
             Intrinsics.checkNotNullParameter(p, "p");
-            return p.getSlotMs() / 1000.0d;
+            return p.msPerSlot() / 1000.0d;
         }
 
         public final int slotsPerBar(MimicTaikoPattern p) {

@@ -40,12 +40,12 @@ public final class MoonUnlock {
 
    public final int countStars(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      ScoreLog log = new ScoreLog(context, CourseSection.MOON);
-      ScoreCategory[] categories = ScoreCategory.values();
+      ScoreLog log = new ScoreLog(context, ExerciseSection2.MOON);
+      Interval[] categories = Interval.values();
       int total = 0;
 
-      for (ScoreCategory category : categories) {
-         // Sums the best score of every ScoreCategory in the MOON section.
+      for (Interval category : categories) {
+         // Sums the best score of every Interval in the MOON section.
          total += log.getBestScore(category);
       }
 

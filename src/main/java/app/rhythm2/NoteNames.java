@@ -197,8 +197,8 @@ public final class NoteNames {
     }
     public String formatNameKey(String baseNoteName, List<String> solfege,
                                        NoteSystem onmeiSystem, Transposition transposition) {
-        String pairHint = CollectionsKt.g0(solfege, "", null, null, 0, null, null, 62, null);
-        String singleHint = CollectionsKt.g0(CollectionsKt.reversed(solfege), "", null, null, 0, null, null, 62, null);
+        String pairHint = CollectionsKt.joinToString(solfege, "", "", "", -1, "...", null);
+        String singleHint = CollectionsKt.joinToString(CollectionsKt.reversed(solfege), "", "", "", -1, "...", null);
         if (!Intrinsics.areEqual(baseNoteName, pairHint) && !Intrinsics.areEqual(baseNoteName, singleHint)) {
             return baseNoteName;
         }
@@ -212,8 +212,8 @@ public final class NoteNames {
         List<String> orderedParts = Intrinsics.areEqual(baseNoteName, pairHint)
                 ? translatedParts : CollectionsKt.reversed(translatedParts);
         return (onmeiSystem == NoteSystem.JAPANESE)
-                ? CollectionsKt.g0(orderedParts, "", null, null, 0, null, null, 62, null)
-                : CollectionsKt.g0(orderedParts, " ", null, null, 0, null, null, 62, null);
+                ? CollectionsKt.joinToString(orderedParts, "", "", "", -1, "...", null)
+                : CollectionsKt.joinToString(orderedParts, " ", "", "", -1, "...", null);
     }
 
     // 空白区切りの各トークンを音名キーに直して翻訳する。
@@ -221,7 +221,7 @@ public final class NoteNames {
     public List<String> tokenizeAndTranslate(String question, NoteSystem onmeiSystem) {
         List<String> tokens = new ArrayList<>();
         // Empty pieces are dropped, so the result has one entry per non-empty token.
-        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.split((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0)) {
             if (part.length() > 0) {
                 tokens.add(part);
             }
@@ -233,7 +233,7 @@ public final class NoteNames {
             if (Intrinsics.areEqual(word, "b")) {
                 word = "h";
             }
-            if (StringsKt.K(token, "#", false, 2, null)) {
+            if (StringsKt.endsWith(token, "#", false)) {
                 // The sharp suffix is added after the b to h step, so "h" becomes "his".
                 word = word + "is";
             }
@@ -245,12 +245,12 @@ public final class NoteNames {
 
     // tokenizeAndTranslate の結果を空白区切りで連結する。
     public String translateQuestion(String question, NoteSystem onmeiSystem) {
-        return CollectionsKt.g0(tokenizeAndTranslate(question, onmeiSystem), " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(tokenizeAndTranslate(question, onmeiSystem), " ", "", "", -1, "...", null);
     }
 
     // トークン中で最初に現れる英字の並びを小文字で返す。無ければ空文字。
     public String extractLetters(String token) {
-        MatchResult m = Regex.b(new Regex("([a-zA-Z]+)"), StringsKt.trim(token).toString(), 0, 2, null);
+        MatchResult m = new Regex("([a-zA-Z]+)").find(StringsKt.trim(token).toString(), 0);
         String lowerCase = (m == null || m.getValue() == null) ? null : m.getValue().toLowerCase(Locale.ROOT);
         return lowerCase == null ? "" : lowerCase;
     }
@@ -261,16 +261,16 @@ public final class NoteNames {
     }
     public String translateSentence(String question, NoteSystem onmeiSystem, Transposition transposition) {
         List<String> tokens = new ArrayList<>();
-        for (String part : (List<String>) StringsKt.u0((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.split((CharSequence) StringsKt.trim(question).toString(), new String[]{" "}, false, 0)) {
             if (part.length() > 0) {
                 tokens.add(part);
             }
         }
-        return CollectionsKt.g0(tokens, " ", null, null, 0, null,
+        return CollectionsKt.joinToString(tokens, " ", "", "", -1, "...",
                 given0 -> {
                     String token = (String) given0;
                     return formatToken(onmeiSystem, transposition, token);
-                }, 30, null);
+                });
     }
 
     private static CharSequence formatToken(NoteSystem onmeiSystem, Transposition transposition, String it) {

@@ -288,7 +288,7 @@ public final class NoteTable {
     public final List<Double> harmonizeLine(String question, int line, double basePitch) {
         Intrinsics.checkNotNullParameter(question, "question");
         // Splits on single spaces, so runs of spaces leave empty parts that are dropped below.
-        List<String> parts = StringsKt.split$default(StringsKt.trim((CharSequence) question).toString(), new String[]{" "}, false, 0, 6, (Object) null);
+        List<String> parts = StringsKt.split(StringsKt.trim((CharSequence) question).toString(), new String[]{" "}, false, 0);
         List<String> tokens = new ArrayList<>();
         for (String part : parts) {
             if (part.length() > 0) {

@@ -122,9 +122,9 @@ public final class OtherAppsCatalog {
                 result = (new OtherAppsCatalog(schemaVersion, arrayList));
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = (ResultKt.a(th));
+                result = (ResultKt.createFailure(th));
             }
-            return (OtherAppsCatalog) (!Result.c(result) ? result : null);
+            return (OtherAppsCatalog) (!(result instanceof kotlin.Result.Failure) ? result : null);
         }
     }
 

@@ -67,12 +67,12 @@ public final class PhraseStatsCalculator {
         // Each weight is at least 1, so a phrase with no matches or targets still counts once.
         // Error and spread are weighted by matched count; evenness and score are weighted by
         // target count.
-        double weightedAverage = weightedAverage(list, it -> ((TrillSessionResult) it).getMeanErrorMs(), it -> Math.max(1, ((TrillSessionResult) it).getMatchedCount()));
+        double weightedAverage = weightedAverage(list, it -> ((TrillSessionResult) it).getTimingAccuracy(), it -> Math.max(1, ((TrillSessionResult) it).getMatchedCount()));
         // The match rate is matched over targets across all phrases, and 0 when there are no
         // targets.
         double d2 = i == 0 ? 0.0d : ((double) i2) / ((double) i);
-        double weightedAverage2 = weightedAverage(list, it -> ((TrillSessionResult) it).getEvenness(), it -> Math.max(1, ((TrillSessionResult) it).getTargetCount()));
-        double weightedAverage3 = weightedAverage(list, it -> ((TrillSessionResult) it).getErrorSpreadMs(), it -> Math.max(1, ((TrillSessionResult) it).getMatchedCount()));
+        double weightedAverage2 = weightedAverage(list, it -> ((TrillSessionResult) it).getAnchorHoldRate(), it -> Math.max(1, ((TrillSessionResult) it).getTargetCount()));
+        double weightedAverage3 = weightedAverage(list, it -> ((TrillSessionResult) it).getAverageErrorMilliseconds(), it -> Math.max(1, ((TrillSessionResult) it).getMatchedCount()));
         double weightedAverage4 = weightedAverage(list, it -> ((TrillSessionResult) it).getScore(), it -> Math.max(1, ((TrillSessionResult) it).getTargetCount()));
         ArrayList arrayList = new ArrayList();
         for (TrillSessionResult phraseResult : iterable) {
@@ -111,7 +111,7 @@ public final class PhraseStatsCalculator {
             }
             // Each subdivision gets summed counts, plus a rate and weighted means recomputed from
             // its own step results only.
-            arrayList2.add(new RhythmStepResult(intValue2, i8, i9, weightedAverage(list2, it -> ((RhythmStepResult) it).getMeanErrorMs(), it -> Math.max(1, ((RhythmStepResult) it).getMatchedCount())), i8 == 0 ? 0.0d : ((double) i9) / ((double) i8), weightedAverage(list2, it -> ((RhythmStepResult) it).getEvenness(), it -> Math.max(1, ((RhythmStepResult) it).getTargetCount()))));
+            arrayList2.add(new RhythmStepResult(intValue2, i8, i9, weightedAverage(list2, it -> ((RhythmStepResult) it).getTimingAccuracy(), it -> Math.max(1, ((RhythmStepResult) it).getMatchedCount())), i8 == 0 ? 0.0d : ((double) i9) / ((double) i8), weightedAverage(list2, it -> ((RhythmStepResult) it).getScore(), it -> Math.max(1, ((RhythmStepResult) it).getTargetCount()))));
         }
         // The grade is rated from the weighted score, the overall match rate, evenness and the
         // total anchor breaks.

@@ -1020,11 +1020,11 @@ public final class PitchTrainer {
     }
 
     public final double getRangeMin() {
-        return ((Number)this.getTargetRange().i()).doubleValue();
+        return ((Number)this.getTargetRange().getStart()).doubleValue();
     }
 
     public final double getRangeMax() {
-        return ((Number)this.getTargetRange().e()).doubleValue();
+        return ((Number)this.getTargetRange().getEndInclusive()).doubleValue();
     }
 
     /**
@@ -1216,7 +1216,7 @@ public final class PitchTrainer {
 
     public final String getTargetTitle(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SectionTitles titles = SectionTitles.INSTANCE;
+        IntervalLabelFormatter titles = IntervalLabelFormatter.INSTANCE;
         GameTarget target = mTarget;
         if (target == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTarget");
@@ -1228,7 +1228,7 @@ public final class PitchTrainer {
             Intrinsics.throwUninitializedPropertyAccessException("mTarget");
         }
 
-        return titles.getTitle(context, section, categoryTarget.getCategoryId());
+        return titles.getCategoryLabel(context, section, categoryTarget.getCategoryId());
     }
 
     public final boolean hasTarget() {
@@ -1350,21 +1350,21 @@ public final class PitchTrainer {
         }
 
         ExerciseSection2 section = target.getSection();
-        ScoreRecorder recorder = new ScoreRecorder(context, section);
-        ScoreFileNames fileNames = ScoreFileNames.INSTANCE;
+        ScoreLog recorder = new ScoreLog(context, section);
+        PlayerStore fileNames = PlayerStore.INSTANCE;
         GameTarget keyTarget = mTarget;
         if (keyTarget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTarget");
         }
 
-        String fileName = fileNames.build(keyTarget.getSection().getKey(), fileNames.forContext(context));
-        Writer writer = ScoreFiles.INSTANCE.openWriter(context, fileName);
+        String fileName = fileNames.buildFileName(keyTarget.getSection().getFileKey(), fileNames.getPlayerId(context));
+        Writer writer = FileStreams.INSTANCE.openWriter(context, fileName);
         QuestionItem exercise = mExercise;
         if (exercise == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mExercise");
         }
 
-        ScoreResult result = recorder.record(writer, exercise.getLevel(), score);
+        ScoreResult result = recorder.exportWithGrade(writer, exercise.getLevel(), score);
         return ScoreResult.UPDATE_NEW_SCORE == result || ScoreResult.INSERT_NEW_SCORE == result;
     }
 

@@ -2,6 +2,7 @@ package app.rhythm2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import java.util.List;
 
 import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +40,7 @@ public final class PolyrhythmProgress {
     }
 
     public final int getStageStars(Context context, String stageId) {
-        PolyrhythmStage stage = PolyrhythmStage.lookup.get(stageId);
+        PolyrhythmStage stage = PolyrhythmStage.lookup.findById(stageId);
         return this.sumStage(stage, (levelIndex) -> {
             return bestForStage(context, stage, ((Integer) levelIndex).intValue());
         });
@@ -47,7 +48,7 @@ public final class PolyrhythmProgress {
 
     public final int getAllStars() {
         int sum = 0;
-        for (PolyrhythmStage stage : PolyrhythmStage.lookup.all()) {
+        for (PolyrhythmStage stage : (List<PolyrhythmStage>) PolyrhythmStage.lookup.getStages()) {
             sum += stage.getBeatsPerCycle();
         }
         return sum;
@@ -126,7 +127,7 @@ public final class PolyrhythmProgress {
      */
     public final int sumAll(Function2<? super String, ? super Integer, Integer> best) {
         int sum = 0;
-        for (PolyrhythmStage stage : PolyrhythmStage.lookup.all()) {
+        for (PolyrhythmStage stage : (List<PolyrhythmStage>) PolyrhythmStage.lookup.getStages()) {
             sum += this.sumStage(stage, (levelIndex) -> {
                 return applyBest(best, stage, (Integer) levelIndex);
             });

@@ -41,7 +41,7 @@ public final class ProgressRepository {
     public final int getBestStars(Context context, World world, int i) {
         Objects.requireNonNull(context, "context");
         Objects.requireNonNull(world, "world");
-        GoldfishProblem problem = (GoldfishProblem) CollectionsKt.getOrNull(TrillLibrary.INSTANCE.getProblems(), i);
+        GoldfishProblem problem = (GoldfishProblem) CollectionsKt.getOrNull(TrillLibrary.INSTANCE.getPatterns(), i);
         if (problem == null) {
             return 0;
         }
@@ -78,7 +78,7 @@ public final class ProgressRepository {
      */
     public final int getMaxStars(World world) {
         Objects.requireNonNull(world, "world");
-        return TrillLibrary.INSTANCE.getProblemCount() * 3;
+        return TrillLibrary.INSTANCE.getPatternCount() * 3;
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ProgressRepository {
     public final int getWorldStars(Context context, World world) {
         Objects.requireNonNull(context, "context");
         Objects.requireNonNull(world, "world");
-        Iterator it = CollectionsKt.getIndices((Collection) TrillLibrary.INSTANCE.getProblems()).iterator();
+        Iterator it = CollectionsKt.getIndices((Collection) TrillLibrary.INSTANCE.getPatterns()).iterator();
         int i = 0;
         while (it.hasNext()) {
             i += INSTANCE.getBestStars(context, world, ((IntIterator) it).nextInt());

@@ -78,7 +78,7 @@ public enum RegisterCategory {
          * are dropped silently.
          */
         public final List<RegisterCategory> lowRegisterCategories() {
-            Iterable indices = (Iterable) ExerciseSection2.LOW_REGISTER.getIndices();
+            Iterable indices = (Iterable) ExerciseSection2.LOW_REGISTER.getCategoryIds();
             List<RegisterCategory> categories = new ArrayList<>();
             for (Object element : indices) {
                 int rawIndex = ((Number) element).intValue();

@@ -38,16 +38,16 @@ public final class RemoteConfigManager {
         getRemoteConfig().setConfigSettingsAsync(settings);
         // Later maps win in plus, so a matching key in the column defaults overrides the paywall
         // default.
-        getRemoteConfig().setDefaultsAsync(MapsKt.plus(MapsKt.mapOf(TuplesKt.to("paywall_variant", PaywallVariant.CARD_HERO.getKey())), ColumnsRepository.INSTANCE.getDefaults()));
+        getRemoteConfig().setDefaultsAsync(MapsKt.plus(MapsKt.mapOf(TuplesKt.to("paywall_variant", CardStyle.CARD_HERO.getLabel())), ColumnsRepository.INSTANCE.getDefaults()));
         // Runs asynchronously; until it completes, reads return defaults or previously activated
         // values.
         getRemoteConfig().fetchAndActivate();
     }
 
-    public final PaywallVariant getPaywallVariant(Context context) {
+    public final CardStyle getPaywallVariant(Context context) {
         Objects.requireNonNull(context, "context");
         // Unknown or empty keys fall back to CARD_HERO.
-        PaywallVariant variant = PaywallVariant.Companion.fromKey(getRemoteConfig().getString("paywall_variant"));
-        return variant == null ? PaywallVariant.CARD_HERO : variant;
+        CardStyle variant = CardStyle.Companion.fromLabel(getRemoteConfig().getString("paywall_variant"));
+        return variant == null ? CardStyle.CARD_HERO : variant;
     }
 }

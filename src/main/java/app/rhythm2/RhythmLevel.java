@@ -70,10 +70,10 @@ public enum RhythmLevel {
     public final List getMixedGroups() {
         List pairs;
         if (this == MIXED_LOW) {
-            pairs = HarmonicTuning.INSTANCE.basicPartials();
+            pairs = HarmonicTuning.INSTANCE.lowHarmonics();
         } else {
             if (this == MIXED_HIGH) {
-                pairs = HarmonicTuning.INSTANCE.highPartials();
+                pairs = HarmonicTuning.INSTANCE.highHarmonics();
             } else {
                 if (this == MIXED_ALL) {
                     // Partials 2 through 16.
@@ -102,11 +102,11 @@ public enum RhythmLevel {
 
             } else {
                 if (this == BASIC) {
-                    pairs = HarmonicTuning.INSTANCE.basicPartials();
+                    pairs = HarmonicTuning.INSTANCE.lowHarmonics();
 
                 } else {
                     if (this == HIGH) {
-                        pairs = HarmonicTuning.INSTANCE.highPartials();
+                        pairs = HarmonicTuning.INSTANCE.highHarmonics();
 
                     } else {
                         if (this == HIGH_LOWER) {

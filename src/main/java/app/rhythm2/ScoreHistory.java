@@ -125,7 +125,7 @@ public final class ScoreHistory {
     public final ScoredExercise parseLine(String line) {
         Intrinsics.checkNotNullParameter(line, "line");
         // Fields after the second are ignored. A line whose id is not an integer yields null.
-        List parts = StringsKt.split$default(line, new String[]{","}, false, 0, 6, null);
+        List parts = StringsKt.split(line, new String[]{","}, false, 0);
         String first = (String) CollectionsKt.getOrNull(parts, 0);
         if (first != null) {
             Integer exerciseId = StringsKt.toIntOrNull(StringsKt.trim(first).toString());

@@ -26,12 +26,12 @@ public final class ScoreLog {
         Intrinsics.checkNotNullParameter(section, "section");
         this.scores = new ArrayList<>();
         this.section = section;
-        String fileKey = section.getFileKey();
+        PlayerStore.Section fileKey = section.getFileKey();
         String fileName;
         fileName = PlayerStore.INSTANCE.buildFileName(fileKey, PlayerStore.INSTANCE.getPlayerId(context));
         try {
             // Lines that parseLine rejects are skipped rather than failing the load.
-            TextStreamsKt.forEachLine(ScoreFileStore.INSTANCE.openReader(context, fileName), line -> {
+            TextStreamsKt.forEachLine(FileStreams.INSTANCE.openReader(context, fileName), line -> {
                 Intrinsics.checkNotNullParameter(line, "line");
                 ScoredExercise scoredExercise = ScoreHistory.INSTANCE.parseLine(line);
                 if (scoredExercise != null) {
@@ -49,7 +49,7 @@ public final class ScoreLog {
         // constructor.
         if (this.scores.isEmpty()) {
             try {
-                writeNewFile(ScoreFileStore.INSTANCE.openWriter(context, fileName));
+                writeNewFile(FileStreams.INSTANCE.openWriter(context, fileName));
             } catch (Exception e2) {
                 throw new RuntimeException("ファイルの初期化に失敗！ " + e2);
             }

@@ -36,8 +36,8 @@ public final class SeededRandom {
             long c7 = (c3 * c2);
             long c8 = (c2 * c4);
             // Sums the middle 32-bit column; its upper bits carry into the high word.
-            long c9 = (ULong.c(ULong.c(c5 >>> 32) + ULong.c(c6 & 0xffffffffL)) + ULong.c(0xffffffffL & c7));
-            return (ULong.c(ULong.c(c8 + ULong.c(c6 >>> 32)) + ULong.c(c7 >>> 32)) + ULong.c(c9 >>> 32));
+            long c9 = (((c5 >>> 32) + (c6 & 0xffffffffL)) + (0xffffffffL & c7));
+            return (((c8 + (c6 >>> 32)) + (c7 >>> 32)) + (c9 >>> 32));
         }
     }
 
@@ -55,9 +55,9 @@ public final class SeededRandom {
     public final long nextLong() {
         long c = (this.state + -7046029254386353131L);
         this.state = c;
-        long c1 = (ULong.c(c ^ ULong.c(c >>> 30)) * -4658895280553007687L);
-        long j = (ULong.c(c1 ^ ULong.c(c1 >>> 27)) * -7723592293110705685L);
-        return (j ^ ULong.c(j >>> 31));
+        long c1 = ((c ^ (c >>> 30)) * -4658895280553007687L);
+        long j = ((c1 ^ (c1 >>> 27)) * -7723592293110705685L);
+        return (j ^ (j >>> 31));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class SilenceProgress {
 
     public final int getMaxProgress() {
         // Three stars per target; for example, five targets give 15.
-        return RhythmGrader.INSTANCE.getTargetBpms().size() * 3;
+        return RhythmGrader.INSTANCE.targetBpms().size() * 3;
     }
 
     public final void saveBestStars(Context context, int i2, int i3) {
@@ -50,7 +50,7 @@ public final class SilenceProgress {
      */
     public final int getTotalStars(Context context) {
         int iIntValue = 0;
-        for (Number number : (List<Number>) RhythmGrader.INSTANCE.getTargetBpms()) {
+        for (Number number : (List<Number>) RhythmGrader.INSTANCE.targetBpms()) {
             iIntValue += INSTANCE.getBestStars(context, number.intValue());
         }
         return iIntValue;

@@ -84,6 +84,6 @@ public final class TapTracker {
     public /* synthetic */ TapTracker(HarmonicsBase harmonicsBase, RhythmLevel rhythmLevel, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 2 defaults course to BASIC, and bit 4 derives partials from that resolved
         // course.
-        this(harmonicsBase, (i & 2) != 0 ? RhythmLevel.BASIC : rhythmLevel, (i & 4) != 0 ? RhythmLevel.partialsFor$default((i & 2) != 0 ? RhythmLevel.BASIC : rhythmLevel, null, 1, null) : list);
+        this(harmonicsBase, (i & 2) != 0 ? RhythmLevel.BASIC : rhythmLevel, (i & 4) != 0 ? RhythmLevel.makePartialsDefault((i & 2) != 0 ? RhythmLevel.BASIC : rhythmLevel, null, 1, null) : list);
     }
 }

@@ -43,7 +43,7 @@ public final class TrillPracticePlan {
         Iterator it = this.steps.iterator();
         double total = 0.0d;
         while (it.hasNext()) {
-            total += ((RhythmStep) it.next()).getBeats() * secondsPerBeat();
+            total += ((TrillStep) it.next()).getBeats() * secondsPerBeat();
         }
         return total;
     }
@@ -60,7 +60,7 @@ public final class TrillPracticePlan {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
         double total = 0.0d;
-        for (RhythmStep rhythmStep : (List<RhythmStep>) CollectionsKt.take(this.steps, index)) {
+        for (TrillStep rhythmStep : (List<TrillStep>) CollectionsKt.take(this.steps, index)) {
             total += rhythmStep.getBeats() * secondsPerBeat();
         }
         return total;

@@ -52,7 +52,7 @@ public final class TrillPracticeSession {
         this.eventTimes.add(Double.valueOf(time));
     }
 
-    public final MatchMetrics score(double now) {
+    public final TrillSessionResult score(double now) {
         // A session that was never started scores as all zeros.
         Double startTime = this.startTime;
         if (startTime == null) {
@@ -143,7 +143,7 @@ public final class TrillPracticeSession {
             if (stepIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            RhythmStep rhythmStep = (RhythmStep) step;
+            TrillStep rhythmStep = (TrillStep) step;
             Iterable stepIndices = CollectionsKt.getIndices(targets);
             ArrayList stepTargets = new ArrayList();
             for (Object index : stepIndices) {
@@ -175,7 +175,7 @@ public final class TrillPracticeSession {
             double stepHitRate = stepTargets.isEmpty() ? 0.0d : (double) stepHits.size() / stepTargets.size();
             // Step score weights accuracy 0.65 and hit rate 0.35. Accuracy 0.8 with hit rate 0.5
             // gives 0.695.
-            stepScores.add(new StepScore(rhythmStep.getNotesPerBeat(), stepTargets.size(), stepHits.size(), stepAccuracy, stepHitRate, (0.65d * stepAccuracy) + (stepHitRate * 0.35d)));
+            stepScores.add(new RhythmStepResult(rhythmStep.getSubdivision(), stepTargets.size(), stepHits.size(), stepAccuracy, stepHitRate, (0.65d * stepAccuracy) + (stepHitRate * 0.35d)));
             stepIndex = nextStepIndex;
         }
         Companion scoring = companion;
@@ -202,14 +202,14 @@ public final class TrillPracticeSession {
         ArrayList errors = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
         Iterator errorIterator = matches.iterator();
         while (errorIterator.hasNext()) {
-            errors.add(((Number) ((Pair) errorIterator.next()).c()).doubleValue());
+            errors.add(((Number) ((Pair) errorIterator.next()).getFirst()).doubleValue());
         }
         Double averageError = scoring.averageOf(errors);
         // Seconds to milliseconds. With no matches it reports 0.
         double averageErrorMs = (averageError != null ? averageError.doubleValue() : 0.0d) * 1000;
-        RhythmStep referenceStep = (RhythmStep) CollectionsKt.last(plan.getSteps());
+        TrillStep referenceStep = (TrillStep) CollectionsKt.last(plan.getSteps());
         // With no reference step the end allowance is 0, so every unmatched tap is a stray.
-        double endTolerance = referenceStep != null ? TimingMath.INSTANCE.tolerance(plan.secondsPerBeat() / referenceStep.getNotesPerBeat()) : 0.0d;
+        double endTolerance = referenceStep != null ? TimingMath.INSTANCE.tolerance(plan.secondsPerBeat() / referenceStep.getSubdivision()) : 0.0d;
         // Unmatched taps too close to the end are not counted as strays
         int strayTaps = 0;
         if (!unmatched.isEmpty()) {
@@ -223,7 +223,7 @@ public final class TrillPracticeSession {
                 }
             }
         }
-        // Unmatched taps plus strays counted from events. MatchMetrics receives both the
+        // Unmatched taps plus strays counted from events. TrillSessionResult receives both the
         // event-only count and the total.
         int totalStrays = strayTaps + strayCount;
         // Penalty is 1.5 times strays per target, capped at 0.35. Two strays over 20 targets give
@@ -231,10 +231,10 @@ public final class TrillPracticeSession {
         double strayPenalty = Math.min(0.35d, ((double) totalStrays / Math.max(1, targets.size())) * 1.5d);
         // Overall score is 0.55 accuracy, 0.25 hit rate and 0.2 anchor, scaled by 1 - penalty.
         // Values 0.8, 0.9 and 1.0 give 0.865, which is 0.735 after a 0.15 penalty.
-        return new MatchMetrics(stepScores, offsets.size(), targets.size(), matched.size(), strayCount, totalStrays, anchorUps, accuracy, hitRate, anchorScore, averageErrorMs, scoring.clampToUnit(((anchorScore * 0.2d) + ((hitRate * 0.25d) + (accuracy * 0.55d))) * (1.0d - strayPenalty)), ScoreCalculator.INSTANCE.rate(scoring.clampToUnit(((anchorScore * 0.2d) + ((hitRate * 0.25d) + (accuracy * 0.55d))) * (1.0d - strayPenalty)), hitRate, anchorScore, anchorUps));
+        return new TrillSessionResult(stepScores, offsets.size(), targets.size(), matched.size(), strayCount, totalStrays, anchorUps, accuracy, hitRate, anchorScore, averageErrorMs, scoring.clampToUnit(((anchorScore * 0.2d) + ((hitRate * 0.25d) + (accuracy * 0.55d))) * (1.0d - strayPenalty)), ScoreGrader.INSTANCE.rate(scoring.clampToUnit(((anchorScore * 0.2d) + ((hitRate * 0.25d) + (accuracy * 0.55d))) * (1.0d - strayPenalty)), hitRate, anchorScore, anchorUps));
     }
 
-    public final void onEvent(PracticeEvent practiceEvent, double time) {
+    public final void onEvent(MovementType practiceEvent, double time) {
         Intrinsics.checkNotNullParameter(practiceEvent, "event");
         Double lastTime = this.lastEventTime;
         // An event older than the last accepted one is dropped, and lastEventTime is not moved
@@ -338,13 +338,13 @@ public final class TrillPracticeSession {
         /**
          * One zeroed StepScore per step, so callers get the same shape as a real score.
          */
-        private final MatchMetrics createEmptyScore(TrillPracticePlan plan) {
-            Iterable<RhythmStep> steps = plan.getSteps();
+        private final TrillSessionResult createEmptyScore(TrillPracticePlan plan) {
+            Iterable<TrillStep> steps = plan.getSteps();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
-            for (RhythmStep rhythmStep : steps) {
-                arrayList.add(new StepScore(rhythmStep.getNotesPerBeat(), 0, 0, 0.0d, 0.0d, 0.0d));
+            for (TrillStep rhythmStep : steps) {
+                arrayList.add(new RhythmStepResult(rhythmStep.getSubdivision(), 0, 0, 0.0d, 0.0d, 0.0d));
             }
-            return new MatchMetrics(arrayList, 0, 0, 0, 0, 0, 0, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0);
+            return new TrillSessionResult(arrayList, 0, 0, 0, 0, 0, 0, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0);
         }
 
         /**
@@ -370,15 +370,15 @@ public final class TrillPracticeSession {
                 if (stepIndex < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                RhythmStep rhythmStep = (RhythmStep) it.next();
+                TrillStep rhythmStep = (TrillStep) it.next();
                 double stepOffset = plan.durationFromStep(stepIndex);
-                double noteInterval = plan.secondsPerBeat() / rhythmStep.getNotesPerBeat();
+                double noteInterval = plan.secondsPerBeat() / rhythmStep.getSubdivision();
                 TimingMath timingMath = TimingMath.INSTANCE;
                 double tolerance = timingMath.tolerance(noteInterval);
                 double scoringTolerance = timingMath.scoringTolerance(noteInterval);
                 int beats = rhythmStep.getBeats();
                 for (int beat = 0; beat < beats; beat++) {
-                    int notesPerBeat = rhythmStep.getNotesPerBeat();
+                    int notesPerBeat = rhythmStep.getSubdivision();
                     for (int note = 0; note < notesPerBeat; note++) {
                         double time = (beat * plan.secondsPerBeat()) + stepOffset + (note * noteInterval);
                         // The 1e-6 margin drops a target at time 0 and keeps one at the window end

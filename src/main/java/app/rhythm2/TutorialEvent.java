@@ -23,18 +23,18 @@ public abstract class TutorialEvent {
 
     /** 「続ける」段階表示。 */
     public static final class KeepPracticing extends TutorialEvent {
-        private final MatchMode hint;
+        private final SyncMode hint;
         private final int successfulPhrases;
 
         /**
          * Unlike in ShowTutorial, hint may be null here; hashCode treats a null hint as 0.
          */
-        public KeepPracticing(MatchMode hint, int successfulPhrases) {
+        public KeepPracticing(SyncMode hint, int successfulPhrases) {
             this.hint = hint;
             this.successfulPhrases = successfulPhrases;
         }
 
-        public final MatchMode getHint() {
+        public final SyncMode getHint() {
             return hint;
         }
 
@@ -60,7 +60,7 @@ public abstract class TutorialEvent {
 
         @Override
         public int hashCode() {
-            MatchMode h = hint;
+            SyncMode h = hint;
             return (h == null ? 0 : h.hashCode()) * 31 + successfulPhrases;
         }
 
@@ -72,17 +72,17 @@ public abstract class TutorialEvent {
 
     /** チュートリアル表示。hint は表示するパターン。 */
     public static final class ShowTutorial extends TutorialEvent {
-        private final MatchMode hint;
+        private final SyncMode hint;
 
         /**
          * hint must be non-null or the constructor throws.
          */
-        public ShowTutorial(MatchMode hint) {
+        public ShowTutorial(SyncMode hint) {
             Intrinsics.checkNotNullParameter(hint, "hint");
             this.hint = hint;
         }
 
-        public final MatchMode getHint() {
+        public final SyncMode getHint() {
             return hint;
         }
 

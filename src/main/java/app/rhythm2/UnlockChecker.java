@@ -8,7 +8,7 @@ public final class UnlockChecker {
     private UnlockChecker() {}
 
     public final boolean isUnlocked(Context context, int index) {
-        boolean unlockAll = UnlockAllSetting.INSTANCE.isEnabled(context);
+        boolean unlockAll = ProUnlock.INSTANCE.isAnyUnlocked(context);
         return isAllowed(index, unlockAll);
     }
 

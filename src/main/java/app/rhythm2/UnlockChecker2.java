@@ -39,14 +39,14 @@ public final class UnlockChecker2 {
 
     // 各ゲームの進度を合計した累計進度。
     public int getTotalProgress(Context ctx) {
-        ScoreLog doubleStop = new ScoreLog(ctx, CourseSection.DOUBLE_STOP);
+        ScoreLog doubleStop = new ScoreLog(ctx, ExerciseSection2.DOUBLE_STOP);
         int intervalTotal = 0;
         for (Interval interval : Interval.values()) {
             intervalTotal += doubleStop.getBestScore(interval);
         }
-        ScoreLog chords = new ScoreLog(ctx, CourseSection.CHORDS);
+        ScoreLog chords = new ScoreLog(ctx, ExerciseSection2.CHORDS);
         int chordTotal = 0;
-        for (ChordType item : ChordType.Companion.getEntries()) {
+        for (ChordType item : ChordType.values()) {
             chordTotal += chords.getScoreAt(item.getId());
         }
         // Scores, star counts and accuracy from every game are added as plain integers against the
@@ -63,9 +63,9 @@ public final class UnlockChecker2 {
 
     // LOW_REGISTER セクションの各カテゴリのスコア合計。
     private int countLowRegisterProgress(Context ctx) {
-        ScoreLog scoreLog = new ScoreLog(ctx, CourseSection.LOW_REGISTER);
+        ScoreLog scoreLog = new ScoreLog(ctx, ExerciseSection2.LOW_REGISTER);
         int cardinality = 0;
-        for (RegisterCategory item : RegisterCategory.Companion.getEntries()) {
+        for (RegisterCategory item : RegisterCategory.values()) {
             cardinality += scoreLog.getScoreAt(item.getIndex());
         }
         return cardinality;
