@@ -1,8 +1,11 @@
-// Stand-in for Firebase Remote Config (not served here): never fetches; answers the defaults the app set.
+// Stand-in for Firebase Remote Config (not served here): there is no server, so every value is the
+// default the app set; fetchAndActivate finds nothing new.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
@@ -19,30 +22,29 @@ public final class FirebaseRemoteConfig {
         return instance;
     }
 
-    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
     }
 
-    public synchronized void setDefaultsAsync(Map<String, Object> values) {
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.clear();
         defaults.putAll(values);
+        return Tasks.forResult(null);
     }
 
-    /** Nothing to fetch: the active values stay the defaults. */
-    public void fetchAndActivate() {
+    /** Resolves to false: no fetched values were activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
     }
 
-    /** The default set for the key, or "" when none was set. */
+    /** The default for key as text, or "" when none was set. */
     public synchronized String getString(String key) {
         Object value = defaults.get(key);
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** True for the default strings "1", "true", "t", "yes", "y" and "on"; false otherwise. */
+    /** True when the default for key reads "true" (case ignored). */
     public boolean getBoolean(String key) {
-        switch (getString(key).toLowerCase(Locale.ROOT)) {
-            case "1": case "true": case "t": case "yes": case "y": case "on":
-                return true;
-            default:
-                return false;
-        }
+        return Boolean.parseBoolean(getString(key).trim());
     }
 }

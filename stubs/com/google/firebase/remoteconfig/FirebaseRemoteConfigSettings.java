@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config settings (not served here): holds the fetch interval the app sets.
+// Stand-in for Firebase Remote Config settings (not served here): holds the fetch interval only.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
@@ -13,7 +13,7 @@ public final class FirebaseRemoteConfigSettings {
     }
 
     public static final class Builder {
-        private long minimumFetchIntervalInSeconds;
+        private long minimumFetchIntervalInSeconds = 43200L;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
