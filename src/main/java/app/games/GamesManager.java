@@ -51,7 +51,7 @@ public final class GamesManager {
     }
 
     private final void showLeaderboard(Activity activity, final ActivityResultLauncher launcher) {
-        PlayGames.getLeaderboardsClient(activity).c(getLeaderboardId(activity), 1).h(obj -> GamesManager.launchLeaderboard(launcher, (Intent) obj));
+        PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(getLeaderboardId(activity), 1).addOnSuccessListener(obj -> GamesManager.launchLeaderboard(launcher, (Intent) obj));
     }
 
     private static final Unit launchLeaderboard(ActivityResultLauncher launcher, Intent intent) {
@@ -94,20 +94,20 @@ public final class GamesManager {
             return;
         }
         // The result arrives later in onAuthChecked. Until then signedIn keeps its previous value.
-        PlayGames.getGamesSignInClient(activity).a().d(task -> GamesManager.onAuthChecked(activity, function0, task));
+        PlayGames.getGamesSignInClient(activity).isAuthenticated().addOnCompleteListener(task -> GamesManager.onAuthChecked(activity, function0, task));
     }
 
     private static final void onAuthChecked(Activity activity, Function0 function0, Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // A failed task counts as not authenticated, and its result is read only when the task
         // succeeded.
-        boolean authenticated = task.isSuccessful() && ((AuthenticationResult) task.getResult()).a();
+        boolean authenticated = task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated();
         signedIn = authenticated;
         AnalyticsTracker.INSTANCE.recordStepOnce(activity, OnboardingStep.GC_AUTH, authenticated ? "success" : "failure");
         // The sign-in result event is logged once per process.
         if (!promptShown) {
             promptShown = true;
-            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.signInResult(authenticated));
+            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.challengeGcAuth(authenticated));
         }
         // After one failed score load, later auth checks no longer reload the score.
         if (authenticated && !loadFailed) {
@@ -145,7 +145,7 @@ public final class GamesManager {
         if (it == null) {
             return;
         }
-        PlayGames.getLeaderboardsClient(it).a(getLeaderboardId(it), 2, 0).h(obj -> GamesManager.onScoreLoaded(it, function0, (com.google.android.gms.games.AnnotatedData) obj));
+        PlayGames.getLeaderboardsClient(it).loadCurrentPlayerLeaderboardScore(getLeaderboardId(it), 2, 0).addOnSuccessListener(obj -> GamesManager.onScoreLoaded(it, function0, (com.google.android.gms.games.AnnotatedData) obj));
     }
 
     // Accepts only a positive score that fits in an int and beats the current best.
@@ -163,30 +163,30 @@ public final class GamesManager {
         final com.google.android.gms.games.GamesSignInClient signInClient = PlayGames.getGamesSignInClient(activity);
         Intrinsics.checkNotNullExpressionValue(signInClient, "getGamesSignInClient(...)");
         // Returns true once the check starts, not when sign-in succeeds.
-        signInClient.isAuthenticated().d(task -> GamesManager.onSignInStatus(activity, launcher, signInClient, task));
+        signInClient.isAuthenticated().addOnCompleteListener(task -> GamesManager.onSignInStatus(activity, launcher, signInClient, task));
         return true;
     }
 
     private static final void onSignInStatus(Activity activity, ActivityResultLauncher launcher, com.google.android.gms.games.GamesSignInClient gamesSignInClient, Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        boolean authenticated = task.isSuccessful() && ((AuthenticationResult) task.getResult()).a();
+        boolean authenticated = task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated();
         signedIn = authenticated;
         if (authenticated) {
-            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.leaderboardOpened("this_week"));
+            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.challengeRankingView("this_week"));
             instance.showLeaderboard(activity, launcher);
         } else {
             // Not signed in yet: ask the user to sign in, then open the leaderboard.
-            gamesSignInClient.signIn().d(signIn -> GamesManager.onSignInResult(activity, launcher, signIn));
+            gamesSignInClient.signIn().addOnCompleteListener(signIn -> GamesManager.onSignInResult(activity, launcher, signIn));
         }
     }
 
     private static final void onSignInResult(Activity activity, ActivityResultLauncher launcher, Task signIn) {
         Intrinsics.checkNotNullParameter(signIn, "signIn");
-        boolean authenticated = signIn.isSuccessful() && ((AuthenticationResult) signIn.getResult()).a();
+        boolean authenticated = signIn.isSuccessful() && ((AuthenticationResult) signIn.getResult()).isAuthenticated();
         // A failed sign-in leaves signedIn false and opens nothing.
         signedIn = authenticated;
         if (authenticated) {
-            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.leaderboardOpened("this_week"));
+            AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.challengeRankingView("this_week"));
             instance.showLeaderboard(activity, launcher);
         }
     }
@@ -202,11 +202,11 @@ public final class GamesManager {
         }
         // This reflects only the last check, and no sign-in is attempted here.
         if (!signedIn) {
-            AnalyticsTracker.INSTANCE.logEvent(it, AnalyticsEvent.Companion.scoreSubmission("skipped_unauthenticated"));
+            AnalyticsTracker.INSTANCE.logEvent(it, AnalyticsEvent.Companion.challengeScoreSubmit("skipped_unauthenticated"));
             return;
         }
-        PlayGames.getLeaderboardsClient(it).b(getLeaderboardId(it), score);
+        PlayGames.getLeaderboardsClient(it).submitScore(getLeaderboardId(it), score);
         // Logged as soon as the request is issued, without waiting for its outcome.
-        AnalyticsTracker.INSTANCE.logEvent(it, AnalyticsEvent.Companion.scoreSubmission("submitted"));
+        AnalyticsTracker.INSTANCE.logEvent(it, AnalyticsEvent.Companion.challengeScoreSubmit("submitted"));
     }
 }

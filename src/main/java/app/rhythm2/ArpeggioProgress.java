@@ -45,7 +45,7 @@ public final class ArpeggioProgress {
     public final int getCategoryStars(Context context, String categoryId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryId, "categoryId");
-        ArpeggioCategory category = ArpeggioCatalog.INSTANCE.findArpeggioType(categoryId);
+        ArpeggioCategory category = ArpeggioCatalog.INSTANCE.findCategory(categoryId);
         if (category == null) {
             return 0;
         }
@@ -90,7 +90,7 @@ public final class ArpeggioProgress {
     public final int getMaxStars() {
         // 3 stars per pattern, e.g. 12 patterns give 36; totalStars sums over the same pattern
         // list.
-        return ArpeggioCatalog.INSTANCE.getPatterns().size() * 3;
+        return ArpeggioCatalog.INSTANCE.getAllPatterns().size() * 3;
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ArpeggioProgress {
 
     public final int sumStars(Function1 function1) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "best");
-        Iterator<ScaleMode> it = ArpeggioCatalog.INSTANCE.getPatterns().iterator();
+        Iterator<ScaleMode> it = ArpeggioCatalog.INSTANCE.getAllPatterns().iterator();
         int i = 0;
         while (it.hasNext()) {
             i += ((Number) function1.invoke(it.next().getId())).intValue();

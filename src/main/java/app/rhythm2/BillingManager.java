@@ -534,7 +534,7 @@ public final class BillingManager {
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 ProductDetails details = (ProductDetails) element;
-                SupportTier.Companion companion = SupportTier.Companion;
+                SupportTier.Companion companion = SupportTier.companion;
                 String productId = details.getProductId();
                 Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
                 SupportTier tier = companion.findByProductId(productId);
@@ -633,7 +633,7 @@ public final class BillingManager {
                 Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
                 for (Object product : products) {
                     String id = (String) product;
-                    if (SupportTier.Companion.findByProductId(id) != null) {
+                    if (SupportTier.companion.findByProductId(id) != null) {
                         matching.add(element);
                         break;
                     }

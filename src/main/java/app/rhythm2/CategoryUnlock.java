@@ -12,7 +12,7 @@ public final class CategoryUnlock {
    private CategoryUnlock() {}
 
    private final String getFirstCategoryId() {
-      ZenvorioCategory first = (ZenvorioCategory)CollectionsKt.first(ZenvorioCategory.catalog.getAll());
+      ZenvorioCategory first = (ZenvorioCategory)CollectionsKt.first(ZenvorioCategory.CATALOG.getCategories());
       return first.getCategoryId();
    }
 

@@ -18,6 +18,11 @@ import kotlin.collections.MapsKt;
  */
 public final class ColumnCatalog {
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which see the companion as a nested class. */
+    public static ColumnCatalog parse(String str) {
+        return Companion.parse(str);
+    }
     public static final int VERSION = 8;
     private final List<ColumnEntry> columns;
     private final String updatedAt;
@@ -40,7 +45,7 @@ public final class ColumnCatalog {
             JSONObject jSONObject2 = jSONObject.getJSONObject("localizations");
             Iterator<String> keys = jSONObject2.keys();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-            Map localizations = MapsKt.toMap(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
+            Map localizations = MapsKt.toMap((kotlin.sequences.Sequence<kotlin.Pair<String, Object>>) (kotlin.sequences.Sequence) kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.asSequence(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
             String optString = jSONObject.optString("slug", "");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String optString2 = jSONObject.optString("publishedAt", "");

@@ -68,7 +68,7 @@ object ColumnsRepository {
                 .bufferedReader()
                 .use { it.readText() }
         }.getOrNull()
-            ?.let(ColumnCatalog.Companion::parse)
+            ?.let(ColumnCatalog::parse)
             ?.withoutDuplicateKeys()
 
     /** 端末内の最新一覧（無ければ同梱の初期一覧）。 */
@@ -76,7 +76,7 @@ object ColumnsRepository {
         val cached =
             runCatching { localFile(context).takeIf { it.isFile }?.readText() }
                 .getOrNull()
-                ?.let(ColumnCatalog.Companion::parse)
+                ?.let(ColumnCatalog::parse)
                 ?.withoutDuplicateKeys()
         // A stored file that is missing, unreadable, unparsable or rejected by the duplicate check
         // falls back to the bundled list.

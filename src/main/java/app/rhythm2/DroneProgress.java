@@ -1,5 +1,6 @@
 package app.rhythm2;
 
+import java.util.List;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -121,7 +122,7 @@ public final class DroneProgress {
 
     public int sumStarsOver(Function1<String, Integer> bestStarsForModeId) {
         int total = 0;
-        for (ScaleMode mode : DroneTonics.INSTANCE.allDroneTones()) {
+        for (ScaleMode mode : (List<ScaleMode>) DroneTonics.INSTANCE.allDroneTones()) {
             // The callback must not return null, because unboxing null throws
             // NullPointerException.
             total += bestStarsForModeId.invoke(mode.getId()).intValue();

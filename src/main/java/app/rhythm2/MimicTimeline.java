@@ -293,7 +293,7 @@ public final class MimicTimeline {
                     events.add(new Event(sec, clickKind(p, slot), slot));
                 }
             }
-            for (Number number : (List<Number>) p.activeSlots()) {
+            for (Number number : (List<? extends Number>) p.activeSlots()) {
                 int slot = number.intValue();
                 events.add(new Event(slot * slotSec + exampleStartSec, Event.EventKind.TAIKO, slot));
             }

@@ -62,7 +62,7 @@ public final class NoteNames {
 
     // 既定の移調。初期値は CONCERT で、setDefaultTransposition から更新する。
     private static final androidx.compose.runtime.MutableState defaultTransposition =
-            androidx.compose.runtime.SnapshotStateKt.g(Transposition.CONCERT, null, 2, null);
+            androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Transposition.CONCERT, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     /**
      * Returns CONCERT until setDefaultTransposition is first called. GameSettings.setTransposition
      * updates it, but reading the saved setting does not.

@@ -24,6 +24,11 @@ import kotlin.collections.MapsKt;
  */
 public final class OtherAppsCatalog {
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which see the companion as a nested class. */
+    public static OtherAppsCatalog parse(String json) {
+        return Companion.parse(json);
+    }
     public static final int MAX_ITEMS = 8;
     private final List<OtherApp> apps;
     private final int schemaVersion;
@@ -45,7 +50,7 @@ public final class OtherAppsCatalog {
             }
             Iterator<String> keys = json.keys();
             Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-            return MapsKt.toMap(SequencesKt.map(SequencesKt.asSequence(keys), key -> parseLocalized$lambda$0(json, (String) key)));
+            return MapsKt.toMap((kotlin.sequences.Sequence<Pair<String, String>>) (kotlin.sequences.Sequence) SequencesKt.mapNotNull(SequencesKt.asSequence(keys), key -> parseLocalized$lambda$0(json, (String) key)));
         }
 
         // Pairs the key with its value, or returns null when the value is empty.

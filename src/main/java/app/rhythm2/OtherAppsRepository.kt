@@ -45,19 +45,19 @@ object OtherAppsRepository {
                     .use { it.readText() }
             }.getOrNull()
         return json
-            ?.let(OtherAppsCatalog.Companion::parse)
+            ?.let(OtherAppsCatalog::parse)
             ?.ifCompatible(
                 context.packageName,
             )
     }
 
     /** 端末内キャッシュを優先し、無いか不適合なら同梱データへ戻す。 */
-    fun loadApps(context: Context): List<String> {
+    fun loadApps(context: Context): List<OtherApp> {
         val packageName = context.packageName
         val cachedCatalog =
             runCatching { localFile(context).takeIf { it.isFile }?.readText() }
                 .getOrNull()
-                ?.let(OtherAppsCatalog.Companion::parse)
+                ?.let(OtherAppsCatalog::parse)
                 ?.ifCompatible(packageName)
         // A stored file that is missing, unreadable, unparsable or incompatible falls back to the
         // bundled data.

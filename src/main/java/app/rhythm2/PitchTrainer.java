@@ -95,13 +95,13 @@ public final class PitchTrainer {
     private final void notifyToneChanged(ToneType tone) {
         Context context = mAppContext;
         if (context != null) {
-            ToneChangeHandler.INSTANCE.onToneChanged(context, tone);
+            BagpipeBadge.INSTANCE.onToneSelected(context, tone);
         }
     }
 
     public final void playTone(double startFreq, double targetFreq, double levelA, double levelB, long durationMs) {
         synchronized(mLock) {
-            AudioOutput player = AudioOutput.Companion.getInstance();
+            AudioOutput player = AudioOutput.Companion.getOrCreate();
             player.stopPlayback();
             // gen is captured by the delayed stop below. Any later playTone or stopNow increments
             // mGeneration, so an older timer finds a mismatch and leaves the newer tone playing.
@@ -146,7 +146,7 @@ public final class PitchTrainer {
     public final void playVoice(PitchTrainer.VoiceType voiceType) {
         Intrinsics.checkNotNullParameter(voiceType, "voice");
         synchronized(mLock) {
-            AudioOutput player = AudioOutput.Companion.getInstance();
+            AudioOutput player = AudioOutput.Companion.getOrCreate();
             mLastPlayer = player;
             StringVoice tone;
             // The branches follow the declaration order of VoiceType: EBI, KAKI, BOTH. Reordering
@@ -252,7 +252,7 @@ public final class PitchTrainer {
         Intrinsics.checkNotNullParameter(tone, "tone");
         synchronized(mLock) {
             // A tone outside the selectable set is ignored silently: nothing is stored or applied.
-            if (ToneType.Companion.getSelectableTones().contains(tone)) {
+            if (ToneType.Companion.getPrimaryTones().contains(tone)) {
                 mChallengeTone = tone;
                 SharedPreferences prefs = mPrefs;
                 if (prefs != null) {
@@ -429,7 +429,7 @@ public final class PitchTrainer {
             // applies it when it creates the player.
             SoundPoolPlayer player = SoundPoolPlayer.COMPANION.getInstanceOrNull();
             if (player != null) {
-                player.setVolume(DecibelConverter.instance.normalizedToGain(mSeVolume));
+                player.setVolume(DecibelConverter.INSTANCE.normalizedToGain(mSeVolume));
             }
         }
     }
@@ -666,17 +666,17 @@ public final class PitchTrainer {
      * input counts as PERFECT; toFraction never returns a negative. Example: 4 cents -> toFraction
      * 0.04 -> GREAT.
      */
-    public final Judgement judge(double error) {
+    public final TimingJudgement judge(double error) {
         if (error < 0.03) {
-            return Judgement.PERFECT;
+            return TimingJudgement.PERFECT;
         }
         if (error < 0.05) {
-            return Judgement.GREAT;
+            return TimingJudgement.GREAT;
         }
         if (error < 0.1) {
-            return Judgement.GOOD;
+            return TimingJudgement.GOOD;
         }
-        return Judgement.MISS;
+        return TimingJudgement.MISS;
     }
 
     public final double getCurrentCents() {
@@ -744,7 +744,7 @@ public final class PitchTrainer {
             if (challengeName != null) {
                 for (ToneType candidate : ToneType.values()) {
                     if (Intrinsics.areEqual(candidate.name(), challengeName)) {
-                        if (ToneType.Companion.getSelectableTones().contains(candidate)) {
+                        if (ToneType.Companion.getPrimaryTones().contains(candidate)) {
                             challengeTone = candidate;
                         }
                         // Stops at the first name match even when that tone is not selectable,
@@ -770,7 +770,7 @@ public final class PitchTrainer {
             // Older versions stored the raw gain; convert it once to the curved scale.
             if (prefs.contains("seVolume") && !prefs.getBoolean("seVolumeCurved", false)) {
                 float storedVolume = RangesKt.coerceIn(prefs.getFloat("seVolume", 0.89f), 0.0f, 1.0f);
-                prefs.edit().putFloat("seVolume", DecibelConverter.instance.gainToNormalized(storedVolume)).putBoolean("seVolumeCurved", true).apply();
+                prefs.edit().putFloat("seVolume", DecibelConverter.INSTANCE.gainToNormalized(storedVolume)).putBoolean("seVolumeCurved", true).apply();
             }
 
             mSeVolume = RangesKt.coerceIn(prefs.getFloat("seVolume", 0.89f), 0.0f, 1.0f);
@@ -779,7 +779,7 @@ public final class PitchTrainer {
             Context appContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
             SoundPoolPlayer player = companion.getOrCreate(appContext);
-            player.setVolume(DecibelConverter.instance.normalizedToGain(mSeVolume));
+            player.setVolume(DecibelConverter.INSTANCE.normalizedToGain(mSeVolume));
             player.setEnabled(mReduceSe);
             return player;
         }
@@ -799,7 +799,7 @@ public final class PitchTrainer {
         }
 
         ToneType tone = found;
-        return ToneType.Companion.getSelectableTones().contains(tone) ? tone : ToneType.DEFAULT;
+        return ToneType.Companion.getPrimaryTones().contains(tone) ? tone : ToneType.DEFAULT;
     }
 
     public final ToneType lowRegisterToneFromName(String name) {
@@ -1094,7 +1094,7 @@ public final class PitchTrainer {
             // Runs after both voices are assigned so presets, soft clip, levels and gain reach
             // them. mPlayer is set before scheduleResume plays anything.
             applyTones();
-            mPlayer = AudioOutput.Companion.getInstance();
+            mPlayer = AudioOutput.Companion.getOrCreate();
             scheduleResume();
         }
     }
@@ -1299,7 +1299,7 @@ public final class PitchTrainer {
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mExercise");
                     }
-                    int root = current.getRoot();
+                    int root = current.getChoiceCount();
                     GameTarget categoryTarget = mTarget;
                     if (categoryTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mTarget");
@@ -1317,7 +1317,7 @@ public final class PitchTrainer {
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mExercise");
                     }
-                    return NoteLabels.INSTANCE.forInterval(categoryId, current.getRoot());
+                    return NoteLabels.INSTANCE.forInterval(categoryId, current.getChoiceCount());
                 }
                 case LOW_REGISTER: {
                     GameTarget categoryTarget = mTarget;
@@ -1329,7 +1329,7 @@ public final class PitchTrainer {
                     if (current == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mExercise");
                     }
-                    return NoteLabels.INSTANCE.forLowRegister(categoryId, current.getRoot(), list);
+                    return NoteLabels.INSTANCE.forLowRegister(categoryId, current.getChoiceCount(), list);
                 }
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -1418,7 +1418,7 @@ public final class PitchTrainer {
             session.finishAnswer(diffCents);
             // Compares against the current week key at the moment of submission.
             if (session.getStartTime() == SessionPlanner.instance.weekKey(System.currentTimeMillis())) {
-                GamesManager.INSTANCE.submitScore(context, session.getTotalScore());
+                GamesManager.instance.submitScore(context, session.getTotalScore());
             }
 
             return ChallengeStore.INSTANCE.updateBestGrandTotal(context, session.getTotalScore());
@@ -1437,12 +1437,12 @@ public final class PitchTrainer {
             return false;
         } else {
             ChallengeQuestion question = session.getCurrentQuestion();
-            QuestionItem exercise = findExercise(context, question.getTargetId(), question.getDifficulty());
+            QuestionItem exercise = findExercise(context, question.getCategoryId(), question.getExerciseId());
             if (exercise == null) {
                 return false;
             } else {
                 mExercise = exercise;
-                mTarget = new GameTarget(ExerciseSection2.DOUBLE_STOP, question.getTargetId());
+                mTarget = new GameTarget(ExerciseSection2.DOUBLE_STOP, question.getCategoryId());
                 startRound();
                 return true;
             }

@@ -38,7 +38,7 @@ public final class RemoteConfigManager {
         getRemoteConfig().setConfigSettingsAsync(settings);
         // Later maps win in plus, so a matching key in the column defaults overrides the paywall
         // default.
-        getRemoteConfig().setDefaultsAsync(MapsKt.plus(MapsKt.mapOf(TuplesKt.to("paywall_variant", CardStyle.CARD_HERO.getLabel())), ColumnsRepository.INSTANCE.getDefaults()));
+        getRemoteConfig().setDefaultsAsync(MapsKt.plus(MapsKt.mapOf(TuplesKt.to("paywall_variant", CardStyle.CARD_HERO.getLabel())), ColumnsRepository.INSTANCE.defaultConfig()));
         // Runs asynchronously; until it completes, reads return defaults or previously activated
         // values.
         getRemoteConfig().fetchAndActivate();

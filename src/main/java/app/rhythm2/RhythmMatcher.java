@@ -26,7 +26,7 @@ public final class RhythmMatcher {
         this.pattern = pattern;
         this.targets = this.pattern.intervals();
         // A click farther than this from every open target is a miss.
-        this.tolerance = ScoreRules.INSTANCE.half(this.pattern.msPerSlot());
+        this.tolerance = ScoreRules.instance.half(this.pattern.msPerSlot());
         this.hit = new boolean[this.pattern.activeCount()];
     }
 

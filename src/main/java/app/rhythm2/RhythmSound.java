@@ -78,13 +78,13 @@ public final class RhythmSound {
       this.prefs(context).edit().putInt(this.offsetKey(context, bluetooth), RangesKt.coerceIn(offsetMs, 0, 400)).apply();
    }
 
-   public final app.audio.RhythmSoundPack getSoundPack(Context context) {
+   public final app.audio.RhythmSound getSoundPack(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Falls back to the DRUMS index when no pack is stored for this player.
-      return app.audio.RhythmSoundPack.Companion.fromIndex(this.prefs(context).getInt("RhythmSoundPack" + this.getDeviceKey(context), app.audio.RhythmSoundPack.DRUMS.getIndex()));
+      return app.audio.RhythmSound.Companion.fromIndex(this.prefs(context).getInt("RhythmSoundPack" + this.getDeviceKey(context), app.audio.RhythmSound.DRUMS.getIndex()));
    }
 
-   public final void setSoundPack(Context context, app.audio.RhythmSoundPack pack) {
+   public final void setSoundPack(Context context, app.audio.RhythmSound pack) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(pack, "pack");
       this.prefs(context).edit().putInt("RhythmSoundPack" + this.getDeviceKey(context), pack.getIndex()).apply();

@@ -1,5 +1,6 @@
 package app.rhythm2;
 
+import java.util.List;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.arpeggio.ArpeggioCategory;
@@ -113,7 +114,7 @@ public final class ScaleProgress {
     public final int sumBestStarsAll(Function1 bestStarsOf) {
         Intrinsics.checkNotNullParameter(bestStarsOf, "best");
         int sum = 0;
-        for (ScaleMode scale : ScaleCatalog.INSTANCE.getAllScales()) {
+        for (ScaleMode scale : (List<ScaleMode>) ScaleCatalog.INSTANCE.getAllScales()) {
             sum += ((Number) bestStarsOf.invoke(scale.getId())).intValue();
         }
         return sum;

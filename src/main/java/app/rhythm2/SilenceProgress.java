@@ -50,7 +50,7 @@ public final class SilenceProgress {
      */
     public final int getTotalStars(Context context) {
         int iIntValue = 0;
-        for (Number number : (List<Number>) RhythmGrader.INSTANCE.targetBpms()) {
+        for (Number number : (List<? extends Number>) RhythmGrader.INSTANCE.targetBpms()) {
             iIntValue += INSTANCE.getBestStars(context, number.intValue());
         }
         return iIntValue;

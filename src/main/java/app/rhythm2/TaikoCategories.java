@@ -24,7 +24,7 @@ public final class TaikoCategories {
     static {
         // The ids collected here form the only modes open without premium; both availability
         // checks test against this list.
-        Iterable listTake = (Iterable) CollectionsKt.take((Iterable) ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes())).getModes(), 2);
+        Iterable listTake = (Iterable) CollectionsKt.take((Iterable) ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getCategories())).getModes(), 2);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listTake, 10));
         Iterator it = listTake.iterator();
         while (it.hasNext()) {

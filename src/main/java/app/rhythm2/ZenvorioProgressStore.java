@@ -1,5 +1,6 @@
 package app.rhythm2;
 
+import java.util.List;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +18,7 @@ public final class ZenvorioProgressStore {
     }
 
     public final int getTotalStars(Context context, String categoryId) {
-        ZenvorioCategory category = ZenvorioCategory.catalog.findById(categoryId);
+        ZenvorioCategory category = ZenvorioCategory.CATALOG.fromId(categoryId);
         // Keys use the found category's own id rather than the argument, so the sum always reads
         // the category whose problem count is used.
         return sumBest(category, level -> getBestStars(context, category.getCategoryId(), level));
@@ -66,7 +67,7 @@ public final class ZenvorioProgressStore {
     }
 
     public final int getCategoryCount() {
-        return ZenvorioCategory.catalog.getCount();
+        return ZenvorioCategory.CATALOG.getCategories().size();
     }
 
     public final int getAllStars(Context context) {
@@ -78,7 +79,7 @@ public final class ZenvorioProgressStore {
      */
     public final int sumAllBest(Function2<String, Integer, Integer> best) {
         int total = 0;
-        for (ZenvorioCategory category : ZenvorioCategory.catalog.getAll()) {
+        for (ZenvorioCategory category : (List<ZenvorioCategory>) ZenvorioCategory.CATALOG.getCategories()) {
             total += sumBest(category, level -> best.invoke(category.getCategoryId(), (Integer) level));
         }
         return total;
