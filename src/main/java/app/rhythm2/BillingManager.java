@@ -17,7 +17,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
@@ -535,7 +534,7 @@ public final class BillingManager {
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 ProductDetails details = (ProductDetails) element;
-                SupportTier.Companion companion = SupportTier.Companion;
+                SupportTier.Companion companion = SupportTier.companion;
                 String productId = details.getProductId();
                 Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
                 SupportTier tier = companion.findByProductId(productId);
@@ -559,7 +558,7 @@ public final class BillingManager {
                 client.endConnection();
                 return;
             }
-            BillingManager.queryProductDetailsListFor(BillingManager.INSTANCE, client, SupportTier.Companion.getProductIds(),
+            BillingManager.queryProductDetailsListFor(BillingManager.INSTANCE, client, SupportTier.companion.getProductIds(),
                     given0 -> buildProductList(onDone, client, (List) given0));
         }
 
@@ -634,7 +633,7 @@ public final class BillingManager {
                 Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
                 for (Object product : products) {
                     String id = (String) product;
-                    if (SupportTier.Companion.findByProductId(id) != null) {
+                    if (SupportTier.companion.findByProductId(id) != null) {
                         matching.add(element);
                         break;
                     }
@@ -732,12 +731,11 @@ public final class BillingManager {
         client.queryProductDetailsAsync(params, (result, queryResult) -> onProductDetailsResult(onResult, productId, result, queryResult));
     }
 
-    private static final void onProductDetailsResult(Function2 handler, String productId, BillingResult result, QueryProductDetailsResult queryResult) {
+    private static final void onProductDetailsResult(Function2 handler, String productId, BillingResult result, List queryResult) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (result.getResponseCode() == 0) {
-            List list = queryResult.getProductDetailsList();
-            Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
+            List list = queryResult;
             Iterator iterator = list.iterator();
             ProductDetails selected = null;
             while (iterator.hasNext()) {
@@ -774,12 +772,11 @@ public final class BillingManager {
         client.queryProductDetailsAsync(params, (result, queryResult) -> onProductDetailsListResult(onResult, result, queryResult));
     }
 
-    private static final void onProductDetailsListResult(Function1 onResult, BillingResult result, QueryProductDetailsResult queryResult) {
+    private static final void onProductDetailsListResult(Function1 onResult, BillingResult result, List queryResult) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(queryResult, "queryResult");
         if (result.getResponseCode() == 0) {
-            List list = queryResult.getProductDetailsList();
-            Intrinsics.checkNotNullExpressionValue(list, "getProductDetailsList(...)");
+            List list = queryResult;
             onResult.invoke(list);
             return;
         }

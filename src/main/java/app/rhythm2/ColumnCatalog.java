@@ -18,6 +18,11 @@ import kotlin.collections.MapsKt;
  */
 public final class ColumnCatalog {
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which see the companion as a nested class. */
+    public static ColumnCatalog parse(String str) {
+        return Companion.parse(str);
+    }
     public static final int VERSION = 8;
     private final List<ColumnEntry> columns;
     private final String updatedAt;
@@ -40,7 +45,7 @@ public final class ColumnCatalog {
             JSONObject jSONObject2 = jSONObject.getJSONObject("localizations");
             Iterator<String> keys = jSONObject2.keys();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-            Map localizations = MapsKt.toMap(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
+            Map localizations = MapsKt.toMap((kotlin.sequences.Sequence<kotlin.Pair<String, Object>>) (kotlin.sequences.Sequence) kotlin.sequences.SequencesKt.mapNotNull(kotlin.sequences.SequencesKt.asSequence(keys), given -> parseColumn$lambda$1(jSONObject2, (String) given)));
             String optString = jSONObject.optString("slug", "");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
             String optString2 = jSONObject.optString("publishedAt", "");
@@ -90,10 +95,10 @@ public final class ColumnCatalog {
                         obj2 = (parseColumn(jSONObject2));
                     } catch (Throwable th) {
                         kotlin.Result.Companion failureCompanion = kotlin.Result.Companion;
-                        obj2 = (kotlin.ResultKt.a(th));
+                        obj2 = (kotlin.ResultKt.createFailure(th));
                     }
                     // A column that fails to parse is skipped.
-                    if (kotlin.Result.c(obj2)) {
+                    if ((obj2 instanceof kotlin.Result.Failure)) {
                         obj2 = null;
                     }
                     ColumnEntry columnEntry = (ColumnEntry) obj2;
@@ -109,9 +114,9 @@ public final class ColumnCatalog {
                 obj = (new ColumnCatalog(optInt, optString, list));
             } catch (Throwable th2) {
                 kotlin.Result.Companion companion = kotlin.Result.Companion;
-                obj = (kotlin.ResultKt.a(th2));
+                obj = (kotlin.ResultKt.createFailure(th2));
             }
-            if (kotlin.Result.c(obj)) {
+            if ((obj instanceof kotlin.Result.Failure)) {
                 return null;
             }
             return (ColumnCatalog) obj;

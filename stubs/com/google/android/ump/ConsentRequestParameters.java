@@ -1,28 +1,30 @@
-// Stand-in for the User Messaging Platform SDK (not served here): request parameters, kept but unused.
+// Stand-in for the User Messaging Platform consent SDK (not served here): the parameters of a consent information request.
 package com.google.android.ump;
 
-public class ConsentRequestParameters {
+public final class ConsentRequestParameters {
+    private final boolean tagForUnderAgeOfConsent;
+    private final ConsentDebugSettings debugSettings;
 
-    final boolean tagForUnderAgeOfConsent;
-    final ConsentDebugSettings debugSettings;
-
-    ConsentRequestParameters(Builder builder) {
-        tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
-        debugSettings = builder.debugSettings;
+    private ConsentRequestParameters(Builder builder) {
+        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
+        this.debugSettings = builder.debugSettings;
     }
 
-    public static class Builder {
+    public boolean isTagForUnderAgeOfConsent() {
+        return tagForUnderAgeOfConsent;
+    }
 
+    public static final class Builder {
         private boolean tagForUnderAgeOfConsent;
         private ConsentDebugSettings debugSettings;
 
         public Builder setTagForUnderAgeOfConsent(boolean tag) {
-            tagForUnderAgeOfConsent = tag;
+            this.tagForUnderAgeOfConsent = tag;
             return this;
         }
 
         public Builder setConsentDebugSettings(ConsentDebugSettings settings) {
-            debugSettings = settings;
+            this.debugSettings = settings;
             return this;
         }
 

@@ -1,27 +1,26 @@
-// Stand-in for the User Messaging Platform SDK (not served here): an update finds consent not
-// required (status 1), after which ads may be requested; no form is shown, forms are dismissed at once.
+// Stand-in for the User Messaging Platform consent SDK (not served here): consent is not required, no form is ever shown, and every form call is dismissed at once.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
-
-    private static final int UNKNOWN = 0;
-    private static final int NOT_REQUIRED = 1;
-
-    private static final ConsentInformation INFORMATION = new ConsentInformation() {
-
-        private volatile int status = UNKNOWN;
-
+    private static final ConsentInformation NOT_REQUIRED = new ConsentInformation() {
         @Override
-        public boolean canRequestAds() {
-            return status == NOT_REQUIRED;
+        public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                             OnConsentInfoUpdateSuccessListener onSuccess,
+                                             OnConsentInfoUpdateFailureListener onFailure) {
+            onSuccess.onConsentInfoUpdateSuccess();
         }
 
         @Override
         public int getConsentStatus() {
-            return status;
+            return ConsentStatus.NOT_REQUIRED;
+        }
+
+        @Override
+        public boolean canRequestAds() {
+            return true;
         }
 
         @Override
@@ -31,14 +30,7 @@ public final class UserMessagingPlatform {
 
         @Override
         public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-            return status == NOT_REQUIRED ? PrivacyOptionsRequirementStatus.NOT_REQUIRED : PrivacyOptionsRequirementStatus.UNKNOWN;
-        }
-
-        @Override
-        public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-                OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-            status = NOT_REQUIRED;
-            onSuccess.onConsentInfoUpdateSuccess();
+            return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
         }
     };
 
@@ -46,7 +38,7 @@ public final class UserMessagingPlatform {
     }
 
     public static ConsentInformation getConsentInformation(Context context) {
-        return INFORMATION;
+        return NOT_REQUIRED;
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served here).
+// Stand-in for Google Mobile Ads (not served here): told when the SDK has started.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(InitializationStatus initializationStatus);
+    void onInitializationComplete(InitializationStatus status);
 }
