@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): banner events; only the failure ever arrives.
+// Stand-in for Google Mobile Ads (not served here): receives the outcome of a banner load.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-
-    public void onAdFailedToLoad(LoadAdError error) {
+    public void onAdLoaded() {
     }
 
-    public void onAdLoaded() {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the banner sizes the app asks for, in dp.
+// Stand-in for Google Mobile Ads (not served here): banner sizes in dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);

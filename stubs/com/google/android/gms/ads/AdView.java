@@ -1,14 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a banner view that never fills; each load reports a failure.
+// Stand-in for Google Mobile Ads (not served here): an empty banner view whose loads never fill; the listener hears the failure on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
-
-    /** Code 3: the request was valid but no ad was returned. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
+public final class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
@@ -33,8 +29,8 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
     }
 
     public AdListener getAdListener() {
@@ -42,10 +38,10 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        // Like the SDK, the result arrives later on the main thread.
         post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+            AdListener listener = adListener;
+            if (listener != null) {
+                listener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

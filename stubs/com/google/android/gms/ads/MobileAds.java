@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): initialising starts nothing and reports completion at once.
+// Stand-in for Google Mobile Ads (not served here): starting the SDK completes at once, with no adapters.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,12 +6,15 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class MobileAds {
+import java.util.Collections;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.onInitializationComplete(new InitializationStatus() {
-            });
+            listener.onInitializationComplete(Collections::emptyMap);
         }
     }
 }
