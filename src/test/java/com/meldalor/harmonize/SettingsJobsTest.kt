@@ -1,0 +1,115 @@
+package com.meldalor.harmonize
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.rhythm2.AppIconManager
+import app.rhythm2.GameSettings
+import app.rhythm2.HomeCardOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings hub and the screens it opens, started the way the app starts them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun aToggleIsStoredAndShownAgainAfterRecreate() {
+        val before = GameSettings.INSTANCE.isBgAnimationEnabled(context)
+        ActivityScenario.launch(GameSettingsActivity::class.java).use { scenario ->
+            rule.onNodeWithTag("settings.bgAnimation").performScrollTo().performClick()
+            assertEquals(!before, GameSettings.INSTANCE.isBgAnimationEnabled(context))
+            scenario.recreate()
+            val toggle = rule.onNodeWithTag("settings.bgAnimation").performScrollTo()
+            if (before) toggle.assertIsOff() else toggle.assertIsOn()
+        }
+    }
+
+    @Test
+    fun rowsOpenTheirScreens() {
+        ActivityScenario.launch(GameSettingsActivity::class.java).use { scenario ->
+            val opened = mapOf(
+                context.getString(R.string.app_icon_title) to AppIconActivity::class.java,
+                context.getString(R.string.home_card_order_title) to HomeCardOrderActivity::class.java,
+                context.getString(R.string.game_settings_oss_licenses) to OssLicensesActivity::class.java,
+                context.getString(R.string.about_developer_title) to AboutDeveloperActivity::class.java,
+                context.getString(R.string.developer_support_title) to DeveloperSupportActivity::class.java,
+                context.getString(R.string.remove_ad_hero_title) to RemoveAdPaywallActivity::class.java,
+            )
+            for ((label, target) in opened) {
+                rule.onNodeWithText(label).performScrollTo().performClick()
+                scenario.onActivity { assertEquals(target.name, shadowOf(it).nextStartedActivity.component?.className) }
+            }
+        }
+    }
+
+    @Test
+    fun choosingAnIconSwitchesTheLauncherAlias() {
+        val start = AppIconManager.INSTANCE.getCurrentIconId(context)
+        val other = AppIconManager.INSTANCE.getIconOptions().map { (it as AppIconManager.IconOption) }.first { it.id != start }
+        ActivityScenario.launch(AppIconActivity::class.java).use {
+            rule.onNodeWithText(context.getString(other.displayNameRes)).performScrollTo().performClick()
+            assertEquals(other.id, AppIconManager.INSTANCE.getCurrentIconId(context))
+        }
+    }
+
+    @Test
+    fun movingACardChangesTheHomeOrder() {
+        val before = HomeCardOrder.INSTANCE.getOrdered(context)
+        ActivityScenario.launch(HomeCardOrderActivity::class.java).use {
+            rule.onNodeWithText(context.getString(R.string.home_card_tutorial_title)).assertExists()
+            rule.onAllNodesWithText("▼")[0].performClick()
+        }
+        val after = HomeCardOrder.INSTANCE.getOrdered(context)
+        assertNotEquals(before, after)
+        assertEquals(before[0], after[1])
+    }
+
+    @Test
+    fun licencesListOpensALicenceText() {
+        ActivityScenario.launch(OssLicensesActivity::class.java).use {
+            val first = app.rhythm2.LicenseLoader.INSTANCE.loadLicenses(context).first()
+            rule.onNodeWithText(first.name).performClick()
+            rule.onNodeWithText(first.text.lineSequence().first { it.isNotBlank() }.trim(), substring = true).assertExists()
+        }
+    }
+
+    @Test
+    fun aboutDeveloperListsTheOtherApps() {
+        ActivityScenario.launch(AboutDeveloperActivity::class.java).use {
+            rule.onNodeWithText("Metronome").performScrollTo().assertExists()
+        }
+    }
+
+    @Test
+    fun columnsListTheBundledArticles() {
+        ActivityScenario.launch<ColumnListActivity>(Intent(context, ColumnListActivity::class.java)).use {
+            rule.onNodeWithText("Practising double stops").assertExists()
+        }
+    }
+
+    @Test
+    fun supportTiersStayUnpaid() {
+        ActivityScenario.launch(DeveloperSupportActivity::class.java).use {
+            rule.onNodeWithText(context.getString(R.string.developer_support_tier_coffee)).assertExists()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            rule.onAllNodesWithText(context.getString(R.string.developer_support_unavailable), substring = true).onFirst().assertExists()
+        }
+    }
+}
