@@ -595,8 +595,8 @@ public final class GameSettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(language);
         String helpPageKey = webLinks.getHelpPageKey(language);
         String helpUrl = webLinks.getHowToUrl(language);
-        AnalyticsTracker.INSTANCE.logHelpLinkOpen(this, "settings", language, helpUrl);
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(helpPageKey)));
+        AnalyticsTracker.INSTANCE.logHelpLinkOpen(this, "settings", language, helpPageKey);
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(helpUrl)));
     }
 
     private final void openHomeCardOrder() {

@@ -15,8 +15,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.rhythm2.AppIconManager
 import app.rhythm2.GameSettings
 import app.rhythm2.HomeCardOrder
+import app.rhythm2.PitchTrainer
+import app.audio.ToneType
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +60,18 @@ class SettingsJobsTest {
                 rule.onNodeWithText(label).performScrollTo().performClick()
                 scenario.onActivity { assertEquals(target.name, shadowOf(it).nextStartedActivity.component?.className) }
             }
+            rule.onNodeWithText(context.getString(R.string.game_settings_help)).performScrollTo().performClick()
+            scenario.onActivity { assertTrue(shadowOf(it).nextStartedActivity.dataString!!.startsWith("https://")) }
+        }
+    }
+
+    @Test
+    fun pickingATonePutsItOnThePlayer() {
+        ActivityScenario.launch(SoundSettingsActivity::class.java).use {
+            val pick = if (PitchTrainer.INSTANCE.getEbiTone() == ToneType.ORGAN) ToneType.PIANO else ToneType.ORGAN
+            val name = context.getString(if (pick == ToneType.ORGAN) R.string.tone_organ else R.string.tone_piano)
+            rule.onAllNodesWithContentDescription(name)[0].performClick()
+            assertEquals(pick, PitchTrainer.INSTANCE.getEbiTone())
         }
     }
 
