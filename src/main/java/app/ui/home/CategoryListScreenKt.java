@@ -18,7 +18,6 @@ import app.harmonics.HarmonicsStageBackgroundKt;
 
 import app.rhythm.MimicTaikoStageBackground;
 
-import app.rhythm2.Interpolator;
 
 import app.silence.SilenceStageBackgroundKt;
 
@@ -212,10 +211,10 @@ public abstract class CategoryListScreenKt {
             ComposerKt.traceEventStart(-259963148, dirty, -1, "com.example.harmonize.ui.home.CategoryListScreen (CategoryListScreen.kt:103)");
          }
 
-         Modifier.Companion modifierCompanion = Modifier.a_5;
-         Modifier rootModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         Modifier rootModifier = LayoutBridge.fillMaxSize(modifierCompanion);
          Color.Companion colorCompanion = Color.Companion;
-         Modifier rootBackground = BackgroundKt.d(rootModifier, colorCompanion.a(), null, 2, null);
+         Modifier rootBackground = LayoutBridge.background(rootModifier, ColorBridge.black());
          Alignment.Companion alignmentCompanion = Alignment.Companion;
          MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
          int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -235,26 +234,26 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer rootUpdater = restartComposer;
-         Updater.f(rootUpdater, rootPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(rootUpdater, rootLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(rootUpdater, rootKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(rootUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(rootUpdater, rootMaterialized, nodeCompanion.getSetModifier());
+         UpdaterBridge.set(rootUpdater, rootPolicy, nodeCompanion.getSetMeasurePolicy());
+         UpdaterBridge.set(rootUpdater, rootLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         UpdaterBridge.set(rootUpdater, rootKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         UpdaterBridge.reconcile(rootUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         UpdaterBridge.set(rootUpdater, rootMaterialized, nodeCompanion.getSetModifier());
          BoxScopeInstance rootScope = BoxScopeInstance.INSTANCE;
          // Stage background that matches the exercise kind
          if (kind == ExerciseKind.MOON) {
             // Every branch calls X with its own key and ends with one L; keep the keys distinct
             // among siblings and keep the pair even in an empty branch.
             restartComposer.startReplaceGroup(509373279);
-            GameBackgroundKt.MoonBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), false, restartComposer, 6, 2);
+            GameBackgroundKt.MoonBackground(LayoutBridge.fillMaxSize(modifierCompanion), false, restartComposer, 6, 2);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.RHYTHM) {
             restartComposer.startReplaceGroup(509545112);
-            RhythmSpaceBackgroundKt.RhythmSpaceBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.45F, restartComposer, 54, 0);
+            RhythmSpaceBackgroundKt.RhythmSpaceBackground(LayoutBridge.fillMaxSize(modifierCompanion), 0.45F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.ZENVORIO) {
             restartComposer.startReplaceGroup(509756594);
-            Resonator.ZenvorioBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.35F, restartComposer, 54, 0);
+            Resonator.ZenvorioBackground(LayoutBridge.fillMaxSize(modifierCompanion), 0.35F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.ARPEGGIO) {
             restartComposer.startReplaceGroup(509974803);
@@ -262,7 +261,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.POLYRHYTHM) {
             restartComposer.startReplaceGroup(510225841);
-            PolyrhythmBackground.Background(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.45F, restartComposer, 54, 0);
+            PolyrhythmBackground.Background(LayoutBridge.fillMaxSize(modifierCompanion), 0.45F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.DRONE) {
             restartComposer.startReplaceGroup(510502485);
@@ -278,11 +277,11 @@ public abstract class CategoryListScreenKt {
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.TRILL) {
             restartComposer.startReplaceGroup(511188329);
-            TrillStageBackgroundKt.drawTrillBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.18F, restartComposer, 54, 0);
+            TrillStageBackgroundKt.drawTrillBackground(LayoutBridge.fillMaxSize(modifierCompanion), 0.18F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.GOLDFISH) {
             restartComposer.startReplaceGroup(511477590);
-            GoldfishGameScreenKt.stageBackground(SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.35F, restartComposer, 54, 0);
+            GoldfishGameScreenKt.stageBackground(LayoutBridge.fillMaxSize(modifierCompanion), 0.35F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.SILENT) {
             restartComposer.startReplaceGroup(511751041);
@@ -298,31 +297,29 @@ public abstract class CategoryListScreenKt {
             ContentScale contentScale = ContentScale.a.a();
             // The full-size box is emitted after the image, so its fill at 0.35 lies on top of the
             // picture. SCALE does the same with 0.45; swapping the order would bury the tint.
-            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
-            BoxKt.Box(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
-                  null), restartComposer, 6);
+            ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
+            BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorBridge.copy(ColorBridge.black(), 0.35F)), restartComposer, 6);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.SCALE) {
             restartComposer.startReplaceGroup(512684327);
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.bazaar_bg, restartComposer, 6);
             ContentScale contentScale = ContentScale.a.a();
-            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
-            BoxKt.Box(BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(colorCompanion.a(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), null, 2,
-                  null), restartComposer, 6);
+            ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
+            BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorBridge.copy(ColorBridge.black(), 0.45F)), restartComposer, 6);
             restartComposer.endReplaceGroup();
          } else {
             restartComposer.startReplaceGroup(513057195);
             Painter painter = PainterResources_androidKt.painterResource(kind == ExerciseKind.EVENING ? R.drawable.background_evening : R.drawable.background_morning,
                   restartComposer, 0);
             ContentScale contentScale = ContentScale.a.a();
-            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.2F, null, restartComposer, Painter.$stable | 0x361b0, 72);
+            ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.2F, null, restartComposer, Painter.$stable | 0x361b0, 72);
             restartComposer.endReplaceGroup();
          }
 
          // The column is emitted after the background, so header and list draw above it, and
          // safe-area padding keeps them inside the insets.
-         Modifier columnModifier = SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0F, 1, null));
-         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), alignmentCompanion.getStart(), restartComposer, 0);
+         Modifier columnModifier = SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion));
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignmentCompanion.getStart(), restartComposer, 0);
          int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -339,13 +336,13 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer columnUpdater = restartComposer;
-         Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+         UpdaterBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+         UpdaterBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         UpdaterBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         UpdaterBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         UpdaterBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-         Modifier headerModifier = PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), 12f, 8f, 0.0F, 4f, 4, null);
+         Modifier headerModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 12f, 8f, 0.0F, 4f);
          MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
          int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap headerLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -363,16 +360,16 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer headerUpdater = restartComposer;
-         Updater.f(headerUpdater, headerPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(headerUpdater, headerLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(headerUpdater, headerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(headerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(headerUpdater, headerMaterialized, nodeCompanion.getSetModifier());
+         UpdaterBridge.set(headerUpdater, headerPolicy, nodeCompanion.getSetMeasurePolicy());
+         UpdaterBridge.set(headerUpdater, headerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         UpdaterBridge.set(headerUpdater, headerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         UpdaterBridge.reconcile(headerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         UpdaterBridge.set(headerUpdater, headerMaterialized, nodeCompanion.getSetModifier());
          // dirty >> 3 & 0xe moves onBack's slot (0x30) into HomePill's first slot (6): 16 becomes
          // 2 and 32 becomes 4.
          HomePill(onBack, restartComposer, dirty >> 3 & 0xe);
          restartComposer.endNode();
-         Modifier listModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+         Modifier listModifier = LayoutBridge.fillMaxSize(modifierCompanion);
          // bgColor is reassigned above, so the lambda captures this copy, because a Java lambda
          // needs an effectively final variable.
          long rowColor = bgColor;
@@ -428,11 +425,11 @@ public abstract class CategoryListScreenKt {
          float rowHeight = 80f;
          float rowSpacing = 25f;
          // All rows fit in the available height: plain column; otherwise a scrolling list
-         if (Dp.o((Dp.s(rowHeight * rows.size()) + Dp.s((rows.size() + 1) * rowSpacing)),
-               $this$BoxWithConstraints.d()) <= 0) {
+         if (LayoutBridge.compare(((rowHeight * rows.size()) + ((rows.size() + 1) * rowSpacing)),
+               LayoutBridge.maxHeight($this$BoxWithConstraints)) <= 0) {
             composer.startReplaceGroup(2084232939);
-            Modifier columnModifier = PaddingKt.p(SizeKt.f(Modifier.a_5, 0.0F, 1, null), 24f, 0.0F, 2, null);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.g(), Alignment.a.getStart(), composer, 6);
+            Modifier columnModifier = LayoutBridge.padding(LayoutBridge.fillMaxSize(Modifier.Companion), 24f, 0.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -450,11 +447,11 @@ public abstract class CategoryListScreenKt {
             }
 
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            UpdaterBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(705931283);
             for (Object item : rows) {
@@ -488,11 +485,11 @@ public abstract class CategoryListScreenKt {
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(2084673604);
-            Modifier listModifier = SizeKt.f(Modifier.a_5, 0.0F, 1, null);
+            Modifier listModifier = LayoutBridge.fillMaxSize(Modifier.Companion);
             // Using rowSpacing as vertical padding and as item spacing gives the same n + 1 gaps
             // the fit check assumed.
-            PaddingValues contentPadding = PaddingKt.f(24f, rowSpacing);
-            Arrangement.HorizontalOrVertical spacing = Arrangement.a.p(rowSpacing);
+            PaddingValues contentPadding = LayoutBridge.paddingValues(24f, rowSpacing);
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.p(rowSpacing);
             // The content lambda is rebuilt only when rows, rowColor or onCategoryClick are
             // flagged as changed.
             boolean invalid = composer.changedInstance(rows) | composer.changed(rowColor) | composer.changed(onCategoryClick);
@@ -589,17 +586,17 @@ public abstract class CategoryListScreenKt {
          }
 
          // One 15 dp shape feeds both the border and the overlay clip, so their corners line up.
-         RoundedCornerShape shape = RoundedCornerShapeKt.c(15f);
+         RoundedCornerShape shape = LayoutBridge.roundedCornerShape(15f);
          // Less bottom padding for the title as the font scale grows
-         float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).M0(), 1.0F);
-         float bottomPadding = (Interpolator.INSTANCE.lerp(18.0F, 10.0F, fontScale));
-         Modifier.Companion modifierCompanion = Modifier.a_5;
-         Modifier widthModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+         float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale(), 1.0F);
+         float bottomPadding = (androidx.compose.ui.util.MathHelpersKt.lerp(18.0F, 10.0F, fontScale));
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         Modifier widthModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
          // The same 80 is the stamp's size, so the stamp spans the card's height.
          float rowHeight = 80;
-         Modifier heightModifier = SizeKt.k(widthModifier, rowHeight, 0.0F, 2, null);
+         Modifier heightModifier = LayoutBridge.heightIn(widthModifier, rowHeight);
          Color.Companion colorCompanion = Color.Companion;
-         Modifier cardModifier = ClickableKt.o(TwoLayerBorderKt.twoLayerBorder(heightModifier, shape, bgColor, colorCompanion.f(), 2f), false, null, null, null, onClick, 15, null);
+         Modifier cardModifier = LayoutBridge.clickable(TwoLayerBorderKt.twoLayerBorder(heightModifier, shape, bgColor, ColorBridge.white(), 2f), onClick);
          Alignment.Companion alignmentCompanion = Alignment.Companion;
          MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
          int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -619,16 +616,16 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer cardUpdater = restartComposer;
-         Updater.f(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
+         UpdaterBridge.set(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
+         UpdaterBridge.set(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         UpdaterBridge.set(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         UpdaterBridge.reconcile(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         UpdaterBridge.set(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
          BoxScope cardScope = BoxScopeInstance.INSTANCE;
          // Completed categories get the hanamaru stamp
          if (completed != 0) {
             restartComposer.startReplaceGroup(763913707);
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.hanamaru, restartComposer, 6), null, SizeKt.p(cardScope.align(modifierCompanion, alignmentCompanion.getCenterEnd()), rowHeight), null, null,
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.hanamaru, restartComposer, 6), null, LayoutBridge.size(cardScope.align(modifierCompanion, alignmentCompanion.getCenterEnd()), rowHeight), null, null,
                   0.0F, null, restartComposer, Painter.$stable | 0x30, 120);
             restartComposer.endReplaceGroup();
          } else {
@@ -637,18 +634,17 @@ public abstract class CategoryListScreenKt {
          }
 
          String title = row.getTitle();
-         TextStyle titleStyle = new TextStyle(colorCompanion.f(), TextUnitKt.getSp(22), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L,
-               null, DefaultTextStyle.getTitleShadow(), null, TextAlign.b.a(), 0, 0L, null, null, null, 0, 0, null, 16736248, null);
+         TextStyle titleStyle = TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(22), FontWeight.Companion.getBold(), DefaultTextStyle.getTitleShadow(), TextBridge.alignCenter());
          int overflow = TextOverflow.a.b();
          // Title size steps between 11 and 22 sp, and 22 matches the style's size.
-         TextAutoSize autoSize = TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(11), TextUnitKt.getSp(22), 0L, 4, null);
+         TextAutoSize autoSize = TextBridge.stepBased( TextUnitKt.getSp(11), TextUnitKt.getSp(22));
          Modifier titleAnchor = cardScope.align(modifierCompanion, alignmentCompanion.getCenter());
          float topPadding = 4f;
          // Horizontal padding is 84 dp per side next to the 80 dp stamp, leaving 4 dp clear, and
          // 60 dp otherwise. It is equal on both sides so the centred title stays centred.
-         BasicTextKt.b(title,
-               PaddingKt.q(titleAnchor, (completed != 0 ? (float) 84 : 60), topPadding, (completed != 0 ? (float) 84 : 60), bottomPadding),
-               titleStyle, null, overflow, false, 1, 0, null, autoSize, restartComposer, 1597440, 424);
+         TextBridge.basicText(title,
+               LayoutBridge.padding(titleAnchor, (completed != 0 ? (float) 84 : 60), topPadding, (completed != 0 ? (float) 84 : 60), bottomPadding),
+               titleStyle, null, overflow, false, 1, 0, null, autoSize, 424, restartComposer, 0);
          // The bar and label appear only when maxStars > 0. With 3 of 5 stars the label reads
          // star, "3 / 5".
          if (row.getMaxStars() > 0) {
@@ -662,7 +658,7 @@ public abstract class CategoryListScreenKt {
             long trackColor = colors.getStarBarTrack();
             // The bar is 156 dp wide and 9 dp high, inset 20 dp and 8 dp from the card edge.
             BarsKt.StarProgressBar(stars, maxStars,
-                  SizeKt.u(PaddingKt.r(cardScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), 20f, 0.0F, 0.0F, 8f, 6, null),
+                  LayoutBridge.width(LayoutBridge.padding(cardScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), 20f, 0.0F, 0.0F, 8f),
                         156f), label, 0.0F, barHeight, fillColor, trackColor, null, restartComposer, 115015680, 16);
             restartComposer.endReplaceGroup();
          } else {
@@ -675,7 +671,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.startReplaceGroup(766190285);
             // The overlay is clipped to the card shape and emitted after the title and bar, so it
             // lies over both.
-            Modifier overlayModifier = BackgroundKt.d(ClipKt.clip(cardScope.matchParentSize(modifierCompanion), shape), AppColors.INSTANCE.getLockedOverlay(), null, 2, null);
+            Modifier overlayModifier = LayoutBridge.background(ClipKt.clip(cardScope.matchParentSize(modifierCompanion), shape), AppColors.INSTANCE.getLockedOverlay());
             MeasurePolicy overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenter(), false);
             int overlayKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap overlayLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -693,13 +689,13 @@ public abstract class CategoryListScreenKt {
             }
 
             Composer overlayUpdater = restartComposer;
-            Updater.f(overlayUpdater, overlayPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(overlayUpdater, overlayLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
-            TextKt.g("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
-                  0, null, null, restartComposer, 24582, 0, 262126);
+            UpdaterBridge.set(overlayUpdater, overlayPolicy, nodeCompanion.getSetMeasurePolicy());
+            UpdaterBridge.set(overlayUpdater, overlayLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
+            TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
+                  0, null, null, 262126, restartComposer, 0, 0);
             // The badge shows only on locked rows whose showBadge is set.
             if (row.getShowBadge()) {
                restartComposer.startReplaceGroup(-474158062);
@@ -754,14 +750,13 @@ public abstract class CategoryListScreenKt {
             ComposerKt.traceEventStart(-2133122636, dirty, -1, "com.example.harmonize.ui.home.HomePill (CategoryListScreen.kt:247)");
          }
 
-         Modifier.Companion modifierCompanion = Modifier.a_5;
+         Modifier.Companion modifierCompanion = Modifier.Companion;
          // The 17 dp corners are half of 34 dp, so the pill's ends are fully round.
-         Modifier pillShape = ClipKt.clip(SizeKt.i(modifierCompanion, 34f), RoundedCornerShapeKt.c(17f));
+         Modifier pillShape = ClipKt.clip(LayoutBridge.height(modifierCompanion, 34f), LayoutBridge.roundedCornerShape(17f));
          Color.Companion colorCompanion = Color.Companion;
-         Modifier pillModifier = PaddingKt.r(ClickableKt.o(BackgroundKt.d(pillShape, Color.k(colorCompanion.a(), 0.32F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
-               false, null, null, null, onBack, 15, null), 8f, 0.0F, 14f, 0.0F, 10, null);
-         Alignment.Vertical verticalAlignment = Alignment.a.getCenterVertically();
-         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.getStart(), verticalAlignment, restartComposer, 48);
+         Modifier pillModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(pillShape, ColorBridge.copy(ColorBridge.black(), 0.32F)), onBack), 8f, 0.0F, 14f, 0.0F);
+         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
          int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
          CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, pillModifier);
@@ -779,24 +774,22 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer rowUpdater = restartComposer;
-         Updater.f(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+         UpdaterBridge.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+         UpdaterBridge.set(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         UpdaterBridge.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         UpdaterBridge.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         UpdaterBridge.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          ImageVector backIcon = androidx.compose.material.icons.filled.ArrowBackKt.getArrowBack(Icons.Filled.INSTANCE);
          // The same string serves as the icon description and as the visible label below.
          String iconDescription = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
-         long iconTint = colorCompanion.f();
-         IconKt.e(backIcon, iconDescription, SizeKt.p(modifierCompanion, 20f), iconTint, restartComposer, 3456, 0);
+         long iconTint = ColorBridge.white();
+         IconKt.e(backIcon, iconDescription, LayoutBridge.size(modifierCompanion, 20f), iconTint, restartComposer, 3456, 0);
          String label = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
-         long labelColor = colorCompanion.f();
+         long labelColor = ColorBridge.white();
          TextStyle labelStyle;
-         labelStyle = new TextStyle(0L, TextUnitKt.getSp(15), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null,
-               null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-         TextKt.g(label, null, labelColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelStyle, restartComposer, 384,
-               12607488, 114682);
+         labelStyle = TextBridge.textStyle( TextUnitKt.getSp(15), FontWeight.Companion.getBold());
+         TextBridge.text(label, null, labelColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelStyle, 114682, restartComposer, 0, 0);
          restartComposer.endNode();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

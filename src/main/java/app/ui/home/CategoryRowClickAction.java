@@ -18,7 +18,7 @@ final class CategoryRowClickAction implements Function0 {
    }
 
    public final void onClick() {
-      this.onCategoryClick.h(this.index);
+      this.onCategoryClick.invoke(this.index);
    }
 
    @Override

@@ -299,7 +299,7 @@ public final class HomeScreenComposables {
 
          // Draws the 🔰 emoji as text. Most of the remaining arguments are left at their defaults,
          // as the final mask indicates.
-         TextKt.g("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, 262126, $composer, 0, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -369,7 +369,7 @@ public final class HomeScreenComposables {
 
          // The final 2 sets bit 1, so the 0L colour-like argument is defaulted and only the sized
          // modifier is used.
-         GoldfishGameScreenKt.countFish(SizeKt.r(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
+         GoldfishGameScreenKt.countFish(LayoutBridge.size(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

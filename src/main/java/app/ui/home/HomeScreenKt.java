@@ -173,7 +173,7 @@ public abstract class HomeScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1742941272, changed, -1, "com.meldalor.harmonize.ui.home.HarmonicsCardArt (HomeScreen.kt:1330)");
             }
-            Modifier modifier = SizeKt.r(PaddingKt.r(Modifier.Companion, 0.0F, 0.0F, 6f, 0.0F, 11, null), 108f, 74f);
+            Modifier modifier = LayoutBridge.size(LayoutBridge.padding(Modifier.Companion, 0.0F, 0.0F, 6f, 0.0F), 108f, 74f);
             Object onDraw = composer2.rememberedValue();
             if (onDraw == Composer.Companion.getEmpty()) {
                 onDraw = (Function1) scope -> drawHarmonicWaveLambda((DrawScope) scope);
@@ -197,13 +197,13 @@ public abstract class HomeScreenKt {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // The upper 32 bits of the packed value read here hold the float used as the width, and
         // the lower 32 bits hold the one used as the height. centerY is half that height.
-        float centerY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 2.0F;
+        float centerY = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL)) / 2.0F;
         // Four pixels stay clear at each side, so the curve runs from x = 4 to x = 4 + (full width
         // - 8).
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32)) - 8.0F;
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32)) - 8.0F;
         // An amplitude of 0.34 of the height makes the wave swing between 16% and 84% of the
         // height, around the centre line.
-        float amplitude = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) * 0.34F;
+        float amplitude = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL)) * 0.34F;
         Path path = AndroidPath_androidKt.Path();
         int step = 0;
         float cycles;
@@ -228,8 +228,7 @@ public abstract class HomeScreenKt {
             }
             step++;
         }
-        DrawScope.l(drawScope, path, ColorKt.Color(4294096474L), 0.0F, new Stroke(3.0F, 0.0F, 0, 0, null, 30, null), null, 0, 52,
-                null);
+        DrawBridge.drawPath(drawScope, path, ColorKt.Color(4294096474L), DrawBridge.stroke(3.0F));
         // dot runs from 0 through 4 inclusive, so five dots are drawn at x = 4 + dot / 4 * width.
         // With cycles = 4 these fall on the wave's zero crossings, because sin(k * pi) = 0, which
         // is why they sit on centerY.
@@ -238,9 +237,9 @@ public abstract class HomeScreenKt {
             // Dividing by cycles ties the dot spacing to the wave, but the loop bound 4 does not
             // follow cycles. With cycles = 2, for example, the dots would run to 2 * width, past
             // the right end.
-            DrawScope.f(drawScope, ColorKt.Color(4285518816L), 4.0F,
+            DrawBridge.drawCircle(drawScope, ColorKt.Color(4285518816L), 4.0F,
                     ((long) Float.floatToRawIntBits(4.0F + dot / cycles * width) << 32
-                    | Float.floatToRawIntBits(centerY) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+                    | Float.floatToRawIntBits(centerY) & 0xffffffffL));
             if (dot == 4) {
                 return Unit.INSTANCE;
             }
@@ -306,11 +305,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // Tutorial reads nothing from card beyond its kind: it draws no progress
                         // bar and no ribbon.
@@ -327,14 +326,13 @@ public abstract class HomeScreenKt {
                         // The badge is emitted after HomeCard, so it is drawn on top of the card.
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_tutorial_badge, composer2, 6);
                         long badgeColor = colorSlate;
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -362,11 +360,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.DOUBLE_STOP;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_double_kicker, composer2, 6);
@@ -386,7 +384,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -421,11 +419,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.CHORDS;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_chords_kicker, composer2, 6);
@@ -482,7 +480,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -514,11 +512,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MOON;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_moon_kicker, composer2, 6);
@@ -533,7 +531,7 @@ public abstract class HomeScreenKt {
                         Modifier discAnchor = boxScope.align(modifierCompanion, alignment.getCenterEnd());
                         float edgePadding = 18;
                         // The disc is emitted after HomeCard, so it is drawn above the card.
-                        moonPhaseDisc(moonPhase, SizeKt.p(PaddingKt.r(discAnchor, 0.0F, 0.0F, edgePadding, 0.0F, 11, null), 66f),
+                        moonPhaseDisc(moonPhase, LayoutBridge.size(LayoutBridge.padding(discAnchor, 0.0F, 0.0F, edgePadding, 0.0F), 66f),
                                 composer2, 0, 0);
                         if (card.getTotal() > 0) {
                             composer2.startReplaceGroup(206158310);
@@ -546,8 +544,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), edgePadding, 0.0F, 0.0F, 14f, 6,
-                                    null), 156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), edgePadding, 0.0F, 0.0F, 14f), 156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(206577461);
@@ -555,14 +552,13 @@ public abstract class HomeScreenKt {
                         }
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_moon_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getMoonBadgeColor();
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -588,11 +584,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.LOW_REGISTER;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_low_register_kicker, composer2, 6);
@@ -610,7 +606,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -619,14 +615,13 @@ public abstract class HomeScreenKt {
                         }
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_low_register_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getLowRegisterBadgeColor();
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -652,11 +647,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // The 0x6000 bits mark the fifth argument, here the literal kicker
                         // "TRILL", as static. The kinds that read their kicker from resources
@@ -677,7 +672,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -722,11 +717,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.EAR_COPY, StringResources_androidKt.stringResource(R.string.home_card_ear_copy_title, composer2, 6),
                                 onClick, null, "EAR COPY", StringResources_androidKt.stringResource(R.string.home_card_ear_copy_sub, composer2, 6), false,
@@ -743,7 +738,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -784,11 +779,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SIGHT_READING, StringResources_androidKt.stringResource(R.string.home_card_sight_reading_title, composer2, 6),
                                 onClick, null, "SIGHT READING", StringResources_androidKt.stringResource(R.string.home_card_sight_reading_sub, composer2, 6),
@@ -805,7 +800,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -847,11 +842,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.HARMONICS, StringResources_androidKt.stringResource(R.string.home_card_harmonics_title, composer2, 6),
                                 onClick, null, "HARMONICS", StringResources_androidKt.stringResource(R.string.home_card_harmonics_sub, composer2, 6), false,
@@ -869,7 +864,7 @@ public abstract class HomeScreenKt {
                             long trackColor = colors.getProgressTrackColor();
                             Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, sidePadding, 0.0F, sidePadding, 10f, 2, null),
+                            BarsKt.ProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -910,11 +905,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.DRONE, StringResources_androidKt.stringResource(R.string.home_card_drone_title, composer2, 6), onClick,
                                 null, "DRONE", StringResources_androidKt.stringResource(R.string.home_card_drone_sub, composer2, 6), false, null, null, 0,
@@ -931,7 +926,7 @@ public abstract class HomeScreenKt {
                             long trackColor = colors.getProgressTrackColor();
                             Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, PaddingKt.r(barAnchor, sidePadding, 0.0F, sidePadding, 10f, 2, null),
+                            BarsKt.ProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -972,11 +967,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.RHYTHM;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_rhythm_kicker, composer2, 6);
@@ -994,7 +989,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1026,11 +1021,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.POLYRHYTHM, StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_title, composer2, 6),
                                 onClick, null, "POLYRHYTHM", StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_sub, composer2, 6), false,
@@ -1046,7 +1041,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1087,11 +1082,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MIMIC_TAIKO;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_kicker, composer2, 6);
@@ -1109,7 +1104,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1118,14 +1113,13 @@ public abstract class HomeScreenKt {
                         }
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getMimicTaikoBadgeColor();
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1151,11 +1145,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ZENVORIO, StringResources_androidKt.stringResource(R.string.home_card_zenvorio_title, composer2, 6),
                                 onClick, null, "ZENVORIO", StringResources_androidKt.stringResource(R.string.home_card_zenvorio_sub, composer2, 6), false, null,
@@ -1171,7 +1165,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1212,11 +1206,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SCALE, StringResources_androidKt.stringResource(R.string.home_card_scale_title, composer2, 6), onClick,
                                 null, "SCALE", StringResources_androidKt.stringResource(R.string.home_card_scale_sub, composer2, 6), false, null, null, 0,
@@ -1232,7 +1226,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1273,11 +1267,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ARPEGGIO, StringResources_androidKt.stringResource(R.string.home_card_arpeggio_title, composer2, 6),
                                 onClick, null, "ARPEGGIO", StringResources_androidKt.stringResource(R.string.home_card_arpeggio_sub, composer2, 6), false, null,
@@ -1293,7 +1287,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1334,19 +1328,19 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.GOLDFISH, StringResources_androidKt.stringResource(R.string.home_card_goldfish_title, composer2, 6),
                                 onClick, null, "GOLDFISH", StringResources_androidKt.stringResource(R.string.home_card_goldfish_sub, composer2, 6), false, null,
                                 null, 0, 0, HomeScreenComposables.INSTANCE.getGoldfishLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         // The goldfish is drawn at 92% opacity before the progress bar, so the bar
                         // and the ribbon are drawn over it where they overlap.
-                        GoldfishKt.Goldfish(AlphaKt.alpha(SizeKt.r(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 140f, 0.0F, 0.0F,
-                                6f, 6, null), 52f, 42f), 0.92F), 8872026L, composer2, 48, 0);
+                        GoldfishKt.Goldfish(AlphaKt.alpha(LayoutBridge.size(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 140f, 0.0F, 0.0F,
+                                6f), 52f, 42f), 0.92F), 8872026L, composer2, 48, 0);
                         if (!card.isProLocked() && card.getTotal() > 0) {
                             composer2.startReplaceGroup(-1309425128);
                             int done = card.getDone();
@@ -1358,7 +1352,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1399,11 +1393,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SILENT, StringResources_androidKt.stringResource(R.string.home_card_silent_title, composer2, 6), onClick,
                                 null, "SILENT", StringResources_androidKt.stringResource(R.string.home_card_silent_sub, composer2, 6), false, null, null, 0,
@@ -1421,7 +1415,7 @@ public abstract class HomeScreenKt {
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
                             BarsKt.ProgressBar(done, total,
-                                    SizeKt.u(PaddingKt.r(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f, 6, null),
+                                    LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -1453,11 +1447,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.METRONOME, StringResources_androidKt.stringResource(R.string.home_card_metronome_title, composer2, 6),
                                 onClick, null, "METRONOME", StringResources_androidKt.stringResource(R.string.home_card_metronome_sub, composer2, 6), false,
@@ -1467,14 +1461,13 @@ public abstract class HomeScreenKt {
                         // nothing from card beyond its kind.
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_metronome_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getMetronomeBadgeColor();
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1500,25 +1493,24 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        Updater.f(updater, materialized, nodeFactory.getSetModifier());
+                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.TUNER, StringResources_androidKt.stringResource(R.string.home_card_tuner_title, composer2, 6), onClick,
                                 null, "TUNER", StringResources_androidKt.stringResource(R.string.home_card_tuner_sub, composer2, 6), false, null, null, 0,
                                 0, HomeScreenComposables.INSTANCE.getTunerLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_tuner_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getTunerBadgeColor();
-                        TextStyle badgeStyle = new TextStyle(0L, TextUnitKt.getSp(10), FontWeight.Companion.b(), null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+                        TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
                         Modifier badgeAnchor = boxScope.align(modifierCompanion, alignment.getTopEnd());
                         float badgePadding = 9;
-                        TextKt.g(badge,
-                                PaddingKt.o(BackgroundKt.c(PaddingKt.r(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F, 9, null),
-                                Color.Companion.f(), RoundedCornerShapeKt.c(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                        TextBridge.text(badge,
+                                LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
+                                ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1564,8 +1556,8 @@ public abstract class HomeScreenKt {
             }
             // matchParentSize sizes this box to the card without changing how the card is
             // measured. The 16 dp rounded clip cuts the ribbon off at that outline.
-            Modifier modifier = ClipKt.clip(boxScope.matchParentSize(Modifier.Companion), RoundedCornerShapeKt.c(16f));
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+            Modifier modifier = ClipKt.clip(boxScope.matchParentSize(Modifier.Companion), LayoutBridge.roundedCornerShape(16f));
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifier);
@@ -1581,11 +1573,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            Updater.f(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
             // The locked flag picks both the label and the colour of the ribbon.
             ProRibbonKt.ProRibbon(BoxScopeInstance.INSTANCE,
                     StringResources_androidKt.stringResource(locked ? R.string.home_card_pro_locked : R.string.home_card_pro_unlocked, composer2, 0),
@@ -1702,7 +1694,7 @@ public abstract class HomeScreenKt {
                 ComposerKt.traceEventStart(-644861475, dirty, -1, "com.meldalor.harmonize.ui.home.HomeScreen (HomeScreen.kt:199)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rootModifier = BackgroundKt.d(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), Color.Companion.a(), null, 2, null);
+            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorBridge.black());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
@@ -1720,24 +1712,23 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            Updater.f(updater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(updater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Painter background = PainterResources_androidKt.painterResource(R.drawable.background_morning, composer2, 6);
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             // The background image is drawn at 20% opacity, beneath everything else in the Box.
-            ImageKt.Image(background, null, SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.2F, null,
+            ImageKt.Image(background, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.2F, null,
                     composer2, Painter.$stable | 0x361b0, 72);
             // Safe-area padding is applied outside the scroll modifier, so content scrolls within
             // the safe area. The scroll position starts at 0 and is remembered across
             // recompositions.
-            Modifier columnModifier = PaddingKt.o(ScrollKt.verticalScroll$default(SafeAreaKt.safeAreaPadding(SizeKt.fillMaxSize$default(modifierCompanion,
-                    0.0F, 1, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), false, null, false, 14, null), 16f, 12f);
+            Modifier columnModifier = LayoutBridge.padding(ScrollKt.verticalScroll$default(SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion)), ScrollKt.rememberScrollState(0, composer2, 0, 1), false, null, false, 14, null), 16f, 12f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(10f), alignment.getStart(), composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(10f), alignment.getStart(), composer2, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap columnLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
@@ -1752,11 +1743,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer columnUpdater = composer2;
-            Updater.f(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 0x3f0 forwards the flags of onPlayerClick and onSettingClick, which sit in
             // the same second and third slots of homeTopBar. The summary's slot is left unknown,
@@ -1800,7 +1791,7 @@ public abstract class HomeScreenKt {
                 composer2.startReplaceGroup(-676301559);
                 composer2.endReplaceGroup();
             }
-            MeasurePolicy cardsPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(15f), alignment.getStart(), composer2, 6);
+            MeasurePolicy cardsPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(15f), alignment.getStart(), composer2, 6);
             int cardsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap cardsLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier cardsMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -1815,11 +1806,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer cardsUpdater = composer2;
-            Updater.f(cardsUpdater, cardsPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(cardsUpdater, cardsLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(cardsUpdater, cardsKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(cardsUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(cardsUpdater, cardsMaterialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(cardsUpdater, cardsPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(cardsUpdater, cardsLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(cardsUpdater, cardsKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(cardsUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(cardsUpdater, cardsMaterialized, nodeFactory.getSetModifier());
             // Cards are emitted in list order without keys, so each card's composition state is
             // tied to its position. Reordering the list recomposes each position with a different
             // card.
@@ -1921,10 +1912,10 @@ public abstract class HomeScreenKt {
                 ComposerKt.traceEventStart(63497393, dirty2, -1, "com.meldalor.harmonize.ui.home.HomeTopBar (HomeScreen.kt:262)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+            Modifier rowModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.p(10f), verticalAlignment, composer2, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(10f), verticalAlignment, composer2, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
@@ -1940,24 +1931,24 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            Updater.f(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The 23 dp corner is half of buttonHeight (46), so the pill's ends are full
             // semicircles.
-            RoundedCornerShape pillShape = RoundedCornerShapeKt.c(23f);
+            RoundedCornerShape pillShape = LayoutBridge.roundedCornerShape(23f);
             float buttonHeight = 46;
-            Modifier clipped = ClipKt.clip(SizeKt.i(modifierCompanion, buttonHeight), pillShape);
+            Modifier clipped = ClipKt.clip(LayoutBridge.height(modifierCompanion, buttonHeight), pillShape);
             ThemeColors colors = ThemeColors.INSTANCE;
-            Modifier filled = BackgroundKt.d(clipped, colors.getTopBarButtonColor(), null, 2, null);
+            Modifier filled = LayoutBridge.background(clipped, colors.getTopBarButtonColor());
             float borderWidth = 1f;
             Color.Companion colorCompanion = Color.Companion;
-            Modifier playerModifier = PaddingKt.p(ClickableKt.o(BorderKt.g(filled, borderWidth,
-                    Color.k(colorCompanion.f(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null), pillShape), false, null, null, null, onPlayerClick, 15, null),
-                    14f, 0.0F, 2, null);
+            Modifier playerModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.border(filled, borderWidth,
+                    ColorBridge.copy(ColorBridge.white(), 0.2F), pillShape), onPlayerClick),
+                    14f, 0.0F);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap boxLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -1973,17 +1964,16 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer boxUpdater = composer2;
-            Updater.f(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextKt.g(summary.getPlayerName(), null, colorCompanion.f(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    new TextStyle(0L, TextUnitKt.getSp(13), FontWeight.Companion.b(), null, null, null, null, 0L, null, null, null, 0L, null, null,
-                    null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), composer2, 384, 12607488, 114682);
+            TextBridge.text(summary.getPlayerName(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    TextBridge.textStyle( TextUnitKt.getSp(13), FontWeight.Companion.getBold()), 114682, composer2, 0, 0);
             composer2.endNode();
-            BarsKt.SummaryBar(RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null),
+            BarsKt.SummaryBar(LayoutBridge.weight(rowScope, modifierCompanion, 1.0F),
                     summary.getStarsGoal() > 0 ? Float.valueOf((float) summary.getStars() / summary.getStarsGoal()) : null,
                     ComposableLambdaKt.rememberComposableLambda(-1249656837, true,
                     (Function3) (scope, nextComposer, barChanged) -> summaryBarLambda(summary, (FlowRowScope) scope, (Composer) nextComposer,
@@ -1992,7 +1982,7 @@ public abstract class HomeScreenKt {
             // the row match.
             RoundIconButtonKt.RoundIconButton(PainterResources_androidKt.painterResource(R.drawable.ios_gear, composer2, 6),
                     StringResources_androidKt.stringResource(R.string.home_setting_desc, composer2, 6), onSettingClick, null, buttonHeight, false,
-                    colors.getTopBarButtonColor(), Color.k(colorCompanion.f(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null), composer2,
+                    colors.getTopBarButtonColor(), ColorBridge.copy(ColorBridge.white(), 0.2F), composer2,
                     0xd86000 | Painter.$stable | dirty2 & 0x380, 40);
             composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -2019,17 +2009,15 @@ public abstract class HomeScreenKt {
                         "com.meldalor.harmonize.ui.home.HomeTopBar.<anonymous>.<anonymous> (HomeScreen.kt:293)");
             }
             FontWeight.Companion fontWeights;
-            TextKt.g(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getStars(), summary.getStarsGoal()},
-                    composer, 6), null, Color.Companion.f(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    new TextStyle(0L, TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).a(), null, null, null, null, 0L, null, null, null,
-                    0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), composer, 384, 12607488, 114682);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getStars(), summary.getStarsGoal()},
+                    composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    TextBridge.textStyle( TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).getExtraBold()), 114682, composer, 0, 0);
             String hint = summaryHint(summary, composer, 0);
             long hintColor = colorSand;
-            TextStyle hintStyle = new TextStyle(0L, TextUnitKt.getSp(10), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-            int overflow = TextOverflow.Companion.b();
-            TextKt.g(hint, null, hintColor, null, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.Companion.b()), 0L, overflow, false, 2, 0,
-                    null, hintStyle, composer, 384, 12607872, 109562);
+            TextStyle hintStyle = TextBridge.textStyle( TextUnitKt.getSp(10), fontWeights.getSemiBold());
+            int overflow = TextBridge.ellipsis();
+            TextBridge.text(hint, null, hintColor, null, 0L, null, null, null, 0L, null, TextBridge.alignStart(), 0L, overflow, false, 2, 0,
+                    null, hintStyle, 109562, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -2065,15 +2053,12 @@ public abstract class HomeScreenKt {
                 ComposerKt.traceEventStart(1021508155, dirty, -1, "com.meldalor.harmonize.ui.home.HomeTrialPill (HomeScreen.kt:461)");
             }
             long textColor = ColorKt.Color(4286204416L);
-            TextStyle textStyle = new TextStyle(0L, TextUnitKt.getSp(11), FontWeight.Companion.a(), null, null, null, null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
+            TextStyle textStyle = TextBridge.textStyle( TextUnitKt.getSp(11), FontWeight.Companion.getExtraBold());
             // dirty >> 3 & 0xe moves text's flags from this function's second slot down to the
             // first slot of the text call, where text is passed.
-            TextKt.g(text,
-                    PaddingKt.o(BackgroundKt.c(PaddingKt.r(boxScope.align(Modifier.Companion, Alignment.Companion.d()), 18f, 0.0F, 0.0F, 14f,
-                    6, null), ColorKt.Color(4294964182L), RoundedCornerShapeKt.c(11f)), 10f, 3f), textColor, null, 0L,
-                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, dirty >> 3 & 0xe | 0x180,
-                    12582912, 131064);
+            TextBridge.text(text,
+                    LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart()), 18f, 0.0F, 0.0F, 14f), ColorKt.Color(4294964182L), LayoutBridge.roundedCornerShape(11f)), 10f, 3f), textColor, null, 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, 131064, composer2, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -2145,32 +2130,32 @@ public abstract class HomeScreenKt {
     // Draws a lit disc with craters, clipped to a circle, covered by a shadow disc that slides with the phase
     private static final Unit drawMoonPhase(float phase, DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        float diameter = Size.h(drawScope.a());
+        float diameter = DrawBridge.minDimension(DrawBridge.size(drawScope));
         float radius = diameter / 2.0F;
         // centerX and centerY are half the width and height, read from the packed value in the
         // same way as in drawHarmonicWave.
-        float centerX = Float.intBitsToFloat((int) (drawScope.a() >> 32)) / 2.0F;
-        float centerY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 2.0F;
+        float centerX = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32)) / 2.0F;
+        float centerY = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL)) / 2.0F;
         long centerXBits = Float.floatToRawIntBits(centerX);
         // The offset packs x into the upper 32 bits and y into the lower 32, the same layout the
         // size is read from.
         long center = (Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32);
-        DrawScope.f(drawScope, ColorKt.Color$default(244, 228, 160, 0, 8, null), radius, center, 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, ColorKt.Color(244, 228, 160, 255), radius, center);
         Path clipPath = AndroidPath_androidKt.Path();
         int centerYBits = (int) (center & 0xffffffffL);
         int centerXInt;
-        androidx.compose.ui.graphics.Path.a(clipPath,
+        DrawBridge.addRect(clipPath,
                 new Rect(Float.intBitsToFloat(centerXInt = (int) (center >> 32)) - radius, Float.intBitsToFloat(centerYBits) - radius,
-                Float.intBitsToFloat(centerXInt) + radius, Float.intBitsToFloat(centerYBits) + radius), null, 2, null);
-        int clipOp = ClipOp.Companion.b();
+                Float.intBitsToFloat(centerXInt) + radius, Float.intBitsToFloat(centerYBits) + radius));
+        int clipOp = DrawBridge.intersect();
         DrawContext drawContext = drawScope.getDrawContext();
-        long previousSize = drawContext.a();
+        long previousSize = DrawBridge.size(drawContext);
         // The canvas is saved before the circle clip and restored in finally, so the clip never
         // leaks into later drawing, even if a crater or the shadow throws. The draw context's size
         // is restored as well.
         drawContext.getCanvas().save();
         try {
-            drawContext.getTransform().e(clipPath, clipOp);
+            DrawBridge.clipPath(drawContext.getTransform(),clipPath, clipOp);
             // Each triple is (x, y, size) as fractions of the diameter. x and y give the top-left
             // of the crater's bounding square, measured from the canvas origin. Example: with a
             // diameter of 100, the first crater's centre is at (35, 33) and its radius is 9.
@@ -2184,9 +2169,8 @@ public abstract class HomeScreenKt {
                 long craterColor = ColorKt.Color(150, 130, 70, 89);
                 float craterRadius = craterDiameter / 2.0F;
                 long craterXBits = Float.floatToRawIntBits(craterX * diameter + craterRadius);
-                DrawScope.f(drawScope, craterColor, craterRadius,
-                        (Float.floatToRawIntBits(craterY * diameter + craterRadius) & 0xffffffffL | craterXBits << 32), 0.0F, null,
-                        null, 0, 120, null);
+                DrawBridge.drawCircle(drawScope, craterColor, craterRadius,
+                        (Float.floatToRawIntBits(craterY * diameter + craterRadius) & 0xffffffffL | craterXBits << 32));
             }
             // The shadow is 8% wider than the disc and slides right by 1.18 diameters across the
             // phase range, measured from the canvas origin. At phase 0 it spans -0.04d to 1.04d
@@ -2194,21 +2178,21 @@ public abstract class HomeScreenKt {
             // 1.14d, clear of the disc.
             float shadowDiameter = 1.08F * diameter;
             float shadowLeft = -diameter * 0.04F + phase * (diameter * 1.18F);
-            long shadowColor = ColorKt.Color$default(38, 44, 79, 0, 8, null);
+            long shadowColor = ColorKt.Color(38, 44, 79, 255);
             float shadowRadius = shadowDiameter / 2.0F;
             // The shadow is centred vertically on the disc.
             float shadowY = Float.intBitsToFloat(centerYBits);
-            DrawScope.f(drawScope, shadowColor, shadowRadius,
+            DrawBridge.drawCircle(drawScope, shadowColor, shadowRadius,
                     ((long) Float.floatToRawIntBits(shadowLeft + shadowRadius) << 32
-                    | Float.floatToRawIntBits(shadowY) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+                    | Float.floatToRawIntBits(shadowY) & 0xffffffffL));
         } finally {
             drawContext.getCanvas().restore();
-            drawContext.e(previousSize);
+            DrawBridge.setSize(drawContext,previousSize);
         }
         // The outline is drawn after the clip is removed, so the whole 1 dp ring stays visible.
         // Inside the circle clip, the outer half of the stroke would be cut away.
-        DrawScope.f(drawScope, ColorKt.Color(200, 180, 110, 153), radius, center, 0.0F,
-                new Stroke(drawScope.R0(1f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        DrawBridge.drawCircle(drawScope, ColorKt.Color(200, 180, 110, 153), radius, center,
+                DrawBridge.stroke(DrawBridge.toPx(drawScope,1f)));
         return Unit.INSTANCE;
     }
 
@@ -2229,11 +2213,11 @@ public abstract class HomeScreenKt {
             if (remembered == Composer.Companion.getEmpty()) {
                 // The staff card is parsed from "g4" once and remembered for this call site;
                 // recomposition does not rebuild it.
-                remembered = NoteParser.parseDefault$default(NoteParser.instance, "g4", Clef.TREBLE, 0, 4, null).build();
+                remembered = NoteParser.parseCard$default(NoteParser.instance, "g4", Clef.TREBLE, 0, 4, null).getCard();
                 composer2.updateRememberedValue(remembered);
             }
             RenmeVexCard renmeVexCard = (RenmeVexCard) remembered;
-            RenmeVexStaffKt.RenmeVexStaff(Clef.TREBLE, renmeVexCard, kotlin.collections.SetsKt.emptySet(), SizeKt.r(Modifier.Companion, 98f, 74f), 0,
+            RenmeVexStaffKt.RenmeVexStaff(Clef.TREBLE, renmeVexCard, kotlin.collections.SetsKt.emptySet(), LayoutBridge.size(Modifier.Companion, 98f, 74f), 0,
                     null, composer2, RenmeVexCard.$stable << 3 | 0xd86, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2274,7 +2258,7 @@ public abstract class HomeScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(625891374, dirty, -1, "com.meldalor.harmonize.ui.home.TaikoCardArt (HomeScreen.kt:1208)");
             }
-            Modifier modifier = SizeKt.p(Modifier.Companion, size);
+            Modifier modifier = LayoutBridge.size(Modifier.Companion, size);
             Object onDraw = composer2.rememberedValue();
             if (onDraw == Composer.Companion.getEmpty()) {
                 onDraw = (Function1) scope -> drawTaikoArtLambda((DrawScope) scope);
@@ -2346,7 +2330,7 @@ public abstract class HomeScreenKt {
             long leftColor = ColorKt.Color(4283619998L);
             long rightColor = ColorKt.Color(4294280806L);
             TextMeasurer textMeasurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer2, 0, 1);
-            Modifier modifier = SizeKt.r(Modifier.Companion, width, height);
+            Modifier modifier = LayoutBridge.size(Modifier.Companion, width, height);
             // The colours are constants within this function, so only a new text measurer requires
             // a new draw lambda.
             boolean measurerChanged = composer2.changed(textMeasurer);
@@ -2375,8 +2359,8 @@ public abstract class HomeScreenKt {
     // Draws a curved line between two numbered dots
     private static final Unit drawTrillCanvas(long lineColor, long leftColor, long rightColor, TextMeasurer textMeasurer, DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         Path path = AndroidPath_androidKt.Path();
         // The curve runs from (10, 0.56h) to (width - 10, 0.5h), keeping 10 px clear at each end.
         path.moveTo(10.0F, 0.56F * height);
@@ -2385,10 +2369,10 @@ public abstract class HomeScreenKt {
         // The wide 11 px stroke at 35% alpha is drawn first and the 5 px stroke at 95% on top,
         // giving a soft band around a solid line. Drawing them in the other order would cover the
         // solid line.
-        DrawScope.l(drawScope, path, Color.k(lineColor, 0.35F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
-                new Stroke(11.0F, 0.0F, (strokeCaps = StrokeCap.Companion).b(), 0, null, 26, null), null, 0, 52, null);
-        DrawScope.l(drawScope, path, Color.k(lineColor, 0.95F, 0.0F, 0.0F, 0.0F, 14, null), 0.0F,
-                new Stroke(5.0F, 0.0F, strokeCaps.b(), 0, null, 26, null), null, 0, 52, null);
+        DrawBridge.drawPath(drawScope, path, ColorBridge.copy(lineColor, 0.35F),
+                DrawBridge.stroke(11.0F, DrawBridge.roundCap()));
+        DrawBridge.drawPath(drawScope, path, ColorBridge.copy(lineColor, 0.95F),
+                DrawBridge.stroke(5.0F, DrawBridge.roundCap()));
         // The dot radius is 24% of the shorter side. For a 98 x 86 px canvas that is 20.64 px,
         // with the left dot at (29.4, 49.88) and the right dot at (70.56, 36.12).
         float radius = Math.min(width, height) * 0.24F;
@@ -2404,30 +2388,27 @@ public abstract class HomeScreenKt {
     // Draws a ringed dot with its number centred inside
     private static final void drawCharacterDot(DrawScope drawScope, TextMeasurer textMeasurer, float x, float y, float radius, long color,
             int number) {
-        DrawScope.f(drawScope, Color.k(color, 0.24F, 0.0F, 0.0F, 0.0F, 14, null), radius,
-                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F, null,
-                null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, ColorBridge.copy(color, 0.24F), radius,
+                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL));
         // The 4 px ring stroke is drawn on radius - 2, so its outer edge lands exactly on radius
         // and lines up with the fill beneath it.
-        DrawScope.f(drawScope, color, radius - 2.0F,
-                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL), 0.0F,
-                new Stroke(4.0F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
-        AnnotatedString label = new AnnotatedString(String.valueOf(number), null, 2, null);
+        DrawBridge.drawCircle(drawScope, color, radius - 2.0F,
+                ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL),
+                DrawBridge.stroke(4.0F));
+        AnnotatedString label = new AnnotatedString(String.valueOf(number), CollectionsKt.emptyList());
         // The font size is 82% of the radius, so the digit scales with the dot.
-        long fontSize = drawScope.x0(0.82F * radius);
-        FontWeight fontWeight = FontWeight.Companion.a();
-        long textColor = Color.Companion.f();
+        long fontSize = DrawBridge.toSp(drawScope,0.82F * radius);
+        FontWeight fontWeight = FontWeight.Companion.getExtraBold();
+        long textColor = ColorBridge.white();
         TextLayoutResult layout = TextMeasurer.d(textMeasurer, label,
-                new TextStyle(textColor, fontSize, fontWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null,
-                null, null, 0, 0, null, 16777208, null), 0, false, 0, null, 0L, null, null, null, false, 2044, null);
+                TextBridge.textStyle(textColor, fontSize, fontWeight), 0, false, 0, null, 0L, null, null, null, false, 2044, null);
         // The measured size is read as two ints, width in the upper 32 bits and height in the
         // lower. Subtracting half of each centres the label on (x, y). For example, a 20 x 24 px
         // label at (50, 40) is drawn from (40, 28).
-        float left = x - (int) (layout.y() >> 32) / 2.0F;
-        float top = y - (int) (layout.y() & 0xffffffffL) / 2.0F;
+        float left = x - (int) (TextBridge.layoutSize(layout) >> 32) / 2.0F;
+        float top = y - (int) (TextBridge.layoutSize(layout) & 0xffffffffL) / 2.0F;
         long leftBits = Float.floatToRawIntBits(left);
-        TextPainterKt.c(drawScope, layout, 0L, (Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32), 0.0F, null, null, null, 0,
-                250, null);
+        TextBridge.drawText(drawScope, layout, (Float.floatToRawIntBits(top) & 0xffffffffL | leftBits << 32));
     }
 
     public static Unit drawHarmonicWaveLambda(DrawScope drawScope) {
@@ -2669,8 +2650,8 @@ public abstract class HomeScreenKt {
             }
             // dirty & 0xe passes drawableId's flags straight through to the resource lookup.
             Painter painter = PainterResources_androidKt.painterResource(drawableId, composer2, dirty & 0xe);
-            ContentScale contentScale = ContentScale.Companion.b();
-            ImageKt.Image(painter, null, SizeKt.r(Modifier.Companion, width, height), null, contentScale, 0.0F, null, composer2,
+            ContentScale contentScale = ContentScale.Companion.getFit();
+            ImageKt.Image(painter, null, LayoutBridge.size(Modifier.Companion, width, height), null, contentScale, 0.0F, null, composer2,
                     Painter.$stable | 0x6030, 104);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2713,18 +2694,18 @@ public abstract class HomeScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1073537211, dirty, -1, "com.meldalor.harmonize.ui.home.ChallengeBanner (HomeScreen.kt:355)");
             }
-            RoundedCornerShape bannerShape = RoundedCornerShapeKt.c(16f);
+            RoundedCornerShape bannerShape = LayoutBridge.roundedCornerShape(16f);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), bannerShape);
+            Modifier clipped = ClipKt.clip(LayoutBridge.fillMaxWidth(modifierCompanion), bannerShape);
             ThemeColors colors = ThemeColors.INSTANCE;
-            Modifier filled = BackgroundKt.d(clipped, colors.getChallengeBannerColor(), null, 2, null);
+            Modifier filled = LayoutBridge.background(clipped, colors.getChallengeBannerColor());
             float borderDp = 1;
             float borderWidth = borderDp;
             Color.Companion colorCompanion = Color.Companion;
-            Modifier bannerModifier = PaddingKt.o(BorderKt.g(filled, borderWidth, Color.k(colorCompanion.f(), 0.18F, 0.0F, 0.0F, 0.0F, 14, null),
+            Modifier bannerModifier = LayoutBridge.padding(LayoutBridge.border(filled, borderWidth, ColorBridge.copy(ColorBridge.white(), 0.18F),
                     bannerShape), 14f, 12f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.p(3f);
+            Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(3f);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), composer2, 6);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
@@ -2742,29 +2723,27 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            Updater.f(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights;
-            TextKt.g(StringResources_androidKt.stringResource(R.string.home_challenge_title, composer2, 6), null, colorCompanion.f(), null, 0L, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.home_challenge_title, composer2, 6), null, ColorBridge.white(), null, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    new TextStyle(0L, TextUnitKt.getSp(15), (fontWeights = FontWeight.Companion).a(), null, null, null, null, 0L, null, null, null,
-                    0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), composer2, 384, 12607488, 114682);
+                    TextBridge.textStyle( TextUnitKt.getSp(15), (fontWeights = FontWeight.Companion).getExtraBold()), 114682, composer2, 0, 0);
             // The subtitle is built by formatting two separate strings into
             // home_challenge_sub_format; the second of them carries best.
             String subtitle = StringResources_androidKt.stringResource(R.string.home_challenge_sub_format,
                     new Object[]{StringResources_androidKt.stringResource(R.string.home_challenge_sub, composer2, 6),
                     StringResources_androidKt.stringResource(R.string.home_challenge_best, new Object[]{best}, composer2, 6)}, composer2, 6);
             long subtitleColor = colorChallengeSub;
-            TextStyle subtitleStyle = new TextStyle(0L, TextUnitKt.getSp(12), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-            TextKt.g(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Companion.b(), false, 3, 0, null,
-                    subtitleStyle, composer2, 384, 12607872, 110586);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 9f), composer2, 6);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.p(10f), alignment.getTop(), composer2, 6);
+            TextStyle subtitleStyle = TextBridge.textStyle( TextUnitKt.getSp(12), fontWeights.getSemiBold());
+            TextBridge.text(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, TextBridge.ellipsis(), false, 3, 0, null,
+                    subtitleStyle, 110586, composer2, 0, 0);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 9f), composer2, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(10f), alignment.getTop(), composer2, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap rowLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -2779,24 +2758,24 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer rowUpdater = composer2;
-            Updater.f(rowUpdater, rowPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(rowUpdater, rowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(rowUpdater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rowUpdater, rowMaterialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(rowUpdater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(rowUpdater, rowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(rowUpdater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(rowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(rowUpdater, rowMaterialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Both buttons take weight 1, so they split the row equally, and both use
             // minButtonHeight (44).
-            Modifier weighted = RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null);
+            Modifier weighted = LayoutBridge.weight(rowScope, modifierCompanion, 1.0F);
             float minButtonHeight = 44;
-            Modifier sized = SizeKt.k(weighted, minButtonHeight, 0.0F, 2, null);
+            Modifier sized = LayoutBridge.heightIn(weighted, minButtonHeight);
             float buttonCorner = 11;
-            Modifier startButton = ClickableKt.o(BackgroundKt.d(ClipKt.clip(sized, RoundedCornerShapeKt.c(buttonCorner)),
-                    colors.getChallengeStartColor(), null, 2, null), false, null, null, null, onStartClick, 15, null);
+            Modifier startButton = LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(sized, LayoutBridge.roundedCornerShape(buttonCorner)),
+                    colors.getChallengeStartColor()), onStartClick);
             float horizontalPadding = 6;
             float horizontalPaddingDp = horizontalPadding;
             float verticalPadding = 4;
-            Modifier startModifier = PaddingKt.o(startButton, horizontalPaddingDp, verticalPadding);
+            Modifier startModifier = LayoutBridge.padding(startButton, horizontalPaddingDp, verticalPadding);
             MeasurePolicy startPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int startKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap startLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -2812,28 +2791,26 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer startUpdater = composer2;
-            Updater.f(startUpdater, startPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(startUpdater, startLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(startUpdater, startKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(startUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(startUpdater, startMaterialized, nodeFactory.getSetModifier());
+            UpdaterBridge.set(startUpdater, startPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(startUpdater, startLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(startUpdater, startKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(startUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(startUpdater, startMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance startScope = BoxScopeInstance.INSTANCE;
             String startLabel = StringResources_androidKt.stringResource(R.string.home_challenge_start, composer2, 6);
-            TextStyle startStyle = new TextStyle(colorChallengeStart, TextUnitKt.getSp(15), fontWeights.getExtraBold(), null, null, null, null, 0L, null, null,
-                    null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null);
+            TextStyle startStyle = TextBridge.textStyle(colorChallengeStart, TextUnitKt.getSp(15), fontWeights.getExtraBold());
             TextAutoSize.Companion autoSize = TextAutoSize.Companion;
             // Auto-sizing between 10 and 15 sp lets the label shrink to fit instead of wrapping.
-            BasicTextKt.b(startLabel, null, startStyle, null, 0, false, 1, 0, null,
-                    TextAutoSize.Companion.b(autoSize, TextUnitKt.getSp(10), TextUnitKt.getSp(15), 0L, 4, null), composer2, 1573248, 442);
+            TextBridge.basicText(startLabel, null, startStyle, null, 0, false, 1, 0, null,
+                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), 442, composer2, 0);
             composer2.endNode();
-            RoundedCornerShape rankingShape = RoundedCornerShapeKt.c(buttonCorner);
+            RoundedCornerShape rankingShape = LayoutBridge.roundedCornerShape(buttonCorner);
             // The ranking button uses the same corner radius as the start button and the same 18%
             // border colour as the banner. Its fill is a 10% tint rather than the start colour.
-            Modifier rankingModifier = PaddingKt.o(ClickableKt.o(BorderKt.g(BackgroundKt.d(ClipKt.clip(SizeKt.k(RowScope.weight$default(rowScope,
-                    modifierCompanion, 1.0F, false, 2, null), minButtonHeight, 0.0F, 2, null), rankingShape),
-                    Color.k(colorCompanion.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), borderDp,
-                    Color.k(colorCompanion.f(), 0.18F, 0.0F, 0.0F, 0.0F, 14, null), rankingShape), false, null, null, null, onRankingClick,
-                    15, null), horizontalPadding, verticalPadding);
+            Modifier rankingModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.border(LayoutBridge.background(ClipKt.clip(LayoutBridge.heightIn(LayoutBridge.weight(rowScope,
+                    modifierCompanion, 1.0F), minButtonHeight), rankingShape),
+                    ColorBridge.copy(ColorBridge.white(), 0.1F)), borderDp,
+                    ColorBridge.copy(ColorBridge.white(), 0.18F), rankingShape), onRankingClick), horizontalPadding, verticalPadding);
             MeasurePolicy rankingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int rankingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap rankingLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -2849,15 +2826,14 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer rankingUpdater = composer2;
-            Updater.f(rankingUpdater, rankingPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.f(rankingUpdater, rankingLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.f(rankingUpdater, rankingKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(rankingUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rankingUpdater, rankingMaterialized, nodeFactory.getSetModifier());
-            BasicTextKt.b(StringResources_androidKt.stringResource(R.string.home_challenge_ranking, composer2, 6), null,
-                    new TextStyle(colorCompanion.f(), TextUnitKt.getSp(15), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L, null,
-                    null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null), null, 0, false, 1, 0, null,
-                    TextAutoSize.Companion.b(autoSize, TextUnitKt.getSp(10), TextUnitKt.getSp(15), 0L, 4, null), composer2, 1573248, 442);
+            UpdaterBridge.set(rankingUpdater, rankingPolicy, nodeFactory.getSetMeasurePolicy());
+            UpdaterBridge.set(rankingUpdater, rankingLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            UpdaterBridge.set(rankingUpdater, rankingKeyHash, nodeFactory.getSetCompositeKeyHash());
+            UpdaterBridge.reconcile(rankingUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            UpdaterBridge.set(rankingUpdater, rankingMaterialized, nodeFactory.getSetModifier());
+            TextBridge.basicText(StringResources_androidKt.stringResource(R.string.home_challenge_ranking, composer2, 6), null,
+                    TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(15), fontWeights.getBold()), null, 0, false, 1, 0, null,
+                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), 442, composer2, 0);
             composer2.endNode();
             composer2.endNode();
             composer2.endNode();
