@@ -174,7 +174,7 @@ public final class HomeScreenComposables {
 
          // The last argument, 224, sets bits 5, 6 and 7. That marks the modifier and the two
          // arguments after it as defaulted, so the nulls passed in those places are not used.
-         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (Modifier)null, null, (Function1)null, $composer, 28080, 224);
+         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (List)null, null, (Function1)null, $composer, 28080, 224);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -212,7 +212,7 @@ public final class HomeScreenComposables {
          }
 
          // The final 3 sets bits 0 and 1, so both float arguments are defaulted.
-         HomeScreenKt.access$previewTrillCardArt(0.0F, 0.0F, $composer, 0, 3);
+         HomeScreenKt.access$trillCardArt(0.0F, 0.0F, $composer, 0, 3);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -246,7 +246,7 @@ public final class HomeScreenComposables {
             ComposerKt.traceEventStart(1778767325, $changed, -1, "com.meldalor.harmonize.ui.home.ComposableSingletons$HomeScreenKt.lambda$1778767325.<anonymous> (HomeScreen.kt:739)");
          }
 
-         HomeScreenKt.access$previewHarmonicsCardArt($composer, 0);
+         HomeScreenKt.access$harmonicsCardArt($composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -280,7 +280,7 @@ public final class HomeScreenComposables {
             ComposerKt.traceEventStart(1897208799, $changed, -1, "com.meldalor.harmonize.ui.home.ComposableSingletons$HomeScreenKt.lambda$1897208799.<anonymous> (HomeScreen.kt:804)");
          }
 
-         HomeScreenKt.access$previewRenmeVexCardArt($composer, 0);
+         HomeScreenKt.access$renmeVexCardArt($composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -440,7 +440,7 @@ public final class HomeScreenComposables {
          }
 
          // The final 1 sets bit 0, so the single float argument is defaulted.
-         HomeScreenKt.access$previewTaikoCardArt(0.0F, $composer, 0, 1);
+         HomeScreenKt.access$taikoCardArt(0.0F, $composer, 0, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -54,7 +54,7 @@ import java.util.Objects;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.rhythm.TaikoDrumKt;
+import app.rhythm.TaikoDrumPainter;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -74,7 +74,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.rhythm2.UnlockStage;
+import app.rhythm2.SetupStep;
 
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeColors;
@@ -370,15 +370,15 @@ public abstract class HomeScreenKt {
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_double_kicker, composer2, 6);
                         HomeCardKt.HomeCard(type, StringResources_androidKt.stringResource(R.string.home_card_double_title, composer2, 6), onClick, null, kicker,
                                 StringResources_androidKt.stringResource(R.string.home_card_double_sub, composer2, 6), false, null, null, 0, 0,
-                                HomeScreenComposables.INSTANCE.getDoubleStopLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
+                                HomeScreenComposables.INSTANCE.getEbifuryaIconLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
                         // The bar is drawn only for a positive total, so a kind with no items
                         // never shows 0 of 0.
-                        if (card.getTotal() > 0) {
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(-2115759672);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -431,21 +431,21 @@ public abstract class HomeScreenKt {
                         String sub = StringResources_androidKt.stringResource(R.string.home_card_chords_sub, composer2, 6);
                         // Chords is gated by isLocked and getRequired. The other gated kinds use
                         // isProLocked instead.
-                        boolean locked = card.isLocked();
-                        boolean showLockText = card.isLocked();
+                        boolean locked = card.isChordsLocked();
+                        boolean showLockText = card.isChordsLocked();
                         String progressText = "";
                         String lockText;
                         // lockText and progressText stay empty strings while the card is unlocked.
                         if (showLockText) {
                             composer2.startReplaceGroup(1192598461);
-                            lockText = StringResources_androidKt.stringResource(R.string.home_card_chords_locked_req, new Object[]{card.getRequired()}, composer2, 6);
+                            lockText = StringResources_androidKt.stringResource(R.string.home_card_chords_locked_req, new Object[]{card.getChordsRequiredStars()}, composer2, 6);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1192690002);
                             composer2.endReplaceGroup();
                             lockText = "";
                         }
-                        if (card.isLocked()) {
+                        if (card.isChordsLocked()) {
                             composer2.startReplaceGroup(1192741588);
                             // required is raised to at least 1 and done is clamped to 0..required,
                             // so the text never shows a zero denominator or more done than
@@ -453,8 +453,8 @@ public abstract class HomeScreenKt {
                             // with required 0 passes (1, 1); done -2 with required 10 passes (0,
                             // 10).
                             progressText = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{RangesKt.coerceIn(card.getDone(), 0, RangesKt.coerceAtLeast(card.getRequired(), 1)),
-                                    RangesKt.coerceAtLeast(card.getRequired(), 1)}, composer2, 6);
+                                    new Object[]{RangesKt.coerceIn(card.getGotten(), 0, RangesKt.coerceAtLeast(card.getChordsRequiredStars(), 1)),
+                                    RangesKt.coerceAtLeast(card.getChordsRequiredStars(), 1)}, composer2, 6);
                             composer2.endReplaceGroup();
                         } else {
                             composer2.startReplaceGroup(1192934034);
@@ -464,17 +464,17 @@ public abstract class HomeScreenKt {
                         // final 8 marks only the fourth argument as defaulted, because this kind
                         // supplies its own lock state and texts.
                         HomeCardKt.HomeCard(type, title, onClick, null, kicker, sub, locked, lockText, progressText,
-                                RangesKt.coerceIn(card.getDone(), 0, RangesKt.coerceAtLeast(card.getRequired(), 1)),
-                                RangesKt.coerceAtLeast(card.getRequired(), 1), HomeScreenComposables.INSTANCE.getChordsLambda(), composer2,
+                                RangesKt.coerceIn(card.getGotten(), 0, RangesKt.coerceAtLeast(card.getChordsRequiredStars(), 1)),
+                                RangesKt.coerceAtLeast(card.getChordsRequiredStars(), 1), HomeScreenComposables.INSTANCE.getKakifuryaIconLambda(), composer2,
                                 dirty << 3 & 0x380 | 6, 48, 8);
                         // Once the card is unlocked, the bar switches to done of total, and is
                         // shown only when total is positive.
-                        if (!card.isLocked() && card.getTotal() > 0) {
+                        if (!card.isChordsLocked() && card.getMax() > 0) {
                             composer2.startReplaceGroup(1193201287);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -527,18 +527,18 @@ public abstract class HomeScreenKt {
                                 StringResources_androidKt.stringResource(R.string.home_card_moon_sub, composer2, 6), false, null, null, 0, 0, null,
                                 composer2, dirty << 3 & 0x380 | 6, 0, 4040);
                         // The phase is passed unclamped; moonPhaseDisc clamps it to 0..1.
-                        float moonPhase = card.getMoonPhase();
+                        float moonPhase = card.getMoonClearRatio();
                         Modifier discAnchor = boxScope.align(modifierCompanion, alignment.getCenterEnd());
                         float edgePadding = 18;
                         // The disc is emitted after HomeCard, so it is drawn above the card.
                         moonPhaseDisc(moonPhase, LayoutBridge.size(LayoutBridge.padding(discAnchor, 0.0F, 0.0F, edgePadding, 0.0F), 66f),
                                 composer2, 0, 0);
-                        if (card.getTotal() > 0) {
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(206158310);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -595,12 +595,12 @@ public abstract class HomeScreenKt {
                         HomeCardKt.HomeCard(type, StringResources_androidKt.stringResource(R.string.home_card_low_register_title, composer2, 6), onClick, null,
                                 kicker, StringResources_androidKt.stringResource(R.string.home_card_low_register_sub, composer2, 6), false, null, null, 0,
                                 0, null, composer2, dirty << 3 & 0x380 | 6, 0, 4040);
-                        if (card.getTotal() > 0) {
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(-780629723);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -658,15 +658,15 @@ public abstract class HomeScreenKt {
                         // leave these bits clear.
                         HomeCardKt.HomeCard(ExerciseType.TRILL, StringResources_androidKt.stringResource(R.string.home_card_trill_title, composer2, 6), onClick,
                                 null, "TRILL", StringResources_androidKt.stringResource(R.string.home_card_trill_sub, composer2, 6), false, null, null, 0,
-                                0, HomeScreenComposables.INSTANCE.getTrillLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                                0, HomeScreenComposables.INSTANCE.getSpacerLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         // A pro-locked card never shows its progress bar, even when total is
                         // positive.
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-1767166780);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -682,9 +682,9 @@ public abstract class HomeScreenKt {
                         // The ribbon is drawn for locked and unlocked cards alike; only its text
                         // and colour follow the flag. It comes after the bar, so it is drawn above
                         // it.
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
                         // The trial pill is emitted last, so it sits above the ribbon.
-                        if (card.isProLocked()) {
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-1766679925);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_trill_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -725,14 +725,14 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.EAR_COPY, StringResources_androidKt.stringResource(R.string.home_card_ear_copy_title, composer2, 6),
                                 onClick, null, "EAR COPY", StringResources_androidKt.stringResource(R.string.home_card_ear_copy_sub, composer2, 6), false,
-                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getAlsaNoLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
+                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getListenIconLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
                                 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(1541292227);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -745,8 +745,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(1541711378);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(1541779175);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_ear_copy_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -787,14 +787,14 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SIGHT_READING, StringResources_androidKt.stringResource(R.string.home_card_sight_reading_title, composer2, 6),
                                 onClick, null, "SIGHT READING", StringResources_androidKt.stringResource(R.string.home_card_sight_reading_sub, composer2, 6),
-                                false, null, null, 0, 0, HomeScreenComposables.INSTANCE.getRenmeVexLambda(), composer2,
+                                false, null, null, 0, 0, HomeScreenComposables.INSTANCE.getTrailingSpacerLambda(), composer2,
                                 dirty << 3 & 0x380 | 0x6006, 48, 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-1418519328);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -807,8 +807,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(-1418100177);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-1418032225);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_sight_reading_trial, composer2, 6), composer2,
                                     6);
@@ -850,14 +850,14 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.HARMONICS, StringResources_androidKt.stringResource(R.string.home_card_harmonics_title, composer2, 6),
                                 onClick, null, "HARMONICS", StringResources_androidKt.stringResource(R.string.home_card_harmonics_sub, composer2, 6), false,
-                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getHarmonicsLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
+                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getStageButtonLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
                                 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(554626210);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -871,8 +871,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(555014609);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(555084607);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_harmonics_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -913,13 +913,13 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.DRONE, StringResources_androidKt.stringResource(R.string.home_card_drone_title, composer2, 6), onClick,
                                 null, "DRONE", StringResources_androidKt.stringResource(R.string.home_card_drone_sub, composer2, 6), false, null, null, 0,
-                                0, HomeScreenComposables.INSTANCE.getDroneLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                                0, HomeScreenComposables.INSTANCE.getScottishIconLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-431907871);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -933,8 +933,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(-431519472);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-431450249);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_drone_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -977,13 +977,13 @@ public abstract class HomeScreenKt {
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_rhythm_kicker, composer2, 6);
                         HomeCardKt.HomeCard(type, StringResources_androidKt.stringResource(R.string.home_card_rhythm_title, composer2, 6), onClick, null, kicker,
                                 StringResources_androidKt.stringResource(R.string.home_card_rhythm_sub, composer2, 6), false, null, null, 0, 0,
-                                HomeScreenComposables.INSTANCE.getRhythmLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
-                        if (card.getTotal() > 0) {
+                                HomeScreenComposables.INSTANCE.getMurugaiCardLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(314629534);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1030,12 +1030,12 @@ public abstract class HomeScreenKt {
                         HomeCardKt.HomeCard(ExerciseType.POLYRHYTHM, StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_title, composer2, 6),
                                 onClick, null, "POLYRHYTHM", StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_sub, composer2, 6), false,
                                 null, null, 0, 0, null, composer2, dirty << 3 & 0x380 | 0x6006, 0, 4040);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-671888675);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1048,8 +1048,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(-671469524);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-671401665);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -1092,13 +1092,13 @@ public abstract class HomeScreenKt {
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_kicker, composer2, 6);
                         HomeCardKt.HomeCard(type, StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_title, composer2, 6), onClick, null,
                                 kicker, StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_sub, composer2, 6), false, null, null, 0, 0,
-                                HomeScreenComposables.INSTANCE.getMimicTaikoLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
-                        if (card.getTotal() > 0) {
+                                HomeScreenComposables.INSTANCE.getSmallSpacerLambda(), composer2, dirty << 3 & 0x380 | 6, 48, 1992);
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(-1658534852);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1153,13 +1153,13 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ZENVORIO, StringResources_androidKt.stringResource(R.string.home_card_zenvorio_title, composer2, 6),
                                 onClick, null, "ZENVORIO", StringResources_androidKt.stringResource(R.string.home_card_zenvorio_sub, composer2, 6), false, null,
-                                null, 0, 0, HomeScreenComposables.INSTANCE.getZenvorioLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                                null, 0, 0, HomeScreenComposables.INSTANCE.getZenvorioCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(1650069979);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1172,8 +1172,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(1650489130);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(1650556927);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_zenvorio_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -1214,13 +1214,13 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SCALE, StringResources_androidKt.stringResource(R.string.home_card_scale_title, composer2, 6), onClick,
                                 null, "SCALE", StringResources_androidKt.stringResource(R.string.home_card_scale_sub, composer2, 6), false, null, null, 0,
-                                0, HomeScreenComposables.INSTANCE.getScaleLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                                0, HomeScreenComposables.INSTANCE.getUnicchiCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(663443642);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1233,8 +1233,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(663862793);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(663930497);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_scale_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -1275,13 +1275,13 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ARPEGGIO, StringResources_androidKt.stringResource(R.string.home_card_arpeggio_title, composer2, 6),
                                 onClick, null, "ARPEGGIO", StringResources_androidKt.stringResource(R.string.home_card_arpeggio_sub, composer2, 6), false, null,
-                                null, 0, 0, HomeScreenComposables.INSTANCE.getArpeggioLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                                null, 0, 0, HomeScreenComposables.INSTANCE.getUnicchiHarpistCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-323106311);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1294,8 +1294,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(-322687160);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-322619363);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_arpeggio_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -1336,17 +1336,17 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.GOLDFISH, StringResources_androidKt.stringResource(R.string.home_card_goldfish_title, composer2, 6),
                                 onClick, null, "GOLDFISH", StringResources_androidKt.stringResource(R.string.home_card_goldfish_sub, composer2, 6), false, null,
-                                null, 0, 0, HomeScreenComposables.INSTANCE.getGoldfishLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                                null, 0, 0, HomeScreenComposables.INSTANCE.getBoxedTextLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         // The goldfish is drawn at 92% opacity before the progress bar, so the bar
                         // and the ribbon are drawn over it where they overlap.
                         GoldfishKt.Goldfish(AlphaKt.alpha(LayoutBridge.size(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 140f, 0.0F, 0.0F,
                                 6f), 52f, 42f), 0.92F), 8872026L, composer2, 48, 0);
-                        if (!card.isProLocked() && card.getTotal() > 0) {
+                        if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-1309425128);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1359,8 +1359,8 @@ public abstract class HomeScreenKt {
                             composer2.startReplaceGroup(-1309005977);
                             composer2.endReplaceGroup();
                         }
-                        homeProRibbon(boxScope, card.isProLocked(), composer2, 6);
-                        if (card.isProLocked()) {
+                        homeProRibbon(boxScope, card.isProTrial(), composer2, 6);
+                        if (card.isProTrial()) {
                             composer2.startReplaceGroup(-1308938180);
                             homeTrialPill(boxScope, StringResources_androidKt.stringResource(R.string.home_card_goldfish_trial, composer2, 6), composer2, 6);
                             composer2.endReplaceGroup();
@@ -1401,15 +1401,15 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SILENT, StringResources_androidKt.stringResource(R.string.home_card_silent_title, composer2, 6), onClick,
                                 null, "SILENT", StringResources_androidKt.stringResource(R.string.home_card_silent_sub, composer2, 6), false, null, null, 0,
-                                0, HomeScreenComposables.INSTANCE.getSilentLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                                0, HomeScreenComposables.INSTANCE.getBizenkuraCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         // Silent shows its bar whenever total is positive. Unlike the neighbouring
                         // kinds, it never checks isProLocked and draws no ribbon.
-                        if (card.getTotal() > 0) {
+                        if (card.getMax() > 0) {
                             composer2.startReplaceGroup(1998636087);
-                            int done = card.getDone();
-                            int total = card.getTotal();
+                            int done = card.getGotten();
+                            int total = card.getMax();
                             String progressLabel = StringResources_androidKt.stringResource(R.string.home_card_progress_format,
-                                    new Object[]{card.getDone(), card.getTotal()}, composer2, 6);
+                                    new Object[]{card.getGotten(), card.getMax()}, composer2, 6);
                             float barHeight = 9f;
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
@@ -1455,7 +1455,7 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.METRONOME, StringResources_androidKt.stringResource(R.string.home_card_metronome_title, composer2, 6),
                                 onClick, null, "METRONOME", StringResources_androidKt.stringResource(R.string.home_card_metronome_sub, composer2, 6), false,
-                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getMetronomeLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
+                                null, null, 0, 0, HomeScreenComposables.INSTANCE.getMetronomeCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48,
                                 1992);
                         // Metronome and Tuner show a badge but no progress bar or ribbon, and read
                         // nothing from card beyond its kind.
@@ -1501,7 +1501,7 @@ public abstract class HomeScreenKt {
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.TUNER, StringResources_androidKt.stringResource(R.string.home_card_tuner_title, composer2, 6), onClick,
                                 null, "TUNER", StringResources_androidKt.stringResource(R.string.home_card_tuner_sub, composer2, 6), false, null, null, 0,
-                                0, HomeScreenComposables.INSTANCE.getTunerLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
+                                0, HomeScreenComposables.INSTANCE.getTunerCardLambda(), composer2, dirty << 3 & 0x380 | 0x6006, 48, 1992);
                         String badge = StringResources_androidKt.stringResource(R.string.home_card_tuner_badge, composer2, 6);
                         long badgeColor = ThemeColors.INSTANCE.getTunerBadgeColor();
                         TextStyle badgeStyle = TextBridge.textStyle( TextUnitKt.getSp(10), FontWeight.Companion.getBold());
@@ -1970,11 +1970,11 @@ public abstract class HomeScreenKt {
             UpdaterBridge.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             UpdaterBridge.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextBridge.text(summary.getPlayerName(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            TextBridge.text(summary.getPlayerLabel(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextBridge.textStyle( TextUnitKt.getSp(13), FontWeight.Companion.getBold()), 114682, composer2, 0, 0);
             composer2.endNode();
             BarsKt.SummaryBar(LayoutBridge.weight(rowScope, modifierCompanion, 1.0F),
-                    summary.getStarsGoal() > 0 ? Float.valueOf((float) summary.getStars() / summary.getStarsGoal()) : null,
+                    summary.getGoalStars() > 0 ? Float.valueOf((float) summary.getCumulativeStars() / summary.getGoalStars()) : null,
                     ComposableLambdaKt.rememberComposableLambda(-1249656837, true,
                     (Function3) (scope, nextComposer, barChanged) -> summaryBarLambda(summary, (FlowRowScope) scope, (Composer) nextComposer,
                     (Integer) barChanged), composer2, 54), composer2, 384, 0);
@@ -2009,7 +2009,7 @@ public abstract class HomeScreenKt {
                         "com.meldalor.harmonize.ui.home.HomeTopBar.<anonymous>.<anonymous> (HomeScreen.kt:293)");
             }
             FontWeight.Companion fontWeights;
-            TextBridge.text(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getStars(), summary.getStarsGoal()},
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getCumulativeStars(), summary.getGoalStars()},
                     composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextBridge.textStyle( TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).getExtraBold()), 114682, composer, 0, 0);
             String hint = summaryHint(summary, composer, 0);
@@ -2218,7 +2218,7 @@ public abstract class HomeScreenKt {
             }
             RenmeVexCard renmeVexCard = (RenmeVexCard) remembered;
             RenmeVexStaffKt.RenmeVexStaff(Clef.TREBLE, renmeVexCard, kotlin.collections.SetsKt.emptySet(), LayoutBridge.size(Modifier.Companion, 98f, 74f), 0,
-                    null, composer2, RenmeVexCard.$stable << 3 | 0xd86, 48);
+                    null, composer2, 0xd86, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -2281,7 +2281,7 @@ public abstract class HomeScreenKt {
 
     private static final Unit drawTaikoArt(DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        TaikoDrumKt.drawTaikoDrum$default(drawScope, 0.0F, 1, null);
+        TaikoDrumPainter.drawTaikoDrumDefault(drawScope, 0.0F, 1, null);
         return Unit.INSTANCE;
     }
 
@@ -2541,15 +2541,15 @@ public abstract class HomeScreenKt {
         }
         // Stars still needed, floored at 0. For example, goal 20 with 23 stars gives 0 rather than
         // -3.
-        int remaining = RangesKt.coerceAtLeast(summary.getStarsGoal() - summary.getStars(), 0);
-        UnlockStage stage = summary.getStage();
+        int remaining = RangesKt.coerceAtLeast(summary.getGoalStars() - summary.getCumulativeStars(), 0);
+        SetupStep stage = summary.getStage();
         String hint;
         switch (stage) {
             case CHORDS:
                 composer.startReplaceGroup(688545881);
                 // A goal of 0 never counts as reached here, so with goal 0 the "until chords" text
                 // is shown with remaining 0.
-                if (summary.getStars() >= summary.getStarsGoal() && summary.getStarsGoal() > 0) {
+                if (summary.getCumulativeStars() >= summary.getGoalStars() && summary.getGoalStars() > 0) {
                     composer.startReplaceGroup(-129844510);
                     hint = StringResources_androidKt.stringResource(R.string.home_summary_chords_unlocked, composer, 6);
                     composer.endReplaceGroup();

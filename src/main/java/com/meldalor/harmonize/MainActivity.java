@@ -1,0 +1,305 @@
+package com.meldalor.harmonize;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.view.WindowCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.games.GamesManager;
+import app.rhythm2.AnalyticsTracker;
+import app.rhythm2.ArpeggioProgress;
+import app.rhythm2.BannerDismissStore;
+import app.rhythm2.ChallengeStore;
+import app.rhythm2.DroneProgress;
+import app.rhythm2.HarmonicsProgress;
+import app.rhythm2.HomeCardOrder;
+import app.rhythm2.MimicTaikoProgress;
+import app.rhythm2.MoonUnlock;
+import app.rhythm2.PlayerStore;
+import app.rhythm2.ProUnlock;
+import app.rhythm2.ProgressRepository;
+import app.rhythm2.RhythmProgressStore;
+import app.rhythm2.RhythmUnlockStore;
+import app.rhythm2.ScaleProgress;
+import app.rhythm2.ScreenRoute;
+import app.rhythm2.SetupStep;
+import app.rhythm2.SilenceProgress;
+import app.rhythm2.UnlockChecker2;
+import app.rhythm2.UnlockTargets;
+import app.rhythm2.ZenvorioProgressStore;
+import app.ui.home.CardKind;
+import app.ui.home.ChordsUnlockCelebrationKt;
+import app.ui.home.HomeCardUi;
+import app.ui.home.HomeItem;
+import app.ui.home.HomeScreenKt;
+import app.ui.home.HomeSummaryUi;
+import app.ui.home.HomeUiState;
+import app.ui.home.MoonUnlockCelebrationKt;
+import app.ui.home.NewContentCatalog;
+import app.ui.home.NewContentItem;
+import app.ui.home.ProUnlockCelebrationKt;
+import app.ui.home.RhythmUnlockCelebrationKt;
+import harmonize.ui.theme.SafeAreaKt;
+import harmonize.ui.theme.ThemeKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Launcher screen. Shows the home screen built from the progress, unlock and card-order stores,
+ * routes each card to its feature and shows the unlock celebrations. The state is rebuilt on every
+ * resume, so stars earned in a game show on return.
+ */
+public final class MainActivity extends AppCompatActivity {
+    private static final int CELEBRATION_NONE = 0;
+    private static final int CELEBRATION_CHORDS = 1;
+    private static final int CELEBRATION_MOON = 2;
+    private static final int CELEBRATION_RHYTHM = 3;
+    private static final int CELEBRATION_PRO = 4;
+
+    private final MutableState homeState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState newContent = SnapshotStateKt.mutableStateOf(new ArrayList<NewContentItem>(), SnapshotStateKt.structuralEqualityPolicy());
+    private final MutableState celebration = SnapshotStateKt.mutableStateOf(CELEBRATION_NONE, SnapshotStateKt.structuralEqualityPolicy());
+    private ActivityResultLauncher<Intent> leaderboardLauncher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        leaderboardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        GamesManager.instance.initialize(getApplication());
+        // A better leaderboard score than the stored best is copied in; the banner then shows it.
+        GamesManager.instance.checkSignedIn(this, () -> {
+            refresh();
+            return Unit.INSTANCE;
+        });
+        AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.HOME, "MainActivity");
+        refresh();
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1175460823, true,
+                (Function2) (composer, changed) -> content((Composer) composer)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refresh();
+        if ((Integer) celebration.getValue() == CELEBRATION_NONE) {
+            celebration.setValue(nextCelebration());
+        }
+    }
+
+    private Unit content(Composer composer) {
+        ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1975329031, true,
+                (Function2) (innerComposer, innerChanged) -> homeContent((Composer) innerComposer), composer, 54), composer, 6);
+        return Unit.INSTANCE;
+    }
+
+    private Unit homeContent(Composer composer) {
+        SafeAreaKt.StatusBarAppearance(false, composer, 6);
+        HomeUiState state = (HomeUiState) homeState.getValue();
+        HomeScreenKt.homeScreen(state,
+                (Function0) () -> switchPlayer(),
+                (Function0) () -> open(GameSettingsActivity.class),
+                (Function1) ranking -> onChallengeClick((Boolean) ranking),
+                (Function1) kind -> openCard((CardKind) kind),
+                (List) newContent.getValue(),
+                (Function1) item -> openNewContent((NewContentItem) item),
+                (Function0) () -> dismissNewContent(),
+                composer, 0, 0);
+        Function0 onDone = () -> finishCelebration();
+        switch ((Integer) celebration.getValue()) {
+            case CELEBRATION_CHORDS:
+                ChordsUnlockCelebrationKt.ChordsUnlockCelebration(onDone, composer, 0);
+                break;
+            case CELEBRATION_MOON:
+                MoonUnlockCelebrationKt.MoonUnlockCelebration(onDone, composer, 0);
+                break;
+            case CELEBRATION_RHYTHM:
+                RhythmUnlockCelebrationKt.RhythmUnlockCelebration(onDone, composer, 0);
+                break;
+            case CELEBRATION_PRO:
+                ProUnlockCelebrationKt.ProUnlockCelebration(onDone, composer, 0);
+                break;
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Rebuilds the summary, the cards in the saved order and the visible new-content items. */
+    private void refresh() {
+        int stars = UnlockChecker2.INSTANCE.getTotalProgress(this);
+        boolean chordsDone = UnlockChecker2.INSTANCE.isThresholdReached(this);
+        boolean moonDone = MoonUnlock.INSTANCE.getState(this).isUnlocked();
+        Pair target = UnlockTargets.INSTANCE.getUnlockTarget(chordsDone, moonDone);
+        int goal = ((Number) target.getSecond()).intValue();
+        String player = getString(R.string.home_player_format, PlayerStore.INSTANCE.getPlayerId(this) + 1);
+        HomeSummaryUi summary = new HomeSummaryUi(player, stars, goal, ChallengeStore.INSTANCE.getBestGrandTotal(this),
+                (SetupStep) target.getFirst());
+        boolean proTrial = !ProUnlock.INSTANCE.isAnyUnlocked(this);
+        List<HomeCardUi> cards = new ArrayList<>();
+        for (Object id : HomeCardOrder.INSTANCE.getOrdered(this)) {
+            CardKind kind = HomeScreenKt.cardKindFromId((String) id);
+            if (kind != null) {
+                cards.add(card(kind, stars, chordsDone, proTrial));
+            }
+        }
+        homeState.setValue(new HomeUiState(summary, cards));
+        newContent.setValue(NewContentCatalog.INSTANCE.filterVisible(System.currentTimeMillis(),
+                BannerDismissStore.INSTANCE.getDismissedBannerIds(this), NewContentCatalog.INSTANCE.getCards()));
+    }
+
+    private HomeCardUi card(CardKind kind, int stars, boolean chordsDone, boolean proTrial) {
+        switch (kind) {
+            case CHORDS:
+                return new HomeCardUi(kind, stars, 100, !chordsDone, 100, 0f, false);
+            case MOON:
+                return new HomeCardUi(kind, 0, 0, false, 0, Math.min(1f, stars / 250f), false);
+            case RHYTHM:
+                return new HomeCardUi(kind, RhythmProgressStore.INSTANCE.getAllStars(this), RhythmProgressStore.INSTANCE.getTotalMaxStars(), false, 0, 0f, false);
+            case ZENVORIO:
+                return new HomeCardUi(kind, ZenvorioProgressStore.INSTANCE.getAllStars(this), 0, false, 0, 0f, proTrial);
+            case SCALE:
+                return new HomeCardUi(kind, ScaleProgress.INSTANCE.totalBestStars(this), ScaleProgress.INSTANCE.totalStarsPossible(), false, 0, 0f, proTrial);
+            case ARPEGGIO:
+                return new HomeCardUi(kind, ArpeggioProgress.INSTANCE.totalStars(this), ArpeggioProgress.INSTANCE.getMaxStars(), false, 0, 0f, proTrial);
+            case MIMIC_TAIKO:
+                return new HomeCardUi(kind, MimicTaikoProgress.INSTANCE.getAllStars(this), 0, false, 0, 0f, false);
+            case DRONE:
+                return new HomeCardUi(kind, DroneProgress.INSTANCE.totalBestStars(this), DroneProgress.INSTANCE.totalMaxStars(), false, 0, 0f, proTrial);
+            case GOLDFISH:
+                return new HomeCardUi(kind, ProgressRepository.INSTANCE.getTotalStars(this), ProgressRepository.INSTANCE.getMaxTotalStars(), false, 0, 0f, proTrial);
+            case HARMONICS:
+                return new HomeCardUi(kind, HarmonicsProgress.INSTANCE.grandTotalStars(this), HarmonicsProgress.INSTANCE.maxStars(), false, 0, 0f, proTrial);
+            case SILENT:
+                return new HomeCardUi(kind, SilenceProgress.INSTANCE.getTotalStars(this), SilenceProgress.INSTANCE.getMaxProgress(), false, 0, 0f, false);
+            case TRILL:
+            case POLYRHYTHM:
+            case EAR_COPY:
+            case SIGHT_READING:
+                return new HomeCardUi(kind, 0, 0, false, 0, 0f, proTrial);
+            default:
+                return new HomeCardUi(kind, 0, 0, false, 0, 0f, false);
+        }
+    }
+
+    /** Opens the feature of a card whose screen exists; the other cards have no screen yet. */
+    private Unit openCard(CardKind kind) {
+        switch (kind) {
+            case TUTORIAL:
+                open(TutorialActivity.class);
+                break;
+            case EAR_COPY:
+                open(AlsaNoMenuActivity.class);
+                break;
+            case DRONE:
+                open(DroneMenuActivity.class);
+                break;
+            case HARMONICS:
+                open(HarmonicsMenuActivity.class);
+                break;
+            case SIGHT_READING:
+                open(RenmeVexMenuActivity.class);
+                break;
+            case SILENT:
+                open(SilentGameActivity.class);
+                break;
+            case TUNER:
+                open(TunerActivity.class);
+                break;
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit open(Class<?> activity) {
+        startActivity(new Intent(this, activity));
+        return Unit.INSTANCE;
+    }
+
+    /** The three players keep separate progress; the name in the top bar steps to the next one. */
+    private Unit switchPlayer() {
+        PlayerStore.INSTANCE.setPlayerId(this, (PlayerStore.INSTANCE.getPlayerId(this) + 1) % 3);
+        refresh();
+        return Unit.INSTANCE;
+    }
+
+    private Unit onChallengeClick(boolean ranking) {
+        if (ranking) {
+            GamesManager.instance.startSignIn(this, leaderboardLauncher);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit openNewContent(NewContentItem item) {
+        HomeItem target = item.getTarget();
+        if (target instanceof HomeItem.Card) {
+            openCard(((HomeItem.Card) target).getKind());
+        } else {
+            open(GameSettingsActivity.class);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit dismissNewContent() {
+        List<String> ids = new ArrayList<>();
+        for (Object item : (List) newContent.getValue()) {
+            ids.add(((NewContentItem) item).getId());
+        }
+        BannerDismissStore.INSTANCE.dismissBanners(this, ids);
+        refresh();
+        return Unit.INSTANCE;
+    }
+
+    /** The first unlock that is due and not yet celebrated, in the order the unlocks come. */
+    private int nextCelebration() {
+        if (UnlockChecker2.INSTANCE.shouldCelebrate(this)) {
+            return CELEBRATION_CHORDS;
+        }
+        if (MoonUnlock.INSTANCE.checkCelebration(this)) {
+            return CELEBRATION_MOON;
+        }
+        if (RhythmUnlockStore.INSTANCE.consumeCelebration(this)) {
+            return CELEBRATION_RHYTHM;
+        }
+        if (ProUnlock.INSTANCE.checkCelebration(this)) {
+            return CELEBRATION_PRO;
+        }
+        return CELEBRATION_NONE;
+    }
+
+    private Unit finishCelebration() {
+        switch ((Integer) celebration.getValue()) {
+            case CELEBRATION_CHORDS:
+                UnlockChecker2.INSTANCE.markCelebrated(this);
+                break;
+            case CELEBRATION_MOON:
+                MoonUnlock.INSTANCE.markCelebrated(this);
+                break;
+            case CELEBRATION_RHYTHM:
+                RhythmUnlockStore.INSTANCE.markCelebrated(this);
+                break;
+            case CELEBRATION_PRO:
+                ProUnlock.INSTANCE.markCelebrated(this);
+                break;
+            default:
+                break;
+        }
+        celebration.setValue(nextCelebration());
+        return Unit.INSTANCE;
+    }
+}
