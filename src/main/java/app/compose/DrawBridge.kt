@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Dp
 @JvmName("size") fun size(rect: Rect): Size = rect.size
 @JvmName("topLeft") fun topLeft(rect: Rect): Offset = rect.topLeft
 @JvmName("toPx") fun toPx(density: Density, dp: Dp): Float = with(density) { dp.toPx() }
+@JvmName("shadow") fun shadow(color: Color, offset: Offset, blurRadius: Float): Shadow = Shadow(color, offset, blurRadius)
 @JvmName("roundCap") fun roundCap(): StrokeCap = StrokeCap.Round
 @JvmName("intersect") fun intersect(): ClipOp = ClipOp.Intersect
 @JvmName("drawCircle") fun drawCircle(scope: DrawScope, color: Color, radius: Float, center: Offset) = scope.drawCircle(color = color, radius = radius, center = center)
@@ -44,3 +45,9 @@ import androidx.compose.ui.unit.Dp
 @JvmName("rect") fun rect(topLeft: Offset, bottomRight: Offset) = Rect(topLeft = topLeft, bottomRight = bottomRight)
 @JvmName("verticalGradient") fun verticalGradient(colors: List<Color>, startY: Float, endY: Float) = Brush.verticalGradient(colors = colors, startY = startY, endY = endY)
 @JvmName("radialGradient") fun radialGradient(colors: List<Color>, center: Offset, radius: Float) = Brush.radialGradient(colors = colors, center = center, radius = radius)
+
+// Added for app.ui.home (HomeScreenKt).
+@JvmName("stroke") fun stroke(width: Float, cap: StrokeCap): Stroke = Stroke(width = width, cap = cap)
+@JvmName("clipPath") fun clipPath(transform: androidx.compose.ui.graphics.drawscope.DrawTransform, path: Path, clipOp: ClipOp) =
+    transform.clipPath(path, clipOp)
+@JvmName("minDimension") fun minDimension(size: Size): Float = size.minDimension

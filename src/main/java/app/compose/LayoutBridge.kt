@@ -52,3 +52,9 @@ import androidx.compose.ui.unit.Dp
 @JvmName("offset") fun offset(modifier: Modifier, x: Dp, y: Dp) = modifier.offset(x = x, y = y)
 @JvmName("weight") fun weight(scope: RowScope, modifier: Modifier, weight: Float) = with(scope) { modifier.weight(weight = weight) }
 @JvmName("weight") fun weight(scope: ColumnScope, modifier: Modifier, weight: Float) = with(scope) { modifier.weight(weight = weight) }
+
+// Added for app.ui.home (HomeScreenKt, CategoryListScreenKt).
+@JvmName("size") fun size(modifier: Modifier, width: Dp, height: Dp): Modifier = modifier.size(width, height)
+@JvmName("paddingValues") fun paddingValues(horizontal: Dp, vertical: Dp): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(horizontal, vertical)
+@JvmName("maxHeight") fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Dp = scope.maxHeight

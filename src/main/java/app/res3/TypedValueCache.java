@@ -9,11 +9,11 @@ import androidx.collection.MutableIntObjectMap;
  * All access goes through this lock, so callers on different threads share one map.
  */
 public final class TypedValueCache {
-    private final MutableIntObjectMap typedValues = new MutableIntObjectMap(0, 1, null);
+    private final MutableIntObjectMap typedValues = new MutableIntObjectMap();
 
     public final void clear() {
         synchronized (this) {
-            this.typedValues.g();
+            this.typedValues.clear();
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
@@ -23,11 +23,11 @@ public final class TypedValueCache {
         // A missing value is read once, with references resolved, then cached; later calls return
         // that same instance, so callers must not modify it.
         synchronized (this) {
-            TypedValue typedValue2 = (TypedValue) this.typedValues.b(i2);
+            TypedValue typedValue2 = (TypedValue) this.typedValues.get(i2);
             if (typedValue2 == null) {
                 typedValue2 = new TypedValue();
                 resources.getValue(i2, typedValue2, true);
-                this.typedValues.n(i2, typedValue2);
+                this.typedValues.set(i2, typedValue2);
             }
             typedValue = typedValue2;
         }

@@ -15,7 +15,7 @@ public abstract class VectorResourceInflater {
     public static final ResourceCache.ImageVectorEntry inflate(Resources.Theme theme, Resources resources, XmlResourceParser xmlResourceParser, int i2) {
         try {
             AttributeSet attributeSetAsAttributeSet = Xml.asAttributeSet(xmlResourceParser);
-            androidx.compose.ui.graphics.vector.compat.AndroidVectorParser vectorXmlReader = new androidx.compose.ui.graphics.vector.compat.AndroidVectorParser(xmlResourceParser, 0, 2, null);
+            androidx.compose.ui.graphics.vector.compat.AndroidVectorParser vectorXmlReader = new androidx.compose.ui.graphics.vector.compat.AndroidVectorParser(xmlResourceParser, 0);
             ImageVector.Builder builderA = androidx.compose.ui.graphics.vector.compat.XmlVectorParser_androidKt.createVectorImageBuilder(vectorXmlReader, resources, theme, attributeSetAsAttributeSet);
             int iG = 0;
             // iG is passed into each step and replaced by its result, so every element sees the

@@ -1,5 +1,13 @@
 package app.ui.components;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.ColorBridge;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -46,8 +54,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Updater;
 
 import harmonize.ui.theme.DefaultTextStyle;
-import theme.ThemeColors;
-import theme.Typography;
+import harmonize.ui.theme.ThemeColors;
+import harmonize.ui.theme.ThemeTypography;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shadow;
@@ -128,7 +136,7 @@ public abstract class BarsKt {
             // Defaults are resolved only inside the body. When the body is skipped, the incoming
             // values go to the restart lambda as they are.
             if (modifierDefault != 0) {
-                modifier = Modifier.a_5;
+                modifier = Modifier.Companion;
             }
             if (pulseDefault != 0) {
                 pulse = null;
@@ -146,7 +154,7 @@ public abstract class BarsKt {
                 trackColor = ThemeColors.INSTANCE.getOutlineSoft();
             }
             if (borderColorDefault != 0) {
-                borderColor = Color.g(ThemeColors.INSTANCE.getOutline());
+                borderColor = ColorBridge.box(ThemeColors.INSTANCE.getOutline());
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-950984674, dirty, -1, "com.example.harmonize.ui.components.StarProgressBar (Bars.kt:53)");
@@ -159,16 +167,16 @@ public abstract class BarsKt {
             } else {
                 progress = 0.0f;
             }
-            RoundedCornerShape shape = RoundedCornerShapeKt.c(cornerRadius);
+            RoundedCornerShape shape = LayoutBridge.roundedCornerShape(cornerRadius);
             // Only the height is fixed here; the width comes from the caller's modifier. The track
             // and the fill share one shape, so their corners match.
-            Modifier trackModifier = BackgroundKt.c(SizeKt.k(modifier, height, 0.0f, 2, null), trackColor, shape);
+            Modifier trackModifier = LayoutBridge.background(LayoutBridge.heightIn(modifier, height), trackColor, shape);
             Modifier borderModifier;
             // Passing null for borderColor draws no border.
             if (borderColor != null) {
-                borderModifier = BorderKt.g(Modifier.a_5, 1f, borderColor.u(), shape);
+                borderModifier = LayoutBridge.border(Modifier.Companion, 1f, ColorBridge.unbox(borderColor), shape);
             } else {
-                borderModifier = Modifier.a_5;
+                borderModifier = Modifier.Companion;
             }
             // The border is chained after the background and uses the same shape, so it outlines
             // the track exactly.
@@ -190,13 +198,13 @@ public abstract class BarsKt {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fillAreaModifier = boxScope.matchParentSize(modifierCompanion);
             MeasurePolicy fillAreaPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             int fillAreaKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
@@ -213,18 +221,18 @@ public abstract class BarsKt {
                 startedComposer.useNode();
             }
             Composer fillAreaUpdater = startedComposer;
-            Updater.f(fillAreaUpdater, fillAreaPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(fillAreaUpdater, fillAreaLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(fillAreaUpdater, Integer.valueOf(fillAreaKeyHash), nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(fillAreaUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(fillAreaUpdater, materializedFillArea, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(fillAreaUpdater, fillAreaPolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(fillAreaUpdater, fillAreaLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(fillAreaUpdater, Integer.valueOf(fillAreaKeyHash), nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(fillAreaUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(fillAreaUpdater, materializedFillArea, nodeCompanion.getSetModifier());
             // With progress 0 no fill node is emitted and only the track shows. Any positive
             // fraction still gets a full-height sliver.
             if (progress > 0.0f) {
                 startedComposer.startReplaceGroup(109879683);
                 // The fill's width is the progress fraction of the fill area at full height. For
                 // example, 0.75 covers three quarters of the track.
-                BoxKt.Box(BackgroundKt.c(SizeKt.d(SizeKt.fillMaxWidth(modifierCompanion, progress), 0.0f, 1, null), fillColor, shape), startedComposer, 0);
+                BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxHeight(SizeKt.fillMaxWidth(modifierCompanion, progress)), fillColor, shape), startedComposer, 0);
                 startedComposer.endReplaceGroup();
             } else {
                 startedComposer.startReplaceGroup(110022872);
@@ -238,7 +246,7 @@ public abstract class BarsKt {
             } else {
                 startedComposer.startReplaceGroup(-1025430307);
                 // The label box spans the bar's full width.
-                Modifier labelBoxModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
+                Modifier labelBoxModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
                 MeasurePolicy labelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenter(), false);
                 int labelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
                 CompositionLocalMap labelLocalMap = startedComposer.getCurrentCompositionLocalMap();
@@ -254,26 +262,25 @@ public abstract class BarsKt {
                     startedComposer.useNode();
                 }
                 Composer labelUpdater = startedComposer;
-                Updater.f(labelUpdater, labelPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(labelUpdater, labelLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.f(labelUpdater, Integer.valueOf(labelKeyHash), nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(labelUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(labelUpdater, materializedLabelBox, nodeCompanion.getSetModifier());
-                TextStyle baseStyle = Typography.INSTANCE.getLabel();
+                RuntimeBridge.set(labelUpdater, labelPolicy, nodeCompanion.getSetMeasurePolicy());
+                RuntimeBridge.set(labelUpdater, labelLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(labelUpdater, Integer.valueOf(labelKeyHash), nodeCompanion.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(labelUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(labelUpdater, materializedLabelBox, nodeCompanion.getSetModifier());
+                TextStyle baseStyle = ThemeTypography.INSTANCE.getLabel();
                 Shadow shadow = DefaultTextStyle.getDefaultTextStyle();
                 // The copy keeps the label typography and replaces only the color and the shadow.
-                TextStyle labelStyle = TextStyle.c(baseStyle, Color.b.f(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, shadow, null, 0, 0, 0L, null, null, null, 0, 0, null, 16769022, null);
+                TextStyle labelStyle = TextBridge.copy(baseStyle, ColorBridge.white(), shadow);
                 TextAutoSize.Companion autoSizeCompanion = TextAutoSize.Companion;
                 // With a 14sp label style the text may shrink to 9.8sp. The upper bound is the
                 // style's own size.
-                long fontSize = labelStyle.l();
-                TextUnitKt.b(fontSize);
+                long fontSize = TextBridge.fontSize(labelStyle);
                 // Label text may shrink down to 70% of the style's font size to fit
-                TextAutoSize autoSize = TextAutoSize.Companion.b(autoSizeCompanion, TextUnitKt.pack(TextUnit.f(fontSize), TextUnit.h(fontSize) * 0.7f), labelStyle.l(), 0L, 4, null);
+                TextAutoSize autoSize = TextBridge.stepBased(TextBridge.times(fontSize, 0.7f), TextBridge.fontSize(labelStyle));
                 // Shifting dirty right by 9 and masking with 14 moves pulse's slot into the first
                 // slot of the text call. The text's change tracking then reuses the result already
                 // computed here.
-                BasicTextKt.b(pulse, PaddingKt.o(modifierCompanion, 6f, 1f), labelStyle, null, 0, false, 1, 0, null, autoSize, startedComposer, ((dirty >> 9) & 14) | 1572912, 440);
+                TextBridge.basicText(pulse, LayoutBridge.padding(modifierCompanion, 6f, 1f), labelStyle, null, 0, false, 1, 0, null, autoSize, startedComposer, ((dirty >> 9) & 14) | 1572912, 440);
                 startedComposer.endNode();
                 startedComposer.endReplaceGroup();
             }
@@ -331,7 +338,7 @@ public abstract class BarsKt {
         // when all three slots report 2.
         if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                modifier = Modifier.a_5;
+                modifier = Modifier.Companion;
             }
             if (progressDefault != 0) {
                 progress = null;
@@ -339,13 +346,13 @@ public abstract class BarsKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1151900797, dirty, -1, "com.example.harmonize.ui.components.SummaryBar (Bars.kt:111)");
             }
-            RoundedCornerShape shape = RoundedCornerShapeKt.c(14f);
+            RoundedCornerShape shape = LayoutBridge.roundedCornerShape(14f);
             ThemeColors themeColors = ThemeColors.INSTANCE;
             // The order is background, then border on the same shape, then padding. The padding
             // therefore insets the children without shrinking the painted panel.
-            Modifier columnModifier = PaddingKt.o(BorderKt.g(BackgroundKt.c(modifier, themeColors.getDividerFaint(), shape), 1f, themeColors.getDividerSoft(), shape), 12f, 8f);
+            Modifier columnModifier = LayoutBridge.padding(LayoutBridge.border(LayoutBridge.background(modifier, themeColors.getDividerFaint(), shape), 1f, themeColors.getDividerSoft(), shape), 12f, 8f);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical spacing = arrangement.p(6f);
+            Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(6f);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             // The flow row and the track are spaced 6dp apart.
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, alignmentCompanion.getStart(), startedComposer, 6);
@@ -364,25 +371,25 @@ public abstract class BarsKt {
                 startedComposer.useNode();
             }
             Composer updater = startedComposer;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, Integer.valueOf(keyHash), nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // Shifting dirty left by 12 moves content's slot from bits 7–9 to bits 19–21, the slot
             // of the flow call's seventh parameter. The second arrangement spaces the flow's items
             // 2dp apart.
-            FlowLayoutKt.FlowRow(SizeKt.h(modifierCompanion, 0.0f, 1, null), arrangement.getSpaceBetween(), arrangement.p(2f), null, 0, 0, content, startedComposer, (3670016 & (dirty << 12)) | 438, 56);
+            FlowLayoutKt.FlowRow(LayoutBridge.fillMaxWidth(modifierCompanion), arrangement.getSpaceBetween(), LayoutBridge.spacedBy(2f), null, 0, 0, content, startedComposer, (3670016 & (dirty << 12)) | 438, 56);
             // A null, negative or NaN progress hides the track entirely. Values above 1 clamp to a
             // full bar, so 1.4 draws the same as 1.
             if (progress != null && progress >= 0.0f) {
                 startedComposer.startReplaceGroup(-263992586);
                 float fraction = RangesKt.coerceIn(progress, 0.0f, 1.0f);
                 // The 3.5dp radius is half the 7dp track height, so both ends are fully rounded.
-                RoundedCornerShape trackShape = RoundedCornerShapeKt.c(((float) 3.5));
-                Modifier trackModifier = BackgroundKt.c(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 7f), themeColors.getDividerStrong(), trackShape);
+                RoundedCornerShape trackShape = LayoutBridge.roundedCornerShape(((float) 3.5));
+                Modifier trackModifier = LayoutBridge.background(LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 7f), themeColors.getDividerStrong(), trackShape);
                 MeasurePolicy trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
                 int trackKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
                 CompositionLocalMap trackLocalMap = startedComposer.getCurrentCompositionLocalMap();
@@ -398,16 +405,16 @@ public abstract class BarsKt {
                     startedComposer.useNode();
                 }
                 Composer trackUpdater = startedComposer;
-                Updater.f(trackUpdater, trackPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.f(trackUpdater, trackLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.f(trackUpdater, Integer.valueOf(trackKeyHash), nodeCompanion.getSetCompositeKeyHash());
-                Updater.d(trackUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(trackUpdater, materializedTrack, nodeCompanion.getSetModifier());
+                RuntimeBridge.set(trackUpdater, trackPolicy, nodeCompanion.getSetMeasurePolicy());
+                RuntimeBridge.set(trackUpdater, trackLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(trackUpdater, Integer.valueOf(trackKeyHash), nodeCompanion.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(trackUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(trackUpdater, materializedTrack, nodeCompanion.getSetModifier());
                 BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // A fraction of 0 leaves the track empty, with no fill node.
                 if (fraction > 0.0f) {
                     startedComposer.startReplaceGroup(-1699409697);
-                    BoxKt.Box(BackgroundKt.c(SizeKt.d(SizeKt.fillMaxWidth(modifierCompanion, fraction), 0.0f, 1, null), themeColors.getSurface(), trackShape), startedComposer, 0);
+                    BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxHeight(SizeKt.fillMaxWidth(modifierCompanion, fraction)), themeColors.getSurface(), trackShape), startedComposer, 0);
                     startedComposer.endReplaceGroup();
                 } else {
                     startedComposer.startReplaceGroup(-1699247288);

@@ -1,5 +1,9 @@
 package app.ui.components;
 
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.geometry.Offset;
@@ -33,16 +37,16 @@ public abstract class BinaryStarMotifKt {
         } else {
             outerAlpha = 0.65f;
         }
-        drawStarRing(drawScope, scale, origin, 38.0f, 32.0f, 34.0f, 20.0f, Color.k(outer, outerAlpha, 0.0f, 0.0f, 0.0f, 14, null), 1.6f);
+        drawStarRing(drawScope, scale, origin, 38.0f, 32.0f, 34.0f, 20.0f, ColorBridge.copy(outer, outerAlpha), 1.6f);
         long inner = innerColor;
-        drawStarRing(drawScope, scale, origin, 38.0f, 32.0f, 20.0f, 11.0f, Color.k(inner, highlighted ? 0.9f : 0.75f, 0.0f, 0.0f, 0.0f, 14, null), 1.6f);
+        drawStarRing(drawScope, scale, origin, 38.0f, 32.0f, 20.0f, 11.0f, ColorBridge.copy(inner, highlighted ? 0.9f : 0.75f), 1.6f);
         float innerRadius = 4.0f * scale;
         long innerCenter = offsetPoint(origin, scale, 20.0f, 41.0f);
-        DrawScope.f(drawScope, inner, innerRadius, innerCenter, 0.0f, null, null, 0, 120, null);
-        DrawScope.f(drawScope, outer, 4.5f * scale, offsetPoint(origin, scale, 63.0f, 23.0f), 0.0f, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, inner, innerRadius, innerCenter);
+        DrawBridge.drawCircle(drawScope, outer, 4.5f * scale, offsetPoint(origin, scale, 63.0f, 23.0f));
         long center = centerColor;
-        DrawScope.f(drawScope, center, 5.0f * scale, offsetPoint(origin, scale, 38.0f, 12.0f), 0.0f, null, null, 0, 120, null);
-        drawStarRing(drawScope, scale, origin, 38.0f, 12.0f, 9.0f, 9.0f, Color.k(center, highlighted ? 0.55f : 0.5f, 0.0f, 0.0f, 0.0f, 14, null), 1.5f);
+        DrawBridge.drawCircle(drawScope, center, 5.0f * scale, offsetPoint(origin, scale, 38.0f, 12.0f));
+        drawStarRing(drawScope, scale, origin, 38.0f, 12.0f, 9.0f, 9.0f, ColorBridge.copy(center, highlighted ? 0.55f : 0.5f), 1.5f);
     }
 
     public static void drawBinaryStarMotif$default(DrawScope drawScope, long origin, float scale, boolean highlighted, int defaults, Object marker) {
@@ -69,7 +73,7 @@ public abstract class BinaryStarMotifKt {
         long topLeft = offsetPoint(origin, scale, centerX - radiusX, centerY - radiusY);
         long heightBits = 4294967295L & Float.floatToRawIntBits(2 * radiusY * scale);
         // The stroke width is scaled too, so line thickness follows the motif's size.
-        DrawScope.j(drawScope, color, topLeft, (((long) Float.floatToRawIntBits(2 * radiusX * scale) << 32) | heightBits), 0.0f, new Stroke(scale * strokeWidth, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
+        DrawBridge.drawOval(drawScope, color, topLeft, (((long) Float.floatToRawIntBits(2 * radiusX * scale) << 32) | heightBits), DrawBridge.stroke(scale * strokeWidth));
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.ui.components;
 
+import app.compose.HapticBridge;
+
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 
 import kotlin.jvm.functions.Function0;
@@ -22,7 +24,7 @@ public abstract class HapticsKt {
         androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback = (androidx.compose.ui.hapticfeedback.HapticFeedback) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback());
         boolean hapticChanged = composer.changed(hapticFeedback);
         Object remembered = composer.rememberedValue();
-        if (hapticChanged || remembered == Composer.a.a()) {
+        if (hapticChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = (Function0) () -> performClickHaptic(hapticFeedback);
             composer.updateRememberedValue(remembered);
         }
@@ -34,7 +36,7 @@ public abstract class HapticsKt {
     }
 
     private static final Unit performClickHaptic(androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback) {
-        hapticFeedback.a(HapticFeedbackType.a.j());
+        HapticBridge.performHapticFeedback(hapticFeedback, HapticBridge.longPress());
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,18 @@
 package app.ui.components;
 
-import app.ui.theme.Exercise;
-import app.ui.theme.TextShadows;
-import app.ui.theme.ThemeColors;
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
+import harmonize.ui.theme.Exercise;
+import harmonize.ui.theme.DefaultTextStyle;
+import harmonize.ui.theme.ThemeColors;
 import app.rhythm2.Interpolator;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -171,7 +181,7 @@ public abstract class HomeCardKt {
         // unchanged or defaulted and bit 0 is clear.
         if (restartComposer.shouldExecute((306783379 & dirty) != 306783378 || (dirty1 & 19) != 18, dirty & 1)) {
             if ((defaultMask & 8) != 0) {
-                modifier = Modifier.a_5;
+                modifier = Modifier.Companion;
             }
             if ((defaultMask & 16) != 0) {
                 eyebrow = null;
@@ -200,11 +210,11 @@ public abstract class HomeCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1888775958, dirty, dirty1, "com.meldalor.harmonize.ui.components.HomeCard (HomeCard.kt:163)");
             }
-            RoundedCornerShape cardShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.c(20f);
+            RoundedCornerShape cardShape = LayoutBridge.roundedCornerShape(20f);
             float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).M0(), 1.0F);
             float contentTopPadding = (Interpolator.INSTANCE.interpolate(16.0F, 9.0F, fontScale));
             float contentBottomPadding = (Interpolator.INSTANCE.interpolate(18.0F, 14.0F, fontScale));
-            Modifier fillWidthModifier = SizeKt.h(modifier, 0.0F, 1, null);
+            Modifier fillWidthModifier = LayoutBridge.fillMaxWidth(modifier);
             // Java lambdas capture only effectively final locals, and several parameters are
             // reassigned above. The values therefore go through final copies; any new value handed
             // to the body needs one too.
@@ -270,14 +280,12 @@ public abstract class HomeCardKt {
             // The minimum height is boxWithConstraintsScope.a() divided by 2.4; a value of 360
             // gives 150.
             float minCardHeight = (boxWithConstraintsScope.a() / 2.4F);
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier clippedModifier = androidx.compose.ui.draw.ClipKt.clip(
-                    SizeKt.k(SizeKt.h(modifierCompanion, 0.0F, 1, null), minCardHeight, 0.0F, 2, null), cardShape);
+                    LayoutBridge.heightIn(LayoutBridge.fillMaxWidth(modifierCompanion), minCardHeight), cardShape);
             float borderWidth = 2f;
             Color.Companion colors = Color.Companion;
-            Modifier cardModifier = ClickableKt.o(BorderKt.g(clippedModifier, borderWidth,
-                    Color.k(colors.f(), 0.92F, 0.0F, 0.0F, 0.0F, 14, null), cardShape), false, null, null, null,
-                    onClick, 15, null);
+            Modifier cardModifier = LayoutBridge.clickable(LayoutBridge.border(clippedModifier, borderWidth, ColorBridge.copy(ColorBridge.white(), 0.92F), cardShape), onClick);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -298,19 +306,19 @@ public abstract class HomeCardKt {
                 composer.useNode();
             }
             Composer boxUpdater = composer;
-            Updater.f(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(boxUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, materializedModifier, uiNode.getSetModifier());
+            RuntimeBridge.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, materializedModifier, uiNode.getSetModifier());
             androidx.compose.foundation.layout.BoxScope boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             Modifier canvasModifier = boxScope.matchParentSize(modifierCompanion);
             // The draw lambda is rebuilt only when the theme check reports a change or
-            // composer.f() returns Composer.a.a(). Theme is all the lambda captures. Any value
+            // composer.f() returns Composer.Companion.getEmpty(). Theme is all the lambda captures. Any value
             // added to it must join this condition, or the old drawing stays.
             boolean themeChanged = composer.changed(theme.ordinal());
             Object drawCallback = composer.rememberedValue();
-            if (themeChanged || drawCallback == Composer.a.a()) {
+            if (themeChanged || drawCallback == Composer.Companion.getEmpty()) {
                 drawCallback = (Function1) drawScope -> drawIllustration(theme, (DrawScope) drawScope);
                 composer.updateRememberedValue(drawCallback);
             }
@@ -322,7 +330,7 @@ public abstract class HomeCardKt {
                 // branches, and each uses its own key. The else side stays an empty pair.
                 composer.startReplaceGroup(-1093996143);
                 Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.palace_card_bg, composer, 6);
-                ContentScale contentScale = ContentScale.a.a();
+                ContentScale contentScale = ContentScale.Companion.getCrop();
                 ImageKt.Image(painter, null, boxScope.matchParentSize(modifierCompanion), null, contentScale, 0.0F, null, composer,
                         Painter.$stable | 0x6030, 104);
                 composer.endReplaceGroup();
@@ -330,9 +338,8 @@ public abstract class HomeCardKt {
                 composer.startReplaceGroup(-1093743276);
                 composer.endReplaceGroup();
             }
-            Modifier columnModifier = PaddingKt.q(boxScope.align(modifierCompanion, alignment.getCenterStart()), 18f, contentTopPadding,
-                    110f, contentBottomPadding);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.p(3f), alignment.getStart(), composer, 6);
+            Modifier columnModifier = LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getCenterStart()), 18f, contentTopPadding, 110f, contentBottomPadding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(3f), alignment.getStart(), composer, 6);
             int compositeKeyHash1 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -347,20 +354,18 @@ public abstract class HomeCardKt {
                 composer.useNode();
             }
             Composer columnUpdater = composer;
-            Updater.f(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.f(columnUpdater, localMap1, uiNode.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, compositeKeyHash1, uiNode.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, materializedColumnModifier, uiNode.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, localMap1, uiNode.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, compositeKeyHash1, uiNode.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, materializedColumnModifier, uiNode.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // A null or empty eyebrow emits nothing, and the same holds for description below.
             if (eyebrow != null && eyebrow.length() != 0) {
                 composer.startReplaceGroup(706339317);
-                long eyebrowColor = Color.k(colors.f(), 0.95F, 0.0F, 0.0F, 0.0F, 14, null);
-                TextStyle eyebrowStyle = TextStyle.c(Exercise.INSTANCE.eyebrow(), 0L, 0L, null, null, null, null, null,
-                        0L, null, null, null, 0L, null, TextShadows.cardShadow(), null, 0, 0, 0L, null, null, null, 0,
-                        0, null, 16769023, null);
-                TextKt.g(eyebrow, null, eyebrowColor, null, 0L, null, null, null, 0L, null, null, 0L, androidx.compose.ui.text.style.TextOverflow.a.b(),
+                long eyebrowColor = ColorBridge.copy(ColorBridge.white(), 0.95F);
+                TextStyle eyebrowStyle = TextBridge.copy(Exercise.INSTANCE.eyebrow(), DefaultTextStyle.getDefaultTextStyle());
+                TextBridge.text(eyebrow, null, eyebrowColor, null, 0L, null, null, null, 0L, null, null, 0L, TextBridge.ellipsis(),
                         false, 1, 0, null, eyebrowStyle, composer, 384, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
@@ -368,32 +373,24 @@ public abstract class HomeCardKt {
                 composer.endReplaceGroup();
             }
             // Only TUTORIAL switches to tutorialTitle; every other theme uses title.
-            TextStyle baseTitleStyle = TextStyle.c(
-                    theme == ExerciseType.TUTORIAL ? Exercise.INSTANCE.tutorialTitle() : Exercise.INSTANCE.title(), 0L,
-                    0L, null, null, null, null, null, 0L, null, null, null, 0L, null, TextShadows.cardShadow(), null,
-                    0, 0, 0L, null, null, null, 0, 0, null, 16769023, null);
+            TextStyle baseTitleStyle = TextBridge.copy(theme == ExerciseType.TUTORIAL ? Exercise.INSTANCE.tutorialTitle() : Exercise.INSTANCE.title(), DefaultTextStyle.getDefaultTextStyle());
             // titleFontSize is read before the color copy. It goes into the auto-size call twice,
             // once times 0.6, so a size of 24 gives 14.4 and 24.
-            long titleFontSize = baseTitleStyle.l();
-            TextStyle titleStyle = TextStyle.c(baseTitleStyle, colors.f(), 0L, null, null, null, null, null, 0L, null,
-                    null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+            long titleFontSize = TextBridge.fontSize(baseTitleStyle);
+            TextStyle titleStyle = TextBridge.copy(baseTitleStyle, ColorBridge.white());
             androidx.compose.ui.text.style.TextOverflow.Companion overflowCompanion = androidx.compose.ui.text.style.TextOverflow.Companion;
-            int titleOverflow = overflowCompanion.b();
+            int titleOverflow = TextBridge.ellipsis();
             androidx.compose.foundation.text.TextAutoSize.Companion autoSizeCompanion = androidx.compose.foundation.text.TextAutoSize.Companion;
-            androidx.compose.ui.unit.TextUnitKt.b(titleFontSize);
             // The title shrinks down to 60% of its font size to fit two lines
-            androidx.compose.foundation.text.BasicTextKt.b(name, null, titleStyle, null, titleOverflow, false, 2, 0, null,
-                    androidx.compose.foundation.text.TextAutoSize.Companion.b(autoSizeCompanion,
-                    androidx.compose.ui.unit.TextUnitKt.pack(androidx.compose.ui.unit.TextUnit.f(titleFontSize), androidx.compose.ui.unit.TextUnit.h(titleFontSize) * 0.6F), titleFontSize, 0L, 4, null),
+            TextBridge.basicText(name, null, titleStyle, null, titleOverflow, false, 2, 0, null,
+                    TextBridge.stepBased(TextBridge.times(titleFontSize, 0.6F), titleFontSize),
                     composer, 1597440, 426);
             if (description != null && description.length() != 0) {
                 composer.startReplaceGroup(707131119);
-                long descriptionColor = colors.f();
-                TextStyle descriptionStyle = TextStyle.c(Exercise.INSTANCE.description(), 0L, 0L, null, null, null,
-                        null, null, 0L, null, null, null, 0L, null, TextShadows.cardShadow(), null, 0, 0, 0L, null,
-                        null, null, 0, 0, null, 16769023, null);
-                TextKt.g(description, null, descriptionColor, null, 0L, null, null, null, 0L, null, null, 0L,
-                        overflowCompanion.b(), false, 3, 0, null, descriptionStyle, composer, 384, 24960, 110586);
+                long descriptionColor = ColorBridge.white();
+                TextStyle descriptionStyle = TextBridge.copy(Exercise.INSTANCE.description(), DefaultTextStyle.getDefaultTextStyle());
+                TextBridge.text(description, null, descriptionColor, null, 0L, null, null, null, 0L, null, null, 0L,
+                        TextBridge.ellipsis(), false, 3, 0, null, descriptionStyle, composer, 384, 24960, 110586);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(707315786);
@@ -403,8 +400,7 @@ public abstract class HomeCardKt {
             // Without trailingContent, no trailing box is created.
             if (trailingContent != null) {
                 composer.startReplaceGroup(-1092377602);
-                Modifier trailingModifier = PaddingKt.r(boxScope.align(modifierCompanion, alignment.getCenterEnd()), 0.0F, 0.0F,
-                        16f, 0.0F, 11, null);
+                Modifier trailingModifier = LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getCenterEnd()), 0.0F, 0.0F, 16f, 0.0F);
                 MeasurePolicy trailingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 int compositeKeyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -420,11 +416,11 @@ public abstract class HomeCardKt {
                     composer.useNode();
                 }
                 Composer trailingUpdater = composer;
-                Updater.f(trailingUpdater, trailingPolicy, uiNode.getSetMeasurePolicy());
-                Updater.f(trailingUpdater, localMap2, uiNode.getSetResolvedCompositionLocals());
-                Updater.f(trailingUpdater, compositeKeyHash2, uiNode.getSetCompositeKeyHash());
-                Updater.d(trailingUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(trailingUpdater, materializedTrailingModifier, uiNode.getSetModifier());
+                RuntimeBridge.set(trailingUpdater, trailingPolicy, uiNode.getSetMeasurePolicy());
+                RuntimeBridge.set(trailingUpdater, localMap2, uiNode.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(trailingUpdater, compositeKeyHash2, uiNode.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(trailingUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(trailingUpdater, materializedTrailingModifier, uiNode.getSetModifier());
                 trailingContent.invoke(composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -571,8 +567,7 @@ public abstract class HomeCardKt {
      */
     private static final long darkenColor(long color, float amount) {
         float factor = 1.0F - amount;
-        return ColorKt.e(Color.r(color) * factor, Color.q(color) * factor, Color.o(color) * factor, Color.n(color), null,
-                16, null);
+        return ColorBridge.color(ColorBridge.red(color) * factor, ColorBridge.green(color) * factor, ColorBridge.blue(color) * factor, ColorBridge.alpha(color));
     }
 
     /**
@@ -583,31 +578,29 @@ public abstract class HomeCardKt {
      */
     private static final void drawFaceIcon(DrawScope drawScope, long origin, float scale, long color) {
         Path iconPath = AndroidPath_androidKt.Path();
-        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 5.4F), scaledY(origin, scale, 10.3F),
-                scaledX(origin, scale, 22.6F), scaledY(origin, scale, 18.7F)), null, 2, null);
-        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 7.3F), scaledY(origin, scale, 7.8F),
-                scaledX(origin, scale, 13.9F), scaledY(origin, scale, 13.8F)), null, 2, null);
-        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 13.7F), scaledY(origin, scale, 7.7F),
-                scaledX(origin, scale, 19.9F), scaledY(origin, scale, 13.5F)), null, 2, null);
+        DrawBridge.addRect(iconPath, new Rect(scaledX(origin, scale, 5.4F), scaledY(origin, scale, 10.3F),
+                scaledX(origin, scale, 22.6F), scaledY(origin, scale, 18.7F)));
+        DrawBridge.addRect(iconPath, new Rect(scaledX(origin, scale, 7.3F), scaledY(origin, scale, 7.8F),
+                scaledX(origin, scale, 13.9F), scaledY(origin, scale, 13.8F)));
+        DrawBridge.addRect(iconPath, new Rect(scaledX(origin, scale, 13.7F), scaledY(origin, scale, 7.7F),
+                scaledX(origin, scale, 19.9F), scaledY(origin, scale, 13.5F)));
         iconPath.moveTo(scaledX(origin, scale, 20.6F), scaledY(origin, scale, 13.6F));
         iconPath.lineTo(scaledX(origin, scale, 21.8F), scaledY(origin, scale, 6.7F));
         iconPath.lineTo(scaledX(origin, scale, 23.8F), scaledY(origin, scale, 7.0F));
         iconPath.lineTo(scaledX(origin, scale, 23.0F), scaledY(origin, scale, 13.9F));
         iconPath.close();
-        androidx.compose.ui.graphics.Path.a(iconPath, new Rect(scaledX(origin, scale, 21.7F), scaledY(origin, scale, 4.5F),
-                scaledX(origin, scale, 26.7F), scaledY(origin, scale, 7.5F)), null, 2, null);
+        DrawBridge.addRect(iconPath, new Rect(scaledX(origin, scale, 21.7F), scaledY(origin, scale, 4.5F),
+                scaledX(origin, scale, 26.7F), scaledY(origin, scale, 7.5F)));
         for (float legX : new float[]{7.4F, 10.6F, 16.2F, 19.2F}) {
             Rect legRect = new Rect(scaledX(origin, scale, legX), scaledY(origin, scale, 16.6F),
                     scaledX(origin, scale, legX + 1.5F), scaledY(origin, scale, 24.2F));
             // 0.75 units is half of the 1.5-unit leg width, so each leg's ends are fully rounded.
             float cornerRadius = 0.75F * scale;
-            androidx.compose.ui.graphics.Path.d(iconPath,
-                    androidx.compose.ui.geometry.RoundRectKt.e(legRect,
+            DrawBridge.addRoundRect(iconPath, androidx.compose.ui.geometry.RoundRectKt.e(legRect,
                     ((long) Float.floatToRawIntBits(cornerRadius) << 32
-                    | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL)),
-                    null, 2, null);
+                    | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL)));
         }
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, iconPath, color, 0.0F, null, null, 0, 60, null);
+        DrawBridge.drawPath(drawScope, iconPath, color);
     }
 
     private static final float scaledX(long origin, float scale, float units) {
@@ -622,33 +615,24 @@ public abstract class HomeCardKt {
         // SCALE, ARPEGGIO and LOW_REGISTER use fixed four-stop gradients and return here. Their
         // ThemeColors cases in the switch below are never reached from this method.
         if (theme == ExerciseType.SCALE) {
-            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                    Brush.Companion.p(Brush.Companion,
-                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4282001500L))),
-                    TuplesKt.to(0.42F, Color.g(ColorKt.Color(4286069358L))),
-                    TuplesKt.to(0.72F, Color.g(ColorKt.Color(4290534496L))),
-                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4292906062L)))}, 0.0F, 0.0F, 0, 14, null),
-                    0L, 0L, 0.0F, null, null, 0, 126, null);
+            DrawBridge.drawRect(drawScope, DrawBridge.verticalGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(4282001500L))),
+                    TuplesKt.to(0.42F, ColorBridge.box(ColorKt.Color(4286069358L))),
+                    TuplesKt.to(0.72F, ColorBridge.box(ColorKt.Color(4290534496L))),
+                    TuplesKt.to(1.0F, ColorBridge.box(ColorKt.Color(4292906062L)))}));
             return;
         }
         if (theme == ExerciseType.ARPEGGIO) {
-            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                    Brush.Companion.p(Brush.Companion,
-                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4280818760L))),
-                    TuplesKt.to(0.4F, Color.g(ColorKt.Color(4283313260L))),
-                    TuplesKt.to(0.72F, Color.g(ColorKt.Color(4286200430L))),
-                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4289225856L)))}, 0.0F, 0.0F, 0, 14, null),
-                    0L, 0L, 0.0F, null, null, 0, 126, null);
+            DrawBridge.drawRect(drawScope, DrawBridge.verticalGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(4280818760L))),
+                    TuplesKt.to(0.4F, ColorBridge.box(ColorKt.Color(4283313260L))),
+                    TuplesKt.to(0.72F, ColorBridge.box(ColorKt.Color(4286200430L))),
+                    TuplesKt.to(1.0F, ColorBridge.box(ColorKt.Color(4289225856L)))}));
             return;
         }
         if (theme == ExerciseType.LOW_REGISTER) {
-            androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                    Brush.Companion.p(Brush.Companion,
-                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4279144352L))),
-                    TuplesKt.to(0.34F, Color.g(ColorKt.Color(4280657818L))),
-                    TuplesKt.to(0.76F, Color.g(ColorKt.Color(4292916316L))),
-                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4293374312L)))}, 0.0F, 0.0F, 0, 14, null),
-                    0L, 0L, 0.0F, null, null, 0, 126, null);
+            DrawBridge.drawRect(drawScope, DrawBridge.verticalGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(4279144352L))),
+                    TuplesKt.to(0.34F, ColorBridge.box(ColorKt.Color(4280657818L))),
+                    TuplesKt.to(0.76F, ColorBridge.box(ColorKt.Color(4292916316L))),
+                    TuplesKt.to(1.0F, ColorBridge.box(ColorKt.Color(4293374312L)))}));
             return;
         }
         long baseColor;
@@ -719,31 +703,28 @@ public abstract class HomeCardKt {
         // The second color is the base made 18% darker, a factor of 0.82.
         long bottomColor = darkenColor(baseColor, 0.18F);
         Brush.Companion brushes = Brush.Companion;
-        List gradientColors = CollectionsKt.listOf(new Color[]{Color.g(baseColor), Color.g(bottomColor)});
+        List gradientColors = CollectionsKt.listOf(new Color[]{ColorBridge.box(baseColor), ColorBridge.box(bottomColor)});
         // The gradient runs from (0, 0) to (width, height), both taken from the packed
-        // drawScope.a() value.
+        // DrawBridge.size(drawScope) value.
         long start = ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         long widthBits = Float.floatToRawIntBits(width);
-        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                Brush.Companion.g(brushes, gradientColors, start,
-                (Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0, 8, null),
-                0L, 0L, 0.0F, null, null, 0, 126, null);
+        DrawBridge.drawRect(drawScope, DrawBridge.linearGradient(gradientColors, start, (Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32)));
     }
 
     private static final void drawAlsaNo(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // A canvas with no area draws nothing.
         if (width <= 0.0F || height <= 0.0F) {
             return;
         }
         Brush.Companion brushes = Brush.Companion;
         Color.Companion colors = Color.Companion;
-        Pair[] glowStops = {TuplesKt.to(0.34F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(0.5F, Color.g(Color.k(colors.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(0.66F, Color.g(Color.k(colors.f(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Pair[] glowStops = {TuplesKt.to(0.34F, ColorBridge.box(ColorBridge.copy(ColorBridge.white(), 0.0F))),
+                TuplesKt.to(0.5F, ColorBridge.box(ColorBridge.copy(ColorBridge.white(), 0.1F))),
+                TuplesKt.to(0.66F, ColorBridge.box(ColorBridge.copy(ColorBridge.white(), 0.0F)))};
         // The glow rect starts 10% of the width left of the canvas and is 1.2 widths wide, so it
         // overhangs both sides. Its brush runs from (−0.1w, 0) to (1.1w, 0.55h).
         float glowLeft = -width * 0.1F;
@@ -751,40 +732,24 @@ public abstract class HomeCardKt {
                 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
         float glowHeight = height * 0.55F;
         long glowEndXBits = Float.floatToRawIntBits(1.1F * width);
-        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                Brush.Companion.h(brushes, glowStops, glowStart,
-                (Float.floatToRawIntBits(glowHeight) & 0xffffffffL | glowEndXBits << 32), 0, 8, null),
-                ((long) Float.floatToRawIntBits(glowLeft) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(1.2F * width) << 32
-                | Float.floatToRawIntBits(glowHeight) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, DrawBridge.linearGradient(glowStops, glowStart, (Float.floatToRawIntBits(glowHeight) & 0xffffffffL | glowEndXBits << 32)), ((long) Float.floatToRawIntBits(glowLeft) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL), ((long) Float.floatToRawIntBits(1.2F * width) << 32
+                | Float.floatToRawIntBits(glowHeight) & 0xffffffffL));
         // The neck is 18% of the height but never less than 18. A height of 150 gives 27; a height
         // of 80 gives 18.
         float neckHeight = Math.max(18.0F, 0.18F * height);
         float neckTop = height - neckHeight;
         long edgeColor = ColorKt.Color(4291338826L);
-        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope,
-                Brush.Companion.d(brushes,
-                new Pair[]{TuplesKt.to(0.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(0.5F, Color.g(Color.k(edgeColor, 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(1.0F, Color.g(Color.k(edgeColor, 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14,
-                null),
-                ((long) Float.floatToRawIntBits(0.0F) << 32
-                | Float.floatToRawIntBits(neckTop - 2.0F) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(1.5F) & 0xffffffffL),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, DrawBridge.horizontalGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorBridge.copy(edgeColor, 0.0F))),
+                TuplesKt.to(0.5F, ColorBridge.box(ColorBridge.copy(edgeColor, 0.85F))),
+                TuplesKt.to(1.0F, ColorBridge.box(ColorBridge.copy(edgeColor, 0.0F)))}), ((long) Float.floatToRawIntBits(0.0F) << 32
+                | Float.floatToRawIntBits(neckTop - 2.0F) & 0xffffffffL), ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(1.5F) & 0xffffffffL));
         // The width is split into seven equal columns, and the loop draws the six dividers between
         // them. A width of 350 gives a spacing of 50 and lines at 50 through 300.
         float stringSpacing = width / 7;
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, ColorKt.Color(4294111204L),
-                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(neckHeight) & 0xffffffffL),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, ColorKt.Color(4294111204L), ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL), ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(neckHeight) & 0xffffffffL));
         for (int index = 1; index < 7; index++) {
             float lineX = index * stringSpacing;
-            androidx.compose.ui.graphics.drawscope.DrawScope.h(drawScope, Color.k(Color.b.a(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null),
-                    ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                    ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL),
-                    1.0F, 0, null, 0.0F, null, 0, 496, null);
+            DrawBridge.drawLine(drawScope, ColorBridge.copy(ColorBridge.black(), 0.3F), ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(neckTop) & 0xffffffffL), ((long) Float.floatToRawIntBits(lineX) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL), 1.0F);
         }
         // Markers are centered on dividers 1, 2, 4, 5 and 6; divider 3 has none. Each is 0.56 of a
         // column wide and 62% of the neck tall, hanging from the neck's top.
@@ -793,46 +758,39 @@ public abstract class HomeCardKt {
         float markerHeight = neckHeight * 0.62F;
         for (Number number : (List<Number>) pattern) {
             int position = number.intValue();
-            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, ColorKt.Color(4279045648L),
-                    ((long) Float.floatToRawIntBits(position * stringSpacing - markerWidth / 2) << 32
-                    | Float.floatToRawIntBits(neckTop) & 0xffffffffL),
-                    ((long) Float.floatToRawIntBits(markerWidth) << 32
-                    | Float.floatToRawIntBits(markerHeight) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
+            DrawBridge.drawRect(drawScope, ColorKt.Color(4279045648L), ((long) Float.floatToRawIntBits(position * stringSpacing - markerWidth / 2) << 32
+                    | Float.floatToRawIntBits(neckTop) & 0xffffffffL), ((long) Float.floatToRawIntBits(markerWidth) << 32
+                    | Float.floatToRawIntBits(markerHeight) & 0xffffffffL));
         }
     }
 
     private static final void drawGoldfish(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // Each star is (x fraction, y fraction, diameter in dp). The radius is half of
         // drawScope.R0 of that diameter.
         for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.1F, 0.14F, 1.8F),
                 new Triple(0.3F, 0.1F, 1.5F), new Triple(0.46F, 0.2F, 1.6F), new Triple(0.62F, 0.08F, 1.4F)})) {
-            float x = ((Number) star.a()).floatValue();
-            float y = ((Number) star.b()).floatValue();
-            float sizeDp = ((Number) star.c()).floatValue();
-            long starColor = Color.k(Color.b.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
-            float radius = drawScope.R0(sizeDp) / 2.0F;
+            float x = ((Number) star.getFirst()).floatValue();
+            float y = ((Number) star.getSecond()).floatValue();
+            float sizeDp = ((Number) star.getThird()).floatValue();
+            long starColor = ColorBridge.copy(ColorBridge.white(), 0.8F);
+            float radius = DrawBridge.toPx(drawScope, sizeDp) / 2.0F;
             long xBits = Float.floatToRawIntBits(x * width);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, starColor, radius,
-                    (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
-                    null, null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, starColor, radius, (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32));
         }
         Brush.Companion brushes = Brush.Companion;
-        Pair[] waterStops = {TuplesKt.to(0.0F, Color.g(ColorKt.Color(1068642))),
-                TuplesKt.to(0.5F, Color.g(Color.k(ColorKt.Color(4279125592L), 0.55F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4278858820L), 0.75F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Pair[] waterStops = {TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(1068642))),
+                TuplesKt.to(0.5F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4279125592L), 0.55F))),
+                TuplesKt.to(1.0F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4278858820L), 0.75F)))};
         // Water covers the bottom 30% of the height, and its gradient spans the same range.
         float waterTop = height * 0.7F;
-        androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope, Brush.Companion.p(brushes, waterStops, waterTop, height, 0, 8, null),
-                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(waterTop) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32
-                | Float.floatToRawIntBits(height * 0.3F) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, DrawBridge.verticalGradient(waterStops, waterTop, height), ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(waterTop) & 0xffffffffL), ((long) Float.floatToRawIntBits(width) << 32
+                | Float.floatToRawIntBits(height * 0.3F) & 0xffffffffL));
         float glowDiameter = 1.25F * height;
-        Pair[] glowStops = {TuplesKt.to(0.0F, Color.g(Color.k(ColorKt.Color(4294950490L), 0.45F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(0.5F, Color.g(Color.k(ColorKt.Color(4294940230L), 0.18F, 0.0F, 0.0F, 0.0F, 14, null))),
-                TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4294937660L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+        Pair[] glowStops = {TuplesKt.to(0.0F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294950490L), 0.45F))),
+                TuplesKt.to(0.5F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294940230L), 0.18F))),
+                TuplesKt.to(1.0F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294937660L), 0.0F)))};
         float negativeDiameter = -glowDiameter;
         float glowRadius = glowDiameter / 2.0F;
         // The glow's center is 0.22 of its diameter across and 0.05 down, so much of it lies above
@@ -840,105 +798,85 @@ public abstract class HomeCardKt {
         // (41.25, 9.375).
         float glowX = 0.28F * negativeDiameter + glowRadius;
         float glowY = negativeDiameter * 0.45F + glowRadius;
-        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope,
-                Brush.Companion.l(brushes, glowStops,
-                ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
-                glowRadius, 0, 8, null), glowRadius,
-                ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, DrawBridge.radialGradient(glowStops, ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL), glowRadius), glowRadius, ((long) Float.floatToRawIntBits(glowX) << 32 | Float.floatToRawIntBits(glowY) & 0xffffffffL));
         // The rings share a center 66 dp (through R0) in from the right edge, at 84% of the
         // height. Each is 2r wide and 0.72r tall, with its top at center − 0.36r so it stays
         // centered. r is 7.5%, 12% and 16.5% of the width.
-        long ringXBits = Float.floatToRawIntBits(width - drawScope.R0(66.0F));
+        long ringXBits = Float.floatToRawIntBits(width - DrawBridge.toPx(drawScope, 66.0F));
         long ringCenter = (Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | ringXBits << 32);
         for (Number number : (List<Number>) CollectionsKt.listOf(new Float[]{0.075F * width, 0.12F * width,
                 0.165F * width})) {
             float radius = number.floatValue();
-            long ringColor = Color.k(Color.b.f(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
+            long ringColor = ColorBridge.copy(ColorBridge.white(), 0.3F);
             float ringLeft = Float.intBitsToFloat((int) (ringCenter >> 32)) - radius;
             float ringTop = Float.intBitsToFloat((int) (ringCenter & 0xffffffffL)) - 0.36F * radius;
             long ringLeftBits = Float.floatToRawIntBits(ringLeft);
-            androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, ringColor, (Float.floatToRawIntBits(ringTop) & 0xffffffffL | ringLeftBits << 32),
-                    ((long) Float.floatToRawIntBits(2 * radius) << 32
-                    | Float.floatToRawIntBits(radius * 0.72F) & 0xffffffffL), 0.0F,
-                    new Stroke(drawScope.R0(1.4F), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+            DrawBridge.drawOval(drawScope, ringColor, (Float.floatToRawIntBits(ringTop) & 0xffffffffL | ringLeftBits << 32), ((long) Float.floatToRawIntBits(2 * radius) << 32
+                    | Float.floatToRawIntBits(radius * 0.72F) & 0xffffffffL), DrawBridge.stroke(DrawBridge.toPx(drawScope, 1.4F)));
         }
         // Each lantern is (center x fraction, top y fraction, width in dp); its height is 1.3 ×
         // width.
         for (Triple lantern : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.545F, 0.16F, 15.0F),
                 new Triple(0.645F, 0.09F, 12.0F)})) {
-            float x = ((Number) lantern.a()).floatValue();
-            float y = ((Number) lantern.b()).floatValue();
-            float sizeDp = ((Number) lantern.c()).floatValue();
+            float x = ((Number) lantern.getFirst()).floatValue();
+            float y = ((Number) lantern.getSecond()).floatValue();
+            float sizeDp = ((Number) lantern.getThird()).floatValue();
             float centerX = width * x;
             float lanternTop = height * y;
-            float lanternWidth = drawScope.R0(sizeDp);
+            float lanternWidth = DrawBridge.toPx(drawScope, sizeDp);
             float lanternHeight = lanternWidth * 1.3F;
             Brush.Companion lanternBrushes = Brush.Companion;
             Pair[] lanternGlowStops = {
-                    TuplesKt.to(0.0F, Color.g(Color.k(ColorKt.Color(4294947920L), 0.5F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.to(1.0F, Color.g(Color.k(ColorKt.Color(4294940220L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+                    TuplesKt.to(0.0F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294947920L), 0.5F))),
+                    TuplesKt.to(1.0F, ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294940220L), 0.0F)))};
             float centerY = lanternTop + lanternHeight / 2.0F;
             long lanternCenter = ((long) Float.floatToRawIntBits(centerX) << 32
                     | Float.floatToRawIntBits(centerY) & 0xffffffffL);
             // The glow, with a radius of 1.6 × width, is centered on the body's middle, not its
             // top.
             float lanternGlowRadius = lanternWidth * 1.6F;
-            androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope, Brush.Companion.l(lanternBrushes, lanternGlowStops, lanternCenter, lanternGlowRadius,
-                    0, 8, null), lanternGlowRadius,
-                    ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, DrawBridge.radialGradient(lanternGlowStops, lanternCenter, lanternGlowRadius), lanternGlowRadius, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL));
             // A cord 1 wide runs from the canvas top down to the lantern top, centered on centerX.
-            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, Color.k(Color.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null),
-                    ((long) Float.floatToRawIntBits(centerX - 0.5F) << 32
-                    | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                    ((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(lanternTop) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
-            Brush bodyBrush = Brush.Companion.p(lanternBrushes,
-                    new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(4294957450L))),
-                    TuplesKt.to(0.5F, Color.g(ColorKt.Color(4294942012L))),
-                    TuplesKt.to(1.0F, Color.g(ColorKt.Color(4292892191L)))}, lanternTop, lanternTop + lanternHeight, 0, 8,
-                    null);
+            DrawBridge.drawRect(drawScope, ColorBridge.copy(ColorBridge.white(), 0.35F), ((long) Float.floatToRawIntBits(centerX - 0.5F) << 32
+                    | Float.floatToRawIntBits(0.0F) & 0xffffffffL), ((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(lanternTop) & 0xffffffffL));
+            Brush bodyBrush = DrawBridge.verticalGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(4294957450L))),
+                    TuplesKt.to(0.5F, ColorBridge.box(ColorKt.Color(4294942012L))),
+                    TuplesKt.to(1.0F, ColorBridge.box(ColorKt.Color(4292892191L)))}, lanternTop, lanternTop + lanternHeight);
             long bodyTopLeft = ((long) Float.floatToRawIntBits(centerX - lanternWidth / 2.0F) << 32
                     | Float.floatToRawIntBits(lanternTop) & 0xffffffffL);
             long bodySize = ((long) Float.floatToRawIntBits(lanternWidth) << 32
                     | Float.floatToRawIntBits(lanternHeight) & 0xffffffffL);
             float bodyCorner = lanternWidth * 0.46F;
-            androidx.compose.ui.graphics.drawscope.DrawScope.o(drawScope, bodyBrush, bodyTopLeft, bodySize,
-                    ((long) Float.floatToRawIntBits(bodyCorner) << 32
-                    | Float.floatToRawIntBits(bodyCorner) & 0xffffffffL),
-                    0.0F, null, null, 0, 240, null);
+            DrawBridge.drawRoundRect(drawScope, bodyBrush, bodyTopLeft, bodySize, ((long) Float.floatToRawIntBits(bodyCorner) << 32
+                    | Float.floatToRawIntBits(bodyCorner) & 0xffffffffL));
             long capColor = ColorKt.Color(4286197530L);
             // The cap starts 2 dp above the body and is 2.5 dp tall, so it overlaps the body by
             // 0.5 dp. It is 60% of the body width, centered.
-            float capTop = lanternTop - drawScope.R0(2.0F);
+            float capTop = lanternTop - DrawBridge.toPx(drawScope, 2.0F);
             long capTopLeft = ((long) Float.floatToRawIntBits(centerX - lanternWidth * 0.3F) << 32
                     | Float.floatToRawIntBits(capTop) & 0xffffffffL);
-            float capHeight = drawScope.R0(2.5F);
-            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, capColor, capTopLeft,
-                    ((long) Float.floatToRawIntBits(lanternWidth * 0.6F) << 32
-                    | Float.floatToRawIntBits(capHeight) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+            float capHeight = DrawBridge.toPx(drawScope, 2.5F);
+            DrawBridge.drawRect(drawScope, capColor, capTopLeft, ((long) Float.floatToRawIntBits(lanternWidth * 0.6F) << 32
+                    | Float.floatToRawIntBits(capHeight) & 0xffffffffL));
         }
     }
 
     private static final void drawLowRegister(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         if (width <= 0.0F || height <= 0.0F) {
             return;
         }
         // The back hill is drawn first, then the icons, then the front hill. The icons paint over
         // the first and under the second where they meet.
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
-                buildHillPath(height, width,
+        DrawBridge.drawPath(drawScope, buildHillPath(height, width,
                 CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.0F, 0.66F), TuplesKt.to(0.58F, 0.62F), TuplesKt.to(0.0F, 0.58F)}),
                 CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.2F, 0.5F), TuplesKt.to(0.37F, 0.77F), TuplesKt.to(0.77F, 0.49F),
-                TuplesKt.to(0.88F, 0.67F)})),
-                ColorKt.Color(3654911535L), 0.0F, null, null, 0, 60, null);
+                TuplesKt.to(0.88F, 0.67F)})), ColorKt.Color(3654911535L));
         // Icons are 8.5% of the height, with a 9 dp floor. unit maps the 25-unit icon onto that
         // size, and the step is 28 units × 1.22. With iconSize 25, unit is 1 and the step 34.16,
         // so a width of 300 puts the icons at 180, 214.16 and 248.32.
-        float iconSize = Math.max(drawScope.R0(9f), 0.085F * height);
+        float iconSize = Math.max(DrawBridge.toPx(drawScope, 9f), 0.085F * height);
         float unit = iconSize / 25.0F;
         float iconStep = 28.0F * unit * 1.22F;
         for (int index = 0; index < 3; index++) {
@@ -947,12 +885,10 @@ public abstract class HomeCardKt {
             drawFaceIcon(drawScope, (Float.floatToRawIntBits(height * 0.62F - iconSize) & 0xffffffffL
                     | xBits << 32), unit, ColorKt.Color(3644664348L));
         }
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
-                buildHillPath(height, width,
+        DrawBridge.drawPath(drawScope, buildHillPath(height, width,
                 CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.0F, 0.78F), TuplesKt.to(0.63F, 0.75F), TuplesKt.to(0.0F, 0.73F)}),
                 CollectionsKt.listOf(new Pair[]{TuplesKt.to(0.23F, 0.64F), TuplesKt.to(0.4F, 0.88F), TuplesKt.to(0.82F, 0.66F),
-                TuplesKt.to(0.91F, 0.8F)})),
-                ColorKt.Color(4293374312L), 0.0F, null, null, 0, 60, null);
+                TuplesKt.to(0.91F, 0.8F)})), ColorKt.Color(4293374312L));
     }
 
     // Anchors and controls hold (fraction of width, fraction of height) pairs
@@ -981,17 +917,16 @@ public abstract class HomeCardKt {
      * width 720.
      */
     private static final void drawMoon(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.16F, 0.2F, 2.0F),
                 new Triple(0.3F, 0.62F, 1.8F), new Triple(0.2F, 0.78F, 1.6F), new Triple(0.44F, 0.3F, 1.6F),
                 new Triple(0.1F, 0.46F, 1.6F), new Triple(0.37F, 0.8F, 1.6F)})) {
-            float x = ((Number) star.a()).floatValue();
-            float y = ((Number) star.b()).floatValue();
-            float size = ((Number) star.c()).floatValue();
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, ThemeColors.INSTANCE.moonStar(), size * (width / 360.0F),
-                    ((long) Float.floatToRawIntBits(x * width) << 32
-                    | Float.floatToRawIntBits(y * height) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+            float x = ((Number) star.getFirst()).floatValue();
+            float y = ((Number) star.getSecond()).floatValue();
+            float size = ((Number) star.getThird()).floatValue();
+            DrawBridge.drawCircle(drawScope, ThemeColors.INSTANCE.moonStar(), size * (width / 360.0F), ((long) Float.floatToRawIntBits(x * width) << 32
+                    | Float.floatToRawIntBits(y * height) & 0xffffffffL));
         }
         // The moon is 0.3 of the height across, centered at (0.4w, 0.32h). The glow radius is 1.7
         // moon radii.
@@ -999,55 +934,48 @@ public abstract class HomeCardKt {
         long moonXBits = Float.floatToRawIntBits(width * 0.4F);
         long moonCenter = (Float.floatToRawIntBits(height * 0.32F) & 0xffffffffL | moonXBits << 32);
         float glowRadius = 1.7F * moonDiameter / 2.0F;
-        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope,
-                Brush.Companion.l(Brush.Companion,
-                new Pair[]{TuplesKt.to(0.0F, Color.g(ColorKt.Color(150, 200, 255, 127))),
-                TuplesKt.to(0.55F, Color.g(ColorKt.Color(90, 150, 230, 56))),
-                TuplesKt.to(1.0F, Color.g(ColorKt.Color(90, 150, 230, 0)))}, moonCenter, glowRadius, 0, 8, null),
-                glowRadius, moonCenter, 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, DrawBridge.radialGradient(new Pair[]{TuplesKt.to(0.0F, ColorBridge.box(ColorKt.Color(150, 200, 255, 127))),
+                TuplesKt.to(0.55F, ColorBridge.box(ColorKt.Color(90, 150, 230, 56))),
+                TuplesKt.to(1.0F, ColorBridge.box(ColorKt.Color(90, 150, 230, 0)))}, moonCenter, glowRadius), glowRadius, moonCenter);
         long moonColor = ColorKt.Color(64, 132, 214, 242);
         float moonRadius = moonDiameter / 2.0F;
-        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, moonColor, moonRadius, moonCenter, 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, moonColor, moonRadius, moonCenter);
         // The clip shape uses the moon's square bounds, and the note is laid out in that same
         // square, so the note's fractions are of the moon's diameter.
         Path clipPath = AndroidPath_androidKt.Path();
         int moonYRaw = (int) (moonCenter & 0xffffffffL);
         int moonXRaw = (int) (moonCenter >> 32);
-        androidx.compose.ui.graphics.Path.a(clipPath,
-                new Rect(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
-                Float.intBitsToFloat(moonXRaw) + moonRadius, Float.intBitsToFloat(moonYRaw) + moonRadius), null, 2,
-                null);
-        int clipOp = ClipOp.a.b();
+        DrawBridge.addRect(clipPath, new Rect(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
+                Float.intBitsToFloat(moonXRaw) + moonRadius, Float.intBitsToFloat(moonYRaw) + moonRadius));
+        int clipOp = DrawBridge.intersect();
         DrawContext drawContext = drawScope.getDrawContext();
-        long previousSize = drawContext.a();
-        drawContext.getCanvas().m();
+        long previousSize = DrawBridge.size(drawContext);
+        drawContext.getCanvas().save();
         // The call before try and the one in finally form a pair. finally makes sure that call
-        // runs, and that the value read from drawContext.a() is put back, even when drawing
+        // runs, and that the value read from DrawBridge.size(drawContext) is put back, even when drawing
         // throws.
         try {
             // The note is clipped to the moon's disc
             drawContext.getTransform().e(clipPath, clipOp);
-            androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope,
-                    buildNotePath(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
-                    moonDiameter, moonDiameter),
-                    ColorKt.Color(96, 170, 108, 234), 0.0F, null, null, 0, 60, null);
+            DrawBridge.drawPath(drawScope, buildNotePath(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
+                    moonDiameter, moonDiameter), ColorKt.Color(96, 170, 108, 234));
         } finally {
-            drawContext.getCanvas().u();
-            drawContext.e(previousSize);
+            drawContext.getCanvas().restore();
+            DrawBridge.setSize(drawContext, previousSize);
         }
     }
 
     private static final void drawDoubleStop(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // upperHeight places the glow here and is reused below as the figure's height.
         float upperHeight = height * 0.26F;
         long glowCenter = ((long) Float.floatToRawIntBits(0.8F * width) << 32
                 | Float.floatToRawIntBits(upperHeight) & 0xffffffffL);
         ThemeColors themeColors = ThemeColors.INSTANCE;
         drawRadialGlow(drawScope, glowCenter, 0.85F * height / 2.0F,
-                CollectionsKt.listOf(new Color[]{Color.g(themeColors.doubleStopGlowInner()),
-                Color.g(themeColors.doubleStopGlowMiddle()), Color.g(themeColors.doubleStopGlowOuter())}),
+                CollectionsKt.listOf(new Color[]{ColorBridge.box(themeColors.doubleStopGlowInner()),
+                ColorBridge.box(themeColors.doubleStopGlowMiddle()), ColorBridge.box(themeColors.doubleStopGlowOuter())}),
                 CollectionsKt.listOf(new Float[]{0.0F, 0.5F, 1.0F}));
         long horizonColor = themeColors.doubleStopHorizon();
         long zeroBits = Float.floatToRawIntBits(0.0F);
@@ -1055,16 +983,12 @@ public abstract class HomeCardKt {
         long widthBits = Float.floatToRawIntBits(width);
         // The band is 0.17999995 of the height, reaching from 0.66 to the ground's top at 0.84.
         // The ground's 0.16000003 carries it to the bottom.
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, horizonColor, horizonTopLeft,
-                (Float.floatToRawIntBits(0.17999995F * height) & 0xffffffffL | widthBits << 32),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, horizonColor, horizonTopLeft, (Float.floatToRawIntBits(0.17999995F * height) & 0xffffffffL | widthBits << 32));
         long groundColor = themeColors.doubleStopGround();
         long groundTopLeft = ((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(0.84F * height) & 0xffffffffL);
         long groundWidthBits = Float.floatToRawIntBits(width);
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, groundColor, groundTopLeft,
-                (0xffffffffL & Float.floatToRawIntBits(0.16000003F * height) | groundWidthBits << 32),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, groundColor, groundTopLeft, (0xffffffffL & Float.floatToRawIntBits(0.16000003F * height) | groundWidthBits << 32));
         // The figure box is 0.16 of the width, centered, starting at 0.54 of the height and
         // upperHeight (0.26) tall. Its lowest point, 0.54 + 0.9 × 0.26 = 0.774, stays above the
         // ground at 0.84.
@@ -1086,7 +1010,7 @@ public abstract class HomeCardKt {
         lineToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.74F, 0.9F);
         lineToScaled(figurePath, figureLeft, figureWidth, figureTop, upperHeight, 0.26F, 0.9F);
         figurePath.close();
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, figurePath, themeColors.doubleStopFigure(), 0.0F, null, null, 0, 60, null);
+        DrawBridge.drawPath(drawScope, figurePath, themeColors.doubleStopFigure());
     }
 
     private static final void lineToScaled(Path path, float left, float width, float top, float height,
@@ -1100,28 +1024,26 @@ public abstract class HomeCardKt {
     }
 
     private static final void drawPolyrhythm(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // Stars use the same format as drawGoldfish: fractions, then diameter in dp.
         for (Triple star : (List<Triple>) CollectionsKt.listOf(new Triple[]{new Triple(0.12F, 0.16F, 2.0F),
                 new Triple(0.34F, 0.7F, 2.0F), new Triple(0.48F, 0.22F, 2.0F), new Triple(0.2F, 0.48F, 1.6F),
                 new Triple(0.7F, 0.8F, 2.0F)})) {
-            float x = ((Number) star.a()).floatValue();
-            float y = ((Number) star.b()).floatValue();
-            float sizeDp = ((Number) star.c()).floatValue();
-            long starColor = Color.k(Color.b.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
-            float radius = drawScope.R0(sizeDp) / 2.0F;
+            float x = ((Number) star.getFirst()).floatValue();
+            float y = ((Number) star.getSecond()).floatValue();
+            float sizeDp = ((Number) star.getThird()).floatValue();
+            long starColor = ColorBridge.copy(ColorBridge.white(), 0.8F);
+            float radius = DrawBridge.toPx(drawScope, sizeDp) / 2.0F;
             long xBits = Float.floatToRawIntBits(x * width);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, starColor, radius,
-                    (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32), 0.0F,
-                    null, null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, starColor, radius, (Float.floatToRawIntBits(y * height) & 0xffffffffL | xBits << 32));
         }
         // The motif fills a 76 × 64 unit box scaled to 0.95 of the height, 16 dp from the right
         // and centered vertically. A height of 150 gives scale 1.875 and top 15.
         float motifSize = 0.95F * height;
         float motifScale = motifSize / 76.0F;
         BinaryStarMotifKt.drawBinaryStarMotif(drawScope,
-                ((long) Float.floatToRawIntBits(width - drawScope.R0(Dp.s(16)) - motifSize) << 32
+                ((long) Float.floatToRawIntBits(width - DrawBridge.toPx(drawScope, Dp.s(16)) - motifSize) << 32
                 | Float.floatToRawIntBits(height * 0.5F - 64.0F * motifScale / 2.0F) & 0xffffffffL), motifScale,
                 false, 4, null);
     }
@@ -1131,29 +1053,24 @@ public abstract class HomeCardKt {
         // Stops pair with colors by index, stop first; both callers pass three of each.
         Pair[] colorStops = (Pair[]) ((Collection) CollectionsKt.zip((Iterable) stops, (Iterable) colors))
                 .toArray(new Pair[0]);
-        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope, Brush.Companion.l(brushes, Arrays.copyOf(colorStops, colorStops.length), center, radius, 0,
-                8, null), radius, center, 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, DrawBridge.radialGradient(Arrays.copyOf(colorStops, colorStops.length), center, radius), radius, center);
     }
 
     private static final void drawRhythm(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         Color.Companion colors = Color.Companion;
-        long innerRingColor = Color.k(colors.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+        long innerRingColor = ColorBridge.copy(ColorBridge.white(), 0.1F);
         float ringX = width * 0.78F;
         float ringY = height * 0.4F;
         // Both rings are centered at (0.78w, 0.4h) with radii of 0.62 and 0.88 of the height, so
         // they run past the canvas edges.
-        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, innerRingColor, 0.62F * height,
-                ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
-                0.0F, new Stroke(drawScope.R0(2f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, Color.k(colors.f(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null), 0.88F * height,
-                ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL),
-                0.0F, new Stroke(drawScope.R0(1f), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        DrawBridge.drawCircle(drawScope, innerRingColor, 0.62F * height, ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL), DrawBridge.stroke(DrawBridge.toPx(drawScope, 2f)));
+        DrawBridge.drawCircle(drawScope, ColorBridge.copy(ColorBridge.white(), 0.06F), 0.88F * height, ((long) Float.floatToRawIntBits(ringX) << 32 | Float.floatToRawIntBits(ringY) & 0xffffffffL), DrawBridge.stroke(DrawBridge.toPx(drawScope, 1f)));
         float beatY = height * 0.76F;
         float step = width * 0.12F;
         // Seven dots sit 0.12 of the width apart, from 0.12w to 0.84w. Even indices 0, 2, 4 and 6
-        // use rhythmAccent at 0.86, a 4.5 dp radius, and sit 8 dp higher. Odd ones use Color.b.f()
+        // use rhythmAccent at 0.86, a 4.5 dp radius, and sit 8 dp higher. Odd ones use ColorBridge.white()
         // at 0.62 with 3 dp.
         for (int index = 0; index < 7; index++) {
             float beatX = index * step + step;
@@ -1164,21 +1081,20 @@ public abstract class HomeCardKt {
                 baseColor = ThemeColors.INSTANCE.rhythmAccent();
                 alpha = 0.86F;
             } else {
-                baseColor = Color.b.f();
+                baseColor = ColorBridge.white();
                 alpha = 0.62F;
             }
-            long dotColor = Color.k(baseColor, alpha, 0.0F, 0.0F, 0.0F, 14, null);
-            float dotRadius = drawScope.R0(parity == 0 ? ((float) 4.5) : 3f);
-            float dotY = beatY - (parity == 0 ? drawScope.R0(8f) : 0.0F);
+            long dotColor = ColorBridge.copy(baseColor, alpha);
+            float dotRadius = DrawBridge.toPx(drawScope, parity == 0 ? ((float) 4.5) : 3f);
+            float dotY = beatY - (parity == 0 ? DrawBridge.toPx(drawScope, 8f) : 0.0F);
             long xBits = Float.floatToRawIntBits(beatX);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, dotColor, dotRadius, (Float.floatToRawIntBits(dotY) & 0xffffffffL | xBits << 32),
-                    0.0F, null, null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, dotColor, dotRadius, (Float.floatToRawIntBits(dotY) & 0xffffffffL | xBits << 32));
         }
     }
 
     private static final void drawChords(DrawScope drawScope) {
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // The sun and glow center on the horizon line at 0.62 of the height. The horizon band runs
         // from there down to 0.84 (0.21999997 of the height), where the ground starts.
         float horizonY = 0.62F * height;
@@ -1186,9 +1102,9 @@ public abstract class HomeCardKt {
         long glowCenter = ((long) Float.floatToRawIntBits(centerX) << 32
                 | Float.floatToRawIntBits(horizonY) & 0xffffffffL);
         ThemeColors themeColors = ThemeColors.INSTANCE;
-        Color innerGlow = Color.g(themeColors.chordsGlowInner());
-        Color middleGlow = Color.g(themeColors.chordsGlowMiddle());
-        Color outerGlow = Color.g(themeColors.chordsGlowOuter());
+        Color innerGlow = ColorBridge.box(themeColors.chordsGlowInner());
+        Color middleGlow = ColorBridge.box(themeColors.chordsGlowMiddle());
+        Color outerGlow = ColorBridge.box(themeColors.chordsGlowOuter());
         Color[] glowColors = new Color[3];
         glowColors[0] = innerGlow;
         glowColors[1] = middleGlow;
@@ -1197,20 +1113,14 @@ public abstract class HomeCardKt {
                 CollectionsKt.listOf(new Float[]{0.0F, 0.5F, 1.0F}));
         // The sun's radius is 0.21 of the height, and the glow's radius is 0.625.
         float sunDiameter = 0.42F * height;
-        androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, themeColors.chordsSun(), sunDiameter / 2.0F,
-                ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
-                0.0F, null, null, 0, 120, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, themeColors.chordsHorizon(),
-                ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32
-                | Float.floatToRawIntBits(0.21999997F * height) & 0xffffffffL), 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, themeColors.chordsSun(), sunDiameter / 2.0F, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL));
+        DrawBridge.drawRect(drawScope, themeColors.chordsHorizon(), ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(horizonY) & 0xffffffffL), ((long) Float.floatToRawIntBits(width) << 32
+                | Float.floatToRawIntBits(0.21999997F * height) & 0xffffffffL));
         long groundColor = themeColors.chordsGround();
         long zeroBits = Float.floatToRawIntBits(0.0F);
         long groundTopLeft = (Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | zeroBits << 32);
         long widthBits = Float.floatToRawIntBits(width);
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, groundColor, groundTopLeft,
-                (Float.floatToRawIntBits(0.16000003F * height) & 0xffffffffL | widthBits << 32),
-                0.0F, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, groundColor, groundTopLeft, (Float.floatToRawIntBits(0.16000003F * height) & 0xffffffffL | widthBits << 32));
         // Five rounded bars run from just below the horizon to 0.82 of the height, narrowing from
         // maxStepWidth to 34% of it. A height of 150 gives stepsTop 94.8, a span of 28.2, bar
         // height 2.256 and widths 37.8, 31.56, 25.33, 19.09 and 12.85.
@@ -1227,14 +1137,10 @@ public abstract class HomeCardKt {
             float corner = stepHeight / 2.0F;
             // Each bar is centered (index + 0.5) fifths of the way down the span. Subtracting
             // corner, half the bar height, turns that center into the bar's top.
-            androidx.compose.ui.graphics.drawscope.DrawScope.p(drawScope, stepColor,
-                    ((long) Float.floatToRawIntBits(centerX - stepWidth / 2.0F) << 32
-                    | Float.floatToRawIntBits((position + 0.5F) * stepsHeight / 5 + stepsTop - corner) & 0xffffffffL),
-                    ((long) Float.floatToRawIntBits(stepWidth) << 32
-                    | Float.floatToRawIntBits(stepHeight) & 0xffffffffL),
-                    ((long) Float.floatToRawIntBits(corner) << 32
-                    | Float.floatToRawIntBits(corner) & 0xffffffffL),
-                    null, 0.0F, null, 0, 240, null);
+            DrawBridge.drawRoundRect(drawScope, stepColor, ((long) Float.floatToRawIntBits(centerX - stepWidth / 2.0F) << 32
+                    | Float.floatToRawIntBits((position + 0.5F) * stepsHeight / 5 + stepsTop - corner) & 0xffffffffL), ((long) Float.floatToRawIntBits(stepWidth) << 32
+                    | Float.floatToRawIntBits(stepHeight) & 0xffffffffL), ((long) Float.floatToRawIntBits(corner) << 32
+                    | Float.floatToRawIntBits(corner) & 0xffffffffL));
         }
     }
 }

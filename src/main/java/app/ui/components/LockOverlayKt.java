@@ -1,7 +1,15 @@
 package app.ui.components;
 
+import app.compose.TextBridge;
+
+import app.compose.ColorBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
 import harmonize.ui.theme.DefaultTextStyle;
-import app.ui.theme.ThemeColors;
+import harmonize.ui.theme.ThemeColors;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -69,7 +77,7 @@ public abstract class LockOverlayKt {
         // when every group reads 2 and bit 0 is clear.
         if (current.shouldExecute((1 & dirty) != 0 || (dirty & 9363) != 9362, dirty & 1)) {
             if ((defaults & 16) != 0) {
-                modifier = androidx.compose.ui.Modifier.a_5;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-893969896, dirty, -1, "com.example.app.ui.components.LockOverlay (LockOverlay.kt:46)");
@@ -77,7 +85,7 @@ public abstract class LockOverlayKt {
             ThemeColors themeColors = ThemeColors.INSTANCE;
             // The caller's modifier applies only to the outer box; the column below starts from
             // the bare modifier.
-            androidx.compose.ui.Modifier boxModifier = BackgroundKt.d(SizeKt.f(modifier, 0.0f, 1, null), themeColors.getShadowTint(), null, 2, null);
+            androidx.compose.ui.Modifier boxModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifier), themeColors.getShadowTint());
             androidx.compose.ui.Alignment.Companion alignments = androidx.compose.ui.Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
@@ -95,16 +103,16 @@ public abstract class LockOverlayKt {
                 current.useNode();
             }
             Composer boxUpdater = current;
-            Updater.f(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.f(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(boxUpdater, boxMaterialized, node.getSetModifier());
+            RuntimeBridge.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, boxMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             androidx.compose.ui.Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
-            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = androidx.compose.foundation.layout.Arrangement.a.p(6f);
-            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.a_5;
-            androidx.compose.ui.Modifier columnModifier = PaddingKt.p(companion, 16f, 0.0f, 2, null);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = LayoutBridge.spacedBy(6f);
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier columnModifier = LayoutBridge.padding(companion, 16f, 0.0f);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, current, 54);
             int columnKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             CompositionLocalMap columnLocals = current.getCurrentCompositionLocalMap();
@@ -120,15 +128,15 @@ public abstract class LockOverlayKt {
                 current.useNode();
             }
             Composer columnUpdater = current;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            TextKt.g("🔑", null, 0L, null, TextUnitKt.getSp(28), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 24582, 0, 262126);
+            TextBridge.text("🔑", null, 0L, null, TextUnitKt.getSp(28), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 24582, 0, 262126);
             Color.Companion colors = Color.Companion;
-            long textColor = colors.f();
+            long textColor = ColorBridge.white();
             long textSize = TextUnitKt.getSp(11);
             androidx.compose.ui.text.font.FontWeight.Companion weights = androidx.compose.ui.text.font.FontWeight.Companion;
             androidx.compose.ui.text.font.FontWeight weight = weights.getBold();
@@ -136,9 +144,9 @@ public abstract class LockOverlayKt {
             // The same inset feeds both the badge shape and its horizontal padding, so the two
             // stay equal.
             float badgeInset = 11;
-            TextKt.g(requirementText, PaddingKt.o(BackgroundKt.c(companion, badgeColor, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(badgeInset)), badgeInset, 3f), textColor, null, textSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, (dirty & 14) | 1597824, 0, 262056);
+            TextBridge.text(requirementText, LayoutBridge.padding(LayoutBridge.background(companion, badgeColor, LayoutBridge.roundedCornerShape(badgeInset)), badgeInset, 3f), textColor, null, textSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, (dirty & 14) | 1597824, 0, 262056);
             // Shifting by 3 moves the countText group (16–64) into the first-parameter slot (2–8).
-            TextKt.g(countText, null, colors.f(), null, TextUnitKt.getSp(11), null, weights.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, DefaultTextStyle.getDefaultTextStyle(), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), current, ((dirty >> 3) & 14) | 1597824, 12582912, 130986);
+            TextBridge.text(countText, null, ColorBridge.white(), null, TextUnitKt.getSp(11), null, weights.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, DefaultTextStyle.getDefaultTextStyle(), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), current, ((dirty >> 3) & 14) | 1597824, 12582912, 130986);
             float barHeight = 8f;
             androidx.compose.ui.Modifier barModifier = SizeKt.fillMaxWidth(companion, 0.74f);
             // Shifting by 6 moves progress (128–512) to 2–8 and maxProgress (1024–4096) to 16–64.

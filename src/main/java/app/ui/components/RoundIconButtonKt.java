@@ -1,5 +1,11 @@
 package app.ui.components;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import androidx.compose.foundation.layout.BoxKt;
@@ -151,7 +157,7 @@ public abstract class RoundIconButtonKt {
                 ComposerKt.traceEventStart(-1600782676, i13, -1, "com.meldalor.harmonize.ui.components.RoundIconButton (RoundIconButton.kt:96)");
             }
             final Function0 clickHaptic = HapticsKt.rememberClickHaptic(composerStartRestartGroup, 0);
-            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
+            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(LayoutBridge.size(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
             // The click lambda is rebuilt only when the haptic handle changes or the onClick group
             // reports changed (256). Otherwise the remembered instance is reused, so the clickable
             // modifier sees a stable callback.
@@ -166,8 +172,8 @@ public abstract class RoundIconButtonKt {
                 });
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
-            Modifier modifierClickable$default = ClickableKt.o(modifierTwoLayerBorder, z12, null, null, null, (Function0) objRememberedValue, 14, null);
-            final Alignment alignment = Alignment.Companion.e();
+            Modifier modifierClickable$default = LayoutBridge.clickable(modifierTwoLayerBorder, z12, (Function0) objRememberedValue);
+            final Alignment alignment = Alignment.Companion.getCenter();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             final int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -186,11 +192,11 @@ public abstract class RoundIconButtonKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructorImpl = composerStartRestartGroup;
-            Updater.f(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.f(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
+            RuntimeBridge.set(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The painter and description flags pass straight through because they sit in the same
             // first two groups of Image. 384 marks the fill-size modifier as static. Default mask
@@ -305,7 +311,7 @@ public abstract class RoundIconButtonKt {
                 ComposerKt.traceEventStart(832646092, i11, -1, "com.meldalor.harmonize.ui.components.RoundIconButton (RoundIconButton.kt:130)");
             }
             final Function0 clickHaptic = HapticsKt.rememberClickHaptic(composerStartRestartGroup, 0);
-            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(SizeKt.p(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
+            Modifier modifierTwoLayerBorder = TwoLayerBorderKt.twoLayerBorder(LayoutBridge.size(modifier2, size), RoundedCornerShapeKt.getCircleShape(), sky, primary, 2f);
             boolean zChanged = composerStartRestartGroup.changed(clickHaptic) | (i11 & 896) == 256;
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
@@ -317,8 +323,8 @@ public abstract class RoundIconButtonKt {
                 });
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
-            Modifier modifierClickable$default = ClickableKt.o(modifierTwoLayerBorder, z12, null, null, null, (Function0) objRememberedValue, 14, null);
-            final Alignment alignment = Alignment.Companion.e();
+            Modifier modifierClickable$default = LayoutBridge.clickable(modifierTwoLayerBorder, z12, (Function0) objRememberedValue);
+            final Alignment alignment = Alignment.Companion.getCenter();
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             final int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -335,16 +341,16 @@ public abstract class RoundIconButtonKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructorImpl = composerStartRestartGroup;
-            Updater.f(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.f(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
+            RuntimeBridge.set(composerConstructorImpl, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(composerConstructorImpl, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerConstructorImpl, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerConstructorImpl, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerConstructorImpl, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The glyph is 42 percent of the button size. At the default 56 dp this gives 56 ×
             // 0.42 = 23.52 dp. 1573248 marks the colour and font-weight arguments as static, and
             // the text flags are passed through unchanged.
-            TextKt.g(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, ((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())).R((size * 0.42f)), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
+            TextBridge.text(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, ((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())).R((size * 0.42f)), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
             composerStartRestartGroup.endNode();
             f11 = size;
             modifier = modifier2;

@@ -1,6 +1,14 @@
 package app.ui.components;
 
-import app.ui.theme.ThemeColors;
+import app.compose.TextBridge;
+
+import app.compose.MaterialBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import harmonize.ui.theme.ThemeColors;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -101,7 +109,7 @@ public abstract class SettingsHeaderKt {
         // every group reads 2 and bit 0 is clear.
         if (current.shouldExecute(((4793491 & dirty) == 4793490) ^ true, dirty & 1)) {
             if ((defaults & 8) != 0) {
-                modifier = androidx.compose.ui.Modifier.a_5;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
             if ((defaults & 16) != 0) {
                 color = ThemeColors.INSTANCE.getHighlight();
@@ -122,12 +130,12 @@ public abstract class SettingsHeaderKt {
             // state. modifier is not in this list because the lambda does not capture it.
             boolean invalid = ((29360128 & dirty) == 8388608) | ((dirty & 896) == 256) | ((57344 & dirty) == 16384) | ((458752 & dirty) == 131072) | ((3670016 & dirty) == 1048576) | ((dirty & 112) == 32) | ((dirty & 14) == 4);
             Object measurePolicy = current.rememberedValue();
-            if (invalid || measurePolicy == Composer.a.a()) {
+            if (invalid || measurePolicy == Composer.Companion.getEmpty()) {
                 final float height = minHeight;
                 final long arrowColor = color;
                 final long arrowSize = fontSize;
                 final boolean arrowAsText = textArrow;
-                measurePolicy = (kotlin.jvm.functions.Function2) (scope, constraints) -> measureHeader(height, onBack, arrowColor, arrowSize, arrowAsText, backLabel, title, (SubcomposeMeasureScope) scope, ((Constraints) constraints).q());
+                measurePolicy = (kotlin.jvm.functions.Function2) (scope, constraints) -> measureHeader(height, onBack, arrowColor, arrowSize, arrowAsText, backLabel, title, (SubcomposeMeasureScope) scope, LayoutBridge.unbox((Constraints) constraints));
                 current.updateRememberedValue(measurePolicy);
             }
             // Shifting by 9 moves the modifier group (1024–4096) down to 2–8, the callee's
@@ -155,19 +163,19 @@ public abstract class SettingsHeaderKt {
     // Centres the title; the labelled back button replaces the bare arrow only when it fits beside the centred title.
     private static final MeasureResult measureHeader(float minHeight, Function0 onBack, long color, long fontSize, boolean textArrow, String backLabel, String title, SubcomposeMeasureScope measureScope, long constraints) {
         Intrinsics.checkNotNullParameter(measureScope, "$this$SubcomposeLayout");
-        final int maxWidth = Constraints.l(constraints);
-        int minHeightPx = measureScope.k1(minHeight);
+        final int maxWidth = LayoutBridge.maxWidth(constraints);
+        int minHeightPx = LayoutBridge.roundToPx(measureScope, minHeight);
         // The arrow-only button is always measured first, because its width decides how much room
         // the title may use.
-        androidx.compose.ui.layout.Placeable arrow = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.ChevronOnly, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1126605393, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> chevronSlot(onBack, color, fontSize, textArrow, backLabel, (Composer) slotComposer, (Integer) slotChanged))))).Q(androidx.compose.ui.unit.ConstraintsKt.b(0, 0, 0, 0, 15, null));
+        androidx.compose.ui.layout.Placeable arrow = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.ChevronOnly, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1126605393, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> chevronSlot(onBack, color, fontSize, textArrow, backLabel, (Composer) slotComposer, (Integer) slotChanged))))).Q(LayoutBridge.constraints());
         // Reserves the arrow width on both sides so the centred title cannot run under it. A 400
         // px bar with a 48 px arrow leaves 304 px for the title.
         int titleMaxWidth = RangesKt.coerceAtLeast(maxWidth - (arrow.getWidth() * 2), 0);
-        final androidx.compose.ui.layout.Placeable titlePlaceable = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.Title, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1042444727, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> titleSlot(title, (Composer) slotComposer, (Integer) slotChanged))))).Q(androidx.compose.ui.unit.ConstraintsKt.b(0, titleMaxWidth, 0, 0, 13, null));
+        final androidx.compose.ui.layout.Placeable titlePlaceable = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.Title, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1042444727, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> titleSlot(title, (Composer) slotComposer, (Integer) slotChanged))))).Q(LayoutBridge.constraints(titleMaxWidth));
         // Free space on each side of the centred title: a 400 px bar minus a 200 px title gives
         // 100 px per side.
         int sideSpace = RangesKt.coerceAtLeast((maxWidth - titlePlaceable.getWidth()) / 2, 0);
-        androidx.compose.ui.layout.Placeable fullBack = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.BackFull, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-414570372, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> backFullSlot(backLabel, onBack, color, fontSize, textArrow, (Composer) slotComposer, (Integer) slotChanged))))).Q(androidx.compose.ui.unit.ConstraintsKt.b(0, 0, 0, 0, 15, null));
+        androidx.compose.ui.layout.Placeable fullBack = ((Measurable) kotlin.collections.CollectionsKt.first(measureScope.subcompose(TitleBarStyle.BackFull, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-414570372, true, (kotlin.jvm.functions.Function2) (slotComposer, slotChanged) -> backFullSlot(backLabel, onBack, color, fontSize, textArrow, (Composer) slotComposer, (Integer) slotChanged))))).Q(LayoutBridge.constraints());
         // The labelled button is measured every time but used only when it fits in that side
         // space. At exactly equal width it is still used.
         if (fullBack.getWidth() <= sideSpace) {
@@ -177,7 +185,7 @@ public abstract class SettingsHeaderKt {
         // chosen.
         final int height = Math.max(minHeightPx, Math.max(titlePlaceable.getHeight(), arrow.getHeight()));
         final androidx.compose.ui.layout.Placeable back = arrow;
-        return androidx.compose.ui.layout.MeasureScope.b(measureScope, maxWidth, height, null, placementScope -> placeHeader(back, height, titlePlaceable, maxWidth, (androidx.compose.ui.layout.Placeable.PlacementScope) placementScope), 4, null);
+        return LayoutBridge.layout(measureScope, maxWidth, height, placementScope -> placeHeader(back, height, titlePlaceable, maxWidth, (androidx.compose.ui.layout.Placeable.PlacementScope) placementScope));
     }
 
     /**
@@ -205,7 +213,7 @@ public abstract class SettingsHeaderKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1042444727, changed, -1, "com.example.app.ui.components.SettingsHeader.<anonymous>.<anonymous>.<anonymous> (SettingsHeader.kt:68)");
             }
-            TextKt.g(title, null, ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597824, 24576, 245674);
+            TextBridge.text(title, null, ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 1597824, 24576, 245674);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -236,10 +244,10 @@ public abstract class SettingsHeaderKt {
         Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
         // The back control sits at x 0, centred vertically. Integer division rounds down, so a 41
         // px control in a 56 px bar lands at y 7.
-        androidx.compose.ui.layout.Placeable.PlacementScope.J(placementScope, back, 0, (height - back.getHeight()) / 2, 0.0f, 4, null);
+        LayoutBridge.placeRelative(placementScope, back, 0, (height - back.getHeight()) / 2);
         // The title is centred on the full width, not on the space left after the back control.
         // That is why measureHeader checks the side space.
-        androidx.compose.ui.layout.Placeable.PlacementScope.J(placementScope, titlePlaceable, (width - titlePlaceable.getWidth()) / 2, (height - titlePlaceable.getHeight()) / 2, 0.0f, 4, null);
+        LayoutBridge.placeRelative(placementScope, titlePlaceable, (width - titlePlaceable.getWidth()) / 2, (height - titlePlaceable.getHeight()) / 2);
         return Unit.INSTANCE;
     }
 
@@ -277,10 +285,10 @@ public abstract class SettingsHeaderKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1199728232, dirty, -1, "com.example.app.ui.components.BackButton (SettingsHeader.kt:109)");
             }
-            androidx.compose.ui.Modifier semanticsModifier = androidx.compose.ui.Modifier.a_5;
+            androidx.compose.ui.Modifier semanticsModifier = androidx.compose.ui.Modifier.Companion;
             // The click target is built on the bare modifier, and the semantics are chained after
             // it below.
-            androidx.compose.ui.Modifier clickableModifier = ClickableKt.o(ClipKt.clip(semanticsModifier, RoundedCornerShapeKt.c(8f)), false, null, null, null, onBack, 15, null);
+            androidx.compose.ui.Modifier clickableModifier = LayoutBridge.clickable(ClipKt.clip(semanticsModifier, LayoutBridge.roundedCornerShape(8f)), onBack);
             if (label == null) {
                 // Without a visible label, the description is exposed to accessibility services.
                 current.startReplaceGroup(1614345766);
@@ -288,19 +296,19 @@ public abstract class SettingsHeaderKt {
                 // reads 4 or nothing is cached.
                 boolean descriptionChanged = (458752 & dirty) == 131072;
                 Object cached = current.rememberedValue();
-                if (descriptionChanged || cached == Composer.a.a()) {
+                if (descriptionChanged || cached == Composer.Companion.getEmpty()) {
                     cached = (Function1) receiver -> applyDescription(description, (SemanticsPropertyReceiver) receiver);
                     current.updateRememberedValue(cached);
                 }
-                semanticsModifier = androidx.compose.ui.semantics.SemanticsModifierKt.d(semanticsModifier, false, (Function1) cached, 1, null);
+                semanticsModifier = LayoutBridge.semantics(semanticsModifier, (Function1) cached);
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(1614417717);
                 current.endReplaceGroup();
             }
-            androidx.compose.ui.Modifier paddedModifier = PaddingKt.o(clickableModifier.then(semanticsModifier), 8f, 6f);
-            androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.a.getCenterVertically();
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a.getStart(), verticalAlignment, current, 48);
+            androidx.compose.ui.Modifier paddedModifier = LayoutBridge.padding(clickableModifier.then(semanticsModifier), 8f, 6f);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), verticalAlignment, current, 48);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(current, 0));
             androidx.compose.runtime.CompositionLocalMap locals = current.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(current, paddedModifier);
@@ -316,11 +324,11 @@ public abstract class SettingsHeaderKt {
                 current.useNode();
             }
             Composer updater = current;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, locals, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, locals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // In text mode the chevron and label form one string, "‹ Back" for the label "Back".
             // With a null label only the chevron is shown.
@@ -333,17 +341,17 @@ public abstract class SettingsHeaderKt {
                 }
                 // Flags are realigned to the callee's parameter groups: color stays at 128–512,
                 // and fontSize moves left by 3, from 1024–4096 to 8192–32768.
-                TextKt.g(arrowText, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, current, (dirty & 896) | ((dirty << 3) & 57344), 24576, 245738);
+                TextBridge.text(arrowText, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, current, (dirty & 896) | ((dirty << 3) & 57344), 24576, 245738);
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(339892671);
                 androidx.compose.ui.graphics.vector.ImageVector icon = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE);
                 int shifted = dirty << 3;
                 // Here the color group is shifted left by 3 into 1024–4096 for the icon call.
-                IconKt.e(icon, null, null, color, current, 48 | (shifted & 7168), 4);
+                MaterialBridge.icon(icon, null, null, color, current, 48 | (shifted & 7168), 4);
                 if (label != null) {
                     current.startReplaceGroup(340035736);
-                    TextKt.g(label, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, current, (dirty & 910) | (shifted & 57344), 24576, 245738);
+                    TextBridge.text(label, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, current, (dirty & 910) | (shifted & 57344), 24576, 245738);
                     current.endReplaceGroup();
                 } else {
                     current.startReplaceGroup(340110694);

@@ -1,8 +1,16 @@
 package app.ui.components;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.ColorBridge;
+
 import app.audio.ToneType;
 import app.ui.settings.SoundSettingsScreenKt;
-import app.ui.theme.ThemeColors;
+import harmonize.ui.theme.ThemeColors;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowScope;
@@ -138,7 +146,7 @@ public abstract class ToneCarouselSheetKt {
                     // The default onConfirm is remembered so the same lambda instance is used on
                     // every recomposition.
                     Object remembered = startedComposer.rememberedValue();
-                    if (remembered == Composer.a.a()) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = (Function0) () -> defaultOnConfirm();
                         startedComposer.updateRememberedValue(remembered);
                     }
@@ -165,8 +173,8 @@ public abstract class ToneCarouselSheetKt {
             // The state is seeded from current only when the slot is empty. A later change to
             // current does not reset the selection while the sheet stays composed.
             Object stateHolder = startedComposer.rememberedValue();
-            if (stateHolder == Composer.a.a()) {
-                stateHolder = SnapshotStateKt.g(current, null, 2, null);
+            if (stateHolder == Composer.Companion.getEmpty()) {
+                stateHolder = RuntimeBridge.mutableStateOf(current);
                 startedComposer.updateRememberedValue(stateHolder);
             }
             final MutableState toneState = (MutableState) stateHolder;
@@ -227,7 +235,7 @@ public abstract class ToneCarouselSheetKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1689336898, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous>.<anonymous>.<anonymous> (ToneCarouselSheet.kt:121)");
             }
-            TextKt.g(androidx.compose.ui.res.StringResources_androidKt.stringResource(confirmLabelRes.intValue(), composer, 0), null, Color.b.f(), null, TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            TextBridge.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(confirmLabelRes.intValue(), composer, 0), null, ColorBridge.white(), null, TextUnitKt.getSp(17), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -248,12 +256,12 @@ public abstract class ToneCarouselSheetKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-105283971, changed, -1, "com.meldalor.harmonize.ui.components.ToneCarouselSheet.<anonymous> (ToneCarouselSheet.kt:82)");
             }
-            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.a_5;
-            androidx.compose.ui.Modifier fillWidthModifier = SizeKt.h(modifierCompanion, 0.0f, 1, null);
-            androidx.compose.ui.Modifier scrollModifier = ScrollKt.i(fillWidthModifier, ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fillWidthModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
+            androidx.compose.ui.Modifier scrollModifier = LayoutBridge.verticalScroll(fillWidthModifier, ScrollKt.rememberScrollState(0, composer, 0, 1));
             float f10 = 16;
-            androidx.compose.ui.Modifier paddedModifier = PaddingKt.o(scrollModifier, f10, 8f);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.a.getTop(), androidx.compose.ui.Alignment.a.getStart(), composer, 0);
+            androidx.compose.ui.Modifier paddedModifier = LayoutBridge.padding(scrollModifier, f10, 8f);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -272,21 +280,21 @@ public abstract class ToneCarouselSheetKt {
             }
             // Apply measure policy, locals, key hash and modifier to the emitted layout node.
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance layoutScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String titleText = androidx.compose.ui.res.StringResources_androidKt.stringResource(titleRes, composer, 0);
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            TextKt.g(titleText, PaddingKt.r(modifierCompanion, 0.0f, 0.0f, 0.0f, 12f, 7, null), themeColors.getSecondary(), null, TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextBridge.text(titleText, LayoutBridge.padding(modifierCompanion, 0.0f, 0.0f, 0.0f, 12f), themeColors.getSecondary(), null, TextUnitKt.getSp(18), null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
             ToneType tone = getTone(toneState);
             // The callback is rebuilt whenever onSelect changes, so a stale onSelect is never
             // invoked.
             boolean onSelectChanged = composer.changed(onSelect);
             Object selectCallback = composer.rememberedValue();
-            if (onSelectChanged || selectCallback == Composer.a.a()) {
+            if (onSelectChanged || selectCallback == Composer.Companion.getEmpty()) {
                 // The local state is updated before the caller is notified. The carousel then
                 // shows the pick even if the caller never changes current.
                 selectCallback = (Function1) selected -> selectTone(onSelect, toneState, (ToneType) selected);
@@ -310,7 +318,7 @@ public abstract class ToneCarouselSheetKt {
                 // The two branches use distinct group keys, so the slot table stays aligned when
                 // the confirm label appears or disappears.
                 composer.startReplaceGroup(-1794582371);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion, f10), composer, 6);
+                SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, f10), composer, 6);
                 // Non-short-circuit | makes both W calls run on every pass. Each call reads a
                 // slot, and skipping one would misalign later reads.
                 boolean actionsChanged = composer.changed(onConfirm) | composer.changed(onDismiss);
@@ -319,10 +327,10 @@ public abstract class ToneCarouselSheetKt {
                     confirmCallback = (Function0) () -> confirmAndDismiss(onConfirm, onDismiss);
                     composer.updateRememberedValue(confirmCallback);
                 }
-                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 52f), false, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(14f), androidx.compose.material3.ButtonDefaults.a.b(accentColor, 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
+                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 52f), false, LayoutBridge.roundedCornerShape(14f), androidx.compose.material3.ButtonDefaults.a.b(accentColor, 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
                         (Function3) (scope, buttonComposer, buttonChanged) -> ConfirmButtonContent(confirmLabelRes,
                         (RowScope) scope, (Composer) buttonComposer, (Integer) buttonChanged), composer, 54), composer, 805306416, 484);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), composer, 6);
+                SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), composer, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1794073041);

@@ -1,5 +1,7 @@
 package app.ui.components;
 
+import app.compose.LayoutBridge;
+
 import androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +21,6 @@ public abstract class TwoLayerBorderKt {
     public static final androidx.compose.ui.Modifier twoLayerBorder(androidx.compose.ui.Modifier modifier, Shape shape, long innerColor, long outerColor, float borderWidth) {
         Intrinsics.checkNotNullParameter(modifier, "$this$twoLayerBorder");
         Intrinsics.checkNotNullParameter(shape, "shape");
-        return BackgroundKt.d(ClipKt.clip(PaddingKt.n(BackgroundKt.d(ClipKt.clip(modifier, shape), outerColor, null, 2, null), borderWidth), shape), innerColor, null, 2, null);
+        return LayoutBridge.background(ClipKt.clip(LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(modifier, shape), outerColor), borderWidth), shape), innerColor);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.decoration;
 
+import app.compose.LayoutBridge;
+
+import app.compose.AnimationBridge;
+
 import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -64,20 +68,20 @@ public final class ArpeggioComposableSingletons {
             // 0.41887906 factor gives about 57.8.
             float f = 0.46F * boxSize;
             f = f;
-            Modifier middle1 = SizeKt.u(OffsetKt.f(boxWithConstraintsScope.align(Modifier.a_5, androidx.compose.ui.Alignment.a.getCenter()), 0.0F, (boxSize * 0.135F), 1, null), (0.41887906F * f));
-            Modifier middle = SizeKt.i(middle1, f);
+            Modifier middle1 = LayoutBridge.width(LayoutBridge.offset(boxWithConstraintsScope.align(Modifier.Companion, androidx.compose.ui.Alignment.Companion.getCenter()), 0.0F, (boxSize * 0.135F)), (0.41887906F * f));
+            Modifier middle = LayoutBridge.height(middle1, f);
             PalaceHarp.drawHarp(middle, composer, 0, 0);
             // The phase runs from 0 to 2π over 2800 ms and restarts, so cfloat swings smoothly
             // between -1 and 1.
-            float cfloat = (float) Math.sin(readFloat(InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("harpistFloat", composer, 6, 0), 0.0F, 6.2831855F, androidx.compose.animation.core.AnimationSpecKt.e(androidx.compose.animation.core.AnimationSpecKt.n(2800, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 0L, 4, null), "phase", composer, InfiniteTransition.$stable | 24624 | InfiniteRepeatableSpec.$stable << 9, 0)));
+            float cfloat = (float) Math.sin(readFloat(InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("harpistFloat", composer, 6, 0), 0.0F, 6.2831855F, AnimationBridge.infiniteRepeatable(AnimationBridge.tween(2800, EasingKt.getLinearEasing()), RepeatMode.Restart), "phase", composer, InfiniteTransition.$stable | 24624 | InfiniteRepeatableSpec.$stable << 9, 0)));
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.unicchi_harpist, composer, 6);
-            Modifier start = boxWithConstraintsScope.align(Modifier.a_5, androidx.compose.ui.Alignment.a.getBottomCenter());
-            Modifier middle_1 = PaddingKt.r(start, 0.0F, 0.0F, 0.0F, 70f, 7, null);
+            Modifier start = boxWithConstraintsScope.align(Modifier.Companion, androidx.compose.ui.Alignment.Companion.getBottomCenter());
+            Modifier middle_1 = LayoutBridge.padding(start, 0.0F, 0.0F, 0.0F, 70f);
             Modifier end = SizeKt.fillMaxWidth(middle_1, 0.52F);
             // The layer lambda is remembered in the composer and rebuilt only when cfloat changes.
             boolean bool = composer.changed(cfloat);
             Object object = composer.rememberedValue();
-            if (bool || object == Composer.a.a()) {
+            if (bool || object == Composer.Companion.getEmpty()) {
                 Function1 object_1 = graphicsLayer -> applyFloatMotion(cfloat, (GraphicsLayerScope) graphicsLayer);
                 composer.updateRememberedValue(object_1);
                 object = object_1;

@@ -1,5 +1,7 @@
 package app.ui.decoration;
 
+import app.compose.LayoutBridge;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
@@ -23,7 +25,7 @@ public abstract class HarpistDecorationKt {
                 ComposerKt.traceEventStart(749904559, i, -1, "com.meldalor.harmonize.ui.arpeggio.HarpistUnicchiDecoration (HarpistDecoration.kt:37)");
             }
             // The harpist content is sized from the modifier o3_2.f(n_2.a_5, 0.0F, 1, null).
-            BoxWithConstraintsKt.BoxWithConstraints(SizeKt.f(Modifier.a_5, 0.0F, 1, null), null, false, ArpeggioComposableSingletons.INSTANCE.getHarpistContent(), group, 3078, 6);
+            BoxWithConstraintsKt.BoxWithConstraints(LayoutBridge.fillMaxSize(Modifier.Companion), null, false, ArpeggioComposableSingletons.INSTANCE.getHarpistContent(), group, 3078, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,15 @@
 package app.ui.decoration;
 
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
+import app.compose.AnimationBridge;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -77,9 +87,9 @@ public abstract class PalaceBackground {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1153284571, $dirty, -1, "com.meldalor.harmonize.ui.arpeggio.PalaceBackground (PalaceBackground.kt:40)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier modifierFillMaxWidth = SizeKt.f(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.a.getTopStart(), false);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier modifierFillMaxWidth = LayoutBridge.fillMaxSize(modifierCompanion);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int compoundKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
             CompositionLocalMap currentCompositionLocalMap = $composer3.getCurrentCompositionLocalMap();
             Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer3, modifierFillMaxWidth);
@@ -95,23 +105,22 @@ public abstract class PalaceBackground {
                 $composer3.useNode();
             }
             Composer updater = $composer3;
-            Updater.f(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.f(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(updater, compoundKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, compoundKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             androidx.compose.ui.graphics.painter.Painter painterResource = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.palace_bg, $composer3, 6);
-            ContentScale contentScale = ContentScale.a.a();
-            ImageKt.Image(painterResource, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScale, 0.0F, null,
+            ContentScale contentScale = ContentScale.Companion.getCrop();
+            ImageKt.Image(painterResource, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null,
                     $composer3, androidx.compose.ui.graphics.painter.Painter.$stable | 0x61b0, 104);
             // Optional darkening overlay on top of the background image
             if (ambienceStrength > 0.0F) {
                 // Each branch opens and closes its own group with a distinct key. Keep the X/L
                 // pair balanced when editing either branch.
                 $composer3.startReplaceGroup(-221306281);
-                BoxKt.Box(androidx.compose.foundation.BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null),
-                        Color.k(Color.b.a(), ambienceStrength, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), $composer3, 0);
+                BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorBridge.copy(ColorBridge.black(), ambienceStrength)), $composer3, 0);
                 $composer3.endReplaceGroup();
             } else {
                 $composer3.startReplaceGroup(-221192883);
@@ -146,12 +155,12 @@ public abstract class PalaceBackground {
             // The phase spans 0 to 600 with Restart repetition, so it jumps back to 0 after each
             // 600000 cycle. Every formula below reads this phase.
             State stateAnimateFloat = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("palaceAmbience", $composer3, 6, 0), 0.0F, 600.0F,
-                    androidx.compose.animation.core.AnimationSpecKt.e(androidx.compose.animation.core.AnimationSpecKt.n(600000, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 0L, 4, null), "clock", $composer3,
+                    AnimationBridge.infiniteRepeatable(AnimationBridge.tween(600000, EasingKt.getLinearEasing()), RepeatMode.Restart), "clock", $composer3,
                     InfiniteTransition.$stable | 0x61b0 | InfiniteRepeatableSpec.$stable << 9, 0);
             Object objRememberedValue = $composer3.rememberedValue();
             // The particle list is built only when nothing is stored yet, so later passes reuse
             // the same 18 objects and their layout.
-            if (objRememberedValue == Composer.a.a()) {
+            if (objRememberedValue == Composer.Companion.getEmpty()) {
                 // Fixed seed so the particle layout is the same on every composition
                 Random random = kotlin.random.RandomKt.Random(37907);
                 ArrayList particles = new ArrayList<>(18);
@@ -162,12 +171,12 @@ public abstract class PalaceBackground {
                 objRememberedValue = particles;
             }
             List list = (List) objRememberedValue;
-            Modifier modifierFillMaxWidth = SizeKt.f(Modifier.a_5, 0.0F, 1, null);
+            Modifier modifierFillMaxWidth = LayoutBridge.fillMaxSize(Modifier.Companion);
             // The draw lambda is rebuilt only when the phase state or the list changes; otherwise
             // the stored one is reused.
             boolean zChanged = $composer3.changed(stateAnimateFloat) | $composer3.changedInstance(list);
             Object objRememberedValue2 = $composer3.rememberedValue();
-            if (zChanged || objRememberedValue2 == Composer.a.a()) {
+            if (zChanged || objRememberedValue2 == Composer.Companion.getEmpty()) {
                 objRememberedValue2 = (Function1) drawScope -> drawAmbience$lambda$3$lambda$2(list, stateAnimateFloat,
                         (DrawScope) drawScope);
                 $composer3.updateRememberedValue(objRememberedValue2);
@@ -193,8 +202,8 @@ public abstract class PalaceBackground {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // The size arrives packed in one long: width as raw float bits in the high 32 bits, height
         // in the low 32. Every offset and size built below uses the same packing.
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // One unit is 1/360 of the width. A 1080-wide canvas gives unit 3, so particle radius and
         // sway scale with the width.
         float unit = width / 360.0F;
@@ -228,23 +237,21 @@ public abstract class PalaceBackground {
             androidx.compose.ui.graphics.drawscope.DrawContext drawContext = drawScope.getDrawContext();
             // Saved here and restored in finally, paired with the m/u calls. This keeps the
             // rotation confined to this beam, even if drawing throws.
-            long previousSize = drawContext.a();
-            drawContext.getCanvas().m();
+            long previousSize = DrawBridge.size(drawContext);
+            drawContext.getCanvas().save();
             try {
                 drawContext.getTransform().h(degrees, pivot);
                 Brush.Companion brushCompanion = Brush.Companion;
-                List colors = CollectionsKt.listOf(new Color[]{Color.g(Color.k(ColorKt.Color(4294959274L), intensity * 0.3F, 0.0F, 0.0F, 0.0F, 14, null)),
-                        Color.g(ColorKt.Color(16769194))});
+                List colors = CollectionsKt.listOf(new Color[]{ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294959274L), intensity * 0.3F)),
+                        ColorBridge.box(ColorKt.Color(16769194))});
                 int topBits = (int) (topLeft & 0xffffffffL);
                 // The gradient spans from the beam top down through 78% of the beam height.
-                Brush brush = Brush.Companion.o(brushCompanion, colors, Float.intBitsToFloat(topBits),
-                        Float.intBitsToFloat(topBits) + 0.78F * beamHeight, 0, 8, null);
+                Brush brush = DrawBridge.verticalGradient(colors, Float.intBitsToFloat(topBits), Float.intBitsToFloat(topBits) + 0.78F * beamHeight);
                 long widthBits = Float.floatToRawIntBits(beamWidth);
-                androidx.compose.ui.graphics.drawscope.DrawScope.m(drawScope, brush, topLeft, (Float.floatToRawIntBits(beamHeight) & 0xffffffffL | widthBits << 32),
-                        0.0F, null, null, 0, 120, null);
+                DrawBridge.drawRect(drawScope, brush, topLeft, (Float.floatToRawIntBits(beamHeight) & 0xffffffffL | widthBits << 32));
             } finally {
-                drawContext.getCanvas().u();
-                drawContext.e(previousSize);
+                drawContext.getCanvas().restore();
+                DrawBridge.setSize(drawContext, previousSize);
             }
             index = nextIndex;
         }
@@ -262,15 +269,13 @@ public abstract class PalaceBackground {
             // The alpha envelope rises from 0 to 0.85 by progress 0.18, eases to 0.70 at 0.82,
             // then falls to 0 at 1. The pieces meet without jumps, and the result is clamped to
             // 0..1.
-            long color = Color.k(particleColor,
-                    RangesKt.coerceIn(progress < 0.18F ? progress / 0.18F * 0.85F
+            long color = ColorBridge.copy(particleColor, RangesKt.coerceIn(progress < 0.18F ? progress / 0.18F * 0.85F
                     : progress < 0.82F ? (progress - 0.18F) / 0.64F * -0.15000004F + 0.85F
                     : (1.0F - (progress - 0.82F) / 0.18F) * 0.7F,
-                    0.0F, 1.0F), 0.0F, 0.0F, 0.0F, 14, null);
+                    0.0F, 1.0F));
             float radius = particle.getRadius() * unit / 2.0F;
             long xBits = Float.floatToRawIntBits(x);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, color, radius, (Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32), 0.0F, null,
-                    null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, color, radius, (Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32));
         }
         // Pulsing glow near the top centre
         float pulse = (float) Math.sin(readPhase(state) / 2.8F * 3.1415927F) * 0.15F + 0.85F;
@@ -279,11 +284,8 @@ public abstract class PalaceBackground {
         float glowRadius = 0.5F * width / 2.0F;
         long glowCenter = ((long) Float.floatToRawIntBits(width / 2.0F) << 32
                 | Float.floatToRawIntBits(height * 0.07F + glowRadius) & 0xffffffffL);
-        androidx.compose.ui.graphics.drawscope.DrawScope.e(drawScope,
-                Brush.Companion.k(Brush.Companion,
-                CollectionsKt.listOf(new Color[]{Color.g(Color.k(ColorKt.Color(4294959774L), pulse * 0.55F, 0.0F, 0.0F, 0.0F, 14, null)),
-                Color.g(Color.k(ColorKt.Color(4294952056L), pulse * 0.2F, 0.0F, 0.0F, 0.0F, 14, null)), Color.g(ColorKt.Color(16761976))}),
-                glowCenter, glowRadius, 0, 8, null), glowRadius, glowCenter, 0.0F, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, DrawBridge.radialGradient(CollectionsKt.listOf(new Color[]{ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294959774L), pulse * 0.55F)),
+                ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294952056L), pulse * 0.2F)), ColorBridge.box(ColorKt.Color(16761976))}), glowCenter, glowRadius), glowRadius, glowCenter);
         return Unit.INSTANCE;
     }
 

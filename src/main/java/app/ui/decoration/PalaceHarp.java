@@ -1,5 +1,11 @@
 package app.ui.decoration;
 
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
+import app.compose.AnimationBridge;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,17 +67,17 @@ public abstract class PalaceHarp {
         }
         if (composerStartRestartGroup.shouldExecute((i3 & 3) != 2, i3 & 1)) {
             if (i4 != 0) {
-                modifier2 = Modifier.a_5;
+                modifier2 = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(518070988, i3, -1, "com.meldalor.harmonize.ui.arpeggio.PalaceHarp (PalaceHarp.kt:47)");
             }
             State stateAnimateFloat = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("harpPluck", composerStartRestartGroup, 6, 0), 0.0F, 600.0F,
-                    androidx.compose.animation.core.AnimationSpecKt.e(androidx.compose.animation.core.AnimationSpecKt.n(600000, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 0L, 4, null), "clock",
+                    AnimationBridge.infiniteRepeatable(AnimationBridge.tween(600000, EasingKt.getLinearEasing()), RepeatMode.Restart), "clock",
                     composerStartRestartGroup, InfiniteTransition.$stable | 0x61b0 | InfiniteRepeatableSpec.$stable << 9, 0);
             boolean zChanged = composerStartRestartGroup.changed(stateAnimateFloat);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
-            if (zChanged || objRememberedValue == Composer.a.a()) {
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = (Function1) drawScope -> drawHarpCanvas(stateAnimateFloat, (DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
@@ -99,10 +105,10 @@ public abstract class PalaceHarp {
     private static final Unit drawHarpCanvas(State state, DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // A 284 × 678 canvas gives a scale of 2 on both axes.
-        float scaleX = Float.intBitsToFloat((int) (drawScope.a() >> 32)) / 142.0F;
-        float scaleY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 339.0F;
+        float scaleX = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32)) / 142.0F;
+        float scaleY = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL)) / 339.0F;
         // The outline is 1.5 design units wide, scaled by scaleX only.
-        androidx.compose.ui.graphics.drawscope.Stroke stroke = new androidx.compose.ui.graphics.drawscope.Stroke(scaleX * 1.5F, 0.0F, 0, 0, null, 30, null);
+        androidx.compose.ui.graphics.drawscope.Stroke stroke = DrawBridge.stroke(scaleX * 1.5F);
         // Frame
         Path framePath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long framePoint0 = toOffset(scaleX, scaleY, 150.0F, 648.0F);
@@ -116,8 +122,8 @@ public abstract class PalaceHarp {
         framePath.close();
         // Each shape is filled first, then stroked in the glow colour, so the outline stays
         // visible over the fill.
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, framePath, harpFrameColor, 0.0F, null, null, 0, 60, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, framePath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        DrawBridge.drawPath(drawScope, framePath, harpFrameColor);
+        DrawBridge.drawPath(drawScope, framePath, harpGlowColor, stroke);
         // Pillar
         Path pillarPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long pillarStart = toOffset(scaleX, scaleY, 150.0F, 650.0F);
@@ -129,8 +135,8 @@ public abstract class PalaceHarp {
         addCubic(pillarPath, toOffset(scaleX, scaleY, 148.0F, 540.0F), toOffset(scaleX, scaleY, 146.0F, 432.0F),
                 toOffset(scaleX, scaleY, 168.0F, 650.0F));
         pillarPath.close();
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, pillarPath, harpStringColor, 0.0F, null, null, 0, 60, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, pillarPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        DrawBridge.drawPath(drawScope, pillarPath, harpStringColor);
+        DrawBridge.drawPath(drawScope, pillarPath, harpGlowColor, stroke);
         // Neck
         Path neckPath = androidx.compose.ui.graphics.AndroidPath_androidKt.Path();
         long neckStart = toOffset(scaleX, scaleY, 150.0F, 340.0F);
@@ -142,8 +148,8 @@ public abstract class PalaceHarp {
         addCubic(neckPath, toOffset(scaleX, scaleY, 206.0F, 338.0F), toOffset(scaleX, scaleY, 168.0F, 344.0F),
                 toOffset(scaleX, scaleY, 168.0F, 360.0F));
         neckPath.close();
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, neckPath, harpStringColor, 0.0F, null, null, 0, 60, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.l(drawScope, neckPath, harpGlowColor, 0.0F, stroke, null, 0, 52, null);
+        DrawBridge.drawPath(drawScope, neckPath, harpStringColor);
+        DrawBridge.drawPath(drawScope, neckPath, harpGlowColor, stroke);
         // Strings, each swaying with a phase delay along the harp
         for (int i = 0; i < 26; i++) {
             float f = i;
@@ -170,20 +176,18 @@ public abstract class PalaceHarp {
             // offset every later string and both blocks.
             drawScope.getDrawContext().d().d(sway, 0.0F);
             try {
-                androidx.compose.ui.graphics.drawscope.DrawScope.h(drawScope, Color.k(j, Color.n(j) * alphaFactor, 0.0F, 0.0F, 0.0F, 14, null), stringTop,
-                        stringBottom, strokeWidth, StrokeCap.a.b(), null, 0.0F, null, 0, 480, null);
+                DrawBridge.drawLine(drawScope, ColorBridge.copy(j, ColorBridge.alpha(j) * alphaFactor), stringTop, stringBottom, strokeWidth, DrawBridge.roundCap());
             } finally {
                 drawScope.getDrawContext().d().d(-sway, -0.0F);
             }
         }
         // Decorative blocks at the top and at the base
-        androidx.compose.ui.geometry.Rect rectFromPoints = RectKt.a(toOffset(scaleX, scaleY, 145.0F, 331.0F), toOffset(scaleX, scaleY, 167.0F, 353.0F));
-        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpStringColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, null, null, 0, 120, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpGlowColor, rectFromPoints.i(), rectFromPoints.g(), 0.0F, stroke, null, 0, 104, null);
-        androidx.compose.ui.geometry.Rect rectFromPoints2 = RectKt.a(toOffset(scaleX, scaleY, 134.0F, 650.0F), toOffset(scaleX, scaleY, 188.0F, 662.0F));
-        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpStringColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F, null, null, 0, 120, null);
-        androidx.compose.ui.graphics.drawscope.DrawScope.j(drawScope, harpGlowColor, rectFromPoints2.i(), rectFromPoints2.g(), 0.0F,
-                new androidx.compose.ui.graphics.drawscope.Stroke(scaleX * 1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+        androidx.compose.ui.geometry.Rect rectFromPoints = DrawBridge.rect(toOffset(scaleX, scaleY, 145.0F, 331.0F), toOffset(scaleX, scaleY, 167.0F, 353.0F));
+        DrawBridge.drawOval(drawScope, harpStringColor, DrawBridge.topLeft(rectFromPoints), DrawBridge.size(rectFromPoints));
+        DrawBridge.drawOval(drawScope, harpGlowColor, DrawBridge.topLeft(rectFromPoints), DrawBridge.size(rectFromPoints), stroke);
+        androidx.compose.ui.geometry.Rect rectFromPoints2 = DrawBridge.rect(toOffset(scaleX, scaleY, 134.0F, 650.0F), toOffset(scaleX, scaleY, 188.0F, 662.0F));
+        DrawBridge.drawOval(drawScope, harpStringColor, DrawBridge.topLeft(rectFromPoints2), DrawBridge.size(rectFromPoints2));
+        DrawBridge.drawOval(drawScope, harpGlowColor, DrawBridge.topLeft(rectFromPoints2), DrawBridge.size(rectFromPoints2), DrawBridge.stroke(scaleX * 1.2F));
         return Unit.INSTANCE;
     }
 

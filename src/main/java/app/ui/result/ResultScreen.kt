@@ -68,7 +68,7 @@ import app.ui.components.PainterRoundIconButton
 import app.ui.components.StarProgressBar
 import app.ui.components.outlinedBackground
 import harmonize.ui.theme.ThemeColors
-import harmonize.ui.theme.ThemeTextStyles
+import harmonize.ui.theme.ThemeTypography
 import harmonize.ui.theme.safeAreaPadding
 import harmonize.ui.theme.textShadow
 import kotlinx.coroutines.delay
@@ -605,7 +605,7 @@ private fun PillButton(
             text = text,
             color = Color.White,
             fontSize = 15.sp,
-            style = ThemeTextStyles.button.copy(shadow = textShadow())
+            style = ThemeTypography.button.copy(shadow = textShadow())
         )
     }
 }

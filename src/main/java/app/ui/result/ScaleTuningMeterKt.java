@@ -1,5 +1,15 @@
 package app.ui.result;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -90,7 +100,7 @@ public abstract class ScaleTuningMeterKt {
         // example, 2|16|128 = 146 skips, and any 4, 32, 256 or bit 0 redraws.
         if (compose.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
             // Bit 2 of $default means no modifier was passed, so the plain n_2.a_5 is used.
-            modifier = ($default & 4) != 0 ? Modifier.a_5 : outerModifier;
+            modifier = ($default & 4) != 0 ? Modifier.Companion : outerModifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(275036324, $dirty, -1, "com.example.harmonize.ui.result.MeterBar (ScaleTuningMeter.kt:69)");
             }
@@ -99,7 +109,7 @@ public abstract class ScaleTuningMeterKt {
             // the cached draw lambda is reused until cents or inTune change
             boolean invalid$iv = (($dirty & 14) == 4) | (($dirty & 112) == 32);
             Object value$iv = compose.rememberedValue();
-            if (invalid$iv || value$iv == androidx.compose.runtime.Composer.a.a()) {
+            if (invalid$iv || value$iv == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 Function1 function1 = (Function1) drawScope -> {
                     return drawMeter(abs, tuned, (DrawScope) drawScope);
                 };
@@ -133,44 +143,44 @@ public abstract class ScaleTuningMeterKt {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         // The size packs width into the high 32 bits and height into the low 32 bits as float
         // bits. Offsets and sizes below use the same layout.
-        float w = Float.intBitsToFloat((int) ($this$Canvas.a() >> 32));
-        float h = Float.intBitsToFloat((int) ($this$Canvas.a() & 4294967295L));
+        float w = Float.intBitsToFloat((int) (DrawBridge.size($this$Canvas) >> 32));
+        float h = Float.intBitsToFloat((int) (DrawBridge.size($this$Canvas) & 4294967295L));
         float cx = w / 2.0f;
-        float padV = $this$Canvas.R0(3f);
+        float padV = DrawBridge.toPx($this$Canvas, 3f);
         float top = padV;
-        float bottom = h - $this$Canvas.R0(3f);
+        float bottom = h - DrawBridge.toPx($this$Canvas, 3f);
         float center = (top + bottom) / 2.0f;
         // Half the padded height. At density 1 with h = 40: top 3, bottom 37, center 20,
         // deflection 17.
         float maxDeflection = center - top;
         // Capped at 46% of the width so narrow cells don't overflow. For w = 16 at density 1,
         // min(10, 7.36) = 7.36.
-        float trackW = Math.min($this$Canvas.R0(10f), w * 0.46f);
-        float inset = $this$Canvas.R0(6f);
-        long trackColor = Color.k(Color.b.f(), 0.16f, 0.0f, 0.0f, 0.0f, 14, null);
+        float trackW = Math.min(DrawBridge.toPx($this$Canvas, 10f), w * 0.46f);
+        float inset = DrawBridge.toPx($this$Canvas, 6f);
+        long trackColor = ColorBridge.copy(ColorBridge.white(), 0.16f);
         long trackOffset = (((long) Float.floatToRawIntBits(cx - (inset / 2.0f)) << 32) | (Float.floatToRawIntBits(top) & 4294967295L));
         long trackSize = (((long) Float.floatToRawIntBits(inset) << 32) | (Float.floatToRawIntBits(bottom - top) & 4294967295L));
         long trackRadius = (((long) Float.floatToRawIntBits(inset / 2.0f) << 32) | (Float.floatToRawIntBits(inset / 2.0f) & 4294967295L));
-        DrawScope.p($this$Canvas, trackColor, trackOffset, trackSize, trackRadius, null, 0.0f, null, 0, 240, null);
+        DrawBridge.drawRoundRect($this$Canvas, trackColor, trackOffset, trackSize, trackRadius);
         float halfLen = trackW / 2.0f;
         float startX = cx - halfLen;
-        float linePadFromArc = $this$Canvas.R0(2f);
-        long lineColor = Color.k(Color.b.f(), 0.55f, 0.0f, 0.0f, 0.0f, 14, null);
-        long lineLeft = (((long) Float.floatToRawIntBits(startX - linePadFromArc) << 32) | (Float.floatToRawIntBits(center - $this$Canvas.R0(Dp.s(1))) & 4294967295L));
-        long lineSize = (((long) Float.floatToRawIntBits(trackW + $this$Canvas.R0(Dp.s(4))) << 32) | (Float.floatToRawIntBits($this$Canvas.R0(Dp.s(2))) & 4294967295L));
+        float linePadFromArc = DrawBridge.toPx($this$Canvas, 2f);
+        long lineColor = ColorBridge.copy(ColorBridge.white(), 0.55f);
+        long lineLeft = (((long) Float.floatToRawIntBits(startX - linePadFromArc) << 32) | (Float.floatToRawIntBits(center - DrawBridge.toPx($this$Canvas, Dp.s(1))) & 4294967295L));
+        long lineSize = (((long) Float.floatToRawIntBits(trackW + DrawBridge.toPx($this$Canvas, Dp.s(4))) << 32) | (Float.floatToRawIntBits(DrawBridge.toPx($this$Canvas, Dp.s(2))) & 4294967295L));
         float meterX = cx;
-        DrawScope.n($this$Canvas, lineColor, lineLeft, lineSize, 0.0f, null, null, 0, 120, null);
+        DrawBridge.drawRect($this$Canvas, lineColor, lineLeft, lineSize);
         // Clamped at 50 cents. For example, −30 gives 0.6 and 80 gives 1.0.
         float ratio = (float) (Math.min(Math.abs(cents), 50.0d) / 50.0d);
         // At least 4dp tall, so a note at exactly 0 cents still shows a bar.
-        float meterLen = Math.max($this$Canvas.R0(4f), ratio * maxDeflection);
+        float meterLen = Math.max(DrawBridge.toPx($this$Canvas, 4f), ratio * maxDeflection);
         // Positive cents extend upward from the centre and negative cents downward.
         float meterTop = cents >= 0.0d ? center - meterLen : center;
         long meterColor = inTune ? activeColor : inactiveColor;
         long meterOffset = (((long) Float.floatToRawIntBits(meterX - halfLen) << 32) | (Float.floatToRawIntBits(meterTop) & 4294967295L));
         long meterSize = (((long) Float.floatToRawIntBits(trackW) << 32) | (Float.floatToRawIntBits(meterLen) & 4294967295L));
         long meterRadius = (((long) Float.floatToRawIntBits(halfLen) << 32) | (Float.floatToRawIntBits(halfLen) & 4294967295L));
-        DrawScope.p($this$Canvas, meterColor, meterOffset, meterSize, meterRadius, null, 0.0f, null, 0, 240, null);
+        DrawBridge.drawRoundRect($this$Canvas, meterColor, meterOffset, meterSize, meterRadius);
         return Unit.INSTANCE;
     }
 
@@ -218,7 +228,7 @@ public abstract class ScaleTuningMeterKt {
         }
         // 1171 adds the threshold slot (1024/2048) to the same skip rule. It skips only on 1170.
         if (compose.shouldExecute(($dirty & 1171) != 1170, $dirty & 1)) {
-            modifier = ($default & 4) != 0 ? Modifier.a_5 : outerModifier;
+            modifier = ($default & 4) != 0 ? Modifier.Companion : outerModifier;
             // Bit 3 of $default means no threshold was passed, so 25 cents is used.
             double threshold2 = ($default & 8) != 0 ? 25.0d : threshold;
             if (ComposerKt.isTraceInProgress()) {
@@ -246,7 +256,7 @@ public abstract class ScaleTuningMeterKt {
                 }
                 return;
             }
-            MeasurePolicy columnMeasurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.a.getStart(), Alignment.a.l(), compose, 0);
+            MeasurePolicy columnMeasurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), compose, 0);
             int currentCompositeKeyHash$iv = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(compose, 0));
             CompositionLocalMap compositionLocalMap$iv = compose.getCurrentCompositionLocalMap();
             Modifier modifierE$iv = ComposedModifierKt.materializeModifier(compose, modifier);
@@ -264,18 +274,18 @@ public abstract class ScaleTuningMeterKt {
                 compose.useNode();
             }
             androidx.compose.runtime.Composer updater$iv = compose;
-            Updater.f(updater$iv, columnMeasurePolicy$iv, companion$iv.getSetMeasurePolicy());
-            Updater.f(updater$iv, compositionLocalMap$iv, companion$iv.getSetResolvedCompositionLocals());
-            Updater.f(updater$iv, currentCompositeKeyHash$iv, companion$iv.getSetCompositeKeyHash());
-            Updater.d(updater$iv, companion$iv.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater$iv, modifierE$iv, companion$iv.getSetModifier());
+            RuntimeBridge.set(updater$iv, columnMeasurePolicy$iv, companion$iv.getSetMeasurePolicy());
+            RuntimeBridge.set(updater$iv, compositionLocalMap$iv, companion$iv.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater$iv, currentCompositeKeyHash$iv, companion$iv.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater$iv, companion$iv.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater$iv, modifierE$iv, companion$iv.getSetModifier());
             RowScopeInstance columnScope = RowScopeInstance.INSTANCE;
             compose.startReplaceGroup(-1977480821);
             for (int i = 0; i < n; i++) {
                 // Weight 1 on every row splits the column height equally among the n rows.
-                Modifier weightedMod = SizeKt.d(RowScope.a(columnScope, Modifier.a_5, 1.0f, false, 2, null), 0.0f, 1, null);
-                Alignment.Horizontal verticalAlignment = Alignment.a.getCenterHorizontally();
-                MeasurePolicy rowMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), verticalAlignment, compose, 48);
+                Modifier weightedMod = LayoutBridge.fillMaxHeight(LayoutBridge.weight(columnScope, Modifier.Companion, 1.0f));
+                Alignment.Horizontal verticalAlignment = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy rowMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), verticalAlignment, compose, 48);
                 int currentCompositeKeyHash$iv2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(compose, 0));
                 CompositionLocalMap compositionLocalMap$iv2 = compose.getCurrentCompositionLocalMap();
                 Modifier modifierE$iv2 = ComposedModifierKt.materializeModifier(compose, weightedMod);
@@ -291,21 +301,21 @@ public abstract class ScaleTuningMeterKt {
                     compose.useNode();
                 }
                 androidx.compose.runtime.Composer updater$iv2 = compose;
-                Updater.f(updater$iv2, rowMeasurePolicy$iv, companion$iv2.getSetMeasurePolicy());
-                Updater.f(updater$iv2, compositionLocalMap$iv2, companion$iv2.getSetResolvedCompositionLocals());
-                Updater.f(updater$iv2, currentCompositeKeyHash$iv2, companion$iv2.getSetCompositeKeyHash());
-                Updater.d(updater$iv2, companion$iv2.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(updater$iv2, modifierE$iv2, companion$iv2.getSetModifier());
+                RuntimeBridge.set(updater$iv2, rowMeasurePolicy$iv, companion$iv2.getSetMeasurePolicy());
+                RuntimeBridge.set(updater$iv2, compositionLocalMap$iv2, companion$iv2.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(updater$iv2, currentCompositeKeyHash$iv2, companion$iv2.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(updater$iv2, companion$iv2.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(updater$iv2, modifierE$iv2, companion$iv2.getSetModifier());
                 androidx.compose.foundation.layout.ColumnScopeInstance rowScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
                 double t2 = t;
                 // The bar gets weight 1, so it takes the width left over after the name text.
-                Modifier barMod = ColumnScope.a(rowScope, Modifier.a_5, 1.0f, false, 2, null);
+                Modifier barMod = LayoutBridge.weight(rowScope, Modifier.Companion, 1.0f);
                 double centsValue = cents.get(i);
                 double centsValue2 = cents.get(i);
                 // The comparison is inclusive. With the default, 25.0 cents is in tune and 25.01
                 // is not.
-                meterBar(centsValue, Math.abs(centsValue2 * 1.0d) <= t2, SizeKt.h(barMod, 0.0f, 1, null), compose, 0, 0);
-                TextKt.g(names.get(i), null, Color.b.f(), null, androidx.compose.ui.unit.TextUnitKt.getSp(11), null, FontWeight.x.getBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, compose, 1597824, 24576, 245674);
+                meterBar(centsValue, Math.abs(centsValue2 * 1.0d) <= t2, LayoutBridge.fillMaxWidth(barMod), compose, 0, 0);
+                TextBridge.text(names.get(i), null, ColorBridge.white(), null, androidx.compose.ui.unit.TextUnitKt.getSp(11), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 1, 0, null, null, compose, 1597824, 24576, 245674);
                 compose.endNode();
             }
             compose.endReplaceGroup();

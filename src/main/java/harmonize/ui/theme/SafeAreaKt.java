@@ -82,7 +82,7 @@ public abstract class SafeAreaKt {
 					invalid |= $composer.changedInstance(view);
 					invalid |= ($dirty & 14) == 4;
 					Object it$iv = $composer.rememberedValue();
-					if (invalid || it$iv == Composer.a.a()) {
+					if (invalid || it$iv == Composer.Companion.getEmpty()) {
 						it$iv = (Function0) () -> SafeAreaKt.setLightStatusBars(window, view, lightStatusBars);
 						$composer.updateRememberedValue(it$iv);
 					}

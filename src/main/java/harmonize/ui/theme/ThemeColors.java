@@ -1,5 +1,7 @@
 package harmonize.ui.theme;
 
+import app.compose.ColorBridge;
+
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
@@ -43,8 +45,8 @@ public final class ThemeColors {
 	 * primary, onPrimary and secondary all come from the same call and hold one value, but they
 	 * are separate fields: changing one does not change the others.
 	 */
-	private static final long primary = Color.b.f();
-	private static final long onPrimary = Color.b.f();
+	private static final long primary = ColorBridge.white();
+	private static final long onPrimary = ColorBridge.white();
 	private static final long error = ColorKt.Color(0xFFFFD13FL);
 
 	private static final long whiteOverlay = ColorKt.Color(255, 255, 255, 229);
@@ -92,10 +94,53 @@ public final class ThemeColors {
 	private static final long cardBorder = ColorKt.Color(0xFF2A234AL);
 
 	// Copy of a companion color with alpha 0.1
-	private static final long shadowBrush = Color.k(Color.b.f(), 0.1f, 0f, 0f, 0f, 14, null);
+	private static final long shadowBrush = ColorBridge.copy(ColorBridge.white(), 0.1f);
 	private static final long tertiary = ColorKt.Color(0xFF1A1238L);
-	private static final long secondary = Color.b.f();
+	private static final long secondary = ColorBridge.white();
 	private static final long highlight = ColorKt.Color(0xFFCDBFF2L);
+
+	// Card, decoration and home colours (one per exercise card, badge and bar)
+	private static final long arpeggioBackground = ColorKt.Color(0xFF3B2A6BL);
+	private static final long chordsBackground = ColorKt.Color(0xFF1F3B5CL);
+	private static final long doubleStopBackground = ColorKt.Color(0xFF2B1F4AL);
+	private static final long goldfishBackground = ColorKt.Color(0xFF0F4C5CL);
+	private static final long lowRegisterBackground = ColorKt.Color(0xFF3A2418L);
+	private static final long metronomeBackground = ColorKt.Color(0xFF4A1F2EL);
+	private static final long mimicTaikoBackground = ColorKt.Color(0xFF5A2A14L);
+	private static final long moonBackground = ColorKt.Color(0xFF141A3AL);
+	private static final long polyrhythmBackground = ColorKt.Color(0xFF1E4A3AL);
+	private static final long rhythmBackground = ColorKt.Color(0xFF402060L);
+	private static final long scaleBackground = ColorKt.Color(0xFF23405AL);
+	private static final long silentBackground = ColorKt.Color(0xFF202830L);
+	private static final long trillBackground = ColorKt.Color(0xFF3A3A14L);
+	private static final long tunerBackground = ColorKt.Color(0xFF14384AL);
+	private static final long tutorialBackground = ColorKt.Color(0xFF2E3A4AL);
+	private static final long zenvorioBackground = ColorKt.Color(0xFF1A3A2AL);
+	private static final long chordsGlowInner = ColorKt.Color(255, 220, 150, 150);
+	private static final long chordsGlowMiddle = ColorKt.Color(255, 190, 120, 70);
+	private static final long chordsGlowOuter = ColorKt.Color(255, 160, 100, 0);
+	private static final long chordsGround = ColorKt.Color(0xFF16233AL);
+	private static final long chordsHorizon = ColorKt.Color(0xFF6A4A7AL);
+	private static final long chordsStep = ColorKt.Color(255, 255, 255, 60);
+	private static final long chordsSun = ColorKt.Color(0xFFFFC46BL);
+	private static final long doubleStopFigure = ColorKt.Color(0xFF0E0A1EL);
+	private static final long doubleStopGlowInner = ColorKt.Color(170, 190, 255, 150);
+	private static final long doubleStopGlowMiddle = ColorKt.Color(130, 150, 240, 70);
+	private static final long doubleStopGlowOuter = ColorKt.Color(100, 120, 220, 0);
+	private static final long doubleStopGround = ColorKt.Color(0xFF120E24L);
+	private static final long doubleStopHorizon = ColorKt.Color(0xFF4A3A7AL);
+	private static final long moonStar = ColorKt.Color(0xFFFFF4D6L);
+	private static final long rhythmAccent = ColorKt.Color(0xFFFFB347L);
+	private static final long challengeBannerColor = ColorKt.Color(0xFF5B3FA8L);
+	private static final long challengeStartColor = ColorKt.Color(0xFFFFC84AL);
+	private static final long lowRegisterBadgeColor = ColorKt.Color(0xFF8B5A2BL);
+	private static final long metronomeBadgeColor = ColorKt.Color(0xFFB03A5BL);
+	private static final long mimicTaikoBadgeColor = ColorKt.Color(0xFFD2691EL);
+	private static final long moonBadgeColor = ColorKt.Color(0xFF4A5AB0L);
+	private static final long progressBarColor = ColorKt.Color(0xFFFFD15CL);
+	private static final long progressTrackColor = ColorKt.Color(255, 255, 255, 51);
+	private static final long topBarButtonColor = ColorKt.Color(255, 255, 255, 38);
+	private static final long tunerBadgeColor = ColorKt.Color(0xFF2A8AA8L);
 
 	private ThemeColors() {
 	}
@@ -319,5 +364,169 @@ public final class ThemeColors {
 
 	public long getForest2() {
 		return forest;
+	}
+
+	public long arpeggioBackground() {
+		return arpeggioBackground;
+	}
+
+	public long chordsBackground() {
+		return chordsBackground;
+	}
+
+	public long doubleStopBackground() {
+		return doubleStopBackground;
+	}
+
+	public long goldfishBackground() {
+		return goldfishBackground;
+	}
+
+	public long lowRegisterBackground() {
+		return lowRegisterBackground;
+	}
+
+	public long metronomeBackground() {
+		return metronomeBackground;
+	}
+
+	public long mimicTaikoBackground() {
+		return mimicTaikoBackground;
+	}
+
+	public long moonBackground() {
+		return moonBackground;
+	}
+
+	public long polyrhythmBackground() {
+		return polyrhythmBackground;
+	}
+
+	public long rhythmBackground() {
+		return rhythmBackground;
+	}
+
+	public long scaleBackground() {
+		return scaleBackground;
+	}
+
+	public long silentBackground() {
+		return silentBackground;
+	}
+
+	public long trillBackground() {
+		return trillBackground;
+	}
+
+	public long tunerBackground() {
+		return tunerBackground;
+	}
+
+	public long tutorialBackground() {
+		return tutorialBackground;
+	}
+
+	public long zenvorioBackground() {
+		return zenvorioBackground;
+	}
+
+	public long chordsGlowInner() {
+		return chordsGlowInner;
+	}
+
+	public long chordsGlowMiddle() {
+		return chordsGlowMiddle;
+	}
+
+	public long chordsGlowOuter() {
+		return chordsGlowOuter;
+	}
+
+	public long chordsGround() {
+		return chordsGround;
+	}
+
+	public long chordsHorizon() {
+		return chordsHorizon;
+	}
+
+	public long chordsStep() {
+		return chordsStep;
+	}
+
+	public long chordsSun() {
+		return chordsSun;
+	}
+
+	public long doubleStopFigure() {
+		return doubleStopFigure;
+	}
+
+	public long doubleStopGlowInner() {
+		return doubleStopGlowInner;
+	}
+
+	public long doubleStopGlowMiddle() {
+		return doubleStopGlowMiddle;
+	}
+
+	public long doubleStopGlowOuter() {
+		return doubleStopGlowOuter;
+	}
+
+	public long doubleStopGround() {
+		return doubleStopGround;
+	}
+
+	public long doubleStopHorizon() {
+		return doubleStopHorizon;
+	}
+
+	public long moonStar() {
+		return moonStar;
+	}
+
+	public long rhythmAccent() {
+		return rhythmAccent;
+	}
+
+	public long getChallengeBannerColor() {
+		return challengeBannerColor;
+	}
+
+	public long getChallengeStartColor() {
+		return challengeStartColor;
+	}
+
+	public long getLowRegisterBadgeColor() {
+		return lowRegisterBadgeColor;
+	}
+
+	public long getMetronomeBadgeColor() {
+		return metronomeBadgeColor;
+	}
+
+	public long getMimicTaikoBadgeColor() {
+		return mimicTaikoBadgeColor;
+	}
+
+	public long getMoonBadgeColor() {
+		return moonBadgeColor;
+	}
+
+	public long getProgressBarColor() {
+		return progressBarColor;
+	}
+
+	public long getProgressTrackColor() {
+		return progressTrackColor;
+	}
+
+	public long getTopBarButtonColor() {
+		return topBarButtonColor;
+	}
+
+	public long getTunerBadgeColor() {
+		return tunerBadgeColor;
 	}
 }

@@ -1,5 +1,7 @@
 package harmonize.ui.theme;
 
+import app.compose.MaterialBridge;
+
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.ColorScheme;
@@ -58,58 +60,17 @@ public abstract class ThemeKt {
 		// Built once when ThemeKt is initialized and shared by every HarmonizeTheme call.
 		// getSecondary and getCardBorder each fill several arguments, so changing either color
 		// changes all of those slots.
-		colorScheme = ColorSchemeKt.i(
+		colorScheme = MaterialBridge.lightColorScheme(
 				ThemeColors.INSTANCE.getSky(),
-				0L,
-				0L,
-				0L,
-				0L,
 				ThemeColors.INSTANCE.getPeach(),
-				0L,
-				0L,
-				0L,
 				ThemeColors.INSTANCE.getPaperWhite(),
-				0L,
-				0L,
-				0L,
 				ThemeColors.INSTANCE.getTertiary(),
 				ThemeColors.INSTANCE.getSecondary(),
 				ThemeColors.INSTANCE.getCardBorder(),
 				ThemeColors.INSTANCE.getSecondary(),
-				0L,
 				ThemeColors.INSTANCE.getHighlight(),
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
 				ThemeColors.INSTANCE.getCardBorder(),
 				ThemeColors.INSTANCE.getCardBorder(),
-				ThemeColors.INSTANCE.getCardBorder(),
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				0L,
-				1073356254,
-				65534,
-				null
-		);
+				ThemeColors.INSTANCE.getCardBorder());
 	}
 }
