@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("toSp") fun toSp(density: Density, dp: Dp): TextUnit = with(density) { dp.toSp() }
 @JvmName("stepBased") fun stepBased(minFontSize: TextUnit, maxFontSize: TextUnit) = TextAutoSize.StepBased(minFontSize = minFontSize, maxFontSize = maxFontSize)
 @JvmName("copy") fun copy(style: TextStyle, shadow: Shadow?) = style.copy(shadow = shadow)
+@JvmName("textStyle") fun textStyle(shadow: Shadow?): TextStyle = TextStyle(shadow = shadow)
 @JvmName("copy") fun copy(style: TextStyle, color: Color) = style.copy(color = color)
 @JvmName("copy") fun copy(style: TextStyle, color: Color, shadow: Shadow?) = style.copy(color = color, shadow = shadow)
 
@@ -41,7 +43,7 @@ fun text(
     text: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified, autoSize: TextAutoSize? = null,
     fontSize: TextUnit = TextUnit.Unspecified, fontStyle: FontStyle? = null, fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null, letterSpacing: TextUnit = TextUnit.Unspecified, textDecoration: TextDecoration? = null,
-    textAlign: TextAlign = TextAlign.Unspecified, lineHeight: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null, lineHeight: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null, style: TextStyle = LocalTextStyle.current,
 ) = Text(
@@ -85,4 +87,4 @@ fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, shadow:
 /** TextPainterKt.drawText-d8-rzKo with colour, shadow, decoration and draw style left unset. */
 @JvmName("drawText")
 fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: TextLayoutResult,
-             topLeft: androidx.compose.ui.geometry.Offset) = androidx.compose.ui.text.drawText(scope, layout, topLeft = topLeft)
+             topLeft: androidx.compose.ui.geometry.Offset) = scope.drawText(layout, topLeft = topLeft)

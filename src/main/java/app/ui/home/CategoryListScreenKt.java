@@ -234,11 +234,11 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer rootUpdater = restartComposer;
-         UpdaterBridge.set(rootUpdater, rootPolicy, nodeCompanion.getSetMeasurePolicy());
-         UpdaterBridge.set(rootUpdater, rootLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         UpdaterBridge.set(rootUpdater, rootKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         UpdaterBridge.reconcile(rootUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         UpdaterBridge.set(rootUpdater, rootMaterialized, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(rootUpdater, rootPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(rootUpdater, rootLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(rootUpdater, rootKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(rootUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(rootUpdater, rootMaterialized, nodeCompanion.getSetModifier());
          BoxScopeInstance rootScope = BoxScopeInstance.INSTANCE;
          // Stage background that matches the exercise kind
          if (kind == ExerciseKind.MOON) {
@@ -336,11 +336,11 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer columnUpdater = restartComposer;
-         UpdaterBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-         UpdaterBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         UpdaterBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         UpdaterBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         UpdaterBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier headerModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 12f, 8f, 0.0F, 4f);
          MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
@@ -360,11 +360,11 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer headerUpdater = restartComposer;
-         UpdaterBridge.set(headerUpdater, headerPolicy, nodeCompanion.getSetMeasurePolicy());
-         UpdaterBridge.set(headerUpdater, headerLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         UpdaterBridge.set(headerUpdater, headerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         UpdaterBridge.reconcile(headerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         UpdaterBridge.set(headerUpdater, headerMaterialized, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(headerUpdater, headerPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(headerUpdater, headerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(headerUpdater, headerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(headerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(headerUpdater, headerMaterialized, nodeCompanion.getSetModifier());
          // dirty >> 3 & 0xe moves onBack's slot (0x30) into HomePill's first slot (6): 16 becomes
          // 2 and 32 becomes 4.
          HomePill(onBack, restartComposer, dirty >> 3 & 0xe);
@@ -447,11 +447,11 @@ public abstract class CategoryListScreenKt {
             }
 
             Composer columnUpdater = composer;
-            UpdaterBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            UpdaterBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(705931283);
             for (Object item : rows) {
@@ -616,11 +616,11 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer cardUpdater = restartComposer;
-         UpdaterBridge.set(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
-         UpdaterBridge.set(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         UpdaterBridge.set(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         UpdaterBridge.reconcile(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         UpdaterBridge.set(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(cardUpdater, cardPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(cardUpdater, cardLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(cardUpdater, cardKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(cardUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(cardUpdater, cardMaterialized, nodeCompanion.getSetModifier());
          BoxScope cardScope = BoxScopeInstance.INSTANCE;
          // Completed categories get the hanamaru stamp
          if (completed != 0) {
@@ -644,7 +644,7 @@ public abstract class CategoryListScreenKt {
          // 60 dp otherwise. It is equal on both sides so the centred title stays centred.
          TextBridge.basicText(title,
                LayoutBridge.padding(titleAnchor, (completed != 0 ? (float) 84 : 60), topPadding, (completed != 0 ? (float) 84 : 60), bottomPadding),
-               titleStyle, null, overflow, false, 1, 0, null, autoSize, 424, restartComposer, 0);
+               titleStyle, null, overflow, false, 1, 0, null, autoSize, restartComposer, 1597440, 424);
          // The bar and label appear only when maxStars > 0. With 3 of 5 stars the label reads
          // star, "3 / 5".
          if (row.getMaxStars() > 0) {
@@ -689,13 +689,13 @@ public abstract class CategoryListScreenKt {
             }
 
             Composer overlayUpdater = restartComposer;
-            UpdaterBridge.set(overlayUpdater, overlayPolicy, nodeCompanion.getSetMeasurePolicy());
-            UpdaterBridge.set(overlayUpdater, overlayLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
-            TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
-                  0, null, null, 262126, restartComposer, 0, 0);
+            RuntimeBridge.set(overlayUpdater, overlayPolicy, nodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(overlayUpdater, overlayLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
+            TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, 0, 0L, 0, false, 0,
+                  0, null, null, restartComposer, 24582, 0, 262126);
             // The badge shows only on locked rows whose showBadge is set.
             if (row.getShowBadge()) {
                restartComposer.startReplaceGroup(-474158062);
@@ -774,22 +774,23 @@ public abstract class CategoryListScreenKt {
          }
 
          Composer rowUpdater = restartComposer;
-         UpdaterBridge.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-         UpdaterBridge.set(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
-         UpdaterBridge.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         UpdaterBridge.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         UpdaterBridge.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          ImageVector backIcon = androidx.compose.material.icons.filled.ArrowBackKt.getArrowBack(Icons.Filled.INSTANCE);
          // The same string serves as the icon description and as the visible label below.
          String iconDescription = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
          long iconTint = ColorBridge.white();
-         IconKt.e(backIcon, iconDescription, LayoutBridge.size(modifierCompanion, 20f), iconTint, restartComposer, 3456, 0);
+         MaterialBridge.icon(backIcon, iconDescription, LayoutBridge.size(modifierCompanion, 20f), iconTint, restartComposer, 3456, 0);
          String label = StringResources_androidKt.stringResource(R.string.home_back, restartComposer, 6);
          long labelColor = ColorBridge.white();
          TextStyle labelStyle;
          labelStyle = TextBridge.textStyle( TextUnitKt.getSp(15), FontWeight.Companion.getBold());
-         TextBridge.text(label, null, labelColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelStyle, 114682, restartComposer, 0, 0);
+         TextBridge.text(label, null, labelColor, null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null, labelStyle, restartComposer, 384,
+               12607488, 114682);
          restartComposer.endNode();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

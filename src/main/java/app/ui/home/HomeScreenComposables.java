@@ -299,7 +299,7 @@ public final class HomeScreenComposables {
 
          // Draws the 🔰 emoji as text. Most of the remaining arguments are left at their defaults,
          // as the final mask indicates.
-         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, 262126, $composer, 0, 0);
+         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

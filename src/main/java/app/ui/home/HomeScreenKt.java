@@ -305,11 +305,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // Tutorial reads nothing from card beyond its kind: it draws no progress
                         // bar and no ribbon.
@@ -332,7 +332,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -360,11 +360,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.DOUBLE_STOP;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_double_kicker, composer2, 6);
@@ -419,11 +419,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.CHORDS;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_chords_kicker, composer2, 6);
@@ -512,11 +512,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MOON;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_moon_kicker, composer2, 6);
@@ -558,7 +558,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -584,11 +584,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.LOW_REGISTER;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_low_register_kicker, composer2, 6);
@@ -621,7 +621,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -647,11 +647,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         // The 0x6000 bits mark the fifth argument, here the literal kicker
                         // "TRILL", as static. The kinds that read their kicker from resources
@@ -717,11 +717,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.EAR_COPY, StringResources_androidKt.stringResource(R.string.home_card_ear_copy_title, composer2, 6),
                                 onClick, null, "EAR COPY", StringResources_androidKt.stringResource(R.string.home_card_ear_copy_sub, composer2, 6), false,
@@ -779,11 +779,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SIGHT_READING, StringResources_androidKt.stringResource(R.string.home_card_sight_reading_title, composer2, 6),
                                 onClick, null, "SIGHT READING", StringResources_androidKt.stringResource(R.string.home_card_sight_reading_sub, composer2, 6),
@@ -842,11 +842,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.HARMONICS, StringResources_androidKt.stringResource(R.string.home_card_harmonics_title, composer2, 6),
                                 onClick, null, "HARMONICS", StringResources_androidKt.stringResource(R.string.home_card_harmonics_sub, composer2, 6), false,
@@ -905,11 +905,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.DRONE, StringResources_androidKt.stringResource(R.string.home_card_drone_title, composer2, 6), onClick,
                                 null, "DRONE", StringResources_androidKt.stringResource(R.string.home_card_drone_sub, composer2, 6), false, null, null, 0,
@@ -967,11 +967,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.RHYTHM;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_rhythm_kicker, composer2, 6);
@@ -1021,11 +1021,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.POLYRHYTHM, StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_title, composer2, 6),
                                 onClick, null, "POLYRHYTHM", StringResources_androidKt.stringResource(R.string.home_card_polyrhythm_sub, composer2, 6), false,
@@ -1082,11 +1082,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         ExerciseType type = ExerciseType.MIMIC_TAIKO;
                         String kicker = StringResources_androidKt.stringResource(R.string.home_card_mimic_taiko_kicker, composer2, 6);
@@ -1119,7 +1119,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1145,11 +1145,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ZENVORIO, StringResources_androidKt.stringResource(R.string.home_card_zenvorio_title, composer2, 6),
                                 onClick, null, "ZENVORIO", StringResources_androidKt.stringResource(R.string.home_card_zenvorio_sub, composer2, 6), false, null,
@@ -1206,11 +1206,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SCALE, StringResources_androidKt.stringResource(R.string.home_card_scale_title, composer2, 6), onClick,
                                 null, "SCALE", StringResources_androidKt.stringResource(R.string.home_card_scale_sub, composer2, 6), false, null, null, 0,
@@ -1267,11 +1267,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.ARPEGGIO, StringResources_androidKt.stringResource(R.string.home_card_arpeggio_title, composer2, 6),
                                 onClick, null, "ARPEGGIO", StringResources_androidKt.stringResource(R.string.home_card_arpeggio_sub, composer2, 6), false, null,
@@ -1328,11 +1328,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.GOLDFISH, StringResources_androidKt.stringResource(R.string.home_card_goldfish_title, composer2, 6),
                                 onClick, null, "GOLDFISH", StringResources_androidKt.stringResource(R.string.home_card_goldfish_sub, composer2, 6), false, null,
@@ -1393,11 +1393,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.SILENT, StringResources_androidKt.stringResource(R.string.home_card_silent_title, composer2, 6), onClick,
                                 null, "SILENT", StringResources_androidKt.stringResource(R.string.home_card_silent_sub, composer2, 6), false, null, null, 0,
@@ -1447,11 +1447,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.METRONOME, StringResources_androidKt.stringResource(R.string.home_card_metronome_title, composer2, 6),
                                 onClick, null, "METRONOME", StringResources_androidKt.stringResource(R.string.home_card_metronome_sub, composer2, 6), false,
@@ -1467,7 +1467,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1493,11 +1493,11 @@ public abstract class HomeScreenKt {
                             composer2.useNode();
                         }
                         Composer updater = composer2;
-                        UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-                        UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-                        UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-                        UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-                        UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+                        RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+                        RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                        RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+                        RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                        RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
                         HomeCardKt.HomeCard(ExerciseType.TUNER, StringResources_androidKt.stringResource(R.string.home_card_tuner_title, composer2, 6), onClick,
                                 null, "TUNER", StringResources_androidKt.stringResource(R.string.home_card_tuner_sub, composer2, 6), false, null, null, 0,
@@ -1510,7 +1510,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, 131064, composer2, 0, 0);
+                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1573,11 +1573,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            UpdaterBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
             // The locked flag picks both the label and the colour of the ribbon.
             ProRibbonKt.ProRibbon(BoxScopeInstance.INSTANCE,
                     StringResources_androidKt.stringResource(locked ? R.string.home_card_pro_locked : R.string.home_card_pro_unlocked, composer2, 0),
@@ -1712,11 +1712,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            UpdaterBridge.set(updater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(updater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Painter background = PainterResources_androidKt.painterResource(R.drawable.background_morning, composer2, 6);
             ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -1743,11 +1743,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer columnUpdater = composer2;
-            UpdaterBridge.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 0x3f0 forwards the flags of onPlayerClick and onSettingClick, which sit in
             // the same second and third slots of homeTopBar. The summary's slot is left unknown,
@@ -1806,11 +1806,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer cardsUpdater = composer2;
-            UpdaterBridge.set(cardsUpdater, cardsPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(cardsUpdater, cardsLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(cardsUpdater, cardsKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(cardsUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(cardsUpdater, cardsMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(cardsUpdater, cardsPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(cardsUpdater, cardsLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(cardsUpdater, cardsKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(cardsUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(cardsUpdater, cardsMaterialized, nodeFactory.getSetModifier());
             // Cards are emitted in list order without keys, so each card's composition state is
             // tied to its position. Reordering the list recomposes each position with a different
             // card.
@@ -1931,11 +1931,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            UpdaterBridge.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The 23 dp corner is half of buttonHeight (46), so the pill's ends are full
             // semicircles.
@@ -1964,14 +1964,14 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer boxUpdater = composer2;
-            UpdaterBridge.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(boxUpdater, boxLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextBridge.text(summary.getPlayerLabel(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    TextBridge.textStyle( TextUnitKt.getSp(13), FontWeight.Companion.getBold()), 114682, composer2, 0, 0);
+            TextBridge.text(summary.getPlayerLabel(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+                    TextBridge.textStyle( TextUnitKt.getSp(13), FontWeight.Companion.getBold()), composer2, 384, 12607488, 114682);
             composer2.endNode();
             BarsKt.SummaryBar(LayoutBridge.weight(rowScope, modifierCompanion, 1.0F),
                     summary.getGoalStars() > 0 ? Float.valueOf((float) summary.getCumulativeStars() / summary.getGoalStars()) : null,
@@ -2010,14 +2010,14 @@ public abstract class HomeScreenKt {
             }
             FontWeight.Companion fontWeights;
             TextBridge.text(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getCumulativeStars(), summary.getGoalStars()},
-                    composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    TextBridge.textStyle( TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).getExtraBold()), 114682, composer, 0, 0);
+                    composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+                    TextBridge.textStyle( TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).getExtraBold()), composer, 384, 12607488, 114682);
             String hint = summaryHint(summary, composer, 0);
             long hintColor = colorSand;
             TextStyle hintStyle = TextBridge.textStyle( TextUnitKt.getSp(10), fontWeights.getSemiBold());
             int overflow = TextBridge.ellipsis();
             TextBridge.text(hint, null, hintColor, null, 0L, null, null, null, 0L, null, TextBridge.alignStart(), 0L, overflow, false, 2, 0,
-                    null, hintStyle, 109562, composer, 0, 0);
+                    null, hintStyle, composer, 384, 12607872, 109562);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -2058,7 +2058,8 @@ public abstract class HomeScreenKt {
             // first slot of the text call, where text is passed.
             TextBridge.text(text,
                     LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart()), 18f, 0.0F, 0.0F, 14f), ColorKt.Color(4294964182L), LayoutBridge.roundedCornerShape(11f)), 10f, 3f), textColor, null, 0L,
-                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, 131064, composer2, 0, 0);
+                    null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, textStyle, composer2, dirty >> 3 & 0xe | 0x180,
+                    12582912, 131064);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -2397,7 +2398,7 @@ public abstract class HomeScreenKt {
                 DrawBridge.stroke(4.0F));
         AnnotatedString label = new AnnotatedString(String.valueOf(number), CollectionsKt.emptyList());
         // The font size is 82% of the radius, so the digit scales with the dot.
-        long fontSize = DrawBridge.toSp(drawScope,0.82F * radius);
+        long fontSize = TextBridge.pxToSp(drawScope,0.82F * radius);
         FontWeight fontWeight = FontWeight.Companion.getExtraBold();
         long textColor = ColorBridge.white();
         TextLayoutResult layout = TextMeasurer.d(textMeasurer, label,
@@ -2723,16 +2724,16 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer updater = composer2;
-            UpdaterBridge.set(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(updater, materialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights;
             TextBridge.text(StringResources_androidKt.stringResource(R.string.home_challenge_title, composer2, 6), null, ColorBridge.white(), null, 0L, null,
-                    null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    TextBridge.textStyle( TextUnitKt.getSp(15), (fontWeights = FontWeight.Companion).getExtraBold()), 114682, composer2, 0, 0);
+                    null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+                    TextBridge.textStyle( TextUnitKt.getSp(15), (fontWeights = FontWeight.Companion).getExtraBold()), composer2, 384, 12607488, 114682);
             // The subtitle is built by formatting two separate strings into
             // home_challenge_sub_format; the second of them carries best.
             String subtitle = StringResources_androidKt.stringResource(R.string.home_challenge_sub_format,
@@ -2740,8 +2741,8 @@ public abstract class HomeScreenKt {
                     StringResources_androidKt.stringResource(R.string.home_challenge_best, new Object[]{best}, composer2, 6)}, composer2, 6);
             long subtitleColor = colorChallengeSub;
             TextStyle subtitleStyle = TextBridge.textStyle( TextUnitKt.getSp(12), fontWeights.getSemiBold());
-            TextBridge.text(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, TextBridge.ellipsis(), false, 3, 0, null,
-                    subtitleStyle, 110586, composer2, 0, 0);
+            TextBridge.text(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, 0, 0L, TextBridge.ellipsis(), false, 3, 0, null,
+                    subtitleStyle, composer2, 384, 12607872, 110586);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 9f), composer2, 6);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(10f), alignment.getTop(), composer2, 6);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
@@ -2758,11 +2759,11 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer rowUpdater = composer2;
-            UpdaterBridge.set(rowUpdater, rowPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(rowUpdater, rowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(rowUpdater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(rowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(rowUpdater, rowMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(rowUpdater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(rowUpdater, rowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rowUpdater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rowUpdater, rowMaterialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Both buttons take weight 1, so they split the row equally, and both use
             // minButtonHeight (44).
@@ -2791,18 +2792,18 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer startUpdater = composer2;
-            UpdaterBridge.set(startUpdater, startPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(startUpdater, startLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(startUpdater, startKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(startUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(startUpdater, startMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(startUpdater, startPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(startUpdater, startLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(startUpdater, startKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(startUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(startUpdater, startMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance startScope = BoxScopeInstance.INSTANCE;
             String startLabel = StringResources_androidKt.stringResource(R.string.home_challenge_start, composer2, 6);
             TextStyle startStyle = TextBridge.textStyle(colorChallengeStart, TextUnitKt.getSp(15), fontWeights.getExtraBold());
             TextAutoSize.Companion autoSize = TextAutoSize.Companion;
             // Auto-sizing between 10 and 15 sp lets the label shrink to fit instead of wrapping.
             TextBridge.basicText(startLabel, null, startStyle, null, 0, false, 1, 0, null,
-                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), 442, composer2, 0);
+                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), composer2, 1573248, 442);
             composer2.endNode();
             RoundedCornerShape rankingShape = LayoutBridge.roundedCornerShape(buttonCorner);
             // The ranking button uses the same corner radius as the start button and the same 18%
@@ -2826,14 +2827,14 @@ public abstract class HomeScreenKt {
                 composer2.useNode();
             }
             Composer rankingUpdater = composer2;
-            UpdaterBridge.set(rankingUpdater, rankingPolicy, nodeFactory.getSetMeasurePolicy());
-            UpdaterBridge.set(rankingUpdater, rankingLocalMap, nodeFactory.getSetResolvedCompositionLocals());
-            UpdaterBridge.set(rankingUpdater, rankingKeyHash, nodeFactory.getSetCompositeKeyHash());
-            UpdaterBridge.reconcile(rankingUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            UpdaterBridge.set(rankingUpdater, rankingMaterialized, nodeFactory.getSetModifier());
+            RuntimeBridge.set(rankingUpdater, rankingPolicy, nodeFactory.getSetMeasurePolicy());
+            RuntimeBridge.set(rankingUpdater, rankingLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rankingUpdater, rankingKeyHash, nodeFactory.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rankingUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rankingUpdater, rankingMaterialized, nodeFactory.getSetModifier());
             TextBridge.basicText(StringResources_androidKt.stringResource(R.string.home_challenge_ranking, composer2, 6), null,
                     TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(15), fontWeights.getBold()), null, 0, false, 1, 0, null,
-                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), 442, composer2, 0);
+                    TextBridge.stepBased( TextUnitKt.getSp(10), TextUnitKt.getSp(15)), composer2, 1573248, 442);
             composer2.endNode();
             composer2.endNode();
             composer2.endNode();
