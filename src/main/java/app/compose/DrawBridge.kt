@@ -51,6 +51,5 @@ import androidx.compose.ui.unit.Dp
 @JvmName("clipPath") fun clipPath(transform: androidx.compose.ui.graphics.drawscope.DrawTransform, path: Path, clipOp: ClipOp) =
     transform.clipPath(path, clipOp)
 @JvmName("minDimension") fun minDimension(size: Size): Float = size.minDimension
-@JvmName("clipPath") fun clipPath(transform: DrawTransform, path: Path, clipOp: ClipOp) = transform.clipPath(path, clipOp)
 @JvmName("rotate") fun rotate(transform: DrawTransform, degrees: Float, pivot: Offset) = transform.rotate(degrees, pivot)
 @JvmName("roundRect") fun roundRect(rect: Rect, cornerRadius: CornerRadius): RoundRect = RoundRect(rect, cornerRadius)

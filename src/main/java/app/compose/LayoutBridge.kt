@@ -60,5 +60,4 @@ import androidx.compose.ui.unit.Dp
     androidx.compose.foundation.layout.PaddingValues(horizontal, vertical)
 @JvmName("maxHeight") fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Dp = scope.maxHeight
 @JvmName("maxWidth") fun maxWidth(scope: BoxWithConstraintsScope): Dp = scope.maxWidth
-@JvmName("maxHeight") fun maxHeight(scope: BoxWithConstraintsScope): Dp = scope.maxHeight
 @JvmName("measure") fun measure(measurable: Measurable, constraints: Constraints): Placeable = measurable.measure(constraints)

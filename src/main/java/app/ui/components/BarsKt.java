@@ -386,7 +386,7 @@ public abstract class BarsKt {
             // full bar, so 1.4 draws the same as 1.
             if (progress != null && progress >= 0.0f) {
                 startedComposer.startReplaceGroup(-263992586);
-                float fraction = RangesKt.coerceIn(progress, 0.0f, 1.0f);
+                float fraction = RangesKt.coerceIn((float) progress, 0.0f, 1.0f);
                 // The 3.5dp radius is half the 7dp track height, so both ends are fully rounded.
                 RoundedCornerShape trackShape = LayoutBridge.roundedCornerShape(((float) 3.5));
                 Modifier trackModifier = LayoutBridge.background(LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 7f), themeColors.getDividerStrong(), trackShape);

@@ -211,7 +211,7 @@ public abstract class HomeCardKt {
                 ComposerKt.traceEventStart(-1888775958, dirty, dirty1, "com.meldalor.harmonize.ui.components.HomeCard (HomeCard.kt:163)");
             }
             RoundedCornerShape cardShape = LayoutBridge.roundedCornerShape(20f);
-            float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).M0(), 1.0F);
+            float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale(), 1.0F);
             float contentTopPadding = (Interpolator.INSTANCE.interpolate(16.0F, 9.0F, fontScale));
             float contentBottomPadding = (Interpolator.INSTANCE.interpolate(18.0F, 14.0F, fontScale));
             Modifier fillWidthModifier = LayoutBridge.fillMaxWidth(modifier);
@@ -227,7 +227,7 @@ public abstract class HomeCardKt {
             final String bodyEyebrow = eyebrow;
             final String bodyDescription = description;
             BoxWithConstraintsKt.BoxWithConstraints(fillWidthModifier, null, false,
-                    ComposableLambdaKt.rememberComposableLambda(-371605932, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-371605932, true,
                     (Function3) (scope, innerComposer, innerChanged) -> HomeCardBody(cardShape, onClick, theme,
                     contentTopPadding, contentBottomPadding, trailing, showLock, bodyLockTitle, bodyLockMessage,
                     bodyLockProgress, bodyLockGoal, bodyEyebrow, name, bodyDescription,
@@ -277,9 +277,9 @@ public abstract class HomeCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-371605932, changed, -1, "com.meldalor.harmonize.ui.components.HomeCard.<anonymous> (HomeCard.kt:174)");
             }
-            // The minimum height is boxWithConstraintsScope.a() divided by 2.4; a value of 360
+            // The minimum height is LayoutBridge.maxWidth(boxWithConstraintsScope) divided by 2.4; a value of 360
             // gives 150.
-            float minCardHeight = (boxWithConstraintsScope.a() / 2.4F);
+            float minCardHeight = (LayoutBridge.maxWidth(boxWithConstraintsScope) / 2.4F);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier clippedModifier = androidx.compose.ui.draw.ClipKt.clip(
                     LayoutBridge.heightIn(LayoutBridge.fillMaxWidth(modifierCompanion), minCardHeight), cardShape);
@@ -596,7 +596,7 @@ public abstract class HomeCardKt {
                     scaledX(origin, scale, legX + 1.5F), scaledY(origin, scale, 24.2F));
             // 0.75 units is half of the 1.5-unit leg width, so each leg's ends are fully rounded.
             float cornerRadius = 0.75F * scale;
-            DrawBridge.addRoundRect(iconPath, androidx.compose.ui.geometry.RoundRectKt.e(legRect,
+            DrawBridge.addRoundRect(iconPath, DrawBridge.roundRect(legRect,
                     ((long) Float.floatToRawIntBits(cornerRadius) << 32
                     | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL)));
         }
@@ -804,7 +804,7 @@ public abstract class HomeCardKt {
         // centered. r is 7.5%, 12% and 16.5% of the width.
         long ringXBits = Float.floatToRawIntBits(width - DrawBridge.toPx(drawScope, 66.0F));
         long ringCenter = (Float.floatToRawIntBits(0.84F * height) & 0xffffffffL | ringXBits << 32);
-        for (Number number : (List<Number>) CollectionsKt.listOf(new Float[]{0.075F * width, 0.12F * width,
+        for (Number number : (List<Number>) (List<?>) CollectionsKt.listOf(new Float[]{0.075F * width, 0.12F * width,
                 0.165F * width})) {
             float radius = number.floatValue();
             long ringColor = ColorBridge.copy(ColorBridge.white(), 0.3F);
@@ -894,18 +894,18 @@ public abstract class HomeCardKt {
     // Anchors and controls hold (fraction of width, fraction of height) pairs
     private static final Path buildHillPath(float height, float width, List anchors, List controls) {
         Path hillPath = AndroidPath_androidKt.Path();
-        hillPath.moveTo(0.0F, ((Number) ((Pair) anchors.get(0)).d()).floatValue() * height);
-        hillPath.cubicTo(((Number) ((Pair) controls.get(0)).c()).floatValue() * width,
-                ((Number) ((Pair) controls.get(0)).d()).floatValue() * height,
-                ((Number) ((Pair) controls.get(1)).c()).floatValue() * width,
-                ((Number) ((Pair) controls.get(1)).d()).floatValue() * height,
-                ((Number) ((Pair) anchors.get(1)).c()).floatValue() * width,
-                ((Number) ((Pair) anchors.get(1)).d()).floatValue() * height);
-        hillPath.cubicTo(((Number) ((Pair) controls.get(2)).c()).floatValue() * width,
-                ((Number) ((Pair) controls.get(2)).d()).floatValue() * height,
-                ((Number) ((Pair) controls.get(3)).c()).floatValue() * width,
-                height * ((Number) ((Pair) controls.get(3)).d()).floatValue(), width,
-                height * ((Number) ((Pair) anchors.get(2)).d()).floatValue());
+        hillPath.moveTo(0.0F, ((Number) ((Pair) anchors.get(0)).component2()).floatValue() * height);
+        hillPath.cubicTo(((Number) ((Pair) controls.get(0)).component1()).floatValue() * width,
+                ((Number) ((Pair) controls.get(0)).component2()).floatValue() * height,
+                ((Number) ((Pair) controls.get(1)).component1()).floatValue() * width,
+                ((Number) ((Pair) controls.get(1)).component2()).floatValue() * height,
+                ((Number) ((Pair) anchors.get(1)).component1()).floatValue() * width,
+                ((Number) ((Pair) anchors.get(1)).component2()).floatValue() * height);
+        hillPath.cubicTo(((Number) ((Pair) controls.get(2)).component1()).floatValue() * width,
+                ((Number) ((Pair) controls.get(2)).component2()).floatValue() * height,
+                ((Number) ((Pair) controls.get(3)).component1()).floatValue() * width,
+                height * ((Number) ((Pair) controls.get(3)).component2()).floatValue(), width,
+                height * ((Number) ((Pair) anchors.get(2)).component2()).floatValue());
         hillPath.lineTo(width, height);
         hillPath.lineTo(0.0F, height);
         hillPath.close();
@@ -956,7 +956,7 @@ public abstract class HomeCardKt {
         // throws.
         try {
             // The note is clipped to the moon's disc
-            drawContext.getTransform().e(clipPath, clipOp);
+            DrawBridge.clipPath(drawContext.getTransform(), clipPath, clipOp);
             DrawBridge.drawPath(drawScope, buildNotePath(Float.intBitsToFloat(moonXRaw) - moonRadius, Float.intBitsToFloat(moonYRaw) - moonRadius,
                     moonDiameter, moonDiameter), ColorKt.Color(96, 170, 108, 234));
         } finally {
@@ -1042,8 +1042,8 @@ public abstract class HomeCardKt {
         // and centered vertically. A height of 150 gives scale 1.875 and top 15.
         float motifSize = 0.95F * height;
         float motifScale = motifSize / 76.0F;
-        BinaryStarMotifKt.drawBinaryStarMotif(drawScope,
-                ((long) Float.floatToRawIntBits(width - DrawBridge.toPx(drawScope, Dp.s(16)) - motifSize) << 32
+        BinaryStarMotifKt.drawBinaryStarMotif$default(drawScope,
+                ((long) Float.floatToRawIntBits(width - DrawBridge.toPx(drawScope, 16f) - motifSize) << 32
                 | Float.floatToRawIntBits(height * 0.5F - 64.0F * motifScale / 2.0F) & 0xffffffffL), motifScale,
                 false, 4, null);
     }

@@ -146,7 +146,7 @@ public abstract class LockOverlayKt {
             float badgeInset = 11;
             TextBridge.text(requirementText, LayoutBridge.padding(LayoutBridge.background(companion, badgeColor, LayoutBridge.roundedCornerShape(badgeInset)), badgeInset, 3f), textColor, null, textSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, (dirty & 14) | 1597824, 0, 262056);
             // Shifting by 3 moves the countText group (16–64) into the first-parameter slot (2–8).
-            TextBridge.text(countText, null, ColorBridge.white(), null, TextUnitKt.getSp(11), null, weights.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, DefaultTextStyle.getDefaultTextStyle(), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), current, ((dirty >> 3) & 14) | 1597824, 12582912, 130986);
+            TextBridge.text(countText, null, ColorBridge.white(), null, TextUnitKt.getSp(11), null, weights.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, TextBridge.textStyle(DefaultTextStyle.getDefaultTextStyle()), current, ((dirty >> 3) & 14) | 1597824, 12582912, 130986);
             float barHeight = 8f;
             androidx.compose.ui.Modifier barModifier = SizeKt.fillMaxWidth(companion, 0.74f);
             // Shifting by 6 moves progress (128–512) to 2–8 and maxProgress (1024–4096) to 16–64.

@@ -201,7 +201,7 @@ public abstract class RoundIconButtonKt {
             // The painter and description flags pass straight through because they sit in the same
             // first two groups of Image. 384 marks the fill-size modifier as static. Default mask
             // 120 leaves the remaining four image arguments at their defaults.
-            ImageKt.Image(painter, contentDescription, SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), null, null, 0.0f, null, composerStartRestartGroup, Painter.$stable | 384 | (i13 & 14) | (i13 & 112), 120);
+            ImageKt.Image(painter, contentDescription, LayoutBridge.fillMaxSize(Modifier.Companion), null, null, 0.0f, null, composerStartRestartGroup, Painter.$stable | 384 | (i13 & 14) | (i13 & 112), 120);
             composerStartRestartGroup.endNode();
             // The resolved defaults are copied back so the restart lambda captures the values
             // actually used.
@@ -350,7 +350,7 @@ public abstract class RoundIconButtonKt {
             // The glyph is 42 percent of the button size. At the default 56 dp this gives 56 ×
             // 0.42 = 23.52 dp. 1573248 marks the colour and font-weight arguments as static, and
             // the text flags are passed through unchanged.
-            TextBridge.text(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, ((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())).R((size * 0.42f)), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
+            TextBridge.text(text, null, ThemeColors.INSTANCE.getOnPrimary(), null, TextBridge.toSp(((Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity())), (size * 0.42f)), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, (i11 & 14) | 1573248, 0, 262058);
             composerStartRestartGroup.endNode();
             f11 = size;
             modifier = modifier2;

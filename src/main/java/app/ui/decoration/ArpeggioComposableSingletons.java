@@ -62,8 +62,8 @@ public final class ArpeggioComposableSingletons {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1660160133, i, -1, "com.meldalor.harmonize.ui.arpeggio.ComposableSingletons$HarpistDecorationKt.lambda$1660160133.<anonymous> (HarpistDecoration.kt:39)");
             }
-            boxWithConstraintsScope.a();
-            float boxSize = boxWithConstraintsScope.d();
+            LayoutBridge.maxWidth(boxWithConstraintsScope);
+            float boxSize = LayoutBridge.maxHeight(boxWithConstraintsScope);
             // f is 46% of boxSize. With boxSize 300 it is 138, the 0.135 offset is 40.5, and the
             // 0.41887906 factor gives about 57.8.
             float f = 0.46F * boxSize;

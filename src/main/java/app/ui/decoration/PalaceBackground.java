@@ -240,7 +240,7 @@ public abstract class PalaceBackground {
             long previousSize = DrawBridge.size(drawContext);
             drawContext.getCanvas().save();
             try {
-                drawContext.getTransform().h(degrees, pivot);
+                DrawBridge.rotate(drawContext.getTransform(), degrees, pivot);
                 Brush.Companion brushCompanion = Brush.Companion;
                 List colors = CollectionsKt.listOf(new Color[]{ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294959274L), intensity * 0.3F)),
                         ColorBridge.box(ColorKt.Color(16769194))});

@@ -174,11 +174,11 @@ public abstract class PalaceHarp {
             float alphaFactor = (float) Math.sin(phase / 1.2F * 3.1415927F) * 0.2F + 0.75F;
             // The shift applied here is reversed with negated values in finally. A mismatch would
             // offset every later string and both blocks.
-            drawScope.getDrawContext().d().d(sway, 0.0F);
+            drawScope.getDrawContext().getTransform().translate(sway, 0.0F);
             try {
                 DrawBridge.drawLine(drawScope, ColorBridge.copy(j, ColorBridge.alpha(j) * alphaFactor), stringTop, stringBottom, strokeWidth, DrawBridge.roundCap());
             } finally {
-                drawScope.getDrawContext().d().d(-sway, -0.0F);
+                drawScope.getDrawContext().getTransform().translate(-sway, -0.0F);
             }
         }
         // Decorative blocks at the top and at the base

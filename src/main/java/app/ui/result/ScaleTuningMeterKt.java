@@ -166,8 +166,8 @@ public abstract class ScaleTuningMeterKt {
         float startX = cx - halfLen;
         float linePadFromArc = DrawBridge.toPx($this$Canvas, 2f);
         long lineColor = ColorBridge.copy(ColorBridge.white(), 0.55f);
-        long lineLeft = (((long) Float.floatToRawIntBits(startX - linePadFromArc) << 32) | (Float.floatToRawIntBits(center - DrawBridge.toPx($this$Canvas, Dp.s(1))) & 4294967295L));
-        long lineSize = (((long) Float.floatToRawIntBits(trackW + DrawBridge.toPx($this$Canvas, Dp.s(4))) << 32) | (Float.floatToRawIntBits(DrawBridge.toPx($this$Canvas, Dp.s(2))) & 4294967295L));
+        long lineLeft = (((long) Float.floatToRawIntBits(startX - linePadFromArc) << 32) | (Float.floatToRawIntBits(center - DrawBridge.toPx($this$Canvas, 1f)) & 4294967295L));
+        long lineSize = (((long) Float.floatToRawIntBits(trackW + DrawBridge.toPx($this$Canvas, 4f)) << 32) | (Float.floatToRawIntBits(DrawBridge.toPx($this$Canvas, 2f)) & 4294967295L));
         float meterX = cx;
         DrawBridge.drawRect($this$Canvas, lineColor, lineLeft, lineSize);
         // Clamped at 50 cents. For example, −30 gives 0.6 and 80 gives 1.0.
