@@ -1,5 +1,11 @@
 package app.ui.home;
 
+import app.compose.ColorBridge;
+import app.compose.LayoutBridge;
+import app.compose.MaterialBridge;
+import app.compose.RuntimeBridge;
+import app.compose.TextBridge;
+
 import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import ui.drone.DroneStageBackgroundKt;
@@ -694,7 +700,7 @@ public abstract class CategoryListScreenKt {
             RuntimeBridge.set(overlayUpdater, overlayKeyHash, nodeCompanion.getSetCompositeKeyHash());
             RuntimeBridge.reconcile(overlayUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(overlayUpdater, overlayMaterialized, nodeCompanion.getSetModifier());
-            TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, 0, 0L, 0, false, 0,
+            TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
                   0, null, null, restartComposer, 24582, 0, 262126);
             // The badge shows only on locked rows whose showBadge is set.
             if (row.getShowBadge()) {
@@ -789,7 +795,7 @@ public abstract class CategoryListScreenKt {
          long labelColor = ColorBridge.white();
          TextStyle labelStyle;
          labelStyle = TextBridge.textStyle( TextUnitKt.getSp(15), FontWeight.Companion.getBold());
-         TextBridge.text(label, null, labelColor, null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null, labelStyle, restartComposer, 384,
+         TextBridge.text(label, null, labelColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, labelStyle, restartComposer, 384,
                12607488, 114682);
          restartComposer.endNode();
          if (ComposerKt.isTraceInProgress()) {

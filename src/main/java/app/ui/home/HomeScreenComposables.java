@@ -1,5 +1,8 @@
 package app.ui.home;
 
+import app.compose.LayoutBridge;
+import app.compose.TextBridge;
+
 import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
@@ -174,7 +177,7 @@ public final class HomeScreenComposables {
 
          // The last argument, 224, sets bits 5, 6 and 7. That marks the modifier and the two
          // arguments after it as defaulted, so the nulls passed in those places are not used.
-         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (List)null, null, (Function1)null, $composer, 28080, 224);
+         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (List)null, null, (Function0)null, $composer, 28080, 224);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -299,7 +302,7 @@ public final class HomeScreenComposables {
 
          // Draws the 🔰 emoji as text. Most of the remaining arguments are left at their defaults,
          // as the final mask indicates.
-         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

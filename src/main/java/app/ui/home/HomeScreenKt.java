@@ -1,5 +1,11 @@
 package app.ui.home;
 
+import app.compose.ColorBridge;
+import app.compose.DrawBridge;
+import app.compose.LayoutBridge;
+import app.compose.RuntimeBridge;
+import app.compose.TextBridge;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -332,7 +338,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -383,7 +389,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -479,7 +485,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -543,7 +549,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), edgePadding, 0.0F, 0.0F, 14f), 156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
                         } else {
@@ -558,7 +564,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -605,7 +611,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -621,7 +627,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -671,7 +677,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -737,7 +743,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -799,7 +805,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -864,7 +870,7 @@ public abstract class HomeScreenKt {
                             long trackColor = colors.getProgressTrackColor();
                             Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
+                            BarsKt.StarProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -926,7 +932,7 @@ public abstract class HomeScreenKt {
                             long trackColor = colors.getProgressTrackColor();
                             Modifier barAnchor = boxScope.align(modifierCompanion, alignment.getBottomCenter());
                             float sidePadding = 14;
-                            BarsKt.ProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
+                            BarsKt.StarProgressBar(done, total, LayoutBridge.padding(barAnchor, sidePadding, 0.0F, sidePadding, 10f),
                                     progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 14352384, 272);
                             composer2.endReplaceGroup();
                         } else {
@@ -988,7 +994,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1040,7 +1046,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1103,7 +1109,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1119,7 +1125,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1164,7 +1170,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1225,7 +1231,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1286,7 +1292,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1351,7 +1357,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1414,7 +1420,7 @@ public abstract class HomeScreenKt {
                             ThemeColors colors = ThemeColors.INSTANCE;
                             long barColor = colors.getProgressBarColor();
                             long trackColor = colors.getProgressTrackColor();
-                            BarsKt.ProgressBar(done, total,
+                            BarsKt.StarProgressBar(done, total,
                                     LayoutBridge.width(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 18f, 0.0F, 0.0F, 14f),
                                     156f), progressLabel, 0.0F, barHeight, barColor, trackColor, null, composer2, 115015680, 16);
                             composer2.endReplaceGroup();
@@ -1467,7 +1473,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1510,7 +1516,7 @@ public abstract class HomeScreenKt {
                         TextBridge.text(badge,
                                 LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(badgeAnchor, 0.0F, badgePadding, 12f, 0.0F),
                                 ColorBridge.white(), LayoutBridge.roundedCornerShape(10f)), badgePadding, 2f), badgeColor, null, 0L,
-                                null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
+                                null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer2, 384, 12582912, 131064);
                         composer2.endNode();
                         composer2.endReplaceGroup();
                         break;
@@ -1726,7 +1732,7 @@ public abstract class HomeScreenKt {
             // Safe-area padding is applied outside the scroll modifier, so content scrolls within
             // the safe area. The scroll position starts at 0 and is remembered across
             // recompositions.
-            Modifier columnModifier = LayoutBridge.padding(ScrollKt.verticalScroll$default(SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion)), ScrollKt.rememberScrollState(0, composer2, 0, 1), false, null, false, 14, null), 16f, 12f);
+            Modifier columnModifier = LayoutBridge.padding(LayoutBridge.verticalScroll(SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion)), ScrollKt.rememberScrollState(0, composer2, 0, 1)), 16f, 12f);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(10f), alignment.getStart(), composer2, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
@@ -1970,7 +1976,7 @@ public abstract class HomeScreenKt {
             RuntimeBridge.reconcile(boxUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextBridge.text(summary.getPlayerLabel(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+            TextBridge.text(summary.getPlayerLabel(), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextBridge.textStyle( TextUnitKt.getSp(13), FontWeight.Companion.getBold()), composer2, 384, 12607488, 114682);
             composer2.endNode();
             BarsKt.SummaryBar(LayoutBridge.weight(rowScope, modifierCompanion, 1.0F),
@@ -1980,7 +1986,7 @@ public abstract class HomeScreenKt {
                     (Integer) barChanged), composer2, 54), composer2, 384, 0);
             // The gear uses the same buttonHeight and colours as the player pill, so both ends of
             // the row match.
-            RoundIconButtonKt.RoundIconButton(PainterResources_androidKt.painterResource(R.drawable.ios_gear, composer2, 6),
+            RoundIconButtonKt.PainterRoundIconButton(PainterResources_androidKt.painterResource(R.drawable.ios_gear, composer2, 6),
                     StringResources_androidKt.stringResource(R.string.home_setting_desc, composer2, 6), onSettingClick, null, buttonHeight, false,
                     colors.getTopBarButtonColor(), ColorBridge.copy(ColorBridge.white(), 0.2F), composer2,
                     0xd86000 | Painter.$stable | dirty2 & 0x380, 40);
@@ -2010,7 +2016,7 @@ public abstract class HomeScreenKt {
             }
             FontWeight.Companion fontWeights;
             TextBridge.text(StringResources_androidKt.stringResource(R.string.home_summary_stars, new Object[]{summary.getCumulativeStars(), summary.getGoalStars()},
-                    composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+                    composer, 6), null, ColorBridge.white(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextBridge.textStyle( TextUnitKt.getSp(13), (fontWeights = FontWeight.Companion).getExtraBold()), composer, 384, 12607488, 114682);
             String hint = summaryHint(summary, composer, 0);
             long hintColor = colorSand;
@@ -2058,7 +2064,7 @@ public abstract class HomeScreenKt {
             // first slot of the text call, where text is passed.
             TextBridge.text(text,
                     LayoutBridge.padding(LayoutBridge.background(LayoutBridge.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart()), 18f, 0.0F, 0.0F, 14f), ColorKt.Color(4294964182L), LayoutBridge.roundedCornerShape(11f)), 10f, 3f), textColor, null, 0L,
-                    null, null, null, 0L, null, 0, 0L, 0, false, 0, 0, null, textStyle, composer2, dirty >> 3 & 0xe | 0x180,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, dirty >> 3 & 0xe | 0x180,
                     12582912, 131064);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -2401,8 +2407,8 @@ public abstract class HomeScreenKt {
         long fontSize = TextBridge.pxToSp(drawScope,0.82F * radius);
         FontWeight fontWeight = FontWeight.Companion.getExtraBold();
         long textColor = ColorBridge.white();
-        TextLayoutResult layout = TextMeasurer.d(textMeasurer, label,
-                TextBridge.textStyle(textColor, fontSize, fontWeight), 0, false, 0, null, 0L, null, null, null, false, 2044, null);
+        TextLayoutResult layout = TextBridge.measure(textMeasurer, label,
+                TextBridge.textStyle(textColor, fontSize, fontWeight));
         // The measured size is read as two ints, width in the upper 32 bits and height in the
         // lower. Subtracting half of each centres the label on (x, y). For example, a 20 x 24 px
         // label at (50, 40) is drawn from (40, 28).
@@ -2732,7 +2738,7 @@ public abstract class HomeScreenKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights;
             TextBridge.text(StringResources_androidKt.stringResource(R.string.home_challenge_title, composer2, 6), null, ColorBridge.white(), null, 0L, null,
-                    null, null, 0L, null, 0, 0L, 0, false, 1, 0, null,
+                    null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     TextBridge.textStyle( TextUnitKt.getSp(15), (fontWeights = FontWeight.Companion).getExtraBold()), composer2, 384, 12607488, 114682);
             // The subtitle is built by formatting two separate strings into
             // home_challenge_sub_format; the second of them carries best.
@@ -2741,7 +2747,7 @@ public abstract class HomeScreenKt {
                     StringResources_androidKt.stringResource(R.string.home_challenge_best, new Object[]{best}, composer2, 6)}, composer2, 6);
             long subtitleColor = colorChallengeSub;
             TextStyle subtitleStyle = TextBridge.textStyle( TextUnitKt.getSp(12), fontWeights.getSemiBold());
-            TextBridge.text(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, 0, 0L, TextBridge.ellipsis(), false, 3, 0, null,
+            TextBridge.text(subtitle, null, subtitleColor, null, 0L, null, null, null, 0L, null, null, 0L, TextBridge.ellipsis(), false, 3, 0, null,
                     subtitleStyle, composer2, 384, 12607872, 110586);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 9f), composer2, 6);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(10f), alignment.getTop(), composer2, 6);

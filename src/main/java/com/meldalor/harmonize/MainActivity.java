@@ -88,7 +88,7 @@ public final class MainActivity extends AppCompatActivity {
         });
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.HOME, "MainActivity");
         refresh();
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1175460823, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1175460823, true,
                 (Function2) (composer, changed) -> content((Composer) composer)));
     }
 
