@@ -1,5 +1,8 @@
 package saveable
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 // Runs the save function and checks that every produced item can be saved.
 private fun <T : Any> saveList(
     save: SaverScope.(value: T) -> List<Any?>,

@@ -1,5 +1,8 @@
 package saveable
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 private fun passThroughSave(scope: SaverScope, value: Any): Any? {
     return value
 }
