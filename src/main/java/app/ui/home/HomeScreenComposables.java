@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.material3.TextKt;
 
-import app.game.trill.GoldfishGameScreenKt;
+import app.game.trill.GoldfishKt;
 import app.rhythm2.SetupStep;
 
 import androidx.compose.runtime.Composer;
@@ -372,7 +372,7 @@ public final class HomeScreenComposables {
 
          // The final 2 sets bit 1, so the 0L colour-like argument is defaulted and only the sized
          // modifier is used.
-         GoldfishGameScreenKt.countFish(LayoutBridge.size(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
+         GoldfishKt.Goldfish(LayoutBridge.size(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

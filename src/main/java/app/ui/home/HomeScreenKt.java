@@ -1346,7 +1346,7 @@ public abstract class HomeScreenKt {
                         // The goldfish is drawn at 92% opacity before the progress bar, so the bar
                         // and the ribbon are drawn over it where they overlap.
                         GoldfishKt.Goldfish(AlphaKt.alpha(LayoutBridge.size(LayoutBridge.padding(boxScope.align(modifierCompanion, alignment.getBottomStart()), 140f, 0.0F, 0.0F,
-                                6f), 52f, 42f), 0.92F), 8872026L, composer2, 48, 0);
+                                6f), 52f, 42f), 0.92F), ColorKt.Color(4287062106L), composer2, 48, 0);
                         if (!card.isProTrial() && card.getMax() > 0) {
                             composer2.startReplaceGroup(-1309425128);
                             int done = card.getGotten();
