@@ -141,6 +141,9 @@ public final class ThemeColors {
 	private static final long progressTrackColor = ColorKt.Color(255, 255, 255, 51);
 	private static final long topBarButtonColor = ColorKt.Color(255, 255, 255, 38);
 	private static final long tunerBadgeColor = ColorKt.Color(0xFF2A8AA8L);
+	private static final long lockedOverlay = ColorKt.Color(0, 0, 0, 110);
+	private static final long starBarFill = ColorKt.Color(0xFFFFD15CL);
+	private static final long starBarTrack = ColorKt.Color(255, 255, 255, 51);
 
 	private ThemeColors() {
 	}
@@ -528,5 +531,17 @@ public final class ThemeColors {
 
 	public long getTunerBadgeColor() {
 		return tunerBadgeColor;
+	}
+
+	public long getLockedOverlay() {
+		return lockedOverlay;
+	}
+
+	public long getStarBarFill() {
+		return starBarFill;
+	}
+
+	public long getStarBarTrack() {
+		return starBarTrack;
 	}
 }
