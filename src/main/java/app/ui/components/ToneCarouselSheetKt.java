@@ -1,5 +1,7 @@
 package app.ui.components;
 
+import app.compose.MaterialBridge;
+
 import app.compose.TextBridge;
 
 import app.compose.RuntimeBridge;
@@ -188,7 +190,7 @@ public abstract class ToneCarouselSheetKt {
                     (Composer) contentComposer, (Integer) contentChanged);
             // (dirty >> 9) & 14 moves onDismiss's bits into the first-parameter slot, because
             // onDismiss is passed first here.
-            ModalBottomSheetKt.s(onDismiss, null, sheetState, 0.0f, false, null, tertiary, 0L, 0.0f, 0L, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-105283971, true, content, startedComposer, 54), startedComposer, ((dirty >> 9) & 14) | 1572864, 3072, 8122);
+            MaterialBridge.modalBottomSheet(onDismiss, sheetState, tertiary, (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-105283971, true, content, startedComposer, 54), startedComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -303,13 +305,13 @@ public abstract class ToneCarouselSheetKt {
             Function1 onToneSelected = (Function1) selectCallback;
             Object carouselAction = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (carouselAction == composerCompanion.a()) {
+            if (carouselAction == composerCompanion.getEmpty()) {
                 carouselAction = (Function0) () -> noOpCarouselAction();
                 composer.updateRememberedValue(carouselAction);
             }
             Function0 onCarouselAction = (Function0) carouselAction;
             Object carouselExtraAction = composer.rememberedValue();
-            if (carouselExtraAction == composerCompanion.a()) {
+            if (carouselExtraAction == composerCompanion.getEmpty()) {
                 carouselExtraAction = (Function0) () -> noOpCarouselExtraAction();
                 composer.updateRememberedValue(carouselExtraAction);
             }
@@ -323,11 +325,11 @@ public abstract class ToneCarouselSheetKt {
                 // slot, and skipping one would misalign later reads.
                 boolean actionsChanged = composer.changed(onConfirm) | composer.changed(onDismiss);
                 Object confirmCallback = composer.rememberedValue();
-                if (actionsChanged || confirmCallback == composerCompanion.a()) {
+                if (actionsChanged || confirmCallback == composerCompanion.getEmpty()) {
                     confirmCallback = (Function0) () -> confirmAndDismiss(onConfirm, onDismiss);
                     composer.updateRememberedValue(confirmCallback);
                 }
-                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 52f), false, LayoutBridge.roundedCornerShape(14f), androidx.compose.material3.ButtonDefaults.a.b(accentColor, 0L, 0L, 0L, composer, androidx.compose.material3.ButtonDefaults.$stable << 12, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
+                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 52f), false, LayoutBridge.roundedCornerShape(14f), MaterialBridge.buttonColors(accentColor, 0L, 0L, 0L, composer, 0, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
                         (Function3) (scope, buttonComposer, buttonChanged) -> ConfirmButtonContent(confirmLabelRes,
                         (RowScope) scope, (Composer) buttonComposer, (Integer) buttonChanged), composer, 54), composer, 805306416, 484);
                 SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), composer, 6);
