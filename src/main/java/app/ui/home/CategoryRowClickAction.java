@@ -22,7 +22,7 @@ final class CategoryRowClickAction implements Function0 {
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       this.onClick();
       return Unit.INSTANCE;
    }

@@ -1,5 +1,7 @@
 package app.ui.home;
 
+import app.compose.DrawBridge;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -112,8 +114,8 @@ public final class FireworksSimulation {
             List rocketList = this.rockets;
             float startX = this.width * this.randomRange(0.2F, 0.8F);
             float startY = this.height * 0.98F;
-            int color1 = this.random.h(8);
-            int color2 = this.random.h(8);
+            int color1 = this.random.nextInt(8);
+            int color2 = this.random.nextInt(8);
             // Mask bit 16 gives each rocket its own new empty trail.
             rocketList.add(new Rocket(startX, startY, vy, targetY, null, color1, color2, 16, null));
         }
@@ -132,7 +134,7 @@ public final class FireworksSimulation {
                 long xBits = (long) Float.floatToRawIntBits(x);
                 int yBits = Float.floatToRawIntBits(y);
                 // Pack x (high 32 bits) and y (low 32 bits) into an offset
-                rocket.getTrail().add(Offset.d((xBits << 32 | (long)yBits & 4294967295L)));
+                rocket.getTrail().add(DrawBridge.box((xBits << 32 | (long)yBits & 4294967295L)));
                 if (rocket.getTrail().size() > MAX_TRAIL) {
                     rocket.getTrail().remove(0);
                 }
@@ -197,7 +199,7 @@ public final class FireworksSimulation {
     }
 
     private final void spawnBurst(float x, float y, int c1, int c2) {
-        int count = 66 + this.random.h(45);
+        int count = 66 + this.random.nextInt(45);
         // Each burst picks one base speed, and each spark scales it by 0.75 to 1.3, which keeps
         // the burst roughly round. For example, speed 4 gives 3.0 to 5.2.
         float speed = this.randomRange(3.0F, 4.6F);
@@ -207,7 +209,7 @@ public final class FireworksSimulation {
             float angle = this.randomRange(0.0F, 6.2831855F);
             float velocity = speed * this.randomRange(0.75F, 1.3F);
             // Each spark takes one of the rocket's two color indices, chosen per spark.
-            this.sparks.add(new Spark(x, y, x, y, (float)Math.cos((double)angle) * velocity, (float)Math.sin((double)angle) * velocity, 1.0F, this.randomRange(0.008F, 0.02F), this.randomRange(0.5F, 1.0F), this.random.c() ? c1 : c2));
+            this.sparks.add(new Spark(x, y, x, y, (float)Math.cos((double)angle) * velocity, (float)Math.sin((double)angle) * velocity, 1.0F, this.randomRange(0.008F, 0.02F), this.randomRange(0.5F, 1.0F), this.random.nextBoolean() ? c1 : c2));
         }
 
         // Slow central flash sparks
@@ -223,7 +225,7 @@ public final class FireworksSimulation {
 
     private final float randomRange(float min, float max) {
         // Scales f() onto the span from min to max.
-        return min + this.random.f() * (max - min);
+        return min + this.random.nextFloat() * (max - min);
     }
 
     public static final class CompanionObject {

@@ -56,7 +56,7 @@ public final class ItemContentRenderer implements Function4 {
          // re-checks index. indexChanged stays false and only serves as the no-change result.
          boolean invalid = composer.changed(this.onCategoryClick) | ((dirty & 0x70 ^ 0x30) > 32 && composer.changed(index) || (dirty & 0x30) == 32 ? true : indexChanged);
          Object onClick = composer.rememberedValue();
-         if (invalid || onClick == Composer.a.a()) {
+         if (invalid || onClick == Composer.Companion.getEmpty()) {
             // The handler is rebuilt for a new callback or index, so a reused item never reports a
             // stale position.
             onClick = new CategoryRowClickAction(this.onCategoryClick, index);
@@ -76,7 +76,7 @@ public final class ItemContentRenderer implements Function4 {
    }
 
    @Override
-   public Object k(Object scope, Object index, Object composer, Object changed) {
+   public Object invoke(Object scope, Object index, Object composer, Object changed) {
       this.renderItem((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
       return Unit.INSTANCE;
    }

@@ -20,7 +20,7 @@ public final class ItemKeyProvider implements Function1 {
    }
 
    @Override
-   public Object h(Object index) {
+   public Object invoke(Object index) {
       return this.itemKey(((Number) index).intValue());
    }
 }

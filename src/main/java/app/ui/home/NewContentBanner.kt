@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.Accent
+import harmonize.ui.theme.ThemeColors
 import kotlinx.coroutines.delay
 
 /**
@@ -87,7 +87,7 @@ fun NewContentBanner(
                     .widthIn(min = 36.dp)
                     .heightIn(min = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Accent)
+                    .background(Color(ThemeColors.INSTANCE.primary.toULong()))
                     .padding(horizontal = 4.dp, vertical = 1.dp),
             contentAlignment = Alignment.Center,
         ) {
@@ -162,7 +162,7 @@ fun NewContentBanner(
                 // Before layout there is no width to compare against, so the dwell time falls back
                 // to text length.
                 if (textAreaWidth <= 0) {
-                    BannerDwellTime.forTextLength(text.length)
+                    NewContentCatalog.INSTANCE.durationForCount(text.length)
                 } else {
                     // Distance the marquee has to scroll beyond the visible width
                     val overflowPx =
@@ -171,7 +171,7 @@ fun NewContentBanner(
                     // dwell matches the real scroll speed. At density 2 that is 70 px/s, and 140
                     // px of overflow takes 2 s.
                     val velocityPx = with(density) { bannerHeight.toPx() }
-                    BannerDwellTime.forScroll(overflowPx, velocityPx)
+                    NewContentCatalog.INSTANCE.durationFromRatio(overflowPx, velocityPx)
                 }
             }
         // A new index or dwell value cancels the pending delay and starts a fresh one.

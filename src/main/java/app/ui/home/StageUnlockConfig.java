@@ -1,5 +1,7 @@
 package app.ui.home;
 
+import app.compose.ColorBridge;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -95,7 +97,7 @@ final class StageUnlockConfig {
          StageUnlockConfig that = (StageUnlockConfig)other;
          // accent is compared, hashed and printed through r1_2 rather than as a raw long. equals
          // and hashCode must keep using the matching pair so that equal configs hash alike.
-         if (!Color.m(this.accent, that.accent)) {
+         if (this.accent != that.accent) {
             return false;
          } else if (this.kickerRes != that.kickerRes) {
             return false;
@@ -118,7 +120,7 @@ final class StageUnlockConfig {
    }
 
    public int hashCode() {
-      int result = Color.s(this.accent);
+      int result = Long.hashCode(this.accent);
       result = ((((((result * 31 + this.kickerRes) * 31 + this.line1Res) * 31 + this.line2Res) * 31 + this.subRes) * 31 + this.buttonRes) * 31 + this.imageRes) * 31;
       Function2 visualValue = this.visual;
       // A null visual or subFormatArg contributes 0. This matches equals, which treats two nulls
@@ -129,7 +131,7 @@ final class StageUnlockConfig {
    }
 
    public String toString() {
-      String accentText = Color.t(this.accent);
+      String accentText = ColorBridge.colorToString(this.accent);
       int kickerValue = this.kickerRes;
       int line1Value = this.line1Res;
       int line2Value = this.line2Res;
