@@ -66,7 +66,7 @@ import app.rhythm2.Mood
 import app.rhythm2.TimingJudgement
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.StarProgressBar
-import app.ui.components.outlinedBackground
+import app.ui.components.twoLayerBorder
 import harmonize.ui.theme.ThemeColors
 import harmonize.ui.theme.ThemeTypography
 import harmonize.ui.theme.safeAreaPadding
@@ -573,7 +573,7 @@ private fun ReplayButton(
     Box(
         modifier = modifier
             .height(44.dp)
-            .outlinedBackground(RoundedCornerShape(15.dp), color, Color.White, 2.dp)
+            .twoLayerBorder(RoundedCornerShape(15.dp), color, Color.White, 2.dp)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -597,7 +597,7 @@ private fun PillButton(
     Box(
         modifier = modifier
             .height(35.dp)
-            .outlinedBackground(RoundedCornerShape(50), color, Color.White, 2.dp)
+            .twoLayerBorder(RoundedCornerShape(50), color, Color.White, 2.dp)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
