@@ -60,6 +60,7 @@ fun FireworksOverlay(
             with(density) { surfaceSize.width.toDp() }.value,
             with(density) { surfaceSize.height.toDp() }.value,
             burstCount,
+            kotlin.random.Random.Default,
         )
         simulation = simulationCycle
 
@@ -79,7 +80,7 @@ fun FireworksOverlay(
                 // Catch up in fixed steps, at most four per frame; a larger backlog is dropped.
                 var steps = 0
                 while (accumulatedSeconds >= STEP_SECONDS && steps < 4) {
-                    simulationCycle.step()
+                    simulationCycle.update()
                     accumulatedSeconds -= STEP_SECONDS
                     steps++
                 }
@@ -116,15 +117,15 @@ fun FireworksOverlay(
                 }
             }
 
-            val h = activeSimulation.height
+            val h = activeSimulation.time
             for (s in activeSimulation.sparks) {
-                val r = FireworksSimulation.sparkAlpha(s, h)
+                val r = FireworksSimulation.Companion.sparkBrightness(s, h)
                 if (r <= 0f) continue
                 // A colorIndex of -1 means white. Any other value must be a valid index into
                 // fireworkColors.
                 val color = if (s.colorIndex == -1) Color.White else fireworkColors[s.colorIndex]
                 val start = Offset(s.px * scale, s.py * scale)
-                val end = Offset(s.vx * scale, s.vy * scale)
+                val end = Offset(s.x * scale, s.y * scale)
                 // A wide faint stroke under a narrow full one gives a glow. Plus blending adds
                 // overlapping sparks together.
                 drawLine(

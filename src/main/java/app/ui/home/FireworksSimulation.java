@@ -58,11 +58,11 @@ public final class FireworksSimulation {
         return this.time;
     }
 
-    public final List getRockets() {
+    public final List<Rocket> getRockets() {
         return this.rockets;
     }
 
-    public final List getSparks() {
+    public final List<Spark> getSparks() {
         return this.sparks;
     }
 
@@ -460,7 +460,7 @@ public final class FireworksSimulation {
             return this.targetY;
         }
 
-        public final List getTrail() {
+        public final List<Offset> getTrail() {
             return this.trail;
         }
 
