@@ -55,14 +55,14 @@ fun PianoOctaveRow(
     modifier: Modifier = Modifier,
     baseNote: Int = 0,
     keyHeight: Dp? = null,
-    transposition: Transposition = NoteNames.defaultTransposition,
+    transposition: Transposition = NoteNames.INSTANCE.defaultTransposition,
     labelOf: ((Int) -> String)? = null,
     selectedNote: Int? = null,
 ) {
     val context = LocalContext.current
     // This is read once while the row stays in composition, so a later change to the note system
     // only shows after the row is recreated.
-    val system = remember { GameSettings.getNoteSystem(context) }
+    val system = remember { GameSettings.INSTANCE.getNoteSystem(context) }
 
     BoxWithConstraints(modifier) {
         val gap = 2.dp
@@ -124,7 +124,7 @@ fun PianoOctaveRow(
                         },
                 ) {
                     // When labelOf is null, the translated key name is shown with no suffix.
-                    val keyLabel = NoteNames.translateKey(
+                    val keyLabel = NoteNames.INSTANCE.translateKey(
                         noteKeyOf(note),
                         system,
                         transposition,
