@@ -68,6 +68,7 @@ import harmonize.ui.theme.SafeAreaKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
@@ -300,7 +301,7 @@ public abstract class CategoryListScreenKt {
          } else if (kind == ExerciseKind.DESERT) {
             restartComposer.startReplaceGroup(512240810);
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.background_desert, restartComposer, 6);
-            ContentScale contentScale = ContentScale.a.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             // The full-size box is emitted after the image, so its fill at 0.35 lies on top of the
             // picture. SCALE does the same with 0.45; swapping the order would bury the tint.
             ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
@@ -309,7 +310,7 @@ public abstract class CategoryListScreenKt {
          } else if (kind == ExerciseKind.SCALE) {
             restartComposer.startReplaceGroup(512684327);
             Painter painter = PainterResources_androidKt.painterResource(R.drawable.bazaar_bg, restartComposer, 6);
-            ContentScale contentScale = ContentScale.a.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.0F, null, restartComposer, Painter.$stable | 0x61b0, 104);
             BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorBridge.copy(ColorBridge.black(), 0.45F)), restartComposer, 6);
             restartComposer.endReplaceGroup();
@@ -317,7 +318,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.startReplaceGroup(513057195);
             Painter painter = PainterResources_androidKt.painterResource(kind == ExerciseKind.EVENING ? R.drawable.background_evening : R.drawable.background_morning,
                   restartComposer, 0);
-            ContentScale contentScale = ContentScale.a.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             ImageKt.Image(painter, null, LayoutBridge.fillMaxSize(modifierCompanion), null, contentScale, 0.2F, null, restartComposer, Painter.$stable | 0x361b0, 72);
             restartComposer.endReplaceGroup();
          }
@@ -380,7 +381,7 @@ public abstract class CategoryListScreenKt {
          // needs an effectively final variable.
          long rowColor = bgColor;
          BoxWithConstraintsKt.BoxWithConstraints(listModifier, null, false,
-               ComposableLambdaKt.rememberComposableLambda(498898018, true,
+               (Function3) ComposableLambdaKt.rememberComposableLambda(498898018, true,
                      (Function3) (scope, content, flags) -> categoryListBodyLambda(rows, rowColor, onCategoryClick, (BoxWithConstraintsScope) scope, (Composer) content,
                            (Integer) flags), restartComposer, 54), restartComposer, 3078, 6);
          restartComposer.endNode();
@@ -469,11 +470,11 @@ public abstract class CategoryListScreenKt {
 
                CategoryRowUi row = (CategoryRowUi) item;
                // The click lambda is kept across recompositions and rebuilt only when the checks
-               // on onCategoryClick or index flag a change, or the slot holds the Composer.a.a()
+               // on onCategoryClick or index flag a change, or the slot holds the Composer.Companion.getEmpty()
                // marker. CategoryRow therefore keeps getting the same instance.
                boolean invalid = composer.changed(onCategoryClick) | composer.changed(index);
                Object onClick = composer.rememberedValue();
-               if (invalid || onClick == Composer.a.a()) {
+               if (invalid || onClick == Composer.Companion.getEmpty()) {
                   // index is reassigned every pass, so the lambda captures this final copy for its
                   // own row.
                   int clickedIndex = index;
@@ -495,17 +496,17 @@ public abstract class CategoryListScreenKt {
             // Using rowSpacing as vertical padding and as item spacing gives the same n + 1 gaps
             // the fit check assumed.
             PaddingValues contentPadding = LayoutBridge.paddingValues(24f, rowSpacing);
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.p(rowSpacing);
+            Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(rowSpacing);
             // The content lambda is rebuilt only when rows, rowColor or onCategoryClick are
             // flagged as changed.
             boolean invalid = composer.changedInstance(rows) | composer.changed(rowColor) | composer.changed(onCategoryClick);
             Object listContent = composer.rememberedValue();
-            if (invalid || listContent == Composer.a.a()) {
+            if (invalid || listContent == Composer.Companion.getEmpty()) {
                listContent = (Function1) scope -> lazyListContentLambda(rows, rowColor, onCategoryClick, (LazyListScope) scope);
                composer.updateRememberedValue(listContent);
             }
 
-            LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, (Function1) listContent, composer, 24966, 490);
+            LazyDslKt.LazyColumn(listModifier, null, contentPadding, false, spacing, null, null, false, null, null, (Function1) listContent, composer, 24966, 0, 1002);
             composer.endReplaceGroup();
          }
 
@@ -533,7 +534,7 @@ public abstract class CategoryListScreenKt {
     */
    private static final Unit lazyListContent(List rows, long rowColor, Function1 onCategoryClick, LazyListScope $this$LazyColumn) {
       Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
-      $this$LazyColumn.items(rows.size(), null, new ItemKeyProvider(rows), ComposableLambdaKt.composableLambdaInstance(2039820996, true, new ItemContentRenderer(rows, rowColor, onCategoryClick)));
+      $this$LazyColumn.items(rows.size(), null, new ItemKeyProvider(rows), (Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true, new ItemContentRenderer(rows, rowColor, onCategoryClick)));
       return Unit.INSTANCE;
    }
 
@@ -585,7 +586,7 @@ public abstract class CategoryListScreenKt {
          int completed;
          // A maxStars of 0 or less never counts as completed, so a row without stars gets no stamp
          // even though 0 >= 0.
-         if (row.getMaxStars() > 0 && row.getStars() >= row.getMaxStars()) {
+         if (row.getTotal() > 0 && row.getGotten() >= row.getTotal()) {
             completed = 1;
          } else {
             completed = 0;
@@ -641,7 +642,7 @@ public abstract class CategoryListScreenKt {
 
          String title = row.getTitle();
          TextStyle titleStyle = TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(22), FontWeight.Companion.getBold(), DefaultTextStyle.getTitleShadow(), TextBridge.alignCenter());
-         int overflow = TextOverflow.a.b();
+         int overflow = TextBridge.ellipsis();
          // Title size steps between 11 and 22 sp, and 22 matches the style's size.
          TextAutoSize autoSize = TextBridge.stepBased( TextUnitKt.getSp(11), TextUnitKt.getSp(22));
          Modifier titleAnchor = cardScope.align(modifierCompanion, alignmentCompanion.getCenter());
@@ -653,11 +654,11 @@ public abstract class CategoryListScreenKt {
                titleStyle, null, overflow, false, 1, 0, null, autoSize, restartComposer, 1597440, 424);
          // The bar and label appear only when maxStars > 0. With 3 of 5 stars the label reads
          // star, "3 / 5".
-         if (row.getMaxStars() > 0) {
+         if (row.getTotal() > 0) {
             restartComposer.startReplaceGroup(765695804);
-            int stars = row.getStars();
-            int maxStars = row.getMaxStars();
-            String label = "\u2b50 " + row.getStars() + " / " + row.getMaxStars();
+            int stars = row.getGotten();
+            int maxStars = row.getTotal();
+            String label = "\u2b50 " + row.getGotten() + " / " + row.getTotal();
             float barHeight = 9f;
             AppColors colors = AppColors.INSTANCE;
             long fillColor = colors.getStarBarFill();
@@ -703,7 +704,7 @@ public abstract class CategoryListScreenKt {
             TextBridge.text("\ud83d\udd12", null, 0L, null, TextUnitKt.getSp(22), null, null, null, 0L, null, null, 0L, 0, false, 0,
                   0, null, null, restartComposer, 24582, 0, 262126);
             // The badge shows only on locked rows whose showBadge is set.
-            if (row.getShowBadge()) {
+            if (row.getProLocked()) {
                restartComposer.startReplaceGroup(-474158062);
                ProBadge.Badge(cardScope, null, 0L, 0.0F, 0.0F, 0.0F, 0L, restartComposer, 6, 63);
                restartComposer.endReplaceGroup();
