@@ -1,3 +1,5 @@
+@file:JvmName("ProblemListScreenKt")
+
 package app.ui.home
 
 import androidx.compose.foundation.Image
@@ -60,7 +62,7 @@ private val backgroundColorLight = Color(0xFF222032)
 private val backgroundColorDark = Color(0xFFF8F7D8)
 
 @Composable
-private fun ProblemCell(problem: ProblemItem, tint: Color, onClick: () -> Unit) {
+private fun ProblemCell(problem: ProblemRowUi, tint: Color, onClick: () -> Unit) {
     // Clipping before clickable keeps the click feedback inside the rounded corners.
     Box(
         modifier = Modifier
@@ -129,7 +131,7 @@ private fun ProblemCell(problem: ProblemItem, tint: Color, onClick: () -> Unit) 
 }
 
 @Composable
-private fun ProblemGrid(rows: List<ProblemItem>, tint: Color, onRowClick: (Int) -> Unit) {
+private fun ProblemGrid(rows: List<ProblemRowUi>, tint: Color, onRowClick: (Int) -> Unit) {
     BoxWithConstraints(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -204,10 +206,10 @@ private fun ProblemGrid(rows: List<ProblemItem>, tint: Color, onRowClick: (Int) 
 
 @Composable
 fun ProblemListScreen(
-    rows: List<ProblemItem>,
+    rows: List<ProblemRowUi>,
     title: String,
     tint: Color,
-    background: BackgroundTheme,
+    background: ExerciseType,
     adSlotState: AdSelector.AdType,
     adUnitId: String,
     onAdResult: (Boolean) -> Unit,
@@ -217,26 +219,26 @@ fun ProblemListScreen(
     Box(modifier = Modifier.fillMaxSize().background(colorResource(R.color.background))) {
         // Box stacks its children in order, so this background is drawn behind the grid Column
         // added last.
-        if (background == BackgroundTheme.MORNING || background == BackgroundTheme.EVENING) {
+        if (background == ExerciseType.MORNING || background == ExerciseType.EVENING) {
             Image(
-                painter = painterResource(if (background == BackgroundTheme.EVENING) R.drawable.background_evening else R.drawable.background_morning),
+                painter = painterResource(if (background == ExerciseType.EVENING) R.drawable.background_evening else R.drawable.background_morning),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().graphicsLayer(alpha = 0.2f),
                 contentScale = ContentScale.Crop
             )
         }
-        if (background == BackgroundTheme.MOON || background == BackgroundTheme.RHYTHM) {
+        if (background == ExerciseType.MOON || background == ExerciseType.RHYTHM) {
             Image(
-                painter = painterResource(if (background == BackgroundTheme.MOON) R.drawable.background_moon else R.drawable.background_rhythm),
+                painter = painterResource(if (background == ExerciseType.MOON) R.drawable.background_moon else R.drawable.background_rhythm),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
         }
-        if (background == BackgroundTheme.MIMIC_TAIKO) {
+        if (background == ExerciseType.MIMIC_TAIKO) {
             TaikoBackground(alpha = 0.4f)
         }
-        if (background == BackgroundTheme.DESERT) {
+        if (background == ExerciseType.DESERT) {
             Image(
                 painter = painterResource(R.drawable.background_desert),
                 contentDescription = null,
@@ -246,30 +248,30 @@ fun ProblemListScreen(
             // Darkens the photo so the text and borders stay readable.
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.35f)))
         }
-        if (background == BackgroundTheme.ZENVORIO) {
+        if (background == ExerciseType.ZENVORIO) {
             ZenvorioBackground(Modifier.fillMaxSize(), 0.35f)
         }
-        if (background == BackgroundTheme.ARPEGGIO) {
+        if (background == ExerciseType.ARPEGGIO) {
             ArpeggioBackground(0.45f)
         }
-        if (background == BackgroundTheme.GOLDFISH) {
+        if (background == ExerciseType.GOLDFISH) {
             GoldfishBackground(Modifier.fillMaxSize(), 0.35f)
         }
-        if (background == BackgroundTheme.POLYRHYTHM) {
+        if (background == ExerciseType.POLYRHYTHM) {
             PolyrhythmBackground(Modifier.fillMaxSize(), 0.45f)
         }
-        if (background == BackgroundTheme.DRONE) {
+        if (background == ExerciseType.DRONE) {
             DroneBackground(0.45f)
         }
-        if (background == BackgroundTheme.HARMONICS) {
+        if (background == ExerciseType.HARMONICS) {
             HarmonicsBackground(alpha = 0.25f)
-        } else if (background == BackgroundTheme.EAR_COPY) {
+        } else if (background == ExerciseType.EAR_COPY) {
             AlsaNoBackground(alpha = 0.45f)
         }
-        if (background == BackgroundTheme.TRILL) {
+        if (background == ExerciseType.TRILL) {
             TrillBackground(Modifier.fillMaxSize(), 0.18f)
         }
-        if (background == BackgroundTheme.SCALE) {
+        if (background == ExerciseType.SCALE) {
             Image(
                 painter = painterResource(R.drawable.bazaar_bg),
                 contentDescription = null,
