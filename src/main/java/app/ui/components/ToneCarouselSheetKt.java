@@ -127,7 +127,7 @@ public abstract class ToneCarouselSheetKt {
             if ((changed & 1) == 0 || startedComposer.getDefaultsInvalid()) {
                 // Set bits of defaults mark parameters left at their default values.
                 if ((defaults & 16) != 0) {
-                    list = ToneType.companion.defaultTones();
+                    list = ToneType.Companion.getPrimaryTones();
                     // -57345 clears the tones group (8192 | 16384 | 32768), so a defaulted list
                     // never marks it dirty.
                     dirty &= -57345;
@@ -329,7 +329,7 @@ public abstract class ToneCarouselSheetKt {
                     confirmCallback = (Function0) () -> confirmAndDismiss(onConfirm, onDismiss);
                     composer.updateRememberedValue(confirmCallback);
                 }
-                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 52f), false, LayoutBridge.roundedCornerShape(14f), MaterialBridge.buttonColors(accentColor, 0L, 0L, 0L, composer, 0, 14), null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
+                androidx.compose.material3.ButtonKt.Button((Function0) confirmCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 52f), false, LayoutBridge.roundedCornerShape(14f), MaterialBridge.buttonColors(accentColor, 0L, 0L, 0L, composer, 0, 14), null, null, null, null, (Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1689336898, true,
                         (Function3) (scope, buttonComposer, buttonChanged) -> ConfirmButtonContent(confirmLabelRes,
                         (RowScope) scope, (Composer) buttonComposer, (Integer) buttonChanged), composer, 54), composer, 805306416, 484);
                 SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), composer, 6);
