@@ -1,5 +1,8 @@
 package app.ui.home;
 
+import app.compose.LayoutBridge;
+import app.compose.TextBridge;
+
 import androidx.compose.foundation.layout.SizeKt;
 
 import com.meldalor.harmonize.R;
@@ -21,7 +24,7 @@ import androidx.compose.ui.Modifier;
 
 import androidx.compose.material3.TextKt;
 
-import app.game.trill.GoldfishGameScreenKt;
+import app.game.trill.GoldfishKt;
 import app.rhythm2.SetupStep;
 
 import androidx.compose.runtime.Composer;
@@ -174,7 +177,7 @@ public final class HomeScreenComposables {
 
          // The last argument, 224, sets bits 5, 6 and 7. That marks the modifier and the two
          // arguments after it as defaulted, so the nulls passed in those places are not used.
-         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (Modifier)null, null, (Function1)null, $composer, 28080, 224);
+         HomeScreenKt.homeScreen(state, onClick, onDismiss, onToggle, (Function1)remembered, (List)null, null, (Function0)null, $composer, 28080, 224);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -212,7 +215,7 @@ public final class HomeScreenComposables {
          }
 
          // The final 3 sets bits 0 and 1, so both float arguments are defaulted.
-         HomeScreenKt.access$previewTrillCardArt(0.0F, 0.0F, $composer, 0, 3);
+         HomeScreenKt.access$trillCardArt(0.0F, 0.0F, $composer, 0, 3);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -246,7 +249,7 @@ public final class HomeScreenComposables {
             ComposerKt.traceEventStart(1778767325, $changed, -1, "com.meldalor.harmonize.ui.home.ComposableSingletons$HomeScreenKt.lambda$1778767325.<anonymous> (HomeScreen.kt:739)");
          }
 
-         HomeScreenKt.access$previewHarmonicsCardArt($composer, 0);
+         HomeScreenKt.access$harmonicsCardArt($composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -280,7 +283,7 @@ public final class HomeScreenComposables {
             ComposerKt.traceEventStart(1897208799, $changed, -1, "com.meldalor.harmonize.ui.home.ComposableSingletons$HomeScreenKt.lambda$1897208799.<anonymous> (HomeScreen.kt:804)");
          }
 
-         HomeScreenKt.access$previewRenmeVexCardArt($composer, 0);
+         HomeScreenKt.access$renmeVexCardArt($composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -299,7 +302,7 @@ public final class HomeScreenComposables {
 
          // Draws the 🔰 emoji as text. Most of the remaining arguments are left at their defaults,
          // as the final mask indicates.
-         TextKt.g("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+         TextBridge.text("🔰", null, 0L, null, TextUnitKt.getSp(64), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -369,7 +372,7 @@ public final class HomeScreenComposables {
 
          // The final 2 sets bit 1, so the 0L colour-like argument is defaulted and only the sized
          // modifier is used.
-         GoldfishGameScreenKt.countFish(SizeKt.r(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
+         GoldfishKt.Goldfish(LayoutBridge.size(Modifier.Companion, 100f, 86f), 0L, $composer, 6, 2);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -440,7 +443,7 @@ public final class HomeScreenComposables {
          }
 
          // The final 1 sets bit 0, so the single float argument is defaulted.
-         HomeScreenKt.access$previewTaikoCardArt(0.0F, $composer, 0, 1);
+         HomeScreenKt.access$taikoCardArt(0.0F, $composer, 0, 1);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
