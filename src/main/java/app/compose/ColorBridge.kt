@@ -4,8 +4,9 @@
 
 package app.compose
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+
+import androidx.compose.ui.graphics.Color
 
 @JvmName("white") fun white(): Color = Color.White
 @JvmName("black") fun black(): Color = Color.Black
@@ -18,6 +19,9 @@ import androidx.compose.ui.graphics.toArgb
 @JvmName("blue") fun blue(color: Color): Float = color.blue
 @JvmName("copy") fun copy(color: Color, alpha: Float) = color.copy(alpha = alpha)
 @JvmName("color") fun color(red: Float, green: Float, blue: Float, alpha: Float) = Color(red = red, green = green, blue = blue, alpha = alpha)
+
+// Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
+@JvmName("colorToString") fun colorToString(color: Color): String = color.toString()
 
 // Added for settings.
 @JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()
