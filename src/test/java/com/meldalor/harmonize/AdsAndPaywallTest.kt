@@ -10,7 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 /** Interstitial gate and cooldown with the house-ad fallback, consent, and the unpaid paywall path. */
 @RunWith(RobolectricTestRunner::class)
 class AdsAndPaywallTest {
+    @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun nextStarted(scenario: ActivityScenario<out android.app.Activity>): String? {
@@ -35,6 +40,16 @@ class AdsAndPaywallTest {
             assertEquals(HouseInterstitialActivity::class.java.name, nextStarted(scenario))
             scenario.onActivity { InterstitialAdManager.getInstance().maybeShow(it, false, true) }
             assertNull(nextStarted(scenario))
+        }
+    }
+
+    @Test
+    fun houseInterstitialShowsTheAppAndItsButtonOpensTheStorePage() {
+        val intent = android.content.Intent(context, HouseInterstitialActivity::class.java).putExtra("app_id", "metronome")
+        ActivityScenario.launch<HouseInterstitialActivity>(intent).use { scenario ->
+            rule.onNodeWithText("Metronome").assertExists()
+            rule.onNodeWithText(context.getString(R.string.house_ad_other_app_cta), substring = true).performClick()
+            scenario.onActivity { assertEquals("https://publisher.example/apps/metronome", shadowOf(it).nextStartedActivity.dataString) }
         }
     }
 
