@@ -19,10 +19,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.rhythm2.ChallengeStore;
-import core.CourseSection;
+import app.rhythm2.ExerciseSection2;
 import app.rhythm2.IntervalLabelFormatter;
 import app.rhythm2.QuestionSession;
-import core.SessionHolder;
+import app.rhythm2.PitchTrainer;
 import app.rhythm2.SessionPlanner;
 
 import androidx.compose.runtime.Composer;
@@ -66,9 +66,9 @@ public final class ChallengeResultActivity extends AppCompatActivity {
             if (cardsForWeek.hasNoQuestions()) {
                 return false;
             }
-            // The session goes into the holder, not the intent. The intent carries only the
+            // The session goes into PitchTrainer, not the intent. The intent carries only the
             // challengeMode flag, so this must happen before startActivity.
-            SessionHolder.INSTANCE.setSession(cardsForWeek);
+            PitchTrainer.INSTANCE.setSession(cardsForWeek);
             activity.startActivity(new Intent(activity, GameActivity.class).putExtra("challengeMode", true));
             // Zero for both resources suppresses the transition animation.
             activity.overridePendingTransition(0, 0);
@@ -102,12 +102,12 @@ public final class ChallengeResultActivity extends AppCompatActivity {
         }
         final double[] cents = doubleArrayExtra;
         // All values are read once in onCreate and captured by the content lambda.
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(1690724499, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1690724499, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return ChallengeResultActivity.composeResult(grand, total, max, bonus, bonusSec, best, newBest, remaining, catIds, cents, ChallengeResultActivity.this, (Composer) obj, ((Integer) obj2).intValue());
             }
-        }), 1, null);
+        }));
     }
 
     private static final Unit composeResult(final int grand, final int total, final int max, final int bonus, final int bonusSec, final int best, final boolean newBest, final int remaining, final int[] catIds, final double[] cents, final ChallengeResultActivity this$0, Composer composer, int i) {
@@ -213,7 +213,7 @@ public final class ChallengeResultActivity extends AppCompatActivity {
      * Labels every category id as a DOUBLE_STOP section, whatever the challenge contained.
      */
     private static final String doubleStopLabel(ChallengeResultActivity this$0, int i) {
-        return IntervalLabelFormatter.INSTANCE.getSectionLabel(this$0, CourseSection.DOUBLE_STOP, i);
+        return IntervalLabelFormatter.INSTANCE.getCategoryLabel(this$0, ExerciseSection2.DOUBLE_STOP, i);
     }
 
     /**

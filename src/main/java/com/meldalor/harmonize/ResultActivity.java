@@ -16,7 +16,7 @@ import app.links.RatingPrompt;
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
-import core.EventSource;
+import app.rhythm2.SessionPhase;
 import app.rhythm2.ExerciseCsvLoader;
 import app.rhythm2.ExerciseSection2;
 import app.rhythm2.GameSettings;
@@ -25,14 +25,14 @@ import app.rhythm2.IntervalLabelFormatter;
 import app.rhythm2.LabelMapper;
 import app.rhythm2.MoonUnlock;
 import app.rhythm2.PitchTrainer;
-import core.PlayStats;
+import app.rhythm2.AdGate;
 import app.rhythm2.ProUnlock;
-import core.PromptDecider;
+import app.rhythm2.PromptDecider;
 import app.rhythm2.PromptStore;
 import app.rhythm2.QuestionItem;
 import app.rhythm2.RhythmUnlockStore;
 import app.rhythm2.ScreenRoute;
-import core.SessionCounter;
+import app.rhythm2.Counter;
 import app.rhythm2.TimingJudgement;
 import app.rhythm2.UnlockChecker2;
 import app.ui.result.ResultScreenKt;
@@ -66,6 +66,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.content.ContextCompat;
+
+import app.compose.RuntimeBridge;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -89,7 +92,7 @@ public final class ResultActivity extends AppCompatActivity {
 	 * This is Compose state, so the screen recomposes when it changes. It holds
 	 * BillingManager.isAdRemoved, read in onCreate and again on every onResume.
 	 */
-	private final MutableState darkThemeState = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+	private final MutableState darkThemeState = RuntimeBridge.mutableStateOf(false);
 
 	private boolean isDarkTheme() {
 
@@ -275,8 +278,8 @@ public final class ResultActivity extends AppCompatActivity {
 
 	private static final Unit openGameSettings(ResultActivity activity, long sectionColor) {
 		SoundEffects.INSTANCE.playClick(activity);
-		// Passes the section colour under "accent_argb", converted by t1_2.k.
-		activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(sectionColor)));
+		// Passes the section colour under "accent_argb" as an ARGB int.
+		activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", app.compose.ColorBridge.toArgb(sectionColor)));
 		return Unit.INSTANCE;
 	}
 
@@ -289,15 +292,15 @@ public final class ResultActivity extends AppCompatActivity {
 			gameTarget = null;
 		}
 		// Logs the replay with the section label and the RESULT source before the sound starts.
-		tracker.logEvent(activity, events.replay(LabelMapper.toLabel(gameTarget.getSection()), EventSource.RESULT));
+		tracker.logEvent(activity, events.demoPlay(LabelMapper.toExerciseSection(gameTarget.getSection()), SessionPhase.RESULT));
 		// The mask 16 leaves the fifth parameter at its default, so the 0L passed here is not
 		// used.
-		PitchTrainer.playFrequencies$default(PitchTrainer.INSTANCE, frequency1, frequency2, frequency3, frequency4, 0L, 16, null);
+		PitchTrainer.playTone$default(PitchTrainer.INSTANCE, frequency1, frequency2, frequency3, frequency4, 0L, 16, null);
 		return Unit.INSTANCE;
 	}
 
 	private static final Unit playResultSound(double frequency1, double frequency2, double frequency3, double frequency4) {
-		PitchTrainer.playFrequencies$default(PitchTrainer.INSTANCE, frequency1, frequency2, frequency3, frequency4, 0L, 16, null);
+		PitchTrainer.playTone$default(PitchTrainer.INSTANCE, frequency1, frequency2, frequency3, frequency4, 0L, 16, null);
 		return Unit.INSTANCE;
 	}
 
@@ -330,14 +333,14 @@ public final class ResultActivity extends AppCompatActivity {
 	private static final Unit recordSession(ResultActivity activity, boolean firstCreate) {
 		// 1/16 の確率で抽選
 		boolean lucky = RangesKt.random(RangesKt.until(0, 16), Random.Default) == 2;
-		if ( PromptDecider.INSTANCE.shouldPrompt(SessionCounter.INSTANCE.getCount(), lucky)) {
-			AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.promptShown(UnlockChecker2.INSTANCE.getTotalProgress(activity), PlayStats.INSTANCE.getPlayCount(activity)));
-			RatingPrompt.INSTANCE.show(activity, 15, 8);
+		if ( PromptDecider.INSTANCE.shouldPrompt(Counter.INSTANCE.getCount(), lucky)) {
+			AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.reviewRequest(UnlockChecker2.INSTANCE.getTotalProgress(activity), AdGate.INSTANCE.getPlayCount(activity)));
+			RatingPrompt.INSTANCE.requestReview(activity);
 		}
 		// Any one of the four unlocks counts. The ad manager also gets firstCreate, so a recreated
 		// screen can be told apart from a fresh result.
 		boolean hasUnlock = UnlockChecker2.INSTANCE.isFullyUnlocked(activity) || MoonUnlock.INSTANCE.isUnlocked(activity) || RhythmUnlockStore.INSTANCE.isUnlocked(activity) || ProUnlock.INSTANCE.isUnlocked(activity);
-		AdManager.Companion.getInstance().onResultShown(activity, hasUnlock, firstCreate);
+		InterstitialAdManager.Companion.getInstance().maybeShow(activity, hasUnlock, firstCreate);
 		return Unit.INSTANCE;
 	}
 
@@ -415,9 +418,8 @@ public final class ResultActivity extends AppCompatActivity {
 			OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
 			Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
 
-			// The mask 2 leaves the enabled argument at its default of true, so the callback is
-			// active from the start and tied to this activity's lifecycle.
-			OnBackPressedDispatcherKt.addCallback$default(dispatcher, this, false, (Function1<OnBackPressedCallback, Unit>) (OnBackPressedCallback callback) -> onBackPressedCallback(this, callback), 2, null);
+			// Enabled from the start and tied to this activity's lifecycle.
+			OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, (Function1<OnBackPressedCallback, Unit>) (OnBackPressedCallback callback) -> onBackPressedCallback(this, callback));
 
 			AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.RESULT_PITCH, ResultActivity.class.getSimpleName());
 
@@ -454,7 +456,7 @@ public final class ResultActivity extends AppCompatActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("mTarget");
 				gameTarget2 = null;
 			}
-			String sectionTitleText = intervalLabelFormatter.getSectionLabel(this, section, gameTarget2.getCategoryId());
+			String sectionTitleText = intervalLabelFormatter.getCategoryLabel(this, section, gameTarget2.getCategoryId());
 
 			List<Double> freqs = exercise3.buildSection(percentOfA, targetExtra.getSection());
 
@@ -469,7 +471,7 @@ public final class ResultActivity extends AppCompatActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("mTarget");
 				gameTarget3 = null;
 			}
-			ClosedFloatingPointRange range = gameTarget3.getSection().getPitchRange();
+			ClosedFloatingPointRange range = gameTarget3.getSection().getRange();
 
 			// 結果音: 2番目の音をセント分ずらし、音域内に収める
 			double percentOfA2 = RangesKt.coerceIn((referenceFrequencyD2 * Math.pow(2.0d, cent / 1200.0d)), ((Number) range.getStart()).doubleValue(), ((Number) range.getEndInclusive()).doubleValue());
@@ -487,10 +489,13 @@ public final class ResultActivity extends AppCompatActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("mTarget");
 				gameTarget4 = null;
 			}
-			final long sectionColor = gameTarget4.getSection().h();
+			ExerciseSection2 colorSection = gameTarget4.getSection();
+			final long sectionColor = ColorKt.Color(ContextCompat.getColor(this, colorSection == ExerciseSection2.CHORDS ? R.color.tile_fill_chords
+					: colorSection == ExerciseSection2.MOON ? R.color.tile_fill_moon
+					: colorSection == ExerciseSection2.LOW_REGISTER ? R.color.tile_fill_low_register : R.color.tile_fill));
 			final TimingJudgement rank2 = rankExtra;
 			final Ref.BooleanRef newRecordRef = newRecord;
-			ComponentActivityKt.setContent$default( this, null, ComposableLambdaKt.composableLambdaInstance( -1324214263, true, (Function2<Composer, Integer, Unit>) ( composer, changed) -> composeAdContent( rank2, stringCentF, sectionTitleText, newRecordRef, nextLevel, total, fukidashiEffectiveMode,  this, sectionColor, referenceFrequencyD, referenceFrequencyD2, thirdFrequency, referenceFrequencyD3, percentOfA2, composer, changed) ), 1, null );
+			ComponentActivityKt.setContent( this, null, ComposableLambdaKt.composableLambdaInstance( -1324214263, true, (Function2<Composer, Integer, Unit>) ( composer, changed) -> composeAdContent( rank2, stringCentF, sectionTitleText, newRecordRef, nextLevel, total, fukidashiEffectiveMode,  this, sectionColor, referenceFrequencyD, referenceFrequencyD2, thirdFrequency, referenceFrequencyD3, percentOfA2, composer, changed) ) );
 			// Results scoring 3 or more are stored as a pending great result.
 			PromptStore.INSTANCE.setPendingGreatResult(this, rank2.score() >= 3);
 			final ResultActivity activity = this;

@@ -203,7 +203,7 @@ public final class SilentResultActivity extends AppCompatActivity {
     private static final Unit openGameSettings(SilentResultActivity activity) {
         SoundEffects.INSTANCE.playGoodForced(activity);
         activity.startActivity(new Intent(activity, GameSettingsActivity.class)
-                .putExtra("accent_argb", ColorKt.k(StarPalette.instance.getAccentColor())));
+                .putExtra("accent_argb", app.compose.ColorBridge.toArgb(StarPalette.instance.getAccentColor())));
         return Unit.INSTANCE;
     }
 
@@ -244,10 +244,10 @@ public final class SilentResultActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(language);
             Uri uri = Uri.parse(webLinks.getSilentUrl(language));
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-            Unit.INSTANCE;
+            Object result = Unit.INSTANCE;
         } catch (Throwable e) {
             Result.Companion resultCompanion = Result.Companion;
-            (ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }

@@ -24,6 +24,7 @@ import app.audio.SoundEffects;
 
 import app.ui.home.ExerciseType;
 import app.ui.home.ProblemListScreenKt;
+import app.compose.RuntimeBridge;
 import app.ui.home.ProblemRowUi;
 
 import java.io.Serializable;
@@ -46,7 +47,7 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ArpeggioProgress;
 import app.rhythm2.BillingManager;
 import app.rhythm2.CategoryUnlock;
-import rhythm.CourseSection;
+import app.rhythm2.ExerciseSection2;
 import app.rhythm2.ExerciseCatalog;
 import app.rhythm2.ExerciseCsvLoader;
 import app.rhythm2.FreeModeGate;
@@ -58,7 +59,7 @@ import app.rhythm2.MimicTaikoProgress;
 import app.rhythm2.ModeAccess;
 import app.rhythm2.PitchTrainer;
 import app.rhythm2.PolyrhythmProgress;
-import rhythm.PolyrhythmStage;
+import app.rhythm2.PolyrhythmStage;
 import app.rhythm2.ProgressRepository;
 import app.rhythm2.QuestionItem;
 import app.rhythm2.RhythmPattern;
@@ -67,7 +68,7 @@ import app.rhythm2.ScaleProgress;
 import app.rhythm2.ScoreLog;
 import app.rhythm2.ScoredExercise;
 import app.rhythm2.ScreenRoute;
-import app.rhythm2.TaikoCatPatterns;
+import app.rhythm2.CategoryRegistry;
 import app.rhythm2.TaikoCategories;
 import app.rhythm2.ZenvorioProgressStore;
 import app.rhythm2.TrillExercise;
@@ -88,7 +89,7 @@ public final class SubMenuActivity extends AppCompatActivity {
      * Held in Compose state so that setItems recomposes the list. It starts empty until onCreate
      * builds the rows.
      */
-    private final MutableState itemsState = SnapshotStateKt.mutableStateOf$default(CollectionsKt.emptyList(), null, 2, null);
+    private final MutableState itemsState = RuntimeBridge.mutableStateOf(CollectionsKt.emptyList());
     private RhythmPattern rhythmPattern;
     /**
      * Each index field records the last stage opened from this screen and marks that row as
@@ -122,7 +123,7 @@ public final class SubMenuActivity extends AppCompatActivity {
 
     public SubMenuActivity() {
         MutableState state;
-        state = SnapshotStateKt.mutableStateOf$default(AdSelector.AdType.BANNER, null, 2, null);
+        state = RuntimeBridge.mutableStateOf(AdSelector.AdType.BANNER);
         this.adState = state;
     }
 
@@ -276,7 +277,7 @@ public final class SubMenuActivity extends AppCompatActivity {
             if (exercise != null) {
                 // freeIndex is one less than getPairIndex, so a pair index of 1 gives 0.
                 // buildStageItems derives it the same way, so row locks and this gate agree.
-                int freeIndex = catalog.getPairIndex(fPair) - 1;
+                int freeIndex = catalog.getPairNumber(fPair) - 1;
                 if (!FreeModeGate.INSTANCE.isPairOpen(this, freeIndex, exercise.getBpm())) {
                     Intent ip = new Intent(this, ProPaywallActivity.class);
                     startActivity(ip);
@@ -527,7 +528,7 @@ public final class SubMenuActivity extends AppCompatActivity {
 
         TrillFingerPair fPair = this.trillPair;
         if (fPair != null) {
-            int freeIndex = ExerciseCatalog.INSTANCE.getPairIndex(fPair) - 1;
+            int freeIndex = ExerciseCatalog.INSTANCE.getPairNumber(fPair) - 1;
             Iterable exercises = (Iterable) ExerciseCatalog.INSTANCE.getExercises();
             ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(exercises, 10));
             int count = 0;
@@ -573,7 +574,7 @@ public final class SubMenuActivity extends AppCompatActivity {
 
         GameTarget gameTarget = this.target;
         int catId = gameTarget.getCategoryId();
-        CourseSection section = this.target.getSection();
+        ExerciseSection2 section = this.target.getSection();
         // Fallback for a plain GameTarget: exercises come from the loader for this category and
         // section, and saved records are applied before any row is built.
         ExerciseCsvLoader loader = new ExerciseCsvLoader((Context) this, catId, section);
@@ -637,15 +638,15 @@ public final class SubMenuActivity extends AppCompatActivity {
         }
         rhythmPattern = pattern;
         String takoId = this.getIntent().getStringExtra("zenvorio_category");
-        this.zenvorioCategory = takoId != null ? ZenvorioCategory.catalog.findCategory(takoId) : null;
+        this.zenvorioCategory = takoId != null ? ZenvorioCategory.CATALOG.fromId(takoId) : null;
         String scaleId = this.getIntent().getStringExtra("scale_category");
         this.scaleCategory = scaleId != null ? ScaleCatalog.INSTANCE.findGroup(scaleId) : null;
         String arpId = this.getIntent().getStringExtra("arpeggio_category");
-        this.arpeggioCategory = arpId != null ? ArpeggioCatalog.INSTANCE.findArpeggioType(arpId) : null;
+        this.arpeggioCategory = arpId != null ? ArpeggioCatalog.INSTANCE.findCategory(arpId) : null;
         String polyId = this.getIntent().getStringExtra("polyrhythm_stage");
-        this.polyrhythmStage = polyId != null ? PolyrhythmStage.lookup.find(polyId) : null;
+        this.polyrhythmStage = polyId != null ? PolyrhythmStage.lookup.findById(polyId) : null;
         String trillId = this.getIntent().getStringExtra("trill_pair");
-        this.trillPair = trillId != null ? ExerciseCatalog.INSTANCE.findFingerPair(trillId) : null;
+        this.trillPair = trillId != null ? ExerciseCatalog.INSTANCE.findPair(trillId) : null;
         String worldId = this.getIntent().getStringExtra("goldfish_world");
         World result;
         if (worldId != null) {
@@ -669,7 +670,7 @@ public final class SubMenuActivity extends AppCompatActivity {
 
         goldfishWorld = result;
         String mimicType = this.getIntent().getStringExtra("mimic_taiko_category");
-        mimicTaikoCategory = mimicType != null ? TaikoCatPatterns.INSTANCE.findGroup(mimicType) : null;
+        mimicTaikoCategory = mimicType != null ? CategoryRegistry.INSTANCE.findGroup(mimicType) : null;
 
         // Without any category, the screen needs a GameTarget. A missing or wrong-typed extra ends
         // the activity here. Because finish() runs inside onCreate, the platform skips onResume,
@@ -710,7 +711,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                     : ScreenRoute.STAGE_LIST_PITCH);
         }
         String simpleName = SubMenuActivity.class.getSimpleName();
-        tracker.logScreenView(this, route, simpleName);
+        tracker.logScreen(this, route, simpleName);
         // Uses the same inputs as updateAdState: removed ads collapse the slot, otherwise a house
         // ad or a banner is chosen once per creation.
         setAdState(
@@ -728,7 +729,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         if (title == null) {
             ZenvorioCategory takCategory = zenvorioCategory;
             if (takCategory != null) {
-                int titleRes = ZenvorioCategory.catalog.titleResFor(takCategory.getCategoryId());
+                int titleRes = ZenvorioCategory.CATALOG.getLabelRes(takCategory.getCategoryId());
                 title = this.getString(titleRes);
             } else {
                 title = null;
@@ -789,7 +790,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                                         // Reaching this point means no category field is set, so
                                         // target was assigned in the fallback above.
                                         IntervalLabelFormatter fmt = IntervalLabelFormatter.INSTANCE;
-                                        CourseSection section = this.target.getSection();
+                                        ExerciseSection2 section = this.target.getSection();
                                         title = fmt.getSectionLabel((Context) this, section, this.target.getCategoryId());
                                     }
                                 }
@@ -829,11 +830,11 @@ public final class SubMenuActivity extends AppCompatActivity {
         } else if (hasGoldfish != 0) {
             tileColor = R.color.tile_fill_goldfish;
         } else {
-            if (this.target.getSection() == CourseSection.CHORDS) {
+            if (this.target.getSection() == ExerciseSection2.CHORDS) {
                 tileColor = R.color.tile_fill_chords;
-            } else if (this.target.getSection() == CourseSection.MOON) {
+            } else if (this.target.getSection() == ExerciseSection2.MOON) {
                 tileColor = R.color.tile_fill_moon;
-            } else if (this.target.getSection() == CourseSection.LOW_REGISTER) {
+            } else if (this.target.getSection() == ExerciseSection2.LOW_REGISTER) {
                 tileColor = R.color.tile_fill_low_register;
             } else {
                 tileColor = R.color.tile_fill;
@@ -862,20 +863,20 @@ public final class SubMenuActivity extends AppCompatActivity {
             exType = ExerciseType.GOLDFISH;
         } else {
             GameTarget gameTarget = this.target;
-            if (gameTarget.getSection() == CourseSection.CHORDS) {
+            if (gameTarget.getSection() == ExerciseSection2.CHORDS) {
                 exType = ExerciseType.EVENING;
-            } else if (gameTarget.getSection() == CourseSection.MOON) {
+            } else if (gameTarget.getSection() == ExerciseSection2.MOON) {
                 exType = ExerciseType.MOON;
-            } else if (gameTarget.getSection() == CourseSection.LOW_REGISTER) {
+            } else if (gameTarget.getSection() == ExerciseSection2.LOW_REGISTER) {
                 exType = ExerciseType.DESERT;
             } else {
                 exType = ExerciseType.MORNING;
             }
         }
 
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-778538893, true,
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-778538893, true,
                 (Function2) (composer, changed) -> SubMenuActivity.renderScreen(this, screenTitle, topBarColor, exType, (Composer) composer, ((Integer) changed).intValue())
-        ), 1, null);
+        ));
     }
 
     @Override

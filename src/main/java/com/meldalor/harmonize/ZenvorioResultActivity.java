@@ -153,7 +153,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
                            remembered = new Function0<Unit>() {
                               public final Unit invoke() {
                                  SoundEffects.INSTANCE.playGoodForced(ZenvorioResultActivity.this);
-                                 ZenvorioResultActivity.this.startActivity(new Intent(ZenvorioResultActivity.this, GameSettingsActivity.class).putExtra("accent_argb", androidx.compose.ui.graphics.ColorKt.k(accentColor)));
+                                 ZenvorioResultActivity.this.startActivity(new Intent(ZenvorioResultActivity.this, GameSettingsActivity.class).putExtra("accent_argb", app.compose.ColorBridge.toArgb(accentColor)));
                                  return Unit.INSTANCE;
                               }
                            };
