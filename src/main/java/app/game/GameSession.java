@@ -40,7 +40,7 @@ public final class GameSession {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_SIZE = 8;
     private int effectCounter;
-    private double elapsedSeconds;
+    private double finalSeconds;
     private int generation;
     private long startMillis;
 
@@ -60,7 +60,7 @@ public final class GameSession {
         this.category = zenvorioCategory;
         // Observable state holders, so the UI follows each setter.
         this.stageIndexState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(i);
-        this.stageStateHolder = androidx.compose.runtime.SnapshotStateKt.g(new ZenvorioGame(zenvorioCategory, i, null, 4, null), null, 2, null);
+        this.stageStateHolder = app.compose.RuntimeBridge.mutableStateOf(new ZenvorioGame(zenvorioCategory, i, null));
         logStart();
         androidx.compose.runtime.snapshots.SnapshotStateList states = androidx.compose.runtime.SnapshotStateKt.mutableStateListOf();
         // One BATTER cell per card. Cells are indexed by card id, so card ids must be 0..cards-1.
@@ -70,17 +70,17 @@ public final class GameSession {
         }
         this.cellStates = states;
         this.pairTarget = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
-        this.scoreCounter = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
-        this.starsState = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
-        Boolean initial = Boolean.FALSE;
-        this.showingResultState = androidx.compose.runtime.SnapshotStateKt.g(initial, null, 2, null);
-        this.animatingState = androidx.compose.runtime.SnapshotStateKt.g(initial, null, 2, null);
         this.mistakeCountState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
-        this.player = app.audio.AudioOutput.companion.getInstance();
+        this.elapsedState = androidx.compose.runtime.SnapshotDoubleStateKt.mutableDoubleStateOf(0.0d);
+        Boolean initial = Boolean.FALSE;
+        this.clockRunningState = app.compose.RuntimeBridge.mutableStateOf(initial);
+        this.showingResultState = app.compose.RuntimeBridge.mutableStateOf(initial);
+        this.starsState = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
+        this.player = app.audio.AudioOutput.Companion.getOrCreate();
     }
 
     private final app.audio.AudioOutput player;
-    private final MutableDoubleState starsState;
+    private final MutableDoubleState elapsedState;
 
     private final void resolveSelection(boolean immediate) {
         // Called once two cards are face up, either after the tap delay or at once from finishTurn
@@ -99,11 +99,11 @@ public final class GameSession {
             setPairTarget(getStageState().getMatchedIds().size() / 2);
             this.inputLocked = false;
             if (getStageState().isComplete()) {
-                // Freeze the time at completion; refreshElapsed stops updating stars once
-                // showingResult is false.
-                this.elapsedSeconds = getElapsedSeconds();
-                setStars(this.elapsedSeconds);
-                setShowingResult(false);
+                // Freeze the time at completion; refreshElapsed stops updating it once the
+                // clock is stopped.
+                this.finalSeconds = clockSeconds();
+                setElapsedSeconds(this.finalSeconds);
+                setClockRunning(false);
                 if (immediate) {
                     finishStage(true);
                     return;
@@ -122,8 +122,8 @@ public final class GameSession {
             if (!immediate) {
                 SoundEffects.INSTANCE.playMiss(this.context);
             }
-            // scoreCounter holds the mismatch count, not a score.
-            setScoreCount(getStageState().getMismatches());
+            // mistakeCountState holds the mismatch count, not a score.
+            setMistakeCount(getStageState().getMismatches());
             ZenvorioGame.FlipResult.Mismatched mismatched = (ZenvorioGame.FlipResult.Mismatched) result;
             if (immediate) {
                 androidx.compose.runtime.snapshots.SnapshotStateList states = this.cellStates;
@@ -168,27 +168,27 @@ public final class GameSession {
         return this.category;
     }
 
-    private final MutableState animatingState;
+    private final MutableState showingResultState;
     private final androidx.compose.runtime.snapshots.SnapshotStateList cellStates;
     private final ZenvorioCategory category;
     private final Context context;
-    private final MutableIntState mistakeCountState;
+    private final MutableIntState starsState;
     private final MutableIntState pairTarget;
-    private final MutableIntState scoreCounter;
-    private final MutableState showingResultState;
+    private final MutableIntState mistakeCountState;
+    private final MutableState clockRunningState;
     private final MutableState stageStateHolder;
     private final MutableIntState stageIndexState;
 
-    public final boolean isAnimating() {
-        return ((Boolean) this.animatingState.getValue_2()).booleanValue();
+    public final boolean isShowingResult() {
+        return ((Boolean) this.showingResultState.getValue()).booleanValue();
     }
 
-    private final void setAnimating(boolean z) {
-        this.animatingState.setValue(Boolean.valueOf(z));
+    private final void setShowingResult(boolean z) {
+        this.showingResultState.setValue(Boolean.valueOf(z));
     }
 
     public final ZenvorioGame getStageState() {
-        return (ZenvorioGame) this.stageStateHolder.getValue_2();
+        return (ZenvorioGame) this.stageStateHolder.getValue();
     }
 
     private final void setStageState(ZenvorioGame zenvorioGame) {
@@ -196,55 +196,55 @@ public final class GameSession {
     }
 
     public final int getStageIndex() {
-        return this.stageIndexState.o();
+        return this.stageIndexState.getIntValue();
     }
 
     private final void setStageIndex(int i) {
-        this.stageIndexState.w(i);
+        this.stageIndexState.setIntValue(i);
     }
 
-    public final int getMistakeCount() {
-        return this.mistakeCountState.o();
+    public final int getStars() {
+        return this.starsState.getIntValue();
     }
 
-    private final void setMistakeCount(int i) {
-        this.mistakeCountState.w(i);
+    private final void setStars(int i) {
+        this.starsState.setIntValue(i);
     }
 
-    public final boolean isShowingResult() {
-        return ((Boolean) this.showingResultState.getValue_2()).booleanValue();
+    public final boolean isClockRunning() {
+        return ((Boolean) this.clockRunningState.getValue()).booleanValue();
     }
 
-    private final void setShowingResult(boolean z) {
-        this.showingResultState.setValue(Boolean.valueOf(z));
+    private final void setClockRunning(boolean z) {
+        this.clockRunningState.setValue(Boolean.valueOf(z));
     }
 
-    public final double getStars() {
-        return this.starsState.k();
+    public final double getElapsedSeconds() {
+        return this.elapsedState.getDoubleValue();
     }
 
-    private final void setStars(double d) {
-        this.starsState.D(d);
+    private final void setElapsedSeconds(double d) {
+        this.elapsedState.setDoubleValue(d);
     }
 
-    public final androidx.compose.runtime.snapshots.SnapshotStateList getCellStates() {
+    public final androidx.compose.runtime.snapshots.SnapshotStateList<CellState> getCellStates() {
         return this.cellStates;
     }
 
-    public final int getScoreCount() {
-        return this.scoreCounter.o();
+    public final int getMistakeCount() {
+        return this.mistakeCountState.getIntValue();
     }
 
-    private final void setScoreCount(int i) {
-        this.scoreCounter.w(i);
+    private final void setMistakeCount(int i) {
+        this.mistakeCountState.setIntValue(i);
     }
 
     public final int getPairTarget() {
-        return this.pairTarget.o();
+        return this.pairTarget.getIntValue();
     }
 
     private final void setPairTarget(int i) {
-        this.pairTarget.w(i);
+        this.pairTarget.setIntValue(i);
     }
 
     private final void startTimer() {
@@ -253,12 +253,11 @@ public final class GameSession {
             return;
         }
         this.startMillis = SystemClock.elapsedRealtime();
-        // Here showingResult means the clock is running; refreshElapsed publishes the elapsed
-        // seconds through stars.
-        setShowingResult(true);
+        // refreshElapsed publishes the elapsed seconds while the clock runs.
+        setClockRunning(true);
     }
 
-    private final double getElapsedSeconds() {
+    private final double clockSeconds() {
         if (this.startMillis == 0) {
             return 0.0d;
         }
@@ -268,31 +267,30 @@ public final class GameSession {
     }
 
     public final void refreshElapsed() {
-        if (isShowingResult()) {
-            setStars(getElapsedSeconds());
+        if (isClockRunning()) {
+            setElapsedSeconds(clockSeconds());
         }
     }
 
     private final void finishStage(boolean immediate) {
-        // setAnimating(true) at the end makes repeat calls no-ops; finishTurn relies on this after
+        // setShowingResult(true) at the end makes repeat calls no-ops; finishTurn relies on this after
         // resolveSelection may already have finished the stage.
-        if (isAnimating()) {
+        if (isShowingResult()) {
             return;
         }
-        // mistakeCount actually holds this rating, which is also saved as the stage's best stars
-        // and logged.
-        setMistakeCount(AccuracyRating.INSTANCE.ratingFor(getStageState().getPairCount(), getStageState().getMismatches(), this.elapsedSeconds));
-        ZenvorioProgressStore.INSTANCE.saveBestStars(this.context, this.category.getCategoryId(), getStageIndex(), getMistakeCount());
-        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageCompleted(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex(), getMistakeCount()));
+        // The rating is saved as the stage's best stars and logged.
+        setStars(AccuracyRating.INSTANCE.ratingFor(getStageState().getPairCount(), getStageState().getMismatches(), this.finalSeconds));
+        ZenvorioProgressStore.INSTANCE.saveBestStars(this.context, this.category.getCategoryId(), getStageIndex(), getStars());
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex(), getStars()));
         if (!immediate) {
-            int mistakeCount = getMistakeCount();
+            int stars = getStars();
             // Rating 1 plays good, 2 cleared, 3 balloon plus cleared, anything else miss; the
             // drumroll always follows.
-            if (mistakeCount == 1) {
+            if (stars == 1) {
                 SoundEffects.INSTANCE.playGood(this.context);
-            } else if (mistakeCount == 2) {
+            } else if (stars == 2) {
                 SoundEffects.INSTANCE.playCleared(this.context);
-            } else if (mistakeCount != 3) {
+            } else if (stars != 3) {
                 SoundEffects.INSTANCE.playMiss(this.context);
             } else {
                 SoundEffects.INSTANCE.playBalloon(this.context);
@@ -300,11 +298,11 @@ public final class GameSession {
             }
             SoundEffects.INSTANCE.playDrumroll(this.context);
         }
-        setAnimating(true);
+        setShowingResult(true);
     }
 
     private final int findCategoryIndex() {
-        Iterator it = ZenvorioCategory.catalog.getAll().iterator();
+        Iterator it = ZenvorioCategory.CATALOG.getCategories().iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -321,7 +319,7 @@ public final class GameSession {
     }
 
     private final void logStart() {
-        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageStarted(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex()));
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.playStart(ExerciseSection.ZENVORIO, findCategoryIndex(), getStageIndex()));
     }
 
     private static final Unit resolveAfterDelay(int i, GameSession gameSession) {
@@ -335,16 +333,15 @@ public final class GameSession {
         ToneMapper toneMapper = ToneMapper.INSTANCE;
         ToneType noteTone = zenvorioNote.getTone();
         PitchTrainer pitchTrainer = PitchTrainer.INSTANCE;
-        ToneType tone = toneMapper.resolveTone(noteTone, pitchTrainer.getPreferredTone());
+        ToneType tone = toneMapper.resolveTone(noteTone, pitchTrainer.getActiveTone());
         // The note's pitch at the reference tuning is scaled by the tone's factor. Volume is a
         // percentage, so 80 becomes a gain of 0.8.
-        double frequency = zenvorioNote.pitchFor(pitchTrainer.getReferenceHz()) * toneMapper.frequencyFactor(tone);
+        double frequency = zenvorioNote.pitchFor(pitchTrainer.getReferenceHz()) * toneMapper.gainFor(tone);
         StringVoice voice = new StringVoice(frequency);
         voice.setFrequency(frequency);
-        voice.setTones(tone, tone);
-        voice.setSustain(pitchTrainer.getSustain());
-        voice.setGain(pitchTrainer.getVolume() / 100.0, 0.0);
-        voice.setDecay(pitchTrainer.getDecay());
+        voice.setSourcePreset(tone, tone);
+        voice.setVolume(pitchTrainer.getMasterGain());
+        voice.setTargets(pitchTrainer.getEbiVolume() / 100.0, 0.0);
         // Each effect gets its own id, so the 700 ms stop below only fires if no newer effect or
         // cancelEffects came after it.
         final int effectId = ++this.effectCounter;
@@ -368,7 +365,7 @@ public final class GameSession {
         // old stage.
         this.generation++;
         cancelEffects();
-        setStageState(new ZenvorioGame(this.category, getStageIndex(), null, 4, null));
+        setStageState(new ZenvorioGame(this.category, getStageIndex(), null));
         logStart();
         this.cellStates.clear();
         androidx.compose.runtime.snapshots.SnapshotStateList states = this.cellStates;
@@ -377,13 +374,13 @@ public final class GameSession {
             states.add(CellState.BATTER);
         }
         setPairTarget(0);
-        setScoreCount(0);
-        setStars(0.0d);
-        this.startMillis = 0L;
-        this.elapsedSeconds = 0.0d;
-        setShowingResult(false);
-        setAnimating(false);
         setMistakeCount(0);
+        setElapsedSeconds(0.0d);
+        this.startMillis = 0L;
+        this.finalSeconds = 0.0d;
+        setClockRunning(false);
+        setShowingResult(false);
+        setStars(0);
         this.inputLocked = false;
     }
 
@@ -410,7 +407,7 @@ public final class GameSession {
 
     public final boolean onCellTapped(int index) {
         // Taps are ignored while a pair is being resolved or the stage has finished.
-        if (this.inputLocked || isAnimating()) {
+        if (this.inputLocked || isShowingResult()) {
             return false;
         }
         ZenvorioGame.FlipResult result = getStageState().flip(index);
@@ -438,7 +435,7 @@ public final class GameSession {
         // Cancels all pending callbacks and then settles their work synchronously.
         this.generation++;
         cancelEffects();
-        if (isAnimating()) {
+        if (isShowingResult()) {
             return;
         }
         // A pending pair is resolved at once; a completed stage is then finished, and
@@ -446,12 +443,13 @@ public final class GameSession {
         if (getStageState().getFlippedIds().size() == 2) {
             resolveSelection(true);
         }
-        if (getStageState().isComplete() && !isAnimating()) {
+        if (getStageState().isComplete() && !isShowingResult()) {
             finishStage(true);
         }
         // Any card left face up that is neither matched nor currently flipped is turned back to
         // BATTER.
-        for (ZenvorioCard zenvorioCard : getStageState().getCards()) {
+        for (Object card : getStageState().getCards()) {
+            ZenvorioCard zenvorioCard = (ZenvorioCard) card;
             if (this.cellStates.get(zenvorioCard.getCardId()) == CellState.GRILLED && !getStageState().getMatchedIds().contains(zenvorioCard.getCardId()) && !getStageState().getFlippedIds().contains(zenvorioCard.getCardId())) {
                 this.cellStates.set(zenvorioCard.getCardId(), CellState.BATTER);
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ZenvorioGameScreenKt")
+
 package app.game
 
 import android.content.Intent
@@ -62,13 +64,14 @@ import com.meldalor.harmonize.SoundSettingsActivity
 import com.meldalor.harmonize.ZenvorioResultActivity
 import harmonize.ui.theme.ThemeColors
 import kotlinx.coroutines.delay
+import zenvorio.game.ZenvorioCard
 import zenvorio.game.ZenvorioCategory
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
 
-private val defaultAccent = ThemeColors.amber
+private val defaultAccent = Color(ThemeColors.INSTANCE.amber.toULong())
 private val batterStart = Color(0xFFFFF7E4)
 private val batterEnd = Color(0xFFD4BA90)
 private val grilledStart = Color(0xFFF3B75E)
@@ -122,20 +125,20 @@ fun ZenvorioGameScreen(
         // 1: play the stage again, 2: go on to the next stage unless the category is done
         when (result.resultCode) {
             1 -> session.restart()
-            // Checks the stage after the current one (stageIndex + 1), closing instead of
-            // advancing past the category's end.
-            2 -> if (CategoryUnlock.isLastStage(context, session.category.categoryId, session.stageIndex + 1)) {
+            // Closes instead of advancing when the next stage (stageIndex + 1) is locked or the
+            // category has ended.
+            2 -> if (CategoryUnlock.INSTANCE.isCategoryUnlocked(context, session.category.categoryId, session.stageIndex + 1)) {
                 onClose()
-            } else {
-                session.advanceStage()
+            } else if (!session.advanceStage()) {
+                onClose()
             }
             else -> onClose()
         }
     }
     // Keyed on the result flag, so if it turns false during the 2 s wait the effect is cancelled
     // and nothing is launched.
-    LaunchedEffect(session.showingResultState) {
-        if (session.showingResultState) {
+    LaunchedEffect(session.isShowingResult) {
+        if (session.isShowingResult) {
             delay(2000L)
             // Suspends until the screen is resumed, so the result activity is not started while
             // the app is paused or in the background.
@@ -143,7 +146,7 @@ fun ZenvorioGameScreen(
             // Stars, time and mistakes are read only after the wait, so they reflect the session
             // at launch time.
             resultLauncher.launch(
-                ZenvorioResultActivity.launch(
+                ZenvorioResultActivity.Companion.createIntent(
                     context,
                     session.category.categoryId,
                     session.stageIndex,
@@ -204,7 +207,7 @@ fun ZenvorioGameScreen(
             horizontalAlignment = Alignment.End
         ) {
             // The stage number is shown one-based; an empty label hides the line entirely.
-            val problemLabel = TextFormatter.formatCountOf(stringResource(R.string.game_problem_index), session.stageIndex + 1, session.category.problemCount)
+            val problemLabel = TextFormatter.INSTANCE.formatCountOf(stringResource(R.string.game_problem_index), session.stageIndex + 1, session.category.problemCount)
             if (problemLabel.isNotEmpty()) {
                 Text(text = problemLabel, color = Color.White.copy(alpha = 0.92f), fontSize = 13.sp, fontWeight = FontWeight.Medium)
             }
@@ -212,7 +215,7 @@ fun ZenvorioGameScreen(
             // Locale.US keeps the decimal point as '.', e.g. "12.3s", whatever the device locale.
             Text(text = String.format(Locale.US, "%.1fs", session.elapsedSeconds), color = timerTextColor, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = FontFamily.Monospace)
         }
-        if (session.showingResultState) {
+        if (session.isShowingResult) {
             CelebrationOverlay(celebrationStyleForStars(session.stars))
             if (session.stars == 3) PerfectScoreBurst(Modifier.align(Alignment.BottomCenter))
         }
@@ -266,9 +269,10 @@ private fun ZenvorioBoard(
     modifier: Modifier = Modifier
 ) {
     val hapticFeedback = LocalHapticFeedback.current
-    val cards = session.stageState.cards
+    @Suppress("UNCHECKED_CAST")
+    val cards = session.stageState.cards as List<ZenvorioCard>
     // The grid always has three columns; the row count comes from the card count.
-    val rowCount = ZenvorioCategory.zenvorioRowCount(cards.size)
+    val rowCount = ZenvorioCategory.CATALOG.ceilDivide(cards.size, 3)
     BoxWithConstraints(modifier = modifier) {
         val gap = 14.dp
         // Width is capped at 430 dp; at 400 dp each cell is (400 − 2×14) / 3 = 124 dp.
@@ -303,9 +307,9 @@ private fun ZenvorioBoard(
                             // recompositions.
                             ZenvorioCardCell(
                                 cellState = session.cellStates[card.cardId],
-                                note = card.note.label,
-                                showLabel = session.stageState.showLabel,
-                                identifier = card.cardId * 31 + card.note.code,
+                                note = card.note.kanaName,
+                                showLabel = session.stageState.isShowingLabel,
+                                identifier = card.cardId * 31 + card.note.pitchNumber,
                                 onClick = {
                                     if (session.onCellTapped(card.cardId)) {
                                         // Haptics fire only when the tap was accepted.

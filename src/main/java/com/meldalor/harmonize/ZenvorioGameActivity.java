@@ -45,14 +45,14 @@ public final class ZenvorioGameActivity extends AppCompatActivity {
       // NoSuchElementException if the catalog has no categories.
       if (id == null) {
          // Without a category in the intent, start with the first one.
-         id = ((ZenvorioCategory)CollectionsKt.first(ZenvorioCategory.catalog.getCategories())).getCategoryId();
+         id = ((ZenvorioCategory)CollectionsKt.first(ZenvorioCategory.CATALOG.getCategories())).getCategoryId();
       }
 
       // The index is passed on as it is, without clamping. A missing extra means problem 0.
       final int index = this.getIntent().getIntExtra("zenvorio_problem_index", 0);
       // These extra keys match the ones ZenvorioResultActivity writes and reads, so renaming one
       // side breaks the other.
-      final ZenvorioCategory category = ZenvorioCategory.catalog.findCategory(id);
+      final ZenvorioCategory category = ZenvorioCategory.CATALOG.fromId(id);
       ComponentActivityKt.setContent(this, null, (Function2)ComposableLambdaKt.composableLambdaInstance(1718555761, true, new Function2<Composer, Integer, Unit>() {
          public final Unit invoke(Composer composer, Integer changed) {
             if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {

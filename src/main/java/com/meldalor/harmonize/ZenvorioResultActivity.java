@@ -96,14 +96,14 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
       String categoryId = this.getIntent().getStringExtra("zenvorio_category_id");
       // A missing id is passed on as an empty string. Unlike the game screen, it does not fall
       // back to the first category.
-      final ZenvorioCategory category = ZenvorioCategory.catalog.findCategory(categoryId == null ? "" : categoryId);
+      final ZenvorioCategory category = ZenvorioCategory.CATALOG.fromId(categoryId == null ? "" : categoryId);
       final int index = this.getIntent().getIntExtra("zenvorio_problem_index", 0);
       final int stars = this.getIntent().getIntExtra("zenvorio_stars", 0);
       final double time = this.getIntent().getDoubleExtra("zenvorio_time_seconds", 0.0);
       final int mistakes = this.getIntent().getIntExtra("zenvorio_mistakes", 0);
       GameRules rules = GameRules.INSTANCE;
       final boolean cleared = rules.isAtLeastOne(stars);
-      final TimingJudgement emotion = rules.emotionFor(stars);
+      final TimingJudgement emotion = rules.gradeCombo(stars);
       // canContinue is fixed once at creation. It combines stars, the category's problem count and
       // whether index + 1 is unlocked, so for index 2 it asks about index 3.
       final boolean canContinue = rules.canContinue(stars, index, category.getProblemCount(), CategoryUnlock.INSTANCE.isCategoryUnlocked(this, category.getCategoryId(), index + 1));
@@ -116,7 +116,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
       // from the saved mode.
       boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
       GameSettings settings = GameSettings.INSTANCE;
-      final int fukidashiValue = settings.effectiveFukidashiValue(lowProgress, settings.getFukidashiMode(this));
+      final int fukidashiValue = settings.effectiveValue(lowProgress, settings.getFukidashiMode(this));
       // This is read before setContent, so the first frame already knows whether to show the
       // banner.
       this.setClearedState(BillingManager.INSTANCE.isAdRemoved(this));
@@ -141,7 +141,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
 
                         SafeAreaKt.StatusBarAppearance(false, composer, 6);
                         String timeText = ZenvorioResultActivity.this.getString(R.string.zenvorio_result_time, Float.valueOf((float)time));
-                        String modeText = ZenvorioResultActivity.this.getString(R.string.zenvorio_result_mode, ZenvorioResultActivity.this.getString(ZenvorioCategory.catalog.getNameResId(category.getCategoryId())), Integer.valueOf(currentLevel), Integer.valueOf(totalLevels));
+                        String modeText = ZenvorioResultActivity.this.getString(R.string.zenvorio_result_mode, ZenvorioResultActivity.this.getString(ZenvorioCategory.CATALOG.getLabelRes(category.getCategoryId())), Integer.valueOf(currentLevel), Integer.valueOf(totalLevels));
                         int problemCount = category.getProblemCount();
                         String bannerUnitId = ZenvorioResultActivity.this.getString(R.string.admob_banner_result);
                         boolean adRemoved = ZenvorioResultActivity.this.getClearedState();
