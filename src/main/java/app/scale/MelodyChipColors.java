@@ -45,29 +45,29 @@ public final class MelodyChipColors {
     @Override public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof MelodyChipColors other)) return false;
-        if (!Color.m(this.doneBg, other.doneBg)) return false;
-        if (!Color.m(this.doneText, other.doneText)) return false;
-        if (!Color.m(this.currentBg, other.currentBg)) return false;
-        if (!Color.m(this.currentText, other.currentText)) return false;
-        if (!Color.m(this.currentBorder, other.currentBorder)) return false;
-        if (!Color.m(this.futureBg, other.futureBg)) return false;
-        return Color.m(this.futureText, other.futureText);
+        if ((this.doneBg != other.doneBg)) return false;
+        if ((this.doneText != other.doneText)) return false;
+        if ((this.currentBg != other.currentBg)) return false;
+        if ((this.currentText != other.currentText)) return false;
+        if ((this.currentBorder != other.currentBorder)) return false;
+        if ((this.futureBg != other.futureBg)) return false;
+        return (this.futureText == other.futureText);
     }
 
     @Override public int hashCode() {
         // Standard 31-multiplier fold over the seven colors in the same order that equals checks
         // them.
-        int result = Color.s(this.doneBg);
-        result = 31 * result + Color.s(this.doneText);
-        result = 31 * result + Color.s(this.currentBg);
-        result = 31 * result + Color.s(this.currentText);
-        result = 31 * result + Color.s(this.currentBorder);
-        result = 31 * result + Color.s(this.futureBg);
-        return 31 * result + Color.s(this.futureText);
+        int result = Long.hashCode(this.doneBg);
+        result = 31 * result + Long.hashCode(this.doneText);
+        result = 31 * result + Long.hashCode(this.currentBg);
+        result = 31 * result + Long.hashCode(this.currentText);
+        result = 31 * result + Long.hashCode(this.currentBorder);
+        result = 31 * result + Long.hashCode(this.futureBg);
+        return 31 * result + Long.hashCode(this.futureText);
     }
 
     @Override public String toString() {
-        return "MelodyChipColors(doneBg=" + Color.t(this.doneBg) + ", doneText=" + Color.t(this.doneText) + ", currentBg=" + Color.t(this.currentBg) + ", currentText=" + Color.t(this.currentText) + ", currentBorder=" + Color.t(this.currentBorder) + ", futureBg=" + Color.t(this.futureBg) + ", futureText=" + Color.t(this.futureText) + ")";
+        return "MelodyChipColors(doneBg=" + app.compose.ColorBridge.box(this.doneBg) + ", doneText=" + app.compose.ColorBridge.box(this.doneText) + ", currentBg=" + app.compose.ColorBridge.box(this.currentBg) + ", currentText=" + app.compose.ColorBridge.box(this.currentText) + ", currentBorder=" + app.compose.ColorBridge.box(this.currentBorder) + ", futureBg=" + app.compose.ColorBridge.box(this.futureBg) + ", futureText=" + app.compose.ColorBridge.box(this.futureText) + ")";
     }
 
     private MelodyChipColors(long doneBg, long doneText, long currentBg, long currentText, long currentBorder, long futureBg, long futureText) {

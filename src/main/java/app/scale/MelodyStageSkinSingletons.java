@@ -85,7 +85,7 @@ public final class MelodyStageSkinSingletons {
             androidx.compose.foundation.ImageKt.Image(
                 /* painter = */ bg,
                 /* contentDescription = */ null,
-                /* modifier = */ androidx.compose.foundation.layout.SizeKt.f(androidx.compose.ui.Modifier.a_5, 0.0f, 1, null),
+                /* modifier = */ app.compose.LayoutBridge.fillMaxSize(androidx.compose.ui.Modifier.Companion),
                 /* alignment = */ null,
                 /* contentScale = */ androidx.compose.ui.layout.ContentScale.a.a(),
                 /* alpha = */ 0.0f,
@@ -123,8 +123,8 @@ public final class MelodyStageSkinSingletons {
 
             ScaleGameScreenKt.CarpetUnicchiDecoration(
                 $this$MelodyStageSkin.align(
-                    androidx.compose.ui.Modifier.a_5,
-                    androidx.compose.ui.Alignment.a.getBottomCenter()
+                    androidx.compose.ui.Modifier.Companion,
+                    androidx.compose.ui.Alignment.Companion.getBottomCenter()
                 ),
                 /* composer = */ composer,
                 0,
@@ -240,8 +240,8 @@ public final class MelodyStageSkinSingletons {
             DroneDecorationKt.DroneDecoration(
                 /* enabled = */ enabled,
                 $this$MelodyStageSkin.align(
-                    androidx.compose.ui.Modifier.a_5,
-                    androidx.compose.ui.Alignment.a.getBottomCenter()
+                    androidx.compose.ui.Modifier.Companion,
+                    androidx.compose.ui.Alignment.Companion.getBottomCenter()
                 ),
                 /* composer = */ composer,
                 $changed >> 3 & 0xE,

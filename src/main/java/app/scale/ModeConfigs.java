@@ -56,8 +56,8 @@ public final class ModeConfigs {
             /* topGradientColor = */ ThemeColors.INSTANCE.getClay(),
             /* bottomGradientColor = */ ColorKt.Color(0xFF1D1647L),
             /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
-                Color.g(ColorKt.Color(0x33FFDC96)),
-                Color.g(ColorKt.Color(0x4DFFB45A))
+                app.compose.ColorBridge.box(ColorKt.Color(0x33FFDC96)),
+                app.compose.ColorBridge.box(ColorKt.Color(0x4DFFB45A))
             }),
             /* nowCaptionResId = */ R.string.scale_now_caption,
             /* demoStatusTextResId = */ R.string.scale_demo_playing,
@@ -67,11 +67,11 @@ public final class ModeConfigs {
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getClay(),
                 /* doneText = */ ColorKt.Color(0xFF5A3700L),
-                /* currentBg = */ Color.b.f(),
+                /* currentBg = */ app.compose.ColorBridge.white(),
                 /* currentText = */ ColorKt.Color(0xFF0A3A4AL),
                 /* currentBorder = */ ColorKt.Color(0xFFFFCF4DL),
-                /* futureBg = */ Color.k(Color.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ Color.k(Color.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureBg = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.26f),
+                /* futureText = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.6f),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getBazaarBgLambda(),
@@ -105,8 +105,8 @@ public final class ModeConfigs {
             /* topGradientColor = */ ThemeColors.INSTANCE.getLilac(),
             /* bottomGradientColor = */ ColorKt.Color(0xFF241433L),
             /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
-                Color.g(ColorKt.Color(0x33FFDCAA)),
-                Color.g(ColorKt.Color(0x4DFF966E))
+                app.compose.ColorBridge.box(ColorKt.Color(0x33FFDCAA)),
+                app.compose.ColorBridge.box(ColorKt.Color(0x4DFF966E))
             }),
             /* nowCaptionResId = */ R.string.arpeggio_now_caption,
             /* demoStatusTextResId = */ R.string.arpeggio_demo_playing,
@@ -115,12 +115,12 @@ public final class ModeConfigs {
             /* requiredStars = */ 15,
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getLilac(),
-                /* doneText = */ Color.b.f(),
-                /* currentBg = */ Color.b.f(),
+                /* doneText = */ app.compose.ColorBridge.white(),
+                /* currentBg = */ app.compose.ColorBridge.white(),
                 /* currentText = */ ColorKt.Color(0xFF783214L),
                 /* currentBorder = */ ColorKt.Color(0xFFFFCD5AL),
-                /* futureBg = */ Color.k(Color.b.a(), 0.28f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ Color.k(Color.b.f(), 0.92f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureBg = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.black(), 0.28f),
+                /* futureText = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.92f),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getSpacerLambda(),
@@ -156,8 +156,8 @@ public final class ModeConfigs {
             /* topGradientColor = */ ThemeColors.INSTANCE.getSage(),
             /* bottomGradientColor = */ ColorKt.Color(0xFF3A2246L),
             /* horizonFadeGradient = */ CollectionsKt.listOf(new Color[]{
-                Color.g(ColorKt.Color(0x2EE6BEF0)),
-                Color.g(ColorKt.Color(0x4DCEA8E2))
+                app.compose.ColorBridge.box(ColorKt.Color(0x2EE6BEF0)),
+                app.compose.ColorBridge.box(ColorKt.Color(0x4DCEA8E2))
             }),
             /* nowCaptionResId = */ R.string.drone_now_caption,
             /* demoStatusTextResId = */ R.string.drone_demo_playing,
@@ -166,12 +166,12 @@ public final class ModeConfigs {
             /* requiredStars = */ 14,
             /* legacyChipColors = */ new MelodyChipColors(
                 /* doneBg = */ ThemeColors.INSTANCE.getSage(),
-                /* doneText = */ Color.b.f(),
-                /* currentBg = */ Color.b.f(),
+                /* doneText = */ app.compose.ColorBridge.white(),
+                /* currentBg = */ app.compose.ColorBridge.white(),
                 /* currentText = */ ColorKt.Color(0xFF3A2246L),
                 /* currentBorder = */ ColorKt.Color(0xFFFFC478L),
-                /* futureBg = */ Color.k(Color.b.f(), 0.26f, 0.0f, 0.0f, 0.0f, 14, null),
-                /* futureText = */ Color.k(Color.b.f(), 0.6f, 0.0f, 0.0f, 0.0f, 14, null),
+                /* futureBg = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.26f),
+                /* futureText = */ app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.6f),
                 null
             ),
             /* stageBackground = */ MelodyStageSkinSingletons.INSTANCE.getProgressLambda(),

@@ -72,12 +72,12 @@ public final class PitchTrainer {
       // A negative lookup result such as -1 is logged as 0.
       this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getKey())).intValue(), 0);
       this.stepIndex = SnapshotIntStateKt.mutableIntStateOf(0);
-      this.playbackState = SnapshotStateKt.g(StageSkinMode.NONE, null, 2, null);
+      this.playbackState = app.compose.RuntimeBridge.mutableStateOf(StageSkinMode.NONE);
       Boolean initialFlag = false;
-      this.resultReadyFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.finishingFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.pausedFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.restartFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
+      this.resultReadyFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.finishingFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.pausedFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.restartFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
       this.rangeIndex = SnapshotIntStateKt.mutableIntStateOf(0);
       this.frequencies = CollectionsKt.emptyList();
       this.recordedValues = new double[0];
@@ -366,7 +366,7 @@ public final class PitchTrainer {
    }
 
    public final boolean isPaused() {
-      return (Boolean)this.pausedFlag.getValue_2();
+      return (Boolean)this.pausedFlag.getValue();
    }
 
    public final ScaleMode getCurrentItem() {
@@ -378,7 +378,7 @@ public final class PitchTrainer {
    }
 
    public final boolean isRestartPending() {
-      return (Boolean)this.restartFlag.getValue_2();
+      return (Boolean)this.restartFlag.getValue();
    }
 
    public final GameSkin getSkin() {
@@ -394,15 +394,15 @@ public final class PitchTrainer {
    }
 
    public final StageSkinMode getPlaybackState() {
-      return (StageSkinMode)this.playbackState.getValue_2();
+      return (StageSkinMode)this.playbackState.getValue();
    }
 
    public final boolean isResultReady() {
-      return (Boolean)this.resultReadyFlag.getValue_2();
+      return (Boolean)this.resultReadyFlag.getValue();
    }
 
    public final boolean isFinishing() {
-      return (Boolean)this.finishingFlag.getValue_2();
+      return (Boolean)this.finishingFlag.getValue();
    }
 
    public final boolean isPlaying() {

@@ -76,18 +76,18 @@ public final class SilenceCounter {
       this.context = context;
       this.silenceId = silenceId;
       this.metronome = new RhythmAudioEngine();
-      this.phase = SnapshotStateKt.g(CountState.COUNT_IN, null, 2, null);
-      this.counterText = SnapshotStateKt.g("", null, 2, null);
+      this.phase = app.compose.RuntimeBridge.mutableStateOf(CountState.COUNT_IN);
+      this.counterText = app.compose.RuntimeBridge.mutableStateOf("");
       this.count = SnapshotIntStateKt.mutableIntStateOf(0);
-      this.active = SnapshotStateKt.g(true, null, 2, null);
-      this.timerRunning = SnapshotStateKt.g(false, null, 2, null);
-      this.pendingBeep = SnapshotStateKt.g(false, null, 2, null);
+      this.active = app.compose.RuntimeBridge.mutableStateOf(true);
+      this.timerRunning = app.compose.RuntimeBridge.mutableStateOf(false);
+      this.pendingBeep = app.compose.RuntimeBridge.mutableStateOf(false);
       this.nextTickTime = SnapshotLongStateKt.mutableLongStateOf(0L);
       this.startTime = SnapshotLongStateKt.mutableLongStateOf(0L);
       this.totalSeconds = SnapshotIntStateKt.mutableIntStateOf(0);
-      this.elapsedSeconds = SnapshotStateKt.g(0.0d, null, 2, null);
-      this.finished = SnapshotStateKt.g(false, null, 2, null);
-      this.readyForNext = SnapshotStateKt.g(false, null, 2, null);
+      this.elapsedSeconds = app.compose.RuntimeBridge.mutableStateOf(0.0d);
+      this.finished = app.compose.RuntimeBridge.mutableStateOf(false);
+      this.readyForNext = app.compose.RuntimeBridge.mutableStateOf(false);
       this.countdownSequence = CollectionsKt.listOf(5, 4, 3, 2, 1);
       // Long.MIN_VALUE matches no real beat, so the first beat observed always counts as a change.
       this.lastTick = Long.MIN_VALUE;
@@ -319,7 +319,7 @@ public final class SilenceCounter {
    }
 
    public final double getElapsedSeconds() {
-      return ((Number)this.elapsedSeconds.getValue_2()).doubleValue();
+      return ((Number)this.elapsedSeconds.getValue()).doubleValue();
    }
 
    public final boolean isActive() {

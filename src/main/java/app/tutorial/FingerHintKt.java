@@ -59,12 +59,12 @@ public abstract class FingerHintKt {
         // The body is skipped only when every parameter reports unchanged, unless bit 0 of dirty
         // forces it to run.
         if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
-            resolvedModifier = (defaults & 8) != 0 ? Modifier.a_5 : currentModifier;
+            resolvedModifier = (defaults & 8) != 0 ? Modifier.Companion : currentModifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-53878664, dirty, -1, "com.example.harmonize.ui.tutorial.FingerHint (FingerHint.kt:29)");
             }
             final TextMeasurer textMeasurer = TextMeasurerHelperKt.rememberTextMeasurer(0, composer, 0, 1);
-            Modifier fillModifier = SizeKt.f(resolvedModifier, 0.0f, 1, null);
+            Modifier fillModifier = app.compose.LayoutBridge.fillMaxSize(resolvedModifier);
             // The draw lambda captures visible, track, progress and the measurer, so it is rebuilt
             // whenever any of them changes; otherwise it would draw stale values.
             boolean invalid = ((dirty & 14) == 4) | ((dirty & 896) == 256) | ((dirty & 112) == 32) | composer.changed(textMeasurer);
@@ -131,8 +131,8 @@ public abstract class FingerHintKt {
         static void draw(DrawScope drawScope, Color.Companion colors, float centerX, float fingerY) {
             // Both circles use radius 35 at the finger position: first a filled one with 0.35,
             // then an outline with 0.8 and a 2-pixel stroke.
-            DrawScope.f(drawScope, Color.k(colors.f(), 0.35f, 0.0f, 0.0f, 0.0f, 14, null), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, null, null, 0, 120, null);
-            DrawScope.f(drawScope, Color.k(colors.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, new Stroke(2.0f, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
+            DrawScope.f(drawScope, app.compose.ColorBridge.copy(colors.f(), 0.35f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, null, null, 0, 120, null);
+            DrawScope.f(drawScope, app.compose.ColorBridge.copy(colors.f(), 0.8f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, new Stroke(2.0f, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
         }
     }
 }

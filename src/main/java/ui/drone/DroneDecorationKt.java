@@ -69,7 +69,7 @@ public abstract class DroneDecorationKt {
         // The first argument is false only when both parameters are marked unchanged (2 | 16 = 18)
         // and bit 1 is clear. The body is then skipped.
         if (composerStartRestartGroup.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            modifier2 = modifierDefault != 0 ? Modifier.a_5 : modifier;
+            modifier2 = modifierDefault != 0 ? Modifier.Companion : modifier;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1370556862, dirty, -1, "com.meldalor.harmonize.ui.drone.DroneDecoration (DroneDecoration.kt:36)");
             }
@@ -99,9 +99,9 @@ public abstract class DroneDecorationKt {
             Updater.d(composerConstructor, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
             Updater.f(composerConstructor, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // 画像の背後に置く半透明の影
-            BoxKt.Box(androidx.compose.foundation.BackgroundKt.c(SizeKt.i(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()), 0.3F), 10f), Color.k(Color.b.a(), 0.34F, 0.0F, 0.0F, 0.0F, 14, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composerStartRestartGroup, 0);
+            BoxKt.Box(androidx.compose.foundation.BackgroundKt.c(SizeKt.i(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()), 0.3F), 10f), Color.k(app.compose.ColorBridge.black(), 0.34F, 0.0F, 0.0F, 0.0F, 14, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composerStartRestartGroup, 0);
             androidx.compose.ui.graphics.painter.Painter painterPainterResource = PainterResources_androidKt.painterResource(pressed ? R.drawable.ebifurya_scottish_play : R.drawable.ebifurya_scottish, composerStartRestartGroup, 0);
             Modifier modifierGraphicsLayer = SizeKt.fillMaxWidth(PaddingKt.r(modifierCompanion, 0.0F, 0.0F, 0.0F, 6f, 7, null), 0.44F);
             boolean zChanged = composerStartRestartGroup.changed(stateAnimateFloat);

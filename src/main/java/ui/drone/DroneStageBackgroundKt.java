@@ -89,9 +89,9 @@ public abstract class DroneStageBackgroundKt {
                 ComposerKt.traceEventStart(-1823862237, dirty, -1, "com.meldalor.harmonize.ui.drone.DroneStageBackground (DroneStageBackground.kt:51)");
             }
             Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifierFillMaxSize = SizeKt.f(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy measurePolicyBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+            MeasurePolicy measurePolicyBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int currentCompositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierFillMaxSize);
@@ -158,7 +158,7 @@ public abstract class DroneStageBackgroundKt {
             // under distinct keys, and the keys must stay distinct.
             if (waveAlpha > 0.0F) {
                 composerStartRestartGroup.startReplaceGroup(1173379833);
-                BoxKt.Box(androidx.compose.foundation.BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(Color.b.a(), waveAlpha, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composerStartRestartGroup, 0);
+                BoxKt.Box(androidx.compose.foundation.BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(app.compose.ColorBridge.black(), waveAlpha, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composerStartRestartGroup, 0);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(1173472089);
@@ -234,9 +234,9 @@ public abstract class DroneStageBackgroundKt {
             drawContext2.getTransform().e(pathCreate, iIntersect);
             Brush.Companion brushCompanion = Brush.Companion;
             kotlin.Pair[] pairArr = new kotlin.Pair[]{
-                    TuplesKt.to(Float.valueOf(0.0F), Color.g(Color.k(ColorKt.Color(4294959784L), 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.to(Float.valueOf(0.55F), Color.g(Color.k(ColorKt.Color(4294954636L), 0.35F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.to(Float.valueOf(1.0F), Color.g(Color.k(ColorKt.Color(4294952066L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
+                    TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294959784L), 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
+                    TuplesKt.to(Float.valueOf(0.55F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294954636L), 0.35F, 0.0F, 0.0F, 0.0F, 14, null))),
+                    TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294952066L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
             Brush brushVerticalGradient = Brush.Companion.p(brushCompanion, pairArr, beamTop, beamBottom, 0, 8, null);
             long beamOffset = ((long) Float.floatToRawIntBits(beamLeft) << 32 | Float.floatToRawIntBits(beamTop) & 0xffffffffL);
             float beamHeight = beamBottom - beamTop;
@@ -246,10 +246,10 @@ public abstract class DroneStageBackgroundKt {
             Color.Companion colorCompanion = Color.Companion;
             DrawScope.m($this$Canvas,
                     Brush.Companion.d(brushCompanion, new kotlin.Pair[]{
-                            TuplesKt.to(Float.valueOf(0.0F), Color.g(colorCompanion.d())),
-                            TuplesKt.to(Float.valueOf(0.48F), Color.g(colorCompanion.a())),
-                            TuplesKt.to(Float.valueOf(0.52F), Color.g(colorCompanion.a())),
-                            TuplesKt.to(Float.valueOf(1.0F), Color.g(colorCompanion.d()))}, beamLeft, beamRight, 0, 8, null),
+                            TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(colorCompanion.d())),
+                            TuplesKt.to(Float.valueOf(0.48F), app.compose.ColorBridge.box(colorCompanion.a())),
+                            TuplesKt.to(Float.valueOf(0.52F), app.compose.ColorBridge.box(colorCompanion.a())),
+                            TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(colorCompanion.d()))}, beamLeft, beamRight, 0, 8, null),
                     ((long) Float.floatToRawIntBits(beamLeft) << 32 | Float.floatToRawIntBits(beamTop) & 0xffffffffL),
                     ((long) Float.floatToRawIntBits(beamWidth) << 32 | Float.floatToRawIntBits(beamHeight) & 0xffffffffL),
                     0.0F, null, null, blendModes.i(), 56, null);
@@ -284,7 +284,7 @@ public abstract class DroneStageBackgroundKt {
         Color.Companion colorCompanion = Color.Companion;
         DrawScope.m($this$drawWave,
                 Brush.Companion.c(brushCompanion,
-                        CollectionsKt.listOf(new Color[]{Color.g(colorCompanion.d()), Color.g(Color.k(colorCompanion.f(), frequency, 0.0F, 0.0F, 0.0F, 14, null)), Color.g(colorCompanion.d())}),
+                        CollectionsKt.listOf(new Color[]{app.compose.ColorBridge.box(colorCompanion.d()), app.compose.ColorBridge.box(Color.k(colorCompanion.f(), frequency, 0.0F, 0.0F, 0.0F, 14, null)), app.compose.ColorBridge.box(colorCompanion.d())}),
                         startX, startX + bandWidth * 0.6F, 0, 8, null),
                 ((long) Float.floatToRawIntBits(0.0F) << 32
                         | Float.floatToRawIntBits(centerY - thickness / 2.0F) & 0xffffffffL),

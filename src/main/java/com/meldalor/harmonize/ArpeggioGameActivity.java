@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.scale.ModeConfigs;
-import trainer.PitchTrainer;
+import app.scale.PitchTrainer;
 import app.scale.ScaleGameScreenKt;
 
 import app.rhythm2.AnalyticsTracker;
@@ -57,11 +57,11 @@ public final class ArpeggioGameActivity extends AppCompatActivity {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // A missing category extra falls back to the first catalog type's id.
         String stringExtra = getIntent().getStringExtra("arpeggio_category_id");
-        ArpeggioCategory foundCategory = ArpeggioCatalog.INSTANCE.findArpeggioType(stringExtra != null ? stringExtra : ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes())).getId());
+        ArpeggioCategory foundCategory = ArpeggioCatalog.INSTANCE.findCategory(stringExtra != null ? stringExtra : ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getCategories())).getId());
         // An id the catalog does not know also falls back to the first type. The trainer therefore
         // always gets a category.
         if (foundCategory == null) {
-            foundCategory = (ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getTypes());
+            foundCategory = (ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getCategories());
         }
         ArpeggioCategory arpeggioCategory = foundCategory;
         // Defaults to 0 when the extra is absent. The value is not range-checked here.
@@ -74,12 +74,12 @@ public final class ArpeggioGameActivity extends AppCompatActivity {
         // instance.
         this.game = game;
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_ARPEGGIO, "ArpeggioGameActivity");
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return ArpeggioGameActivity.buildGameScreen(game, ArpeggioGameActivity.this, (Composer) obj, ((Integer) obj2).intValue());
             }
-        }), 1, null);
+        }));
     }
 
     private static final Unit buildGameScreen(final PitchTrainer game, final ArpeggioGameActivity this$0, Composer composer, int i) {

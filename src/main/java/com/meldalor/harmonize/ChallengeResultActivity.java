@@ -102,7 +102,7 @@ public final class ChallengeResultActivity extends AppCompatActivity {
         }
         final double[] cents = doubleArrayExtra;
         // All values are read once in onCreate and captured by the content lambda.
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1690724499, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1690724499, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return ChallengeResultActivity.composeResult(grand, total, max, bonus, bonusSec, best, newBest, remaining, catIds, cents, ChallengeResultActivity.this, (Composer) obj, ((Integer) obj2).intValue());

@@ -36,7 +36,7 @@ import app.rhythm2.ScreenRoute;
 import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeKt;
 
-import window.WindowStyler;
+import androidx.core.view.WindowCompat;
 
 /**
  * Hosts the drone pitch game for one category and mode index read from the launching intent. The
@@ -58,7 +58,7 @@ public final class DroneGameActivity extends AppCompatActivity {
                 ComposerKt.traceEventStart(1539831251, changed, -1,
                         "com.meldalor.harmonize.DroneGameActivity.onCreate.<anonymous> (DroneGameActivity.kt:43)");
             }
-            ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-775159746, true,
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-775159746, true,
                     (Function2) (innerComposer, innerChanged) -> screenContent(trainer, activity, (Composer) innerComposer, (Integer) innerChanged),
                     composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
@@ -76,7 +76,7 @@ public final class DroneGameActivity extends AppCompatActivity {
                 ComposerKt.traceEventStart(-775159746, changed, -1,
                         "com.meldalor.harmonize.DroneGameActivity.onCreate.<anonymous>.<anonymous> (DroneGameActivity.kt:44)");
             }
-            SafeAreaKt.SafeArea(false, composer, 6);
+            SafeAreaKt.StatusBarAppearance(false, composer, 6);
             // The back callback is remembered and only rebuilt when the activity instance changes.
             boolean activityChanged = composer.changed(activity);
             Object onBack = composer.rememberedValue();
@@ -84,7 +84,7 @@ public final class DroneGameActivity extends AppCompatActivity {
                 onBack = (Function0) () -> closeScreen(activity);
                 composer.updateRememberedValue(onBack);
             }
-            ScaleGameScreenKt.GameScreen(trainer, (Function0) onBack, composer, 0);
+            ScaleGameScreenKt.ScaleGameScreen(trainer, (Function0) onBack, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -106,7 +106,7 @@ public final class DroneGameActivity extends AppCompatActivity {
         ArpeggioCategory resolved;
         ArpeggioCategory fallback;
         super.onCreate(savedInstanceState);
-        WindowStyler.applyStyle(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // A missing extra falls back to the first drone category. first throws if the category
         // list is empty.
         String categoryId = getIntent().getStringExtra("drone_category_id");
@@ -133,8 +133,8 @@ public final class DroneGameActivity extends AppCompatActivity {
         PitchTrainer created = this.game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.droneMode(), category, modeIndex);
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_DRONE, "DroneGameActivity");
         // The new trainer is captured directly, so composition never reads the nullable field.
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(1539831251, true,
-                (Function2) (composer, changed) -> themedContent(created, this, (Composer) composer, (Integer) changed)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1539831251, true,
+                (Function2) (composer, changed) -> themedContent(created, this, (Composer) composer, (Integer) changed)));
     }
 
     @Override

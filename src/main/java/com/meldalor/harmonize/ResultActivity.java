@@ -339,7 +339,7 @@ public final class ResultActivity extends AppCompatActivity {
 		}
 		// Any one of the four unlocks counts. The ad manager also gets firstCreate, so a recreated
 		// screen can be told apart from a fresh result.
-		boolean hasUnlock = UnlockChecker2.INSTANCE.isFullyUnlocked(activity) || MoonUnlock.INSTANCE.isUnlocked(activity) || RhythmUnlockStore.INSTANCE.isUnlocked(activity) || ProUnlock.INSTANCE.isUnlocked(activity);
+		boolean hasUnlock = UnlockChecker2.INSTANCE.isThresholdReached(activity) || MoonUnlock.INSTANCE.isUnlocked(activity) || RhythmUnlockStore.INSTANCE.isUnlocked(activity) || ProUnlock.INSTANCE.isUnlocked(activity);
 		InterstitialAdManager.Companion.getInstance().maybeShow(activity, hasUnlock, firstCreate);
 		return Unit.INSTANCE;
 	}
@@ -495,7 +495,7 @@ public final class ResultActivity extends AppCompatActivity {
 					: colorSection == ExerciseSection2.LOW_REGISTER ? R.color.tile_fill_low_register : R.color.tile_fill));
 			final TimingJudgement rank2 = rankExtra;
 			final Ref.BooleanRef newRecordRef = newRecord;
-			ComponentActivityKt.setContent( this, null, ComposableLambdaKt.composableLambdaInstance( -1324214263, true, (Function2<Composer, Integer, Unit>) ( composer, changed) -> composeAdContent( rank2, stringCentF, sectionTitleText, newRecordRef, nextLevel, total, fukidashiEffectiveMode,  this, sectionColor, referenceFrequencyD, referenceFrequencyD2, thirdFrequency, referenceFrequencyD3, percentOfA2, composer, changed) ) );
+			ComponentActivityKt.setContent( this, null, (Function2) ComposableLambdaKt.composableLambdaInstance( -1324214263, true, (Function2<Composer, Integer, Unit>) ( composer, changed) -> composeAdContent( rank2, stringCentF, sectionTitleText, newRecordRef, nextLevel, total, fukidashiEffectiveMode,  this, sectionColor, referenceFrequencyD, referenceFrequencyD2, thirdFrequency, referenceFrequencyD3, percentOfA2, composer, changed) ) );
 			// Results scoring 3 or more are stored as a pending great result.
 			PromptStore.INSTANCE.setPendingGreatResult(this, rank2.score() >= 3);
 			final ResultActivity activity = this;

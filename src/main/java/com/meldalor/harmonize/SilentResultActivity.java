@@ -60,7 +60,7 @@ public final class SilentResultActivity extends AppCompatActivity {
      * Holds the ad-removed flag from BillingManager. Because it is snapshot state, a write from
      * onResume recomposes the screen with the new value.
      */
-    private final MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+    private final MutableState<Boolean> visible = app.compose.RuntimeBridge.mutableStateOf(Boolean.FALSE);
 
     static {
         MAX_SIZE = 8;
@@ -344,10 +344,10 @@ public final class SilentResultActivity extends AppCompatActivity {
             scoreText = getString(R.string.silent_result_score, elapsedText, errorText);
         }
         Intrinsics.checkNotNull(scoreText);
-        ComponentActivityKt.setContent$default(this, null,
-                ComposableLambdaKt.composableLambdaInstance(876520479, true,
+        ComponentActivityKt.setContent(this, null,
+                (Function2) ComposableLambdaKt.composableLambdaInstance(876520479, true,
                 (Function2<Composer, Integer, Unit>) (composer, changed) -> buildContent(this, targetLabel, cleared,
-                judgement, scoreText, effectiveValue, composer, changed)), 1, null);
+                judgement, scoreText, effectiveValue, composer, changed)));
         // Clap and new-record share the 400 ms delay, so on three stars both start together. The
         // interstitial check waits 700 ms, until after the outcome sound has begun.
         if (cleared) {

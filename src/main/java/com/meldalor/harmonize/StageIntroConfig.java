@@ -87,7 +87,7 @@ final class StageIntroConfig {
             return false;
         }
         StageIntroConfig stageIntroConfig = (StageIntroConfig) other;
-        if (!Color.m(this.accent, stageIntroConfig.accent)) {
+        if ((this.accent != stageIntroConfig.accent)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.kicker, stageIntroConfig.kicker)) {
@@ -120,7 +120,7 @@ final class StageIntroConfig {
      */
     @Override
     public int hashCode() {
-        int result = Color.s(this.accent);
+        int result = Long.hashCode(this.accent);
         int result2 = ((((((((result * 31) + this.kicker.hashCode()) * 31) + this.titleRes) * 31) + this.messageRes) * 31) + this.iconRes) * 31;
         Integer num = this.linkTitleRes;
         int rHashCode = ((result2 + (num == null ? 0 : num.hashCode())) * 31) + (this.linkKind == null ? 0 : this.linkKind.hashCode());
@@ -129,6 +129,6 @@ final class StageIntroConfig {
 
     @Override
     public String toString() {
-        return "StageIntroCfg(accent=" + Color.t(this.accent) + ", kicker=" + this.kicker + ", titleRes=" + this.titleRes + ", messageRes=" + this.messageRes + ", iconRes=" + this.iconRes + ", linkTitleRes=" + this.linkTitleRes + ", linkKind=" + this.linkKind + ", eventName=" + this.eventName + ")";
+        return "StageIntroCfg(accent=" + app.compose.ColorBridge.box(this.accent) + ", kicker=" + this.kicker + ", titleRes=" + this.titleRes + ", messageRes=" + this.messageRes + ", iconRes=" + this.iconRes + ", linkTitleRes=" + this.linkTitleRes + ", linkKind=" + this.linkKind + ", eventName=" + this.eventName + ")";
     }
 }

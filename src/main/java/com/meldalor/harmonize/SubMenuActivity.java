@@ -228,13 +228,13 @@ public final class SubMenuActivity extends AppCompatActivity {
                 // Stage n opens only when stage n-1 has at least one best star. For example,
                 // tapping the third stage (index 2) needs one star on index 1. A locked tap
                 // returns silently, with no toast as scales and arpeggios show.
-                if (RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getPatternId(), index - 1) < 1) {
+                if (RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getId(), index - 1) < 1) {
                     return;
                 }
             }
             this.rhythmIndex = index;
             Intent ipx = new Intent(this.getApplication(), RhythmGameActivity.class);
-            ipx.putExtra("rhythm_pattern_id", rhyPattern.getPatternId());
+            ipx.putExtra("rhythm_pattern_id", rhyPattern.getId());
             ipx.putExtra("rhythm_problem_index", index);
             startActivity(ipx);
             overridePendingTransition(0, 0);
@@ -245,7 +245,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         if (gfWorld != null) {
             // The same isWorldComplete test drives the disabled flag in buildStageItems, so a
             // greyed row never opens here.
-            if (ProgressRepository.INSTANCE.isWorldComplete(this, gfWorld, index)) {
+            if (ProgressRepository.INSTANCE.isUnlocked(this, gfWorld, index)) {
                 this.goldfishIndex = index;
                 Intent ipx = new Intent(this.getApplication(), GoldfishGameActivity.class);
                 ipx.putExtra("goldfish_world_id", gfWorld.getId());
@@ -496,11 +496,11 @@ public final class SubMenuActivity extends AppCompatActivity {
             ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(questionRange, 10));
             for (Integer element : questionRange) {
                 int questionIndex = element;
-                int stars = RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getPatternId(), questionIndex);
+                int stars = RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getId(), questionIndex);
                 // This mirrors openStage: row n is disabled when row n-1 has fewer than one best
                 // star. The first row is never disabled.
                 boolean disabled = questionIndex > 0
-                        && RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getPatternId(), questionIndex - 1) < 1;
+                        && RhythmProgressStore.INSTANCE.getBestStars(this, rhyPattern.getId(), questionIndex - 1) < 1;
                 String item = String.valueOf(questionIndex + 1);
                 boolean isCur = questionIndex == this.rhythmIndex;
                 // Mask 16 leaves only the last argument at its default.
@@ -519,7 +519,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                 int levelIndex = element;
                 String item = String.valueOf(((GoldfishProblem) TrillLibrary.INSTANCE.getPatterns().get(levelIndex)).getNumber());
                 int stars = ProgressRepository.INSTANCE.getBestStars(this, gfWorld, levelIndex);
-                boolean disabled = !ProgressRepository.INSTANCE.isWorldComplete(this, gfWorld, levelIndex);
+                boolean disabled = !ProgressRepository.INSTANCE.isUnlocked(this, gfWorld, levelIndex);
                 boolean isCur = levelIndex == this.goldfishIndex;
                 list.add(new ProblemRowUi(item, stars, disabled, isCur, false, 16, null));
             }
@@ -600,9 +600,8 @@ public final class SubMenuActivity extends AppCompatActivity {
                 // applied.
                 boolean disabled = count != 0 && !exercise.isEnabled();
                 PitchTrainer pitchTrainer = PitchTrainer.INSTANCE;
-                // Here the highlight slot shows whether the level is cleared, not which stage was
-                // opened last.
-                boolean cleared = pitchTrainer.isLevelCleared(this.target.getSection(), this.target.getCategoryId(), exercise.getLevel());
+                // The highlight marks the exercise PitchTrainer played last.
+                boolean cleared = pitchTrainer.matchesTarget(this.target.getSection(), this.target.getCategoryId(), exercise.getLevel());
                 list1.add(new ProblemRowUi(item1, stars, disabled, cleared, false, 16, null));
                 count++;
             }
@@ -631,7 +630,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         // each pick among the set fields in their own order.
         String rhyId = this.getIntent().getStringExtra("rhythm_pattern");
         if (rhyId != null) {
-            RhythmPattern pattern1 = RhythmPattern.COMPANION.findPattern(rhyId);
+            RhythmPattern pattern1 = RhythmPattern.Companion.findById(rhyId);
             pattern = pattern1;
         } else {
             pattern = null;
@@ -717,7 +716,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         setAdState(
                 BillingManager.INSTANCE.isAdRemoved(this)
                         ? AdSelector.AdType.COLLAPSED
-                        : (AdSelector.INSTANCE.shouldShowHouseAd(this) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER)
+                        : (AdSelector.INSTANCE.shouldShowAds(this) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER)
         );
         // Rows are built before setContent so the first frame already has them. onResume builds
         // them again.
@@ -725,7 +724,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         // Title precedence: rhythm, zenvorio, scale, arpeggio, polyrhythm, trill, mimic taiko,
         // goldfish, then the section label.
         String title = (this.rhythmPattern != null)
-                ? getString(RhythmPattern.COMPANION.titleResFor(this.rhythmPattern.getPatternId())) : null;
+                ? getString(RhythmPattern.Companion.titleResId(this.rhythmPattern.getId())) : null;
         if (title == null) {
             ZenvorioCategory takCategory = zenvorioCategory;
             if (takCategory != null) {
@@ -753,8 +752,8 @@ public final class SubMenuActivity extends AppCompatActivity {
                     if (title == null) {
                         PolyrhythmStage polyrhythmStage = this.polyrhythmStage;
                         if (polyrhythmStage != null) {
-                            int stageType = polyrhythmStage.getPattern().getNumerator();
-                            int stageLevel = polyrhythmStage.getPattern().getDenominator();
+                            int stageType = polyrhythmStage.getPattern().getLeftBeats();
+                            int stageLevel = polyrhythmStage.getPattern().getRightBeats();
                             // The pattern's numerator and denominator fill the ratio format; for
                             // example, 3 and 2.
                             title = this.getString(R.string.polyrhythm_stage_ratio_format, stageType, stageLevel);
@@ -791,7 +790,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                                         // target was assigned in the fallback above.
                                         IntervalLabelFormatter fmt = IntervalLabelFormatter.INSTANCE;
                                         ExerciseSection2 section = this.target.getSection();
-                                        title = fmt.getSectionLabel((Context) this, section, this.target.getCategoryId());
+                                        title = fmt.getCategoryLabel((Context) this, section, this.target.getCategoryId());
                                     }
                                 }
                             }
@@ -874,7 +873,7 @@ public final class SubMenuActivity extends AppCompatActivity {
             }
         }
 
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-778538893, true,
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-778538893, true,
                 (Function2) (composer, changed) -> SubMenuActivity.renderScreen(this, screenTitle, topBarColor, exType, (Composer) composer, ((Integer) changed).intValue())
         ));
     }
