@@ -54,11 +54,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.withStateAtLeast
 import app.rhythm2.CategoryUnlock
 import app.rhythm2.TextFormatter
-import app.ui.components.CelebrationOverlay
+import app.ui.components.ResultStampOverlay
 import app.ui.components.PainterRoundIconButton
-import app.ui.components.PerfectScoreBurst
+import app.ui.components.RisingBalloon
 import app.ui.components.TextRoundIconButton
-import app.ui.components.celebrationStyleForStars
+import app.ui.components.stampDrawableFor
 import com.meldalor.harmonize.R
 import com.meldalor.harmonize.SoundSettingsActivity
 import com.meldalor.harmonize.ZenvorioResultActivity
@@ -216,8 +216,8 @@ fun ZenvorioGameScreen(
             Text(text = String.format(Locale.US, "%.1fs", session.elapsedSeconds), color = timerTextColor, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = FontFamily.Monospace)
         }
         if (session.isShowingResult) {
-            CelebrationOverlay(celebrationStyleForStars(session.stars))
-            if (session.stars == 3) PerfectScoreBurst(Modifier.align(Alignment.BottomCenter))
+            ResultStampOverlay(stampDrawableFor(session.stars))
+            if (session.stars == 3) RisingBalloon(Modifier.align(Alignment.BottomCenter))
         }
     }
 }

@@ -47,7 +47,7 @@ public final class SilenceCounter {
    private final MutableState pendingBeep;
    private final MutableLongState nextTickTime;
    private final MutableLongState startTime;
-   private final MutableIntState totalSeconds;
+   private final MutableIntState stars;
    private final MutableState elapsedSeconds;
    private final MutableState finished;
    private final MutableState readyForNext;
@@ -84,7 +84,7 @@ public final class SilenceCounter {
       this.pendingBeep = app.compose.RuntimeBridge.mutableStateOf(false);
       this.nextTickTime = SnapshotLongStateKt.mutableLongStateOf(0L);
       this.startTime = SnapshotLongStateKt.mutableLongStateOf(0L);
-      this.totalSeconds = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.stars = SnapshotIntStateKt.mutableIntStateOf(0);
       this.elapsedSeconds = app.compose.RuntimeBridge.mutableStateOf(0.0d);
       this.finished = app.compose.RuntimeBridge.mutableStateOf(false);
       this.readyForNext = app.compose.RuntimeBridge.mutableStateOf(false);
@@ -109,8 +109,8 @@ public final class SilenceCounter {
       readyForNext.setValue(value);
    }
 
-   private final void setTotalSeconds(int value) {
-      totalSeconds.setIntValue(value);
+   private final void setStars(int value) {
+      stars.setIntValue(value);
    }
 
    private final void setStartTime(long value) {
@@ -150,9 +150,9 @@ public final class SilenceCounter {
          return Unit.INSTANCE;
       });
       setTimerRunning(true);
-      AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.exerciseStart$default(
-         AnalyticsEvent.Companion, ExerciseSection.SILENT, null,
-         silenceId, 2, null
+      AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.playStart(
+         ExerciseSection.SILENT, null,
+         silenceId
       ));
       MainDelay.postDelayed(
          (long) (RhythmGrader.INSTANCE.maxScoreFor(silenceId) * 1000),
@@ -183,12 +183,11 @@ public final class SilenceCounter {
       this.setElapsedSeconds(seconds);
       this.setFinished(autoFinished);
       final int stars = RhythmGrader.INSTANCE.gradeFor(this.silenceId, seconds);
-      // totalSeconds holds the star grade from gradeFor, not a duration.
-      this.setTotalSeconds(stars);
+      this.setStars(stars);
       SilenceProgress.INSTANCE.saveBestStars(this.context, this.silenceId, stars);
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.exerciseResult$default(
-         AnalyticsEvent.Companion, ExerciseSection.SILENT, null,
-         this.silenceId, stars, 2, null
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(
+         ExerciseSection.SILENT, null,
+         this.silenceId, stars
       ));
       // Grades 3, 2 and 1 get their own sounds; any other value, including 0, plays the miss
       // sound.
@@ -331,19 +330,19 @@ public final class SilenceCounter {
    }
 
    public final long getNextTickTime() {
-      return this.nextTickTime.j();
+      return this.nextTickTime.getLongValue();
    }
 
    public final boolean isReadyForNext() {
       return (Boolean) readyForNext.getValue();
    }
 
-   public final int getTotalSeconds() {
-      return this.totalSeconds.o();
+   public final int getStars() {
+      return this.stars.getIntValue();
    }
 
    public final long getStartTime() {
-      return this.startTime.j();
+      return this.startTime.getLongValue();
    }
 
    public final boolean isTimerRunning() {
@@ -375,7 +374,7 @@ public final class SilenceCounter {
       if (beat <= 0.0) {
          return;
       }
-      final double position = this.metronome.getPlaybackPosition();
+      final double position = this.metronome.playbackPosition();
       // The position is shifted by the sample offset and the anchor before flooring; for example,
       // (52400 - 2400 - 0) / 24000 floors to beat 2.
       final long beatIndex = (long)Math.floor(

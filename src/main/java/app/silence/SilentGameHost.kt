@@ -51,12 +51,13 @@ fun SilentGameHost(
             // composition first, the effect is cancelled and no result page opens.
             lifecycleOwner.lifecycle.withStateAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) {}
             resultLauncher.launch(
-                SilentResultActivity.createIntent(
-                    context = context,
-                    silenceId = vm.silenceId,
-                    totalSeconds = vm.totalSeconds,
-                    elapsedSeconds = vm.elapsedSeconds,
-                    isFinished = vm.isFinished
+                // Target seconds, stars, elapsed seconds and whether the timer ran out.
+                SilentResultActivity.Companion.createIntent(
+                    context,
+                    vm.silenceId,
+                    vm.stars,
+                    vm.elapsedSeconds,
+                    vm.isFinished
                 )
             )
         }

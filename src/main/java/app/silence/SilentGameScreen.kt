@@ -4,6 +4,8 @@ import android.os.SystemClock
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,6 +31,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -38,19 +41,20 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.game.IndexFormatter
-import app.game.SilentProblems
+import app.rhythm2.RhythmGrader
+import app.rhythm2.TextFormatter
 import app.silence.SilenceCounter.CountState
-import app.ui.IconCircleButton
-import app.ui.PerfectCelebration
-import app.ui.ResultFeedback
-import app.ui.feedbackFor
-import app.ui.glassPanel
+import app.ui.components.PainterRoundIconButton
+import app.ui.components.ResultStampOverlay
+import app.ui.components.RisingBalloon
+import app.ui.components.stampDrawableFor
 import com.meldalor.harmonize.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.Locale
+
+private val silentAccent = Color(StarPalette.INSTANCE.accentColor.toULong())
 
 @Composable
 fun SilentGameScreen(
@@ -74,14 +78,14 @@ fun SilentGameScreen(
         // The loop ends as soon as the phase leaves COUNT_IN. Each phase change restarts the
         // effect.
         while (isActive && vm.phase == CountState.COUNT_IN) {
-            withFrameNanos { vm.onCountdownTick() }
+            withFrameNanos { vm.checkTick() }
         }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        SilentBackground(animated = true)
+        SilenceStageBackground(visible = true)
 
-        if (vm.showCountInstruction) {
+        if (vm.isActive) {
             Column(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -90,7 +94,7 @@ fun SilentGameScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = stringResource(R.string.silent_count_instruction, formatDuration(vm.countInDurationMs)),
+                    text = stringResource(R.string.silent_count_instruction, SilenceDurationTextKt.formatSilenceDuration(LocalContext.current, vm.silenceId)),
                     color = Color.White,
                     textAlign = TextAlign.Center,
                     style = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
@@ -107,10 +111,10 @@ fun SilentGameScreen(
 
         // カウントダウンの拍に同期して数字をぷるっと膨らませるアニメーション
         val pulseScale = remember { Animatable(1f) }
-        LaunchedEffect(vm.countdownSequence) {
+        LaunchedEffect(vm.count) {
             // Sequence 0 means no beat has happened yet, so there is no pulse. Each new value
             // restarts the effect and cancels a pulse that is still running.
-            if (vm.countdownSequence > 0) {
+            if (vm.count > 0) {
                 // 即座に大きく膨らませ
                 pulseScale.snapTo(1.2f)
                 // 徐々に元の大きさに戻す
@@ -119,7 +123,7 @@ fun SilentGameScreen(
         }
 
         Text(
-            text = vm.countdownText,
+            text = vm.counterText,
             modifier = Modifier
                 .align(Alignment.Center)
                 .offset(y = (-20).dp)
@@ -138,15 +142,16 @@ fun SilentGameScreen(
             Modifier.align(Alignment.Center).offset(y = 150.dp)
         )
 
-        if (vm.showStopButton) {
+        if (vm.isTimerRunning) {
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(end = 20.dp, bottom = 30.dp)
                     .widthIn(min = 160.dp)
                     .height(64.dp)
-                    .glassPanel(RoundedCornerShape(16.dp), SilentColors.accent, Color.White, 2.dp)
-                    .clickable { vm.start() },
+                    .background(silentAccent.copy(alpha = 0.35f), RoundedCornerShape(16.dp))
+                    .border(2.dp, Color.White, RoundedCornerShape(16.dp))
+                    .clickable { vm.stopCounting() },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -164,22 +169,23 @@ fun SilentGameScreen(
                 .statusBarsPadding()
                 .padding(start = 16.dp, top = 12.dp)
         ) {
-            IconCircleButton(
+            PainterRoundIconButton(
                 painter = painterResource(R.drawable.ios_pause),
                 contentDescription = stringResource(R.string.silent_pause_desc),
                 onClick = {
-                    vm.stop()
+                    vm.pauseCounting()
                     onClose()
                 },
                 size = 44.dp,
-                containerColor = SilentColors.accent
+                tint = silentAccent
             )
         }
 
-        val problemLabel = IndexFormatter.format(
+        val targets = RhythmGrader.INSTANCE.targetBpms()
+        val problemLabel = TextFormatter.INSTANCE.formatCountOf(
             stringResource(R.string.game_problem_index),
-            SilentProblems.durations.indexOf(vm.countInDurationMs).coerceAtLeast(0) + 1,
-            SilentProblems.durations.size
+            targets.indexOf(vm.silenceId).coerceAtLeast(0) + 1,
+            targets.size
         )
         if (problemLabel.isNotEmpty()) {
             Text(
@@ -196,10 +202,10 @@ fun SilentGameScreen(
         // The result only shows once the timer has also stopped, not just when the phase is
         // FINISHED.
         if (vm.phase == CountState.FINISHED && !vm.isTimerRunning) {
-            ResultFeedback(feedbackFor(vm.resultGrade))
+            ResultStampOverlay(stampDrawableFor(vm.stars))
             // The celebration is only for grade 3.
-            if (vm.resultGrade == 3) {
-                PerfectCelebration(Modifier.align(Alignment.BottomCenter))
+            if (vm.stars == 3) {
+                RisingBalloon(Modifier.align(Alignment.BottomCenter))
             }
         }
     }

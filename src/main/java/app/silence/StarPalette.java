@@ -11,7 +11,7 @@ public final class StarPalette {
     * accentColor is read from ThemeColors once, when this class initializes.
     */
    private static final long starColor = ColorKt.Color(0xFF0A0C16L);
-   private static final long accentColor = ThemeColors.INSTANCE.getAccentColor();
+   private static final long accentColor = ThemeColors.INSTANCE.getAqua();
 
    private StarPalette() {
       super();

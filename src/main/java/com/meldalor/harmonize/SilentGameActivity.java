@@ -10,7 +10,7 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.RhythmGrader;
 import app.rhythm2.ScreenRoute;
 import app.silence.SilenceCounter;
-import app.silent.SilentGameScreenKt;
+import app.silence.SilentGameHostKt;
 
 import androidx.activity.compose.ComponentActivityKt;
 
@@ -72,7 +72,7 @@ public final class SilentGameActivity extends AppCompatActivity {
             ScreenRoute.GAME_SILENT,
             SilentGameActivity.class.getSimpleName()
         );
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-125915659, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-125915659, true, new Function2() {
             public final Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
@@ -109,14 +109,14 @@ public final class SilentGameActivity extends AppCompatActivity {
                                     boolean changed = composer.changedInstance(SilentGameActivity.this);
                                     Object rememberedValue = composer.rememberedValue();
 
-                                    if (changed || rememberedValue == Composer.a.a()) {
+                                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                         // Finishes without setting a result, so the caller sees no
                                         // result code from this screen.
                                         rememberedValue = (Function0) () -> finishActivity(SilentGameActivity.this);
                                         composer.updateRememberedValue(rememberedValue);
                                     }
 
-                                    SilentGameScreenKt.SilentGameScreen(
+                                    SilentGameHostKt.SilentGameHost(
                                         counter,
                                         (Function0) rememberedValue,
                                         composer,
@@ -142,7 +142,7 @@ public final class SilentGameActivity extends AppCompatActivity {
                 }
                 composer.skipToGroupEnd();
             }
-        }), 1, (Object) null);
+        }));
     }
 
     private static Unit finishActivity(SilentGameActivity activity) {
@@ -190,7 +190,7 @@ public final class SilentGameActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).e(WindowInsetsCompat.Type.systemBars());
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
         super.onPause();
     }
 

@@ -127,7 +127,7 @@ public final class SilentResultActivity extends AppCompatActivity {
             // This value comes from snapshot state, so reading it here makes the composition
             // follow later ad-removal updates.
             boolean adRemoved = activity.readVisible();
-            long accentColor = StarPalette.instance.getAccentColor();
+            long accentColor = StarPalette.INSTANCE.getAccentColor();
             String buttonText = activity.getString(cleared ? R.string.silent_result_clear
                     : R.string.silent_result_retry);
             String targetText = activity.getString(R.string.silent_result_target, targetLabel);
@@ -203,7 +203,7 @@ public final class SilentResultActivity extends AppCompatActivity {
     private static final Unit openGameSettings(SilentResultActivity activity) {
         SoundEffects.INSTANCE.playGoodForced(activity);
         activity.startActivity(new Intent(activity, GameSettingsActivity.class)
-                .putExtra("accent_argb", app.compose.ColorBridge.toArgb(StarPalette.instance.getAccentColor())));
+                .putExtra("accent_argb", app.compose.ColorBridge.toArgb(StarPalette.INSTANCE.getAccentColor())));
         return Unit.INSTANCE;
     }
 
@@ -234,7 +234,7 @@ public final class SilentResultActivity extends AppCompatActivity {
      * depends on the device language.
      */
     private static final Unit openColumnLink(SilentResultActivity activity) {
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.linkEvent("silent_intro", "link_result"));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.customAction("silent_intro", "link_result"));
         String language = Locale.getDefault().getLanguage();
         // A null language, a bad URI or no app able to handle VIEW throws in here. The catch keeps
         // the tap from crashing the screen, and the failure is otherwise dropped.
@@ -295,13 +295,13 @@ public final class SilentResultActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
         // The callback is registered with this activity as lifecycle owner and is enabled, so it
         // replaces the default back behaviour while the screen is started.
-        OnBackPressedDispatcherKt.addCallback$default(dispatcher, this, false,
-                callback -> handleBack(this, (OnBackPressedCallback) callback), 2, null);
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true,
+                callback -> handleBack(this, (OnBackPressedCallback) callback));
         Intent intent = getIntent();
         RhythmGrader grader = RhythmGrader.INSTANCE;
-        // When no target extra was passed, the default is derived from grader.getTargetBpms().
+        // When no target extra was passed, the default is derived from grader.targetBpms().
         int targetSeconds = intent.getIntExtra("silent_target_seconds",
-                ((Number) kotlin.collections.CollectionsKt.first(grader.getTargetBpms())).intValue());
+                ((Number) kotlin.collections.CollectionsKt.first(grader.targetBpms())).intValue());
         // Missing extras mean 0 stars, 0.0 seconds and no timeout, which shows as a failed round.
         int stars = getIntent().getIntExtra("silent_stars", 0);
         double elapsed = getIntent().getDoubleExtra("silent_elapsed", 0.0);
@@ -320,7 +320,7 @@ public final class SilentResultActivity extends AppCompatActivity {
         // setting.
         boolean shouldUseContinueAnswer = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
         GameSettings gameSettings = GameSettings.INSTANCE;
-        int effectiveValue = gameSettings.effectiveValue(shouldUseContinueAnswer, gameSettings.readValue(this));
+        int effectiveValue = gameSettings.effectiveValue(shouldUseContinueAnswer, gameSettings.getFukidashiMode(this));
         // The flag is read once before setContent so the first frame already knows whether ads are
         // removed.
         writeVisible(BillingManager.INSTANCE.isAdRemoved(this));
