@@ -79,7 +79,7 @@ class DroneMenuActivity : AppCompatActivity() {
                     resumeCountState.intValue = resumeCountState.intValue + 1
                     // A purchase completed on another screen takes effect here on resume. The ad
                     // is collapsed without waiting for a recomposition.
-                    if (BillingManager.isAdRemoved(activity)) {
+                    if (BillingManager.INSTANCE.isAdRemoved(activity)) {
                         adModeState.value = AdType.COLLAPSED
                     }
                 }
@@ -102,7 +102,7 @@ class DroneMenuActivity : AppCompatActivity() {
     private fun MenuBody(activity: DroneMenuActivity) {
         StatusBarAppearance(false)
         // -1 means the category list is shown. Any other value is an index into
-        // DroneTonics.droneCategories, and its stage list is shown.
+        // (DroneTonics.INSTANCE.droneCategories as List<ArpeggioCategory>), and its stage list is shown.
         val selectedIndex = remember { mutableIntStateOf(-1) }
         val introVisible = remember { mutableStateOf(false) }
         val resumeCount = remember { mutableIntStateOf(0) }
@@ -112,22 +112,22 @@ class DroneMenuActivity : AppCompatActivity() {
                     // Order matters. Ad removal wins over every other ad choice. This is evaluated
                     // only once per composition; later changes come from the resume observer and
                     // updateAdMode.
-                    BillingManager.isAdRemoved(activity) -> AdType.COLLAPSED
-                    AdSelector.shouldShowAds(activity) -> AdType.HOUSE_AD
+                    BillingManager.INSTANCE.isAdRemoved(activity) -> AdType.COLLAPSED
+                    AdSelector.INSTANCE.shouldShowAds(activity) -> AdType.HOUSE_AD
                     else -> AdType.BANNER
                 }
             )
         }
-        val proUnlocked = ProUnlock.isAnyUnlocked(activity)
+        val proUnlocked = ProUnlock.INSTANCE.isAnyUnlocked(activity)
 
         // 初回 Intro 判定
         LaunchedEffect(selectedIndex.getSelectedIndex() < 0) {
             // The effect is keyed on the boolean, so it runs again each time the user returns to
             // the category list. The last-shown time is stored before the dialog opens.
             if (selectedIndex.getSelectedIndex() < 0) {
-                if (StageIntroStore.shouldShow(activity, "drone", System.currentTimeMillis())) {
-                    StageIntroStore.setLastShown(activity, "drone", System.currentTimeMillis())
-                    AnalyticsTracker.logEvent(activity, AnalyticsEvent.of("drone_intro", "shown"))
+                if (StageIntroStore.INSTANCE.shouldShow(activity, "drone", System.currentTimeMillis())) {
+                    StageIntroStore.INSTANCE.setLastShown(activity, "drone", System.currentTimeMillis())
+                    AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.customAction("drone_intro", "shown"))
                     introVisible.setIntroVisible(true)
                 }
             }
@@ -136,23 +136,23 @@ class DroneMenuActivity : AppCompatActivity() {
         // 画面トラッキング（カテゴリ一覧／ステージ一覧）
         LaunchedEffect(selectedIndex.getSelectedIndex() < 0) {
             val route = if (selectedIndex.getSelectedIndex() < 0) ScreenRoute.CATEGORY_LIST_DRONE else ScreenRoute.STAGE_LIST_DRONE
-            AnalyticsTracker.logScreen(activity, route, this::class.java.simpleName)
+            AnalyticsTracker.INSTANCE.logScreen(activity, route, this::class.java.simpleName)
         }
 
         if (selectedIndex.getSelectedIndex() < 0) {
             // Rebuilt when resumeCount changes, so progress is reread after returning from a
             // stage.
             val categories = remember(resumeCount.getResumeCount(), proUnlocked) {
-                DroneTonics.droneCategories.map { cat ->
-                    val locked = !CategoryUnlocks.isCategoryUnlockedFor(cat, proUnlocked)
+                (DroneTonics.INSTANCE.droneCategories as List<ArpeggioCategory>).map { cat ->
+                    val locked = !CategoryUnlocks.INSTANCE.isCategoryUnlockedFor(cat, proUnlocked)
                     // Each mode is worth 3 stars, so a category with 4 modes reports a total of
                     // 12.
                     CategoryRowUi(
-                        title = DroneTonics.buildDroneTitle(activity, cat),
-                        gotten = DroneProgress.bestStarsInCategory(activity, cat.id),
-                        total = cat.modes.size * 3,
-                        locked = locked,
-                        proLocked = locked
+                        DroneTonics.INSTANCE.buildDroneTitle(activity, cat),
+                        DroneProgress.INSTANCE.bestStarsInCategory(activity, cat.id),
+                        cat.modes.size * 3,
+                        locked,
+                        locked
                     )
                 }
             }
@@ -169,22 +169,23 @@ class DroneMenuActivity : AppCompatActivity() {
             BackHandler {
                 selectedIndex.clearSelection()
             }
-            val category = DroneTonics.droneCategories[selectedIndex.getSelectedIndex()]
+            val category = (DroneTonics.INSTANCE.droneCategories as List<ArpeggioCategory>)[selectedIndex.getSelectedIndex()]
             val selected = selectedIndex.getSelectedIndex()
             val resumes = resumeCount.getResumeCount()
             val rows = remember(selected, resumes) {
                 category.modes.mapIndexed { levelIdx, mode ->
                     ProblemRowUi(
-                        title = (levelIdx + 1).toString(),
-                        stars = DroneProgress.bestStars(activity, mode.id),
-                        locked = CategoryUnlocks.isModeLocked(activity, mode.id) || !DroneProgress.isLevelUnlocked(activity, category, levelIdx),
-                        proLocked = CategoryUnlocks.isModeLocked(activity, mode.id)
+                        (levelIdx + 1).toString(),
+                        DroneProgress.INSTANCE.bestStars(activity, mode.id),
+                        CategoryUnlocks.INSTANCE.isModeLocked(activity, mode.id) || !DroneProgress.INSTANCE.isLevelUnlocked(activity, category, levelIdx),
+                        false,
+                        CategoryUnlocks.INSTANCE.isModeLocked(activity, mode.id)
                     )
                 }
             }
             ProblemListScreen(
                 rows = rows,
-                categoryTitle = DroneTonics.buildDroneTitle(activity, category),
+                categoryTitle = DroneTonics.INSTANCE.buildDroneTitle(activity, category),
                 mainColor = ThemeColors.sage,
                 exerciseType = ExerciseType.DRONE,
                 adMode = adMode.getAdMode(),
@@ -240,10 +241,10 @@ class DroneMenuActivity : AppCompatActivity() {
     private fun IntState.getResumeCount(): Int = this.intValue
 
     private fun MutableIntState.onItemClicked(idx: Int) {
-        val cat = DroneTonics.droneCategories[idx]
+        val cat = (DroneTonics.INSTANCE.droneCategories as List<ArpeggioCategory>)[idx]
         // A locked category opens the paywall with no transition animation. The selection is not
         // changed.
-        if (CategoryUnlocks.isCategoryUnlocked(this@DroneMenuActivity, cat)) {
+        if (CategoryUnlocks.INSTANCE.isCategoryUnlocked(this@DroneMenuActivity, cat)) {
             this.setSelectedState(idx)
         } else {
             this@DroneMenuActivity.startActivity(Intent(this@DroneMenuActivity, ProPaywallActivity::class.java))
@@ -252,8 +253,8 @@ class DroneMenuActivity : AppCompatActivity() {
     }
 
     private fun MutableState<AdType>.updateAdMode(activity: DroneMenuActivity, expanded: Boolean) {
-        val adRemoved = BillingManager.isAdRemoved(activity)
-        setAdMode(AdSelector.chooseAdType(adRemoved, expanded))
+        val adRemoved = BillingManager.INSTANCE.isAdRemoved(activity)
+        setAdMode(AdSelector.INSTANCE.chooseAdType(adRemoved, expanded))
     }
 
     private fun onStageClicked(
@@ -263,15 +264,15 @@ class DroneMenuActivity : AppCompatActivity() {
     ) {
         val globalIdx = idx
         val mode = category.modes[globalIdx]
-        if (CategoryUnlocks.isModeLocked(activity, mode.id)) {
+        if (CategoryUnlocks.INSTANCE.isModeLocked(activity, mode.id)) {
             activity.startActivity(Intent(activity, ProPaywallActivity::class.java))
             activity.overridePendingTransition(0, 0)
             return
         }
         // A level that is not yet unlocked is ignored silently. Only Pro-locked modes lead to the
         // paywall.
-        if (DroneProgress.isLevelUnlocked(activity, category, globalIdx)) {
-            activity.startActivity(DroneGameActivity.intentFor(activity, category.id, globalIdx))
+        if (DroneProgress.INSTANCE.isLevelUnlocked(activity, category, globalIdx)) {
+            activity.startActivity(DroneGameActivity.Companion.createIntent(activity, category.id, globalIdx))
         }
     }
 
@@ -283,22 +284,22 @@ class DroneMenuActivity : AppCompatActivity() {
 
     private fun DroneMenuActivity.openIntroLink() {
         // The tap is logged before the launch, so it counts even if opening the link fails.
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.of("drone_intro", "link"))
+        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion.customAction("drone_intro", "link"))
         // Any exception thrown while building or launching the view intent is discarded.
         runCatching {
             val lang = Locale.getDefault().language
-            val url = WebLinks.getDroneUrl(lang)
+            val url = WebLinks.INSTANCE.getDroneUrl(lang)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         }
     }
 
     private fun DroneMenuActivity.onIntroDismissed(state: MutableState<Boolean>, dontShowAgain: Boolean) {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.of("drone_intro", if (dontShowAgain) "dont_show" else "close"))
+        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion.customAction("drone_intro", if (dontShowAgain) "dont_show" else "close"))
         // Only "don't show again" is persisted. A plain close just hides the dialog, and a later
-        // showing is left to StageIntroStore.shouldShow.
+        // showing is left to StageIntroStore.INSTANCE.shouldShow.
         if (dontShowAgain) {
-            StageIntroStore.setDismissed(this, "drone", true)
+            StageIntroStore.INSTANCE.setDismissed(this, "drone", true)
         }
         state.setIntroVisible(false)
     }
