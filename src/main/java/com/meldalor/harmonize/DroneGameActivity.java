@@ -173,7 +173,7 @@ public final class DroneGameActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public final Intent createIntent(Context context, String categoryId, int modeIndex) {
+        public static Intent createIntent(Context context, String categoryId, int modeIndex) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(categoryId, "categoryId");
             // The extra keys must match the ones onCreate reads. An unknown id or index still

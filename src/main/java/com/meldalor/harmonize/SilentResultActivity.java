@@ -380,7 +380,7 @@ public final class SilentResultActivity extends AppCompatActivity {
          * This builds the intent with the same extra keys onCreate reads. If a key is renamed on
          * only one side, onCreate falls back to its defaults.
          */
-        public final Intent createIntent(Context context, int targetSeconds, int stars, double elapsed,
+        public static Intent createIntent(Context context, int targetSeconds, int stars, double elapsed,
                 boolean timedOut) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, SilentResultActivity.class)

@@ -297,7 +297,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
        * These keys must match those read in onCreate. Absent stars, time and mistakes default to 0
        * there.
        */
-      public final Intent createIntent(Context context, String categoryId, int problemIndex, int stars, double timeSeconds, int mistakes) {
+      public static Intent createIntent(Context context, String categoryId, int problemIndex, int stars, double timeSeconds, int mistakes) {
          Intent intent = (new Intent(context, ZenvorioResultActivity.class)).putExtra("zenvorio_category_id", categoryId).putExtra("zenvorio_problem_index", problemIndex).putExtra("zenvorio_stars", stars).putExtra("zenvorio_time_seconds", timeSeconds).putExtra("zenvorio_mistakes", mistakes);
          return intent;
       }
