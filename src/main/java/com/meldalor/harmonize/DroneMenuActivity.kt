@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
@@ -48,6 +49,8 @@ import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
 import harmonize.ui.theme.ThemeColors
 import java.util.Locale
+
+private val droneAccent = Color(ThemeColors.INSTANCE.sage.toULong())
 
 class DroneMenuActivity : AppCompatActivity() {
 
@@ -127,7 +130,7 @@ class DroneMenuActivity : AppCompatActivity() {
             if (selectedIndex.getSelectedIndex() < 0) {
                 if (StageIntroStore.INSTANCE.shouldShow(activity, "drone", System.currentTimeMillis())) {
                     StageIntroStore.INSTANCE.setLastShown(activity, "drone", System.currentTimeMillis())
-                    AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.customAction("drone_intro", "shown"))
+                    AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent("drone_intro", mapOf("action" to "shown")))
                     introVisible.setIntroVisible(true)
                 }
             }
@@ -160,7 +163,7 @@ class DroneMenuActivity : AppCompatActivity() {
                 categories = categories,
                 onBack = { activity.finishActivity() },
                 onCategoryClick = { idx -> selectedIndex.onItemClicked(idx) },
-                mainColor = ThemeColors.sage,
+                mainColor = droneAccent,
                 exerciseKind = ExerciseKind.DRONE
             )
         } else {
@@ -185,12 +188,12 @@ class DroneMenuActivity : AppCompatActivity() {
             }
             ProblemListScreen(
                 rows = rows,
-                categoryTitle = DroneTonics.INSTANCE.buildDroneTitle(activity, category),
-                mainColor = ThemeColors.sage,
-                exerciseType = ExerciseType.DRONE,
-                adMode = adMode.getAdMode(),
-                adMobUnitId = activity.getString(R.string.admob_banner_sub_menu),
-                onAdExpandedChanged = { expanded ->
+                title = DroneTonics.INSTANCE.buildDroneTitle(activity, category),
+                tint = droneAccent,
+                background = ExerciseType.DRONE,
+                adSlotState = adMode.getAdMode(),
+                adUnitId = activity.getString(R.string.admob_banner_sub_menu),
+                onAdResult = { expanded ->
                     adMode.updateAdMode(activity, expanded)
                 },
                 onRowClick = { idx -> onStageClicked(category, activity, idx) },
@@ -202,7 +205,7 @@ class DroneMenuActivity : AppCompatActivity() {
         // dialog returns with the list until it is dismissed.
         if (introVisible.getIntroVisible() && selectedIndex.getSelectedIndex() < 0) {
             StageIntroDialog(
-                mainColor = ThemeColors.sage,
+                mainColor = droneAccent,
                 titleText = "DRONE",
                 headline = stringResource(R.string.drone_intro_title),
                 message = stringResource(R.string.drone_intro_message),
@@ -284,7 +287,7 @@ class DroneMenuActivity : AppCompatActivity() {
 
     private fun DroneMenuActivity.openIntroLink() {
         // The tap is logged before the launch, so it counts even if opening the link fails.
-        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion.customAction("drone_intro", "link"))
+        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent("drone_intro", mapOf("action" to "link")))
         // Any exception thrown while building or launching the view intent is discarded.
         runCatching {
             val lang = Locale.getDefault().language
