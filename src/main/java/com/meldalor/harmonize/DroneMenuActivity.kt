@@ -298,7 +298,7 @@ class DroneMenuActivity : AppCompatActivity() {
     }
 
     private fun DroneMenuActivity.onIntroDismissed(state: MutableState<Boolean>, dontShowAgain: Boolean) {
-        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion.customAction("drone_intro", if (dontShowAgain) "dont_show" else "close"))
+        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent("drone_intro", mapOf("action" to if (dontShowAgain) "dont_show" else "close")))
         // Only "don't show again" is persisted. A plain close just hides the dialog, and a later
         // showing is left to StageIntroStore.INSTANCE.shouldShow.
         if (dontShowAgain) {
