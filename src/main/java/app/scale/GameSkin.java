@@ -98,7 +98,7 @@ public final class GameSkin {
       this(startTimeMs, durationMs, touchGradient, initialCategory, levelIndex, maxItems, hasStartFlag, stepCount, chipColors, background, decoration, analyticsMode, categoryIndexOf, freqRange, recordStars, modePaidLocked, resultIntent, (mask & 131072) != 0 ? null : customTuning, (mask & 262144) != 0 ? null : autoPlay, (mask & 524288) != 0 ? false : soundEnabled, (mask & 1048576) != 0 ? null : audioSettings, (DefaultConstructorMarker)null);
    }
 
-   public final long getStartTimeMs() {
+   public final long getAccent() {
       return this.startTimeMs;
    }
 
@@ -106,23 +106,23 @@ public final class GameSkin {
       return this.analyticsMode;
    }
 
-   public final Function2 getBackground() {
+   public final Function2 getBackdrop() {
       return this.background;
    }
 
-   public final long getDurationMs() {
+   public final long getBackgroundColor() {
       return this.durationMs;
    }
 
-   public final int getLevelIndex() {
+   public final int getAutoLabelRes() {
       return this.levelIndex;
    }
 
-   public final int getMaxItems() {
+   public final int getManualLabelRes() {
       return this.maxItems;
    }
 
-   public final int getInitialCategory() {
+   public final int getNoneLabelRes() {
       return this.initialCategory;
    }
 
@@ -134,11 +134,11 @@ public final class GameSkin {
       return this.chipColors;
    }
 
-   public final int getStepCount() {
+   public final int getChipFontSize() {
       return this.stepCount;
    }
 
-   public final Function4 getDecoration() {
+   public final Function4 getTouchOverlay() {
       return this.decoration;
    }
 
@@ -146,7 +146,7 @@ public final class GameSkin {
       return this.freqRange;
    }
 
-   public final boolean isSoundEnabled() {
+   public final boolean getUsesFixedTone() {
       return this.soundEnabled;
    }
 
@@ -181,7 +181,7 @@ public final class GameSkin {
       return this.resultIntent;
    }
 
-   public final boolean isHasStart() {
+   public final boolean getShowsChipBackdrop() {
       return this.hasStartFlag;
    }
 

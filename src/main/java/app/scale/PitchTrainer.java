@@ -41,10 +41,10 @@ public final class PitchTrainer {
    private final MutableIntState stepIndex;
    private final MutableState playbackState;
    private final MutableState resultReadyFlag;
+   private final MutableState touchingFlag;
    private final MutableState finishingFlag;
-   private final MutableState pausedFlag;
    private final MutableState restartFlag;
-   private final MutableIntState rangeIndex;
+   private final MutableIntState resultRank;
    private List frequencies;
    private double[] recordedValues;
    private double targetPitch;
@@ -75,10 +75,10 @@ public final class PitchTrainer {
       this.playbackState = app.compose.RuntimeBridge.mutableStateOf(StageSkinMode.NONE);
       Boolean initialFlag = false;
       this.resultReadyFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.touchingFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
       this.finishingFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
-      this.pausedFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
       this.restartFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
-      this.rangeIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.resultRank = SnapshotIntStateKt.mutableIntStateOf(0);
       this.frequencies = CollectionsKt.emptyList();
       this.recordedValues = new double[0];
       // These three values are placeholders. resetSession, called at the end of the constructor,
@@ -119,24 +119,24 @@ public final class PitchTrainer {
       return Unit.INSTANCE;
    }
 
-   private final void setPaused(boolean value) {
-      this.pausedFlag.setValue(value);
+   private final void setFinishing(boolean value) {
+      this.finishingFlag.setValue(value);
    }
 
    private final void setCategoryIndex(int value) {
-      this.categoryIndex.w(value);
+      this.categoryIndex.setIntValue(value);
    }
 
    private final void setRestartPending(boolean value) {
       this.restartFlag.setValue(value);
    }
 
-   private final void setRangeIndex(int value) {
-      this.rangeIndex.w(value);
+   private final void setResultRank(int value) {
+      this.resultRank.setIntValue(value);
    }
 
    private final void setStepIndex(int value) {
-      this.stepIndex.w(value);
+      this.stepIndex.setIntValue(value);
    }
 
    private final void setPlaybackState(StageSkinMode state) {
@@ -147,8 +147,8 @@ public final class PitchTrainer {
       this.resultReadyFlag.setValue(value);
    }
 
-   private final void setFinishing(boolean value) {
-      this.finishingFlag.setValue(value);
+   private final void setTouching(boolean value) {
+      this.touchingFlag.setValue(value);
    }
 
    private final void resetPlaybackIfActive() {
@@ -173,10 +173,10 @@ public final class PitchTrainer {
       // and any other value plays miss.
       ScaleScore scale = ScaleScore.Companion.count(ArraysKt.toList(this.recordedValues), this.frequencies);
       this.mixPlan = scale;
-      this.setRangeIndex(scale.rating());
-      this.skin.getRecordStars().invoke(this.context, this.getCurrentItem().getId(), this.getRangeIndex());
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeFinish(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getRangeIndex()));
-      switch (this.getRangeIndex()) {
+      this.setResultRank(scale.rating());
+      this.skin.getRecordStars().invoke(this.context, this.getCurrentItem().getId(), this.getResultRank());
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeFinish(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getResultRank()));
+      switch (this.getResultRank()) {
          case 1:
             SoundEffects.INSTANCE.playGood(this.context);
             break;
@@ -193,7 +193,7 @@ public final class PitchTrainer {
       }
 
       SoundEffects.INSTANCE.playDrumroll(this.context);
-      this.setPaused(true);
+      this.setFinishing(true);
       // The token is captured so that any restart, abort or cancel within the 2 s window
       // suppresses the restart prompt.
       int startToken = this.playToken;
@@ -218,10 +218,10 @@ public final class PitchTrainer {
       this.recordedValues = new double[this.frequencies.size()];
       this.setStepIndex(0);
       this.setResultReady(false);
+      this.setTouching(false);
       this.setFinishing(false);
-      this.setPaused(false);
       this.setRestartPending(false);
-      this.setRangeIndex(0);
+      this.setResultRank(0);
       this.mixPlan = null;
       Double firstFreq = (Double)CollectionsKt.firstOrNull(this.frequencies);
       // An empty frequency list falls back to 440 as the detune centre.
@@ -265,14 +265,14 @@ public final class PitchTrainer {
    public final void release() {
       TrainerSettings.INSTANCE.loadSettings(this.context);
       this.toneEngine.stopPlayback();
-      this.setFinishing(false);
+      this.setTouching(false);
       this.currentTone = null;
    }
 
    public final void startTone() {
       // Presses are ignored during playback or pause. The existing voice is reused and only
       // retuned.
-      if (!this.isPlaying() && !this.isPaused()) {
+      if (!this.isPlaying() && !this.isFinishing()) {
          this.tonePending = true;
          StringVoice tone = this.currentTone;
          if (tone == null) {
@@ -282,7 +282,7 @@ public final class PitchTrainer {
 
          tone.setFrequency(this.targetPitch);
          this.toneEngine.update(tone);
-         this.setFinishing(true);
+         this.setTouching(true);
       }
 
    }
@@ -292,12 +292,12 @@ public final class PitchTrainer {
       // clears finishing.
       boolean wasPending = this.tonePending;
       this.tonePending = false;
-      if (wasPending && !this.isPaused()) {
+      if (wasPending && !this.isFinishing()) {
          this.toneEngine.refresh();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.setResultReady(true);
       } else {
-         this.setFinishing(false);
+         this.setTouching(false);
       }
 
    }
@@ -310,7 +310,7 @@ public final class PitchTrainer {
          AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengePhase(this.skin.getAnalyticsMode(), auto ? SessionPhase.AUTO : SessionPhase.GAME));
          ++this.playToken;
          this.toneEngine.stopPlayback();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.tonePending = false;
          this.setPlaybackState(auto ? StageSkinMode.AUTO : StageSkinMode.MANUAL);
          this.noteIndex = 0;
@@ -365,8 +365,8 @@ public final class PitchTrainer {
       return this.category;
    }
 
-   public final boolean isPaused() {
-      return (Boolean)this.pausedFlag.getValue();
+   public final boolean isFinishing() {
+      return (Boolean)this.finishingFlag.getValue();
    }
 
    public final ScaleMode getCurrentItem() {
@@ -374,7 +374,7 @@ public final class PitchTrainer {
    }
 
    public final int getCategoryIndex() {
-      return this.categoryIndex.o();
+      return this.categoryIndex.getIntValue();
    }
 
    public final boolean isRestartPending() {
@@ -385,12 +385,12 @@ public final class PitchTrainer {
       return this.skin;
    }
 
-   public final int getRangeIndex() {
-      return this.rangeIndex.o();
+   public final int getResultRank() {
+      return this.resultRank.getIntValue();
    }
 
    public final int getStepIndex() {
-      return this.stepIndex.o();
+      return this.stepIndex.getIntValue();
    }
 
    public final StageSkinMode getPlaybackState() {
@@ -401,8 +401,8 @@ public final class PitchTrainer {
       return (Boolean)this.resultReadyFlag.getValue();
    }
 
-   public final boolean isFinishing() {
-      return (Boolean)this.finishingFlag.getValue();
+   public final boolean isTouching() {
+      return (Boolean)this.touchingFlag.getValue();
    }
 
    public final boolean isPlaying() {
@@ -410,7 +410,7 @@ public final class PitchTrainer {
    }
 
    public final void updatePitch(double freq) {
-      if (this.tonePending && !this.isPlaying() && !this.isPaused()) {
+      if (this.tonePending && !this.isPlaying() && !this.isFinishing()) {
          // bendAndClamp receives minPitch and maxPitch, which come from the freqRange callback in
          // resetSession.
          double pitch = this.targetPitch = FrequencyRange.INSTANCE.bendAndClamp(freq, this.targetPitch, this.minPitch, this.maxPitch);
@@ -426,10 +426,10 @@ public final class PitchTrainer {
       // The step check keeps the write inside recordedValues, whose size always equals
       // frequencies.size(). With no frequencies, nothing is ever recorded. Recording requires a
       // completed press, because stopTone sets resultReady.
-      if (!this.isPlaying() && !this.isPaused() && this.isResultReady() && this.getStepIndex() < this.frequencies.size()) {
+      if (!this.isPlaying() && !this.isFinishing() && this.isResultReady() && this.getStepIndex() < this.frequencies.size()) {
          SoundEffects.INSTANCE.playGoodForced(this.context);
          this.toneEngine.refresh();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.recordedValues[this.getStepIndex()] = this.targetPitch;
          this.setStepIndex(this.getStepIndex() + 1);
          this.setResultReady(false);
@@ -460,18 +460,18 @@ public final class PitchTrainer {
          tonePlayer.stop();
       }
 
-      this.setFinishing(false);
+      this.setTouching(false);
       this.resetPlaybackIfActive();
       // The token bump above cancels the pending unlockAfterDelay, so a paused result screen has
       // to raise restartPending here directly.
-      if (this.isPaused()) {
+      if (this.isFinishing()) {
          this.setRestartPending(true);
       }
 
    }
 
    public final void refreshTone() {
-      if (!this.isPaused()) {
+      if (!this.isFinishing()) {
          TonePlayer tonePlayer = this.player;
          if (tonePlayer != null) {
             tonePlayer.setFrequency(this.getCurrentItem().relativeCents(this.referenceHz, 0));

@@ -1,5 +1,8 @@
 package app.scale
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 import android.content.Context
 import android.content.Intent
 
@@ -75,10 +78,10 @@ import com.meldalor.harmonize.R
 
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.TextRoundIconButton
-import app.ui.components.ResultStamp
+import app.ui.components.RisingBalloon
 import app.ui.components.ResultStampOverlay
 import app.ui.components.ToneCarouselSheet
-import app.ui.components.stampFor
+import app.ui.components.stampDrawableFor
 
 import app.ui.insets.safeAreaPadding
 
@@ -121,7 +124,7 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         contract = ActivityResultContracts.StartActivityForResult(),
     ) {
         // Runs for every result code, including a cancelled settings screen.
-        vm.reloadSettings()
+        vm.refreshTone()
     }
 
     // Result screen. The result code routes:
@@ -134,8 +137,8 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         when (activityResult.resultCode) {
             1 -> vm.restartSession()
             2 -> {
-                val next = vm.category.problems.getOrNull(vm.categoryIndex + 1)
-                val locked = next != null && activeSkin.isProblemLocked(context, next.key)
+                val next = vm.category.modes.getOrNull(vm.categoryIndex + 1)
+                val locked = next != null && activeSkin.modePaidLocked.invoke(context, next.id) as Boolean
                 // The locked check runs first, so advanceCategory is never called for a locked
                 // next problem. On the last problem, getOrNull gives null, and advanceCategory
                 // alone decides whether to close.
@@ -148,7 +151,7 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         SettingsOpener.prepare(context)
         settingsLauncher.launch(
             Intent(context, GameSettingsActivity::class.java)
-                .putExtra("accent_argb", activeSkin.accent.toArgb()),
+                .putExtra("accent_argb", Color(activeSkin.accent.toULong()).toArgb()),
         )
     }
 
@@ -160,32 +163,34 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         // isRestartPending changes and does nothing once it is false.
         lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {}
         resultLauncher.launch(
-            activeSkin.resultIntent(
+            activeSkin.resultIntent.invoke(
                 context,
                 vm.category.id,
                 vm.categoryIndex,
                 vm.resultRank,
-                vm.sessionScore,
-                vm.sessionStats,
-            ),
+                vm.recordedValues,
+                vm.frequencyArray,
+            ) as Intent,
         )
     }
     // Later children draw on top, so the touch layer sits below the skin overlay and the HUD.
-    Box(modifier = Modifier.fillMaxSize().background(activeSkin.backgroundColor)) {
-        activeSkin.backdrop()
+    Box(modifier = Modifier.fillMaxSize().background(Color(activeSkin.backgroundColor.toULong()))) {
+        @Suppress("UNCHECKED_CAST")
+        (activeSkin.backdrop as (Composer, Int) -> Unit).invoke(currentComposer, 0)
 
         ScaleTouchLayer(vm)
 
-        activeSkin.touchOverlay(this, vm.isTouching)
+        @Suppress("UNCHECKED_CAST")
+        (activeSkin.touchOverlay as (BoxScope, Boolean, Composer, Int) -> Unit).invoke(this, vm.isTouching, currentComposer, 0)
 
         ScaleHud(vm, onClose, openSettings)
 
         // The stamp shows during finishing and is hidden once the result screen is pending.
         if (vm.isFinishing && !vm.isRestartPending) {
-            ResultStamp(stampFor(vm.resultRank))
-            // Only rank 3 adds the overlay, aligned to the bottom.
+            ResultStampOverlay(stampDrawableFor(vm.resultRank))
+            // Only rank 3 adds the balloon, aligned to the bottom.
             if (vm.resultRank == 3) {
-                ResultStampOverlay(Modifier.align(Alignment.BottomCenter))
+                RisingBalloon(Modifier.align(Alignment.BottomCenter))
             }
         }
     }
@@ -230,7 +235,7 @@ private fun ScaleHud(
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.TopStart),
                 size = 44.dp,
-                tint = activeSkin.accent,
+                tint = Color(activeSkin.accent.toULong()),
             )
             // Skins with a fixed tone have no tone button.
             if (!activeSkin.usesFixedTone) {
@@ -240,7 +245,7 @@ private fun ScaleHud(
                     onClick = onShowToneMenu,
                     modifier = Modifier.align(Alignment.TopCenter),
                     size = 44.dp,
-                    tint = activeSkin.accent,
+                    tint = Color(activeSkin.accent.toULong()),
                 )
             }
             PainterRoundIconButton(
@@ -249,14 +254,14 @@ private fun ScaleHud(
                 onClick = onSettings,
                 modifier = Modifier.align(Alignment.TopEnd),
                 size = 44.dp,
-                tint = activeSkin.accent,
+                tint = Color(activeSkin.accent.toULong()),
             )
         }
 
         if (toneMenuShown) {
             ToneCarouselSheet(
                 selected = SoundPackSettings.currentTone(),
-                accent = activeSkin.accent,
+                accent = Color(activeSkin.accent.toULong()),
                 onSelect = onSelectTone,
                 onDismiss = onDismissToneMenu,
             )
@@ -304,7 +309,7 @@ private fun ScaleHud(
         val progress = TextFormatter.formatIndex(
             stringResource(R.string.game_problem_index),
             trainer.categoryIndex + 1,
-            trainer.category.problems.size,
+            trainer.category.modes.size,
         )
         val transposition = TranspositionText.label(GameSettings.transposition(context), context)
         // The line is skipped when both progress and transposition are empty.
@@ -392,16 +397,16 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
                 // While finishing, no chip counts as current, so the chip at stepIndex takes
                 // future colours and has no border.
                 val isCurrent = index == trainer.stepIndex && !trainer.isFinishing
-                val bg = when {
+                val bg = Color(when {
                     isPast -> colors.doneBg
                     isCurrent -> colors.currentBg
                     else -> colors.futureBg
-                }
-                val fg = when {
+                }.toULong())
+                val fg = Color(when {
                     isPast -> colors.doneText
                     isCurrent -> colors.currentText
                     else -> colors.futureText
-                }
+                }.toULong())
                 // weight(1f) splits the row width equally among the chips.
                 var chip = Modifier
                     .weight(1f)
@@ -409,7 +414,7 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
                     .clip(RoundedCornerShape(10.dp))
                     .background(bg)
                 if (isCurrent) {
-                    chip = chip.border(2.dp, colors.currentBorder, RoundedCornerShape(10.dp))
+                    chip = chip.border(2.dp, Color(colors.currentBorder.toULong()), RoundedCornerShape(10.dp))
                 }
                 Box(
                     modifier = chip,
@@ -443,7 +448,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                 awaitEachGesture {
                     // A press already consumed by another handler does not start a touch.
                     val down = awaitFirstDown(requireUnconsumed = true)
-                    trainer.onTouchStart()
+                    trainer.startTone()
                     var lastY = down.position.y
                     while (true) {
                         val event = awaitPointerEvent()
@@ -458,7 +463,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                                 // Screen y grows downward, so the sign is flipped to make upward
                                 // movement positive. Dividing by density turns px into dp: a 30 px
                                 // upward move at density 3 reports +10.
-                                trainer.onTouchMove(-dy / density.density)
+                                trainer.updatePitch((-dy / density.density).toDouble())
                                 // Only moves with a nonzero delta are consumed.
                                 change.consume()
                             }
@@ -467,7 +472,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                         // The touch ends only when every pointer is lifted, not just the first
                         // one. This pairs each onTouchStart with one onTouchEnd.
                         if (event.changes.none { it.pressed }) {
-                            trainer.onTouchEnd()
+                            trainer.stopTone()
                             break
                         }
                     }
@@ -477,7 +482,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
         // Skin gradient shown while the finger is down.
         if (trainer.isTouching) {
             // The skin gradient fills the layer while the finger is down.
-            Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(activeSkin.touchGradient)))
+            Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(activeSkin.touchGradient as List<Color>)))
         }
     }
 }
@@ -653,7 +658,7 @@ private fun applyTone(trainer: PitchTrainer, context: Context, tone: ToneType) {
     // The tone is stored for both playback and game before the trainer is disposed.
     SoundPackSettings.setToneForPlayback(tone)
     SoundPackSettings.setToneForGame(tone)
-    trainer.dispose()
+    trainer.release()
     AnalyticsTracker.track(
         context,
         AnalyticsEvent.toneChanged(
@@ -666,7 +671,7 @@ private fun applyTone(trainer: PitchTrainer, context: Context, tone: ToneType) {
 }
 
 private fun onDemoPressed(trainer: PitchTrainer) {
-    trainer.playDemo(false)
+    trainer.startSession(false)
 }
 
 private fun onGoPressed(haptic: HapticFeedback, trainer: PitchTrainer) {
