@@ -46,18 +46,20 @@ import app.rhythm2.Easing
 import app.rhythm2.ExerciseCsvLoader
 import app.rhythm2.GameCallbacks
 import app.rhythm2.PitchTrainer
-import core.PolyrhythmStage
+import app.rhythm2.ExerciseSection2
 import app.rhythm2.PracticeStep
-import core.ResultKind
+import app.rhythm2.QuestionItem
+import app.rhythm2.ControlButton
 import app.rhythm2.ScreenRoute
-import core.TutorialStep
-import input.Alignment
-import theme.HarmonizeTheme
-import theme.SystemBarsEffect
-import theme.safeAreaPadding
-import app.tutorial.FingerHint
-import app.tutorial.SpotlightOverlay
-import tutorial.TutorialCaption
+import app.rhythm2.PracticeStep2
+import app.game.trill.Alignment
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
+import harmonize.ui.theme.SafeAreaKt.safeAreaPadding
+import app.tutorial.FingerHintKt
+import app.tutorial.TutorialKakiSpeaker
+import app.tutorial.drawSpotlight
+import androidx.compose.runtime.currentComposer
 import kotlin.math.log2
 import kotlin.math.max
 import androidx.compose.ui.Alignment as UiAlignment
@@ -76,7 +78,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
     private var demoJob: Job? = null
     private var fingerJob: Job? = null
 
-    private var buttonKind     by mutableStateOf(ResultKind.NONE)
+    private var buttonKind     by mutableStateOf(ControlButton.NONE)
     private var caption        by mutableStateOf("")
     private var visible        by mutableStateOf(true)
     private var showDone       by mutableStateOf(false)
@@ -88,7 +90,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
     private var doneRect       by mutableStateOf(Rect.Zero)
     private var fingerRect     by mutableStateOf(Rect.Zero)
 
-    override fun showStep(kind: ResultKind, caption: PracticeStep, visible: Boolean, showDone: Boolean) {
+    override fun showStep(kind: ControlButton, caption: PracticeStep, visible: Boolean, showDone: Boolean) {
         buttonKind = kind; this.caption = captionFor(caption)
         this.visible = visible; this.showDone = showDone; spotlightShown = true
     }
@@ -101,7 +103,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
     }
 
     override fun onTutorialFinished() {
-        AnalyticsTracker.logEvent(this, AnalyticsEvent.tutorialCompleted())
+        AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.tutorialComplete())
         // All jobs and playback stop before sounds load; finish runs 600 ms later.
         cancelJobs(); SoundEffects.loadSounds(this)
         lifecycleScope.launch { delay(600L); finish() }
@@ -122,7 +124,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
             overlay?.hide(); overlay?.showSpotlight(demoFrequency)
             delay(1900L)
             overlay?.hide()
-            tutorial.onDemoFinished()
+            tutorial.startFingerAudio()
         }
     }
 
@@ -186,7 +188,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
                 .padding(end = 24.dp, bottom = 24.dp).size(130.dp, 50.dp)
                 .onGloballyPositioned { doneRect = it.boundsInRoot().inflate(with(screenDensity) { 8.dp.toPx() }) }
                 .clip(RoundedCornerShape(25.dp)).background(Color(0xFFE96060))
-                .clickable { tutorial.advance() },
+                .clickable { tutorial.finishJudging() },
                 contentAlignment = UiAlignment.Center) {
                 Text(stringResource(R.string.tutorial_btn_done), color = Color.White,
                     fontSize = 18.sp, fontWeight = FontWeight.Bold)
@@ -196,16 +198,16 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
                 val rect = when (buttonKind) {
                     // Rect.Zero means the button is not laid out yet; null gives the overlay no
                     // target rect.
-                    ResultKind.DEMO_BUTTON -> demoRect.takeIf { it != Rect.Zero }
-                    ResultKind.DONE_BUTTON -> doneRect.takeIf { it != Rect.Zero }
-                    ResultKind.NONE -> null
+                    ControlButton.DEMO_BUTTON -> demoRect.takeIf { it != Rect.Zero }
+                    ControlButton.DONE_BUTTON -> doneRect.takeIf { it != Rect.Zero }
+                    ControlButton.NONE -> null
                 }
-                SpotlightOverlay(rect, "", visible, showDone, passThrough = false, onTap = { tutorial.advance() })
+                drawSpotlight(rect, "", visible, showDone, onDismiss = { tutorial.finishJudging() })
             }
 
-            FingerHint(demoRunning, fingerProgress, clampRect(fingerRect))
+            FingerHintKt.FingerHint(demoRunning, fingerProgress, clampRect(fingerRect), Modifier, currentComposer, 0, 0)
 
-            TutorialCaption(if (spotlightShown) caption else "",
+            TutorialKakiSpeaker(if (spotlightShown) caption else "",
                 Modifier.align(UiAlignment.BottomEnd).safeAreaPadding().padding(end = 16.dp, bottom = 82.dp))
 
             Box(Modifier.align(UiAlignment.TopEnd).safeAreaPadding()
@@ -238,26 +240,26 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
                 // the loop exits.
                 val p = (et / total).coerceIn(0.0, 1.0)
                 fingerProgress = p.toFloat()
-                overlay?.updateProgress(Easing.interpolate(p, start, demoFrequency))
+                overlay?.updateProgress(Easing.INSTANCE.smoothLerp(p, start, demoFrequency))
                 if (p >= 1.0) break
                 delay(FRAME_DELAY_MS)
             }
             delay(500L); overlay?.hide(); demoRunning = false
-            tutorial.onFingerDemoFinished()
+            tutorial.startUserTry()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.logScreen(this, ScreenRoute.TUTORIAL, this::class.java.simpleName)
-        PitchTrainer.init(this)
+        AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.TUTORIAL, this::class.java.simpleName)
+        PitchTrainer.INSTANCE.loadSettings(this)
         // computeBasePosition reads demoFrequency, so the frequencies must load first.
         loadFrequencies(); position = computeBasePosition()
         overlay = TutorialOverlay()
         tutorial = DemoStateMachine(this).apply {
             setListener { step -> handleStep(step) }
         }
-        setContent { HarmonizeTheme { SystemBarsEffect(false); TutorialScreen() } }
+        setContent { HarmonizeTheme { StatusBarAppearance(false); TutorialScreen() } }
     }
 
     override fun onPause() {
@@ -268,15 +270,15 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
         super.onResume()
         // onPause cancels every job, so resuming restarts the one the current state needs, unless
         // it is still active.
-        when (tutorial.currentStep()) {
-            DemoStateMachine.State.DEMO_SPOTLIGHT      -> { if (demoJob?.isActive != true) startDemo() }
-            DemoStateMachine.State.DEMO_FINGER_AUDIO   -> { if (fingerJob?.isActive != true) startFingerDemo() }
-            DemoStateMachine.State.IDLE -> {
+        when (tutorial.state) {
+            DemoStateMachine.DemoState.DEMO_SPOTLIGHT      -> { if (demoJob?.isActive != true) startDemo() }
+            DemoStateMachine.DemoState.DEMO_FINGER_AUDIO   -> { if (fingerJob?.isActive != true) startFingerDemo() }
+            DemoStateMachine.DemoState.IDLE -> {
                 if (idleJob?.isActive != true) {
                     idleJob = lifecycleScope.launch {
                         // Wait until the demo button has been laid out
                         while (demoRect == Rect.Zero) delay(16L)
-                        delay(600L); tutorial.start()
+                        delay(600L); tutorial.startDemo()
                     }
                 }
             }
@@ -289,12 +291,12 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
         super.onDestroy(); cancelJobs(); overlay?.dispose()
     }
 
-    private fun handleStep(step: DemoStateMachine.State) {
+    private fun handleStep(step: DemoStateMachine.DemoState) {
         when (step) {
-            DemoStateMachine.State.DEMO_SPOTLIGHT      -> AnalyticsTracker.logEvent(this, AnalyticsEvent.tutorialStarted())
-            DemoStateMachine.State.DEMO_FINGER_AUDIO   -> AnalyticsTracker.logEvent(this, AnalyticsEvent.stepEvent(TutorialStep.DEMO_FINGER_AUDIO))
-            DemoStateMachine.State.USER_TRY            -> AnalyticsTracker.logEvent(this, AnalyticsEvent.stepEvent(TutorialStep.USER_TRY))
-            DemoStateMachine.State.JUDGE_SPOTLIGHT     -> AnalyticsTracker.logEvent(this, AnalyticsEvent.stepEvent(TutorialStep.JUDGE_SPOTLIGHT))
+            DemoStateMachine.DemoState.DEMO_SPOTLIGHT      -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.tutorialStart())
+            DemoStateMachine.DemoState.DEMO_FINGER_AUDIO   -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.DEMO_FINGER_AUDIO, null))
+            DemoStateMachine.DemoState.USER_TRY            -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.USER_TRY, null))
+            DemoStateMachine.DemoState.JUDGE_SPOTLIGHT     -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.JUDGE_SPOTLIGHT, null))
             else -> {}
         }
     }
@@ -303,7 +305,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
         // Drags are ignored while input is disabled or in the RIGHT zone, which plays a fixed
         // tone.
         if (!inputEnabled || alignment == Alignment.RIGHT) return
-        position = PitchTrainer.shiftFrequency(dp, position, false)
+        position = PitchTrainer.INSTANCE.adjustFrequency(dp, position, false)
         overlay?.updateProgress(position); updateTutorialPosition(alignment)
     }
 
@@ -327,7 +329,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
 
     private fun updateTutorialPosition(alignment: Alignment) {
         // The RIGHT zone reports no cents to the state machine.
-        if (alignment != Alignment.RIGHT) tutorial.updateCents(toCents(position))
+        if (alignment != Alignment.RIGHT) tutorial.onUserTryResult(toCents(position))
     }
 
     private fun captionFor(c: PracticeStep) = when (c) {
@@ -370,21 +372,21 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
      * the latest voice.
      */
     private inner class TutorialOverlay {
-        private val engine = AudioOutput.Companion.getInstance()
+        private val engine = AudioOutput.Companion(null).getOrCreate()
         private var shape: StringVoice? = null
         /**
          * Volume percentages become 0..1 fractions; 80 gives 0.8. They are read on each access, so
          * settings changes apply to the next voice.
          */
-        private val alphaStart get() = PitchTrainer.userVolumePercent() / 100.0
-        private val alphaEnd   get() = PitchTrainer.rootVolumePercent() / 100.0
-        private val radius get() = PitchTrainer.masterVolume()
+        private val alphaStart get() = PitchTrainer.INSTANCE.ebiVolume / 100.0
+        private val alphaEnd   get() = PitchTrainer.INSTANCE.kakiVolume / 100.0
+        private val radius get() = PitchTrainer.INSTANCE.masterGain.toDouble()
         fun showSpotlight(frequencyHz: Double) {
             val voice = StringVoice(lowFrequency).apply {
                 setFrequency(frequencyHz)
                 setLevels(trackStart, trackEnd)
-                setSourcePreset(PitchTrainer.userTimbre(), PitchTrainer.rootTimbre())
-                setSoftClip(PitchTrainer.softClipEnabled()); setTargets(alphaStart, alphaEnd); setVolume(radius)
+                setSourcePreset(PitchTrainer.INSTANCE.ebiTone, PitchTrainer.INSTANCE.kakiTone)
+                setSoftClip(PitchTrainer.INSTANCE.isVibrato); setTargets(alphaStart, alphaEnd); setVolume(radius)
             }
             shape = voice
             engine.play(voice)
@@ -393,8 +395,8 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
             val voice = StringVoice(lowFrequency).apply {
                 // Zero levels and a zero second target leave only the user-timbre part audible.
                 setFrequency(frequencyHz); setLevels(0.0, 0.0)
-                setSourcePreset(PitchTrainer.userTimbre(), PitchTrainer.userTimbre())
-                setSoftClip(PitchTrainer.softClipEnabled()); setTargets(alphaStart, 0.0); setVolume(radius)
+                setSourcePreset(PitchTrainer.INSTANCE.ebiTone, PitchTrainer.INSTANCE.ebiTone)
+                setSoftClip(PitchTrainer.INSTANCE.isVibrato); setTargets(alphaStart, 0.0); setVolume(radius)
             }
             shape = voice
             engine.play(voice)
@@ -402,7 +404,7 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
         fun showComplete() {
             val voice = StringVoice(lowFrequency).apply {
                 setFrequency(lowFrequency); setLevels(trackStart, trackEnd)
-                setSourcePreset(PitchTrainer.userTimbre(), PitchTrainer.rootTimbre()); setSoftClip(false)
+                setSourcePreset(PitchTrainer.INSTANCE.ebiTone, PitchTrainer.INSTANCE.kakiTone); setSoftClip(false)
                 // A zero first target leaves only the root part, played at lowFrequency.
                 setTargets(0.0, alphaEnd); setVolume(radius)
             }
@@ -415,10 +417,10 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
     }
 
     private fun loadFrequencies() {
-        val loader = ExerciseCsvLoader(this, 0, PolyrhythmStage.DOUBLE_STOP).apply { load() }
+        val loader = ExerciseCsvLoader(this, 0, ExerciseSection2.DOUBLE_STOP).apply { load() }
         // With no exercise, 220 Hz and 440 Hz are used; missing third and fourth values default to
         // 0.0 levels.
-        val values = loader.exercises().firstOrNull()?.frequencies(PitchTrainer.tuning()) ?: listOf(220.0, 440.0)
+        val values = (loader.exercises.firstOrNull() as QuestionItem?)?.buildSection(PitchTrainer.INSTANCE.referenceHz.toDouble(), ExerciseSection2.DOUBLE_STOP)?.map { (it as Number).toDouble() } ?: listOf(220.0, 440.0)
         lowFrequency  = values.getOrElse(0) { 220.0 }; demoFrequency = values.getOrElse(1) { 440.0 }
         trackStart    = values.getOrElse(2) { 0.0 };   trackEnd      = values.getOrElse(3) { 0.0 }
     }
