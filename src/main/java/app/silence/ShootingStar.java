@@ -13,17 +13,17 @@ final class ShootingStar {
    private final float length;
    /** 所要時間（ミリ秒） */
    private final int durationMs;
-   private final long key;
+   private final long id;
 
    public ShootingStar(final float startX, final float startY, final float dx,
-      final float dy, final float length, final int durationMs, final long key) {
+      final float dy, final float length, final int durationMs, final long id) {
       this.startX = startX;
       this.startY = startY;
       this.dx = dx;
       this.dy = dy;
       this.length = length;
       this.durationMs = durationMs;
-      this.key = key;
+      this.id = id;
    }
 
    public final int getDurationMs() {
@@ -38,8 +38,8 @@ final class ShootingStar {
       return this.dy;
    }
 
-   public final long getKey() {
-      return this.key;
+   public final long getId() {
+      return this.id;
    }
 
    public final float getStartX() {
@@ -83,7 +83,7 @@ final class ShootingStar {
       if (this.durationMs != that.durationMs) {
          return false;
       }
-      return this.key == that.key;
+      return this.id == that.id;
    }
 
    @Override
@@ -97,7 +97,7 @@ final class ShootingStar {
       result = result * 31 + Float.floatToIntBits(this.length);
       result = result * 31 + durationMs;
       // Long.hashCode folds the upper 32 bits of key into the int result.
-      result = result * 31 + Long.hashCode(this.key);
+      result = result * 31 + Long.hashCode(this.id);
       return result;
    }
 
@@ -105,6 +105,6 @@ final class ShootingStar {
    public String toString() {
       return "ShootingStar(startX=" + this.startX + ", startY=" + this.startY
          + ", dx=" + this.dx + ", dy=" + this.dy + ", length=" + this.length
-         + ", durationMs=" + this.durationMs + ", key=" + this.key + ")";
+         + ", durationMs=" + this.durationMs + ", key=" + this.id + ")";
    }
 }

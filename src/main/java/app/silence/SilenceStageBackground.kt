@@ -119,14 +119,15 @@ private fun ShootingStarLayer() {
             // direction picks left or right travel.
             val angle = Random.nextDouble(0.35, 0.7).toFloat()
             val speed = Random.nextDouble(160.0, 260.0).toFloat()
+            // startX, startY, dx, dy, length, durationMs, id
             starState = ShootingStar(
-                startX = Random.nextDouble(0.1, 0.9).toFloat(),
-                startY = Random.nextDouble(0.05, 0.35).toFloat(),
-                dx = cos(angle) * speed * direction,
-                dy = sin(angle) * speed,
-                length = Random.nextDouble(110.0, 170.0).toFloat(),
-                durationMs = Random.nextInt(550, 851),
-                id = System.nanoTime()
+                Random.nextDouble(0.1, 0.9).toFloat(),
+                Random.nextDouble(0.05, 0.35).toFloat(),
+                cos(angle) * speed * direction,
+                sin(angle) * speed,
+                Random.nextDouble(110.0, 170.0).toFloat(),
+                Random.nextInt(550, 851),
+                System.nanoTime()
             )
             // Held 1000 ms, longer than the 850 ms maximum duration, so the animation finishes
             // before the star is cleared.
