@@ -96,7 +96,7 @@ final class ShootingStar {
       result = result * 31 + Float.floatToIntBits(this.dy);
       result = result * 31 + Float.floatToIntBits(this.length);
       result = result * 31 + durationMs;
-      // Long.hashCode folds the upper 32 bits of key into the int result.
+      // Long.hashCode folds the upper 32 bits of id into the int result.
       result = result * 31 + Long.hashCode(this.id);
       return result;
    }
@@ -105,6 +105,6 @@ final class ShootingStar {
    public String toString() {
       return "ShootingStar(startX=" + this.startX + ", startY=" + this.startY
          + ", dx=" + this.dx + ", dy=" + this.dy + ", length=" + this.length
-         + ", durationMs=" + this.durationMs + ", key=" + this.id + ")";
+         + ", durationMs=" + this.durationMs + ", id=" + this.id + ")";
    }
 }
