@@ -87,7 +87,7 @@ public final class MelodyStageSkinSingletons {
                 /* contentDescription = */ null,
                 /* modifier = */ app.compose.LayoutBridge.fillMaxSize(androidx.compose.ui.Modifier.Companion),
                 /* alignment = */ null,
-                /* contentScale = */ androidx.compose.ui.layout.ContentScale.a.a(),
+                /* contentScale = */ androidx.compose.ui.layout.ContentScale.Companion.getCrop(),
                 /* alpha = */ 0.0f,
                 /* colorFilter = */ null,
                 (Composer)composer,

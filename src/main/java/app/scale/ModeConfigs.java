@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.arpeggio.ArpeggioCatalog;
+import app.arpeggio.ArpeggioCategory;
 import app.arpeggio.DroneTonics;
 import app.arpeggio.FrequencyRange;
 import app.arpeggio.ScaleCatalog;
@@ -206,7 +207,7 @@ public final class ModeConfigs {
         var groups = ScaleCatalog.INSTANCE.getAllGroups();
         int i = 0;
         while (i < groups.size()) {
-            if (id.equals(groups.get(i).getId())) {
+            if (id.equals(((ArpeggioCategory) groups.get(i)).getId())) {
                 return i;
             }
             i++;
@@ -252,10 +253,10 @@ public final class ModeConfigs {
     private static int indexOfArpeggio(String id) {
         // Same first-match rule as indexOfScale, but over the arpeggio types: -1 when absent, and
         // a null id throws.
-        var types = ArpeggioCatalog.INSTANCE.getTypes();
+        var types = ArpeggioCatalog.INSTANCE.getCategories();
         int i = 0;
         while (i < types.size()) {
-            if (id.equals(types.get(i).getId())) {
+            if (id.equals(((ArpeggioCategory) types.get(i)).getId())) {
                 return i;
             }
 
@@ -296,7 +297,7 @@ public final class ModeConfigs {
         var groups = DroneTonics.INSTANCE.getDroneCategories();
         int i = 0;
         while (i < groups.size()) {
-            if (id.equals(groups.get(i).getId())) {
+            if (id.equals(((ArpeggioCategory) groups.get(i)).getId())) {
                 return i;
             }
 

@@ -13,7 +13,6 @@ import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ScaleScore;
 import app.rhythm2.SessionPhase;
-import app.rhythm2.TrainerSettings;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -68,9 +67,9 @@ public final class PitchTrainer {
       this.category = category;
       // The saved index is clamped into the list. With 5 scales, 7 becomes 4 and -2 becomes 0. An
       // empty scale list throws here, because the range 0..-1 is empty.
-      this.categoryIndex = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(initialItemIndex, 0, category.getScales().size() - 1));
+      this.categoryIndex = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(initialItemIndex, 0, category.getModes().size() - 1));
       // A negative lookup result such as -1 is logged as 0.
-      this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getKey())).intValue(), 0);
+      this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getId())).intValue(), 0);
       this.stepIndex = SnapshotIntStateKt.mutableIntStateOf(0);
       this.playbackState = app.compose.RuntimeBridge.mutableStateOf(StageSkinMode.NONE);
       Boolean initialFlag = false;
@@ -86,11 +85,11 @@ public final class PitchTrainer {
       this.targetPitch = (double)440;
       this.minPitch = (double)60;
       this.maxPitch = (double)1300;
-      this.toneEngine = AudioOutput.companion.create();
+      this.toneEngine = AudioOutput.Companion.getOrCreate();
       Function0 audioSettings = skin.getAudioSettings();
       this.player = audioSettings != null ? (TonePlayer)audioSettings.invoke() : null;
       // Settings must be loaded before resetSession, which reads getReferenceHz().
-      TrainerSettings.INSTANCE.loadSettings(context);
+      app.rhythm2.PitchTrainer.INSTANCE.loadSettings(context);
       this.resetSession();
    }
 
@@ -171,11 +170,11 @@ public final class PitchTrainer {
 
       // The rating drives the sound: 1 plays good, 2 plays cleared, 3 plays balloon plus cleared,
       // and any other value plays miss.
-      ScaleScore scale = ScaleScore.Companion.count(ArraysKt.toList(this.recordedValues), this.frequencies);
+      ScaleScore scale = ScaleScore.Companion.fromPlayedAndTargets(ArraysKt.toList(this.recordedValues), this.frequencies);
       this.mixPlan = scale;
       this.setResultRank(scale.rating());
       this.skin.getRecordStars().invoke(this.context, this.getCurrentItem().getId(), this.getResultRank());
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeFinish(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getResultRank()));
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getResultRank()));
       switch (this.getResultRank()) {
          case 1:
             SoundEffects.INSTANCE.playGood(this.context);
@@ -211,7 +210,7 @@ public final class PitchTrainer {
    }
 
    private final void resetSession() {
-      this.referenceHz = TrainerSettings.INSTANCE.getReferenceHz();
+      this.referenceHz = app.rhythm2.PitchTrainer.INSTANCE.getReferenceHz();
       this.frequencies = (List)this.getCurrentItem().quantize(this.referenceHz, 0);
       // The array is resized together with frequencies. Every index recordNote can reach, 0 to
       // size-1, therefore stays in bounds.
@@ -240,22 +239,22 @@ public final class PitchTrainer {
          tonePlayer.setFrequency(this.getCurrentItem().relativeCents(this.referenceHz, 0));
       }
 
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeSetup(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex()));
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.playStart(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex()));
       this.startSession(true);
    }
 
    private final StringVoice createTone(double freq) {
       ToneType tone = this.skin.getCustomTuning();
       if (tone == null) {
-         tone = TrainerSettings.INSTANCE.getEbiTone();
+         tone = app.rhythm2.PitchTrainer.INSTANCE.getEbiTone();
       }
 
       StringVoice voice = new StringVoice(freq);
       voice.setFrequency(freq);
       voice.setSourcePreset(tone, tone);
       Boolean autoPlay = this.skin.getAutoPlay();
-      voice.setSoftClip(autoPlay != null ? autoPlay : TrainerSettings.INSTANCE.isVibrato());
-      TrainerSettings settings = TrainerSettings.INSTANCE;
+      voice.setSoftClip(autoPlay != null ? autoPlay : app.rhythm2.PitchTrainer.INSTANCE.isVibrato());
+      app.rhythm2.PitchTrainer settings = app.rhythm2.PitchTrainer.INSTANCE;
       // The volume setting is a percentage, so 75 gives a target level of 0.75.
       voice.setTargets((double)settings.getEbiVolume() / (double)100, 0.0);
       voice.setVolume(settings.getMasterGain());
@@ -263,7 +262,7 @@ public final class PitchTrainer {
    }
 
    public final void release() {
-      TrainerSettings.INSTANCE.loadSettings(this.context);
+      app.rhythm2.PitchTrainer.INSTANCE.loadSettings(this.context);
       this.toneEngine.stopPlayback();
       this.setTouching(false);
       this.currentTone = null;
@@ -307,7 +306,7 @@ public final class PitchTrainer {
       // while notes are still playing. Bumping playToken before stopPlayback invalidates every
       // note and unlock callback already posted.
       if (auto || !this.isPlaying()) {
-         AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengePhase(this.skin.getAnalyticsMode(), auto ? SessionPhase.AUTO : SessionPhase.GAME));
+         AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.demoPlay(this.skin.getAnalyticsMode(), auto ? SessionPhase.AUTO : SessionPhase.GAME));
          ++this.playToken;
          this.toneEngine.stopPlayback();
          this.setTouching(false);
@@ -352,7 +351,7 @@ public final class PitchTrainer {
 
    public final boolean advanceCategory() {
       // This returns false on the last scale. The index never wraps back to 0.
-      if (this.getCategoryIndex() + 1 >= this.category.getScales().size()) {
+      if (this.getCategoryIndex() + 1 >= this.category.getModes().size()) {
          return false;
       } else {
          this.setCategoryIndex(this.getCategoryIndex() + 1);
@@ -370,7 +369,7 @@ public final class PitchTrainer {
    }
 
    public final ScaleMode getCurrentItem() {
-      return (ScaleMode)this.category.getScales().get(this.getCategoryIndex());
+      return (ScaleMode)this.category.getModes().get(this.getCategoryIndex());
    }
 
    public final int getCategoryIndex() {
@@ -443,7 +442,7 @@ public final class PitchTrainer {
    public final void retry() {
       // The comparison is an exact double match. An unchanged reference pitch keeps the round,
       // while a changed one rebuilds the notes from the new reference.
-      if (TrainerSettings.INSTANCE.getReferenceHz() == this.referenceHz) {
+      if (app.rhythm2.PitchTrainer.INSTANCE.getReferenceHz() == this.referenceHz) {
          this.release();
       } else {
          this.toneEngine.stopPlayback();
