@@ -325,7 +325,8 @@ public final class ResultActivity extends AppCompatActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("mExercise");
 				questionItem = null;
 			}
-			activity.pickExercise(questionItem.getNextLevel());
+			// pickExercise looks up level + 1, so the current level picks the next exercise.
+			activity.pickExercise(questionItem.getLevel());
 		}
 		return Unit.INSTANCE;
 	}
