@@ -55,6 +55,7 @@ import androidx.lifecycle.withStateAtLeast
 import app.rhythm2.CategoryUnlock
 import app.rhythm2.TextFormatter
 import app.ui.components.ResultStampOverlay
+import app.ui.zenvorio.ZenvorioBackground
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.RisingBalloon
 import app.ui.components.TextRoundIconButton

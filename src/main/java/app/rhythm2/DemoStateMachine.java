@@ -42,8 +42,8 @@ public final class DemoStateMachine {
             return;
         }
         setState(DemoState.DEMO_SPOTLIGHT);
-        this.host.showResult(ControlButton.DEMO_BUTTON, PracticeStep.DEMO, true, false);
-        this.host.onPause2();
+        this.host.showStep(ControlButton.DEMO_BUTTON, PracticeStep.DEMO, true, false);
+        this.host.startDemo();
     }
 
     public final void startFingerAudio() {
@@ -51,8 +51,8 @@ public final class DemoStateMachine {
             return;
         }
         setState(DemoState.DEMO_FINGER_AUDIO);
-        this.host.showResult(ControlButton.NONE, PracticeStep.FINGER, true, false);
-        this.host.onResume2();
+        this.host.showStep(ControlButton.NONE, PracticeStep.FINGER, true, false);
+        this.host.startFingerDemo();
     }
 
     public final void startUserTry() {
@@ -60,14 +60,14 @@ public final class DemoStateMachine {
             return;
         }
         setState(DemoState.USER_TRY);
-        this.host.showResult(ControlButton.NONE, PracticeStep.TRY, false, true);
-        // Stays muted until a passing result arrives.
-        this.host.setMuted(true);
+        this.host.showStep(ControlButton.NONE, PracticeStep.TRY, false, true);
+        // Input stays enabled until a passing result arrives.
+        this.host.setInputEnabled(true);
     }
 
     /**
-     * Only results within plus or minus 20 advance; others leave the machine in USER_TRY, still
-     * muted, for another attempt.
+     * Only results within plus or minus 20 advance; others leave the machine in USER_TRY, input
+     * still enabled, for another attempt.
      */
     public final void onUserTryResult(float accuracyPercent) {
         if (this.state != DemoState.USER_TRY) {
@@ -75,8 +75,8 @@ public final class DemoStateMachine {
         }
         if (Math.abs(accuracyPercent) <= 20.0f) {
             setState(DemoState.JUDGE_SPOTLIGHT);
-            this.host.setMuted(false);
-            this.host.showResult(ControlButton.DONE_BUTTON, PracticeStep.JUDGE, true, true);
+            this.host.setInputEnabled(false);
+            this.host.showStep(ControlButton.DONE_BUTTON, PracticeStep.JUDGE, true, true);
         }
     }
 
@@ -85,8 +85,8 @@ public final class DemoStateMachine {
             return;
         }
         setState(DemoState.COMPLETED);
-        this.host.onRetry();
-        this.host.onStart();
+        this.host.hideStep();
+        this.host.onTutorialFinished();
     }
 
     public final DemoState getState() {

@@ -1,18 +1,19 @@
 package app.rhythm2;
 
 /**
- * Hooks for game start, mute, pause, resume, showing a result, and retry.
+ * Hooks the tutorial's state machine calls on its host screen: show or hide a step, enable
+ * input, run the demo and finger demo, and finish.
  */
 public interface GameCallbacks {
-    void onStart();
+    void onTutorialFinished();
 
-    void setMuted(boolean muted);
+    void setInputEnabled(boolean enabled);
 
-    void onPause2();
+    void startDemo();
 
-    void onResume2();
+    void startFingerDemo();
 
-    void showResult(ControlButton control, PracticeStep practice, boolean success, boolean perfect);
+    void showStep(ControlButton control, PracticeStep practice, boolean visible, boolean showDone);
 
-    void onRetry();
+    void hideStep();
 }
