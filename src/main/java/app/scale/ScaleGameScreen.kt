@@ -83,14 +83,12 @@ import app.ui.components.ResultStampOverlay
 import app.ui.components.ToneCarouselSheet
 import app.ui.components.stampDrawableFor
 
-import app.ui.insets.safeAreaPadding
+import harmonize.ui.theme.safeAreaPadding
 
 import app.rhythm2.AnalyticsEvent
 import app.rhythm2.GameSettings
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.NoteNames
-import app.rhythm2.SettingsOpener
-import app.rhythm2.SoundPackSettings
 import app.rhythm2.TextFormatter
 import app.rhythm2.TranspositionText
 import app.rhythm2.SelectionMode
@@ -148,7 +146,7 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         }
     }
     val openSettings: () -> Unit = {
-        SettingsOpener.prepare(context)
+        app.rhythm2.PitchTrainer.INSTANCE.loadSettings(context)
         settingsLauncher.launch(
             Intent(context, GameSettingsActivity::class.java)
                 .putExtra("accent_argb", Color(activeSkin.accent.toULong()).toArgb()),
@@ -260,7 +258,7 @@ private fun ScaleHud(
 
         if (toneMenuShown) {
             ToneCarouselSheet(
-                selected = SoundPackSettings.currentTone(),
+                selected = app.rhythm2.PitchTrainer.INSTANCE.ebiTone,
                 accent = Color(activeSkin.accent.toULong()),
                 onSelect = onSelectTone,
                 onDismiss = onDismissToneMenu,
@@ -271,7 +269,7 @@ private fun ScaleHud(
         ScaleNoteChips(trainer)
         Spacer(modifier = Modifier.height(18.dp))
 
-        val naming = GameSettings.noteNaming(context)
+        val naming = GameSettings.INSTANCE.getNoteSystem(context)
         val label = when (trainer.playbackState) {
             StageSkinMode.AUTO -> stringResource(activeSkin.autoLabelRes)
             StageSkinMode.MANUAL -> stringResource(activeSkin.manualLabelRes)
@@ -285,14 +283,15 @@ private fun ScaleHud(
         )
 
         // Current target note; empty when the index is out of range.
-        val notes = trainer.scale.notes
+        @Suppress("UNCHECKED_CAST")
+        val notes = trainer.currentItem.solfege as List<String>
         // Clamps to the last note when stepIndex runs past the end. For example, with 8 notes and
         // stepIndex 8 it shows index 7. With no notes the index becomes -1, and getOrElse yields
         // "".
-        val noteIndex = trainer.stepIndex.coerceAtMost(trainer.scale.notes.size - 1)
+        val noteIndex = trainer.stepIndex.coerceAtMost(notes.size - 1)
         val currentNote = notes.getOrElse(noteIndex) { "" }
         Text(
-            if (currentNote.isNotEmpty()) NoteNames.display(currentNote, naming) else currentNote,
+            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateKey(currentNote, naming) else currentNote,
             color = Color.White,
             fontSize = 50.sp,
             fontWeight = FontWeight.Black,
@@ -306,12 +305,12 @@ private fun ScaleHud(
         )
 
         // categoryIndex is zero-based, so index 0 of 5 problems reads as 1 of 5.
-        val progress = TextFormatter.formatIndex(
+        val progress = TextFormatter.INSTANCE.formatCountOf(
             stringResource(R.string.game_problem_index),
             trainer.categoryIndex + 1,
             trainer.category.modes.size,
         )
-        val transposition = TranspositionText.label(GameSettings.transposition(context), context)
+        val transposition = TranspositionText.getTranspositionLabel(GameSettings.INSTANCE.getTransposition(context), context)
         // The line is skipped when both progress and transposition are empty.
         if (progress.isNotEmpty() || transposition.isNotEmpty()) {
             Text(
@@ -373,7 +372,7 @@ private fun ScaleHud(
 @Composable
 private fun ScaleNoteChips(trainer: PitchTrainer) {
     val context = LocalContext.current
-    val naming = GameSettings.noteNaming(context)
+    val naming = GameSettings.INSTANCE.getNoteSystem(context)
     val activeSkin = trainer.skin
     val colors = activeSkin.chipColors
     val base = Modifier.fillMaxWidth().widthIn(max = 430.dp)
@@ -390,8 +389,8 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            trainer.scale.notes.forEachIndexed { index, noteName ->
-                val display = NoteNames.display(noteName, naming)
+            (trainer.currentItem.solfege as List<String>).forEachIndexed { index, noteName ->
+                val display = NoteNames.INSTANCE.translateKey(noteName, naming)
                 // Chips before stepIndex use done colours.
                 val isPast = index < trainer.stepIndex
                 // While finishing, no chip counts as current, so the chip at stepIndex takes
@@ -656,12 +655,12 @@ private fun applyGoAlpha(enabled: Boolean, scope: androidx.compose.ui.graphics.G
 
 private fun applyTone(trainer: PitchTrainer, context: Context, tone: ToneType) {
     // The tone is stored for both playback and game before the trainer is disposed.
-    SoundPackSettings.setToneForPlayback(tone)
-    SoundPackSettings.setToneForGame(tone)
+    app.rhythm2.PitchTrainer.INSTANCE.setKakiTone(tone)
+    app.rhythm2.PitchTrainer.INSTANCE.setEbiTone(tone)
     trainer.release()
-    AnalyticsTracker.track(
+    AnalyticsTracker.INSTANCE.logEvent(
         context,
-        AnalyticsEvent.toneChanged(
+        AnalyticsEvent.Companion(null).toneSelect(
             tone,
             SelectionMode.BOTH,
             SettingsPage.GAME,

@@ -55,7 +55,7 @@ import app.rhythm2.PracticeStep2
 import app.game.trill.Alignment
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
-import harmonize.ui.theme.SafeAreaKt.safeAreaPadding
+import harmonize.ui.theme.safeAreaPadding
 import app.tutorial.FingerHintKt
 import app.tutorial.TutorialKakiSpeaker
 import app.tutorial.drawSpotlight
