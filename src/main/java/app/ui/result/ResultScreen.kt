@@ -66,9 +66,9 @@ import app.rhythm2.Mood
 import app.rhythm2.TimingJudgement
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.StarProgressBar
-import app.ui.components.outlinedBackground
+import app.ui.components.twoLayerBorder
 import harmonize.ui.theme.ThemeColors
-import harmonize.ui.theme.ThemeTextStyles
+import harmonize.ui.theme.ThemeTypography
 import harmonize.ui.theme.safeAreaPadding
 import harmonize.ui.theme.textShadow
 import kotlinx.coroutines.delay
@@ -573,7 +573,7 @@ private fun ReplayButton(
     Box(
         modifier = modifier
             .height(44.dp)
-            .outlinedBackground(RoundedCornerShape(15.dp), color, Color.White, 2.dp)
+            .twoLayerBorder(RoundedCornerShape(15.dp), color, Color.White, 2.dp)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -597,7 +597,7 @@ private fun PillButton(
     Box(
         modifier = modifier
             .height(35.dp)
-            .outlinedBackground(RoundedCornerShape(50), color, Color.White, 2.dp)
+            .twoLayerBorder(RoundedCornerShape(50), color, Color.White, 2.dp)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
@@ -605,7 +605,7 @@ private fun PillButton(
             text = text,
             color = Color.White,
             fontSize = 15.sp,
-            style = ThemeTextStyles.button.copy(shadow = textShadow())
+            style = ThemeTypography.button.copy(shadow = textShadow())
         )
     }
 }
