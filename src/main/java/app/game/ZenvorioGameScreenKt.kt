@@ -55,7 +55,6 @@ import androidx.lifecycle.withStateAtLeast
 import app.rhythm2.CategoryUnlock
 import app.rhythm2.TextFormatter
 import app.ui.components.ResultStampOverlay
-import app.ui.zenvorio.ZenvorioBackground
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.RisingBalloon
 import app.ui.components.TextRoundIconButton
@@ -177,7 +176,7 @@ fun ZenvorioGameScreen(
                 contentDescription = stringResource(R.string.zenvorio_pause_desc),
                 onClick = { session.cancelEffects(); onClose() },
                 size = 44.dp,
-                tint = defaultAccent,
+                contentColor = defaultAccent,
             )
         }
         Box(
@@ -197,7 +196,7 @@ fun ZenvorioGameScreen(
                     )
                 },
                 size = 44.dp,
-                tint = defaultAccent,
+                contentColor = defaultAccent,
             )
         }
         Column(

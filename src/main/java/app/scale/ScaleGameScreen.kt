@@ -233,7 +233,7 @@ private fun ScaleHud(
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.TopStart),
                 size = 44.dp,
-                tint = Color(activeSkin.accent.toULong()),
+                contentColor = Color(activeSkin.accent.toULong()),
             )
             // Skins with a fixed tone have no tone button.
             if (!activeSkin.usesFixedTone) {
@@ -243,7 +243,7 @@ private fun ScaleHud(
                     onClick = onShowToneMenu,
                     modifier = Modifier.align(Alignment.TopCenter),
                     size = 44.dp,
-                    tint = Color(activeSkin.accent.toULong()),
+                    contentColor = Color(activeSkin.accent.toULong()),
                 )
             }
             PainterRoundIconButton(
@@ -252,7 +252,7 @@ private fun ScaleHud(
                 onClick = onSettings,
                 modifier = Modifier.align(Alignment.TopEnd),
                 size = 44.dp,
-                tint = Color(activeSkin.accent.toULong()),
+                contentColor = Color(activeSkin.accent.toULong()),
             )
         }
 

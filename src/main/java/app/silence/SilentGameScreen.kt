@@ -177,7 +177,7 @@ fun SilentGameScreen(
                     onClose()
                 },
                 size = 44.dp,
-                tint = silentAccent
+                contentColor = silentAccent
             )
         }
 
