@@ -10,3 +10,4 @@ import androidx.compose.animation.core.RepeatMode
 
 @JvmName("tween") fun tween(durationMillis: Int, easing: Easing) = androidx.compose.animation.core.tween<Float>(durationMillis = durationMillis, easing = easing)
 @JvmName("infiniteRepeatable") fun <T> infiniteRepeatable(animation: DurationBasedAnimationSpec<T>, repeatMode: RepeatMode) = androidx.compose.animation.core.infiniteRepeatable(animation = animation, repeatMode = repeatMode)
+@JvmName("tween") fun tween(durationMillis: Int) = androidx.compose.animation.core.tween<Float>(durationMillis = durationMillis)

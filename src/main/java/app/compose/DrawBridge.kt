@@ -55,3 +55,10 @@ import androidx.compose.ui.unit.Dp
 @JvmName("roundRect") fun roundRect(rect: Rect, cornerRadius: CornerRadius): RoundRect = RoundRect(rect, cornerRadius)
 /** Offset.box-impl: the offset as an object, for lists of offsets. */
 @JvmName("box") fun box(offset: Offset): Offset? = offset
+@JvmName("horizontalGradient") fun horizontalGradient(colorStops: Array<out Pair<Float, Color>>, startX: Float, endX: Float) = Brush.horizontalGradient(colorStops = colorStops, startX = startX, endX = endX)
+@JvmName("horizontalGradient") fun horizontalGradient(colors: List<Color>, startX: Float, endX: Float) = Brush.horizontalGradient(colors = colors, startX = startX, endX = endX)
+@JvmName("drawRect") fun drawRect(scope: DrawScope, brush: Brush, topLeft: Offset, size: Size, blendMode: BlendMode) = scope.drawRect(brush = brush, topLeft = topLeft, size = size, blendMode = blendMode)
+@JvmName("setBlendMode") fun setBlendMode(paint: Paint, blendMode: BlendMode) { paint.blendMode = blendMode }
+@JvmName("screen") fun screen(): BlendMode = BlendMode.Screen
+@JvmName("dstIn") fun dstIn(): BlendMode = BlendMode.DstIn
+@JvmName("setTransformOrigin") fun setTransformOrigin(scope: GraphicsLayerScope, origin: TransformOrigin) { scope.transformOrigin = origin }

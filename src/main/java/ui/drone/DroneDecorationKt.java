@@ -74,8 +74,8 @@ public abstract class DroneDecorationKt {
                 ComposerKt.traceEventStart(-1370556862, dirty, -1, "com.meldalor.harmonize.ui.drone.DroneDecoration (DroneDecoration.kt:36)");
             }
             // Pressed targets 0.97 with 140 in the spec, and release returns to 1.0 with 260.
-            State stateAnimateFloat = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(pressed ? 0.97F : 1.0F, AnimationSpecKt.n(pressed ? 140 : 260, 0, null, 6, null), 0.0F, "squash", null, composerStartRestartGroup, 3072, 20);
-            Modifier modifierPadding = PaddingKt.r(modifier2, 0.0F, 0.0F, 0.0F, 84f, 7, null);
+            State stateAnimateFloat = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(pressed ? 0.97F : 1.0F, app.compose.AnimationBridge.tween(pressed ? 140 : 260), 0.0F, "squash", null, composerStartRestartGroup, 3072, 20);
+            Modifier modifierPadding = app.compose.LayoutBridge.padding(modifier2, 0.0F, 0.0F, 0.0F, 84f);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy measurePolicyBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getBottomCenter(), false);
             int currentCompositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -93,22 +93,22 @@ public abstract class DroneDecorationKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructor = composerStartRestartGroup;
-            Updater.f(composerConstructor, measurePolicyBoxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.f(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
+            app.compose.RuntimeBridge.set(composerConstructor, measurePolicyBoxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            app.compose.RuntimeBridge.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            app.compose.RuntimeBridge.set(composerConstructor, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
+            app.compose.RuntimeBridge.reconcile(composerConstructor, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            app.compose.RuntimeBridge.set(composerConstructor, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // 画像の背後に置く半透明の影
-            BoxKt.Box(androidx.compose.foundation.BackgroundKt.c(SizeKt.i(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()), 0.3F), 10f), Color.k(app.compose.ColorBridge.black(), 0.34F, 0.0F, 0.0F, 0.0F, 14, null), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composerStartRestartGroup, 0);
+            BoxKt.Box(app.compose.LayoutBridge.background(app.compose.LayoutBridge.height(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()), 0.3F), 10f), app.compose.ColorBridge.copy(app.compose.ColorBridge.black(), 0.34F), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composerStartRestartGroup, 0);
             androidx.compose.ui.graphics.painter.Painter painterPainterResource = PainterResources_androidKt.painterResource(pressed ? R.drawable.ebifurya_scottish_play : R.drawable.ebifurya_scottish, composerStartRestartGroup, 0);
-            Modifier modifierGraphicsLayer = SizeKt.fillMaxWidth(PaddingKt.r(modifierCompanion, 0.0F, 0.0F, 0.0F, 6f, 7, null), 0.44F);
+            Modifier modifierGraphicsLayer = SizeKt.fillMaxWidth(app.compose.LayoutBridge.padding(modifierCompanion, 0.0F, 0.0F, 0.0F, 6f), 0.44F);
             boolean zChanged = composerStartRestartGroup.changed(stateAnimateFloat);
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
             // This is rebuilt only when the state object itself changes. The lambda reads the
             // value on every call, so new animated values need no new lambda.
-            if (zChanged || objRememberedValue == Composer.a.a()) {
+            if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = (Function1) graphicsLayer -> applyGraphicsLayer(stateAnimateFloat, (GraphicsLayerScope) graphicsLayer);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
@@ -136,7 +136,7 @@ public abstract class DroneDecorationKt {
     // 下端を基準に横へ縮め、その分だけ縦へ伸ばす
     private static final Unit applyGraphicsLayer(State squash, GraphicsLayerScope $this$graphicsLayer) {
         Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
-        $this$graphicsLayer.l1(TransformOriginKt.TransformOrigin(0.5F, 1.0F));
+        app.compose.DrawBridge.setTransformOrigin($this$graphicsLayer, TransformOriginKt.TransformOrigin(0.5F, 1.0F));
         // Squash 0.97 gives factors 0.97 and 1.015, so only half the lost width comes back as
         // height. At rest both factors are 1.0.
         $this$graphicsLayer.setScaleY(squashScale(squash));

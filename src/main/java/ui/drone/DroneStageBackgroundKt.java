@@ -90,7 +90,7 @@ public abstract class DroneStageBackgroundKt {
             }
             Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifierFillMaxSize = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier modifierFillMaxSize = app.compose.LayoutBridge.fillMaxSize(modifierCompanion);
             MeasurePolicy measurePolicyBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int currentCompositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -107,20 +107,20 @@ public abstract class DroneStageBackgroundKt {
                 composerStartRestartGroup.useNode();
             }
             Composer composerConstructor = composerStartRestartGroup;
-            Updater.f(composerConstructor, measurePolicyBoxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.f(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.f(composerConstructor, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.d(composerConstructor, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(composerConstructor, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
+            app.compose.RuntimeBridge.set(composerConstructor, measurePolicyBoxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            app.compose.RuntimeBridge.set(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            app.compose.RuntimeBridge.set(composerConstructor, currentCompositeKeyHash, composeUiNodeCompanion.getSetCompositeKeyHash());
+            app.compose.RuntimeBridge.reconcile(composerConstructor, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            app.compose.RuntimeBridge.set(composerConstructor, modifierMaterialize, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             androidx.compose.ui.graphics.painter.Painter painter = PainterResources_androidKt.painterResource(R.drawable.drone_bg, composerStartRestartGroup, 6);
-            ContentScale contentScaleCrop = ContentScale.a.a();
-            ImageKt.Image(painter, null, SizeKt.f(modifierCompanion, 0.0F, 1, null), null, contentScaleCrop, 0.0F, null, composerStartRestartGroup, 48 | androidx.compose.ui.graphics.painter.Painter.$stable | 24960, 104);
+            ContentScale contentScaleCrop = ContentScale.Companion.getCrop();
+            ImageKt.Image(painter, null, app.compose.LayoutBridge.fillMaxSize(modifierCompanion), null, contentScaleCrop, 0.0F, null, composerStartRestartGroup, 48 | androidx.compose.ui.graphics.painter.Painter.$stable | 24960, 104);
             Object objRememberedValue2 = composerStartRestartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // GameSettings is read only while nothing is stored yet, so a later change to the
             // setting is not seen here.
-            if (objRememberedValue2 == composerCompanion.a()) {
+            if (objRememberedValue2 == composerCompanion.getEmpty()) {
                 objRememberedValue2 = GameSettings.INSTANCE.isBgAnimationEnabled(context);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue2);
             }
@@ -128,28 +128,28 @@ public abstract class DroneStageBackgroundKt {
             // The three animations are set up whether or not animation is enabled. Only their
             // values are swapped below, so each pass makes the same calls.
             InfiniteTransition infiniteTransition = InfiniteTransitionKt.rememberInfiniteTransition("drone_bg", composerStartRestartGroup, 6, 0);
-            TweenSpec tweenLinear = AnimationSpecKt.n(26000, 0, EasingKt.getLinearEasing(), 2, null);
+            TweenSpec tweenLinear = app.compose.AnimationBridge.tween(26000, EasingKt.getLinearEasing());
             RepeatMode repeatMode = RepeatMode.Restart;
-            InfiniteRepeatableSpec infiniteRepeatableSpec = AnimationSpecKt.e(tweenLinear, repeatMode, 0L, 4, null);
+            InfiniteRepeatableSpec infiniteRepeatableSpec = app.compose.AnimationBridge.infiniteRepeatable(tweenLinear, repeatMode);
             int transitionStable = InfiniteTransition.$stable;
             int specStable = InfiniteRepeatableSpec.$stable;
             State stateAnimateFloat = InfiniteTransitionKt.animateFloat(infiniteTransition, 0.0F, 1.0F, infiniteRepeatableSpec, "mist_slow", composerStartRestartGroup, transitionStable | 0x61b0 | specStable << 9, 0);
-            State stateAnimateFloat2 = InfiniteTransitionKt.animateFloat(infiniteTransition, 0.0F, 1.0F, AnimationSpecKt.e(AnimationSpecKt.n(17000, 0, EasingKt.getLinearEasing(), 2, null), repeatMode, 0L, 4, null), "mist_fast", composerStartRestartGroup, transitionStable | 0x61b0 | specStable << 9, 0);
+            State stateAnimateFloat2 = InfiniteTransitionKt.animateFloat(infiniteTransition, 0.0F, 1.0F, app.compose.AnimationBridge.infiniteRepeatable(app.compose.AnimationBridge.tween(17000, EasingKt.getLinearEasing()), repeatMode), "mist_fast", composerStartRestartGroup, transitionStable | 0x61b0 | specStable << 9, 0);
             // The glitter phase runs from 0 to 2π and restarts. sin is 0 at both ends, so beam
             // alpha and stretch do not jump at the restart.
-            State stateAnimateFloat3 = InfiniteTransitionKt.animateFloat(infiniteTransition, 0.0F, 6.2831855F, AnimationSpecKt.e(AnimationSpecKt.n(5200, 0, EasingKt.getLinearEasing(), 2, null), repeatMode, 0L, 4, null), "glitter", composerStartRestartGroup, transitionStable | 0x6030 | specStable << 9, 0);
+            State stateAnimateFloat3 = InfiniteTransitionKt.animateFloat(infiniteTransition, 0.0F, 6.2831855F, app.compose.AnimationBridge.infiniteRepeatable(app.compose.AnimationBridge.tween(5200, EasingKt.getLinearEasing()), repeatMode), "glitter", composerStartRestartGroup, transitionStable | 0x6030 | specStable << 9, 0);
             // 背景アニメーションが無効なら固定値で描く
             float fMistSlowAlpha = animationEnabled ? mistSlowAlpha(stateAnimateFloat) : 0.5F;
             // With width 1000, the fixed values put the slow band at 320..1280 and the fast one at
             // -160..800. Phase 0 gives beam alpha 0.2 and stretch 1.0.
             float fMistFastAlpha = animationEnabled ? mistFastAlpha(stateAnimateFloat2) : 0.2F;
             float fGlitterPhase = animationEnabled ? glitterPhase(stateAnimateFloat3) : 0.0F;
-            Modifier modifierFillMaxSize3 = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier modifierFillMaxSize3 = app.compose.LayoutBridge.fillMaxSize(modifierCompanion);
             // Non-short-circuit | makes all three g calls run on every pass. With || the later
             // calls would be skipped whenever an earlier one is true.
             boolean zChanged = composerStartRestartGroup.changed(fMistSlowAlpha) | composerStartRestartGroup.changed(fMistFastAlpha) | composerStartRestartGroup.changed(fGlitterPhase);
             Object objRememberedValue4 = composerStartRestartGroup.rememberedValue();
-            if (zChanged || objRememberedValue4 == composerCompanion.a()) {
+            if (zChanged || objRememberedValue4 == composerCompanion.getEmpty()) {
                 objRememberedValue4 = (Function1) drawScope -> drawStage(fMistSlowAlpha, fMistFastAlpha, fGlitterPhase, (DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue4);
             }
@@ -158,7 +158,7 @@ public abstract class DroneStageBackgroundKt {
             // under distinct keys, and the keys must stay distinct.
             if (waveAlpha > 0.0F) {
                 composerStartRestartGroup.startReplaceGroup(1173379833);
-                BoxKt.Box(androidx.compose.foundation.BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), Color.k(app.compose.ColorBridge.black(), waveAlpha, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composerStartRestartGroup, 0);
+                BoxKt.Box(app.compose.LayoutBridge.background(app.compose.LayoutBridge.fillMaxSize(modifierCompanion), app.compose.ColorBridge.copy(app.compose.ColorBridge.black(), waveAlpha)), composerStartRestartGroup, 0);
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(1173472089);
@@ -196,8 +196,8 @@ public abstract class DroneStageBackgroundKt {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         // The size long holds width's float bits in its high 32 bits and height's in the low 32.
         // Offsets and sizes below are packed the same way.
-        float width = Float.intBitsToFloat((int) ($this$Canvas.a() >> 32));
-        float height = Float.intBitsToFloat((int) ($this$Canvas.a() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (app.compose.DrawBridge.size($this$Canvas) >> 32));
+        float height = Float.intBitsToFloat((int) (app.compose.DrawBridge.size($this$Canvas) & 0xffffffffL));
         // For height 1000 the bands cover y 592.5..647.5 and 680..720.
         drawWave($this$Canvas, width, height, 0.62F * height, 0.055F * height, alphaSlow, 0.16F);
         drawWave($this$Canvas, width, height, height * 0.7F, height * 0.04F, alphaFast, 0.11F);
@@ -218,50 +218,49 @@ public abstract class DroneStageBackgroundKt {
         pathCreate.lineTo(0.92F * beamWidth + beamLeft, beamBottom);
         pathCreate.lineTo(0.08F * beamWidth + beamLeft, beamBottom);
         pathCreate.close();
-        androidx.compose.ui.graphics.Canvas canvas = $this$Canvas.getDrawContext().g();
+        androidx.compose.ui.graphics.Canvas canvas = $this$Canvas.getDrawContext().getCanvas();
         Paint paintPaint = androidx.compose.ui.graphics.AndroidPaint_androidKt.Paint();
         BlendMode.Companion blendModes = BlendMode.Companion;
-        paintPaint.c(blendModes.v());
+        app.compose.DrawBridge.setBlendMode(paintPaint, app.compose.DrawBridge.screen());
         paintPaint.setAlpha(beamAlpha);
         float beamRight = beamLeft + beamWidth;
         // This call is paired with the final canvas.u(), and the clip block stays between them.
         canvas.saveLayer(new androidx.compose.ui.geometry.Rect(beamLeft, beamTop, beamRight, beamBottom), paintPaint);
-        int iIntersect = ClipOp.a.b();
+        int iIntersect = app.compose.DrawBridge.intersect();
         androidx.compose.ui.graphics.drawscope.DrawContext drawContext2 = $this$Canvas.getDrawContext();
-        long previousSize = drawContext2.a();
-        drawContext2.getCanvas().m();
+        long previousSize = app.compose.DrawBridge.size(drawContext2);
+        drawContext2.getCanvas().save();
         try {
-            drawContext2.getTransform().e(pathCreate, iIntersect);
+            app.compose.DrawBridge.clipPath(drawContext2.getTransform(), pathCreate, iIntersect);
             Brush.Companion brushCompanion = Brush.Companion;
             kotlin.Pair[] pairArr = new kotlin.Pair[]{
-                    TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294959784L), 0.85F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.to(Float.valueOf(0.55F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294954636L), 0.35F, 0.0F, 0.0F, 0.0F, 14, null))),
-                    TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(Color.k(ColorKt.Color(4294952066L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)))};
-            Brush brushVerticalGradient = Brush.Companion.p(brushCompanion, pairArr, beamTop, beamBottom, 0, 8, null);
+                    TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(app.compose.ColorBridge.copy(ColorKt.Color(4294959784L), 0.85F))),
+                    TuplesKt.to(Float.valueOf(0.55F), app.compose.ColorBridge.box(app.compose.ColorBridge.copy(ColorKt.Color(4294954636L), 0.35F))),
+                    TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(app.compose.ColorBridge.copy(ColorKt.Color(4294952066L), 0.0F)))};
+            Brush brushVerticalGradient = app.compose.DrawBridge.verticalGradient(pairArr, beamTop, beamBottom);
             long beamOffset = ((long) Float.floatToRawIntBits(beamLeft) << 32 | Float.floatToRawIntBits(beamTop) & 0xffffffffL);
             float beamHeight = beamBottom - beamTop;
-            DrawScope.m($this$Canvas, brushVerticalGradient, beamOffset,
-                    ((long) Float.floatToRawIntBits(beamWidth) << 32 | Float.floatToRawIntBits(beamHeight) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
+            app.compose.DrawBridge.drawRect($this$Canvas, brushVerticalGradient, beamOffset,
+                    ((long) Float.floatToRawIntBits(beamWidth) << 32 | Float.floatToRawIntBits(beamHeight) & 0xffffffffL));
             Color.Companion colorCompanion = Color.Companion;
-            DrawScope.m($this$Canvas,
-                    Brush.Companion.d(brushCompanion, new kotlin.Pair[]{
-                            TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(colorCompanion.d())),
-                            TuplesKt.to(Float.valueOf(0.48F), app.compose.ColorBridge.box(colorCompanion.a())),
-                            TuplesKt.to(Float.valueOf(0.52F), app.compose.ColorBridge.box(colorCompanion.a())),
-                            TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(colorCompanion.d()))}, beamLeft, beamRight, 0, 8, null),
+            app.compose.DrawBridge.drawRect($this$Canvas,
+                    app.compose.DrawBridge.horizontalGradient(new kotlin.Pair[]{
+                            TuplesKt.to(Float.valueOf(0.0F), app.compose.ColorBridge.box(app.compose.ColorBridge.transparent())),
+                            TuplesKt.to(Float.valueOf(0.48F), app.compose.ColorBridge.box(app.compose.ColorBridge.black())),
+                            TuplesKt.to(Float.valueOf(0.52F), app.compose.ColorBridge.box(app.compose.ColorBridge.black())),
+                            TuplesKt.to(Float.valueOf(1.0F), app.compose.ColorBridge.box(app.compose.ColorBridge.transparent()))}, beamLeft, beamRight),
                     ((long) Float.floatToRawIntBits(beamLeft) << 32 | Float.floatToRawIntBits(beamTop) & 0xffffffffL),
                     ((long) Float.floatToRawIntBits(beamWidth) << 32 | Float.floatToRawIntBits(beamHeight) & 0xffffffffL),
-                    0.0F, null, null, blendModes.i(), 56, null);
+                    app.compose.DrawBridge.dstIn());
         } catch (Throwable th) {
             // The restores run here before rethrowing and again after the try for the normal path,
             // so both paths reset the same way.
-            drawContext2.getCanvas().u();
-            drawContext2.e(previousSize);
+            drawContext2.getCanvas().restore();
+            app.compose.DrawBridge.setSize(drawContext2, previousSize);
             throw th;
         }
-        drawContext2.getCanvas().u();
-        drawContext2.e(previousSize);
+        drawContext2.getCanvas().restore();
+        app.compose.DrawBridge.setSize(drawContext2, previousSize);
         canvas.restore();
         return Unit.INSTANCE;
     }
@@ -282,13 +281,12 @@ public abstract class DroneStageBackgroundKt {
         float startX = -bandWidth * 0.3F + bandWidth * alpha;
         Brush.Companion brushCompanion = Brush.Companion;
         Color.Companion colorCompanion = Color.Companion;
-        DrawScope.m($this$drawWave,
-                Brush.Companion.c(brushCompanion,
-                        CollectionsKt.listOf(new Color[]{app.compose.ColorBridge.box(colorCompanion.d()), app.compose.ColorBridge.box(Color.k(colorCompanion.f(), frequency, 0.0F, 0.0F, 0.0F, 14, null)), app.compose.ColorBridge.box(colorCompanion.d())}),
-                        startX, startX + bandWidth * 0.6F, 0, 8, null),
+        app.compose.DrawBridge.drawRect($this$drawWave,
+                app.compose.DrawBridge.horizontalGradient(
+                        CollectionsKt.listOf(new Color[]{app.compose.ColorBridge.box(app.compose.ColorBridge.transparent()), app.compose.ColorBridge.box(app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), frequency)), app.compose.ColorBridge.box(app.compose.ColorBridge.transparent())}),
+                        startX, startX + bandWidth * 0.6F),
                 ((long) Float.floatToRawIntBits(0.0F) << 32
                         | Float.floatToRawIntBits(centerY - thickness / 2.0F) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(thickness) & 0xffffffffL), 0.0F, null,
-                null, 0, 120, null);
+                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(thickness) & 0xffffffffL));
     }
 }

@@ -44,15 +44,15 @@ public final class DroneStageController implements TonePlayer {
         if (this.driver.isPlaying()) {
             this.driver.setFrequency(frequency);
         } else {
-            // Mask 2 leaves the second parameter of start at its default.
-            DronePlayer.start$default(this.driver, frequency, null, 2, null);
+            // No completion callback.
+            this.driver.start(frequency, null);
         }
     }
 
     @Override // app.scale.TonePlayer
     public void stop() {
         this.level = 0.0d;
-        DronePlayer.requestStop$default(this.driver, false, 1, null);
+        this.driver.requestStop(true);
     }
 
     private static final PlaybackControl createEffect(double frequency, double gain) {
