@@ -62,3 +62,4 @@ import androidx.compose.ui.unit.Dp
 @JvmName("screen") fun screen(): BlendMode = BlendMode.Screen
 @JvmName("dstIn") fun dstIn(): BlendMode = BlendMode.DstIn
 @JvmName("setTransformOrigin") fun setTransformOrigin(scope: GraphicsLayerScope, origin: TransformOrigin) { scope.transformOrigin = origin }
+@JvmName("center") fun center(rect: Rect): Offset = rect.center

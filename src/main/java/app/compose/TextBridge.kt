@@ -92,3 +92,8 @@ fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: Te
 /** TextMeasurer.measure-xDpz5zY with only the text and the style given. */
 fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
+/** new TextStyle(...) giving only fontSize. */
+@JvmName("textStyle") fun textStyle(fontSize: TextUnit): TextStyle = TextStyle(fontSize = fontSize)
+/** TextMeasurer.measure-wNUYSr0 with only the text and the style given. */
+@JvmName("measure") fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: String, style: TextStyle): TextLayoutResult =
+    measurer.measure(text, style)

@@ -69,7 +69,7 @@ public abstract class FingerHintKt {
             // whenever any of them changes; otherwise it would draw stale values.
             boolean invalid = ((dirty & 14) == 4) | ((dirty & 896) == 256) | ((dirty & 112) == 32) | composer.changed(textMeasurer);
             Object onDraw = composer.rememberedValue();
-            if (invalid || onDraw == Composer.a.a()) {
+            if (invalid || onDraw == Composer.Companion.getEmpty()) {
                 onDraw = (Function1) drawScope -> FingerHintKt.drawBubble(visible, track, progress, textMeasurer, (DrawScope) drawScope);
                 composer.updateRememberedValue(onDraw);
             }
@@ -92,27 +92,27 @@ public abstract class FingerHintKt {
 
     private static final Unit drawBubble(boolean visible, Rect track, float progress, TextMeasurer textMeasurer, DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        // A track equal to g_2.e.a() counts as no track and draws nothing.
-        if (visible && !Intrinsics.areEqual(track, Rect.e.a())) {
-            float centerX = Float.intBitsToFloat((int) (track.d() >> 32));
+        // A track equal to Rect.Zero counts as no track and draws nothing.
+        if (visible && !Intrinsics.areEqual(track, Rect.Companion.getZero())) {
+            float centerX = Float.intBitsToFloat((int) (app.compose.DrawBridge.center(track) >> 32));
             // Progress is clamped to [0, 1] and moves fingerY from track.c() towards track.h();
             // with c 500, h 100 and progress 0.25, fingerY is 400.
             float fingerY = track.getBottom() - ((track.getBottom() - track.getTop()) * RangesKt.coerceIn(progress, 0.0f, 1.0f));
             Color.Companion colors = Color.Companion;
             // An offset packs x into the high and y into the low 32 bits
             DrawScopeCircles.draw(drawScope, colors, centerX, fingerY);
-            TextLayoutResult layout = TextMeasurer.b(textMeasurer, "☝️", new TextStyle(0L, TextUnitKt.getSp(44), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null), 0, false, 0, 0L, null, null, null, false, 1020, null);
+            TextLayoutResult layout = app.compose.TextBridge.measure(textMeasurer, "☝️", app.compose.TextBridge.textStyle(TextUnitKt.getSp(44)));
             // Size packs width high and height low; a 60-pixel-wide layout puts left 30 pixels
             // before centerX, so the glyph is centred.
-            float left = centerX - (((int) (layout.y() >> 32)) / 2.0f);
-            float top = fingerY - (((int) (layout.y() & 4294967295L)) / 2.0f);
-            drawScope.getDrawContext().d().d(left, top);
+            float left = centerX - (((int) (app.compose.TextBridge.layoutSize(layout) >> 32)) / 2.0f);
+            float top = fingerY - (((int) (app.compose.TextBridge.layoutSize(layout) & 4294967295L)) / 2.0f);
+            drawScope.getDrawContext().getTransform().translate(left, top);
             // The translation is undone in finally so later drawing is not shifted even if
             // painting throws.
             try {
-                TextPainterKt.c(drawScope, layout, 0L, 0L, 0.0f, null, null, null, 0, 254, null);
+                app.compose.TextBridge.drawText(drawScope, layout, 0L);
             } finally {
-                drawScope.getDrawContext().d().d(-left, -top);
+                drawScope.getDrawContext().getTransform().translate(-left, -top);
             }
         }
         return Unit.INSTANCE;
@@ -131,8 +131,8 @@ public abstract class FingerHintKt {
         static void draw(DrawScope drawScope, Color.Companion colors, float centerX, float fingerY) {
             // Both circles use radius 35 at the finger position: first a filled one with 0.35,
             // then an outline with 0.8 and a 2-pixel stroke.
-            DrawScope.f(drawScope, app.compose.ColorBridge.copy(colors.f(), 0.35f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, null, null, 0, 120, null);
-            DrawScope.f(drawScope, app.compose.ColorBridge.copy(colors.f(), 0.8f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), 0.0f, new Stroke(2.0f, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
+            app.compose.DrawBridge.drawCircle(drawScope, app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.35f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L));
+            app.compose.DrawBridge.drawCircle(drawScope, app.compose.ColorBridge.copy(app.compose.ColorBridge.white(), 0.8f), 35.0f, ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(fingerY) & 4294967295L), app.compose.DrawBridge.stroke(2.0f));
         }
     }
 }

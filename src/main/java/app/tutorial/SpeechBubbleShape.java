@@ -11,6 +11,7 @@ import kotlin.ranges.RangesKt;
 
 import androidx.compose.ui.geometry.RoundRectKt;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.Shape;
@@ -20,24 +21,24 @@ import androidx.compose.ui.graphics.AndroidPath_androidKt;
  * A rounded rectangle with a downward triangular arrow below it; the outline's full height
  * includes the arrow.
  */
-final class SpeechBubbleShape implements Shape {
+final class SpeechBubbleShape extends app.compose.OutlineShape {
     public static final Companion companion = new Companion(null);
 
     public SpeechBubbleShape() {
     }
 
     @Override
-    public Outline a(long size, LayoutDirection layoutDirection, Density density) {
+    public Outline outline(long size, LayoutDirection layoutDirection, Density density) {
         Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         Intrinsics.checkNotNullParameter(density, "density");
-        float cornerRadius = density.R0(16.0f);
-        float arrowHeight = density.R0(11.0f);
-        float arrowHalfWidth = density.R0(9.0f);
-        float arrowInset = density.R0(46.0f);
+        float cornerRadius = app.compose.DrawBridge.toPx(density, 16.0f);
+        float arrowHeight = app.compose.DrawBridge.toPx(density, 11.0f);
+        float arrowHalfWidth = app.compose.DrawBridge.toPx(density, 9.0f);
+        float arrowInset = app.compose.DrawBridge.toPx(density, 46.0f);
         // The size packs the width into the high and the height into the low 32 bits
         float bodyHeight = Float.intBitsToFloat((int) (size & 4294967295L)) - arrowHeight;
         Path path = AndroidPath_androidKt.Path();
-        Path.d(path, RoundRectKt.d(0.0f, 0.0f, Float.intBitsToFloat((int) (size >> 32)), bodyHeight, (4294967295L & Float.floatToRawIntBits(cornerRadius) | (long) Float.floatToRawIntBits(cornerRadius) << 32)), null, 2, null);
+        app.compose.DrawBridge.addRoundRect(path, app.compose.DrawBridge.roundRect(new Rect(0.0f, 0.0f, Float.intBitsToFloat((int) (size >> 32)), bodyHeight), (4294967295L & Float.floatToRawIntBits(cornerRadius) | (long) Float.floatToRawIntBits(cornerRadius) << 32)));
         // Arrow tip sits near the right edge, kept clear of the rounded corners
         float arrowX = RangesKt.coerceIn(Float.intBitsToFloat((int) (size >> 32)) - arrowInset, cornerRadius + arrowHalfWidth, (Float.intBitsToFloat((int) (size >> 32)) - cornerRadius) - arrowHalfWidth);
         // At density 1 and width 300, 300 - 46 = 254 already lies inside [25, 275], so the tip
