@@ -298,7 +298,7 @@ private fun ScaleHud(
         )
 
         Text(
-            NoteNames.scaleTitle(trainer.scale.kind, trainer.scale.notes, naming),
+            NoteNames.INSTANCE.formatNameKey(trainer.currentItem.nameKey, notes, naming),
             color = Color.White.copy(alpha = 0.8f),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
@@ -666,7 +666,7 @@ private fun applyTone(trainer: PitchTrainer, context: Context, tone: ToneType) {
             SettingsPage.GAME,
         ),
     )
-    AnalyticsTracker.setToneProperties(context)
+    AnalyticsTracker.INSTANCE.setToneProperties(context)
 }
 
 private fun onDemoPressed(trainer: PitchTrainer) {
