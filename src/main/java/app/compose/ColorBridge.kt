@@ -7,6 +7,7 @@ package app.compose
 import androidx.compose.ui.graphics.toArgb
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 @JvmName("white") fun white(): Color = Color.White
 @JvmName("black") fun black(): Color = Color.Black
@@ -19,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 @JvmName("blue") fun blue(color: Color): Float = color.blue
 @JvmName("copy") fun copy(color: Color, alpha: Float) = color.copy(alpha = alpha)
 @JvmName("color") fun color(red: Float, green: Float, blue: Float, alpha: Float) = Color(red = red, green = green, blue = blue, alpha = alpha)
+@JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()
 
 // Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
 @JvmName("colorToString") fun colorToString(color: Color): String = color.toString()

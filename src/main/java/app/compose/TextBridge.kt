@@ -95,3 +95,8 @@ fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.comp
 
 /** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
 @JvmName("boxAlign") fun boxAlign(align: TextAlign): TextAlign? = align
+/** new TextStyle(...) giving only fontSize. */
+@JvmName("textStyle") fun textStyle(fontSize: TextUnit): TextStyle = TextStyle(fontSize = fontSize)
+/** TextMeasurer.measure-wNUYSr0 with only the text and the style given. */
+@JvmName("measure") fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: String, style: TextStyle): TextLayoutResult =
+    measurer.measure(text, style)
