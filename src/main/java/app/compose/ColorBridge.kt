@@ -4,8 +4,6 @@
 
 package app.compose
 
-import androidx.compose.ui.graphics.toArgb
-
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
@@ -24,6 +22,3 @@ import androidx.compose.ui.graphics.toArgb
 
 // Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
 @JvmName("colorToString") fun colorToString(color: Color): String = color.toString()
-
-// Added for settings.
-@JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()
