@@ -1,0 +1,40 @@
+package com.meldalor.harmonize
+
+import android.webkit.WebView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.rhythm2.ProUnlock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The Pro paywall's buy and restore without a store: Pro stays locked and the page says so. */
+@RunWith(RobolectricTestRunner::class)
+class ProPaywallTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun post(scenario: ActivityScenario<ProPaywallActivity>, action: String) {
+        scenario.onActivity { activity ->
+            val web = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+            val bridge = shadowOf(web).getJavascriptInterface("NativePaywall")
+            bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, "{\"action\":\"$action\"}")
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun buyAndRestoreWithoutAStoreLeaveProLocked() {
+        ActivityScenario.launch(ProPaywallActivity::class.java).use { scenario ->
+            post(scenario, "buy")
+            assertEquals(context.getString(R.string.pro_paywall_unavailable), ShadowToast.getTextOfLatestToast())
+            post(scenario, "restore")
+            assertEquals(context.getString(R.string.pro_paywall_not_purchased), ShadowToast.getTextOfLatestToast())
+            assertFalse(ProUnlock.INSTANCE.isAnyUnlocked(context))
+        }
+    }
+}
