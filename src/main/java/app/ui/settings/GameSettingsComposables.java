@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import app.compose.MaterialBridge;
+import app.compose.TextBridge;
 import app.rhythm2.NoteNames;
 import app.rhythm2.Transposition;
 
@@ -128,7 +130,7 @@ public final class GameSettingsComposables {
             // cardsTrailingIconContent and paletteTrailingIconContent make the same call with the
             // c_2.a(b_2.a) image and the ThemeColors highlight colour. Each is a separate lambda,
             // so editing one leaves the other two as they are.
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             // This sits under the same ComposerKt.k() test as the traceEventStart above. Keep the
             // two checks together so each start has its closing call.
             if (ComposerKt.isTraceInProgress()) {
@@ -186,7 +188,7 @@ public final class GameSettingsComposables {
             }
             // The label comes from the platform's android.R.string.cancel, not an app resource, so
             // its wording follows the system locale rather than the app's strings.
-            TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
+            TextBridge.text(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -297,7 +299,7 @@ public final class GameSettingsComposables {
             Function1 onTextChange = (Function1) textChangeValue;
             // Fixed starting language. onLanguageChange below ignores the new value, so the
             // preview never leaves JAPANESE.
-            NoteNames.Language noteNamesLanguage = NoteNames.Language.JAPANESE;
+            NoteNames.NoteSystem noteNamesLanguage = NoteNames.NoteSystem.JAPANESE;
             Object languageChangeValue = $composer.rememberedValue();
             if (languageChangeValue == companion.getEmpty()) {
                 // Apart from passing it to Intrinsics.h, the lambda drops the chosen language and
@@ -341,7 +343,7 @@ public final class GameSettingsComposables {
             // Every change callback handed in here throws its argument away, so the preview stays
             // on null text, JAPANESE, CONCERT, both toggles true and the number 1, whatever is
             // tapped or typed.
-            GameSettingsScreenKt.GameSettingsContent(onFirstAction, onSecondAction, false, null, onThirdAction,
+            GameSettingsScreenKt.gameSettingsScreen(onFirstAction, onSecondAction, false, null, onThirdAction,
                     onFourthAction, true, onFifthAction, onSixthAction, onSeventhAction, onEighthAction, null, null, null,
                     null, null, null, false, false, null, null, onTextChange, noteNamesLanguage, onLanguageChange,
                     transposition, onTranspositionChange, true, onFirstToggle, true, onSecondToggle, 1,
@@ -363,7 +365,7 @@ public final class GameSettingsComposables {
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$995144219.<anonymous> (GameSettingsScreen.kt:725)");
             }
             // The title text comes from the app resource sound_settings_a_hz.
-            TextKt.g(StringResources_androidKt.stringResource(R.string.sound_settings_a_hz, $composer, 6), null, 0L, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.sound_settings_a_hz, $composer, 6), null, 0L, null,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -476,7 +478,7 @@ public final class GameSettingsComposables {
                 ComposerKt.traceEventStart(-1800974199, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-1800974199.<anonymous> (GameSettingsScreen.kt:361)");
             }
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -510,7 +512,7 @@ public final class GameSettingsComposables {
                 ComposerKt.traceEventStart(-2013482638, $changed, -1,
                         "com.meldalor.harmonize.ui.settings.ComposableSingletons$GameSettingsScreenKt.lambda$-2013482638.<anonymous> (GameSettingsScreen.kt:375)");
             }
-            IconKt.e(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
+            MaterialBridge.icon(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.Filled.INSTANCE), null, null, ThemeColors.INSTANCE.getHighlight(), $composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -676,7 +678,7 @@ public final class GameSettingsComposables {
             }
             // This body is identical to pitchDialogCancelTextContent apart from its key and trace
             // label.
-            TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
+            TextBridge.text(StringResources_androidKt.stringResource(android.R.string.cancel, $composer, 6), null, 0L, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
