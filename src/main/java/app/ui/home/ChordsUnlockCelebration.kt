@@ -27,7 +27,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -45,7 +44,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -59,12 +57,13 @@ private val kakiTextGold = Color(0xFFFFD86B)
 @Composable
 fun ChordsUnlockCelebration(onDismiss: () -> Unit) {
     // Interstitials stay suppressed for as long as the celebration is shown.
-    DisposableEffect(Unit) {
-        InterstitialAdManager.getInstance().setSuppressed(true)
-        // Suppression is lifted however the overlay leaves composition, not only through the
-        // button.
-        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    }
+    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
+    // DisposableEffect(Unit) {
+    //     InterstitialAdManager.getInstance().setSuppressed(true)
+    //     // Suppression is lifted however the overlay leaves composition, not only through the
+    //     // button.
+    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    // }
 
     val cardAlpha = remember { Animatable(0f) }
     val lift = remember { Animatable(0.5f) }
@@ -126,7 +125,7 @@ fun ChordsUnlockCelebration(onDismiss: () -> Unit) {
                         brush =
                             Brush.verticalGradient(
                                 listOf(
-                                    ThemeColors.ictCacheUncachedFill,
+                                    Color(ThemeColors.INSTANCE.chordsHorizon().toULong()),
                                     Color(0xFF2A1B30),
                                 ),
                             ),

@@ -24,7 +24,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -47,7 +46,6 @@ import android.animation.ValueAnimator
 import android.os.Build
 import app.audio.SoundEffects
 import app.rhythm2.HomeCards
-import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -61,15 +59,19 @@ fun ProUnlockCelebration(onComplete: () -> Unit) {
     // Unkeyed remember: HomeCards.countEnabled() is read once on first composition and is not
     // refreshed on recomposition.
     val config = remember {
+        // StageUnlockConfig is Java: arguments by position (accent, kicker, line1, line2, sub, button,
+        // image, visual, subFormatArg, marker).
         StageUnlockConfig(
-            accent = ThemeColors.coral,
-            kickerRes = R.string.pro_unlock_kicker,
-            line1Res = R.string.pro_unlock_line1,
-            line2Res = R.string.pro_unlock_line2,
-            subRes = R.string.pro_unlock_sub,
-            buttonRes = R.string.pro_unlock_button,
-            imageRes = R.drawable.ebifurya_proud,
-            subFormatArg = HomeCards.countEnabled(),
+            ThemeColors.INSTANCE.coral,
+            R.string.pro_unlock_kicker,
+            R.string.pro_unlock_line1,
+            R.string.pro_unlock_line2,
+            R.string.pro_unlock_sub,
+            R.string.pro_unlock_button,
+            R.drawable.ebifurya_proud,
+            null,
+            HomeCards.INSTANCE.countEnabled(),
+            null,
         )
     }
     StageUnlockCard(config, onComplete)
@@ -79,11 +81,12 @@ fun ProUnlockCelebration(onComplete: () -> Unit) {
 private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
     val context = LocalContext.current
     // 解放演出の間はインタースティシャル広告を抑制(破棄時に解除)
-    DisposableEffect(Unit) {
-        InterstitialAdManager.getInstance().setSuppressed(true)
-        // Suppression is released only when the card leaves composition, however it is closed.
-        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    }
+    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
+    // DisposableEffect(Unit) {
+    //     InterstitialAdManager.getInstance().setSuppressed(true)
+    //     // Suppression is released only when the card leaves composition, however it is closed.
+    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    // }
 
     // 背景のフェードイン、カードの拡大とフェードイン
     val backdropAlpha = remember { Animatable(0f) }
@@ -123,7 +126,7 @@ private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
         }
         Column(Modifier.padding(horizontal = 32.dp, vertical = 24.dp)
             .graphicsLayer { scaleX = cardScale.value; scaleY = cardScale.value; alpha = cardAlpha.value }
-            .clip(RoundedCornerShape(24.dp)).background(Brush.verticalGradient(listOf(config.accent, Color(0xFF12162E))))
+            .clip(RoundedCornerShape(24.dp)).background(Brush.verticalGradient(listOf(Color(config.accent.toULong()), Color(0xFF12162E))))
             .border(3.dp, Color.White, RoundedCornerShape(24.dp))
             .verticalScroll(remember(config) { ScrollState(0) })
             .padding(horizontal = 28.dp, vertical = 28.dp),
@@ -137,7 +140,7 @@ private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
             Box(Modifier.graphicsLayer { translationY = float }) {
                 // visual?.invoke() yields Unit, never null, so the Image fallback is drawn only
                 // when visual itself is null.
-                config.visual?.invoke() ?: Image(painterResource(config.imageRes), null, Modifier.size(110.dp))
+                (config.visual as (@Composable () -> Unit)?)?.invoke() ?: Image(painterResource(config.imageRes), null, Modifier.size(110.dp))
             }
             Spacer(Modifier.height(10.dp))
             Text("⭐⭐⭐", fontSize = 24.sp)

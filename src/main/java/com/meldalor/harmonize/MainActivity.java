@@ -112,7 +112,7 @@ public final class MainActivity extends AppCompatActivity {
         HomeUiState state = (HomeUiState) homeState.getValue();
         HomeScreenKt.homeScreen(state,
                 (Function0) () -> switchPlayer(),
-                (Function0) () -> open(GameSettingsActivity.class),
+                (Function0) () -> openSettings(),
                 (Function1) ranking -> onChallengeClick((Boolean) ranking),
                 (Function1) kind -> openCard((CardKind) kind),
                 (List) newContent.getValue(),
@@ -196,33 +196,22 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the feature of a card whose screen exists; the other cards have no screen yet. */
+    /**
+     * Opens the feature of a card whose activity is in the build; a card joins here (one case) when
+     * its feature's activity does. To come: TUTORIAL TutorialActivity, EAR_COPY AlsaNoMenuActivity,
+     * DRONE DroneMenuActivity, HARMONICS HarmonicsMenuActivity, SIGHT_READING RenmeVexMenuActivity,
+     * SILENT SilentGameActivity, TUNER TunerActivity.
+     */
     private Unit openCard(CardKind kind) {
         switch (kind) {
-            case TUTORIAL:
-                open(TutorialActivity.class);
-                break;
-            case EAR_COPY:
-                open(AlsaNoMenuActivity.class);
-                break;
-            case DRONE:
-                open(DroneMenuActivity.class);
-                break;
-            case HARMONICS:
-                open(HarmonicsMenuActivity.class);
-                break;
-            case SIGHT_READING:
-                open(RenmeVexMenuActivity.class);
-                break;
-            case SILENT:
-                open(SilentGameActivity.class);
-                break;
-            case TUNER:
-                open(TunerActivity.class);
-                break;
             default:
                 break;
         }
+        return Unit.INSTANCE;
+    }
+
+    /** The settings gear; GameSettingsActivity joins when it is in the build. */
+    private Unit openSettings() {
         return Unit.INSTANCE;
     }
 
@@ -250,7 +239,7 @@ public final class MainActivity extends AppCompatActivity {
         if (target instanceof HomeItem.Card) {
             openCard(((HomeItem.Card) target).getKind());
         } else {
-            open(GameSettingsActivity.class);
+            openSettings();
         }
         return Unit.INSTANCE;
     }

@@ -99,7 +99,8 @@ class StartApp {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className, true, app.classLoader) as Class<out Activity>
+        val alias = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.targetActivity // launcher aliases
+        val cls = Class.forName(alias ?: intent.component!!.className, true, app.classLoader) as Class<out Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
     }
 
