@@ -1,16 +1,16 @@
 package app.ui.home
 
-import k8.c_2
-import k8.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
- * Reports each outcome to onResult: false from g, true from o.
+ * Reports each outcome to onResult: false when the load fails, true when it loads.
  */
-class ProblemAdListener(private val onResult: (Boolean) -> Unit) : c_2() {
-    override fun g(error: l_2) {
+class ProblemAdListener(private val onResult: (Boolean) -> Unit) : AdListener() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         onResult(false)
     }
-    override fun o() {
+    override fun onAdLoaded() {
         onResult(true)
     }
 }
