@@ -16,7 +16,7 @@ public final class ScreenOnEffect implements DisposableEffectResult {
 
     // Clears the keep-screen-on flag when the effect is disposed.
     @Override
-    public void c() {
+    public void dispose() {
         view.setKeepScreenOn(false);
     }
 }

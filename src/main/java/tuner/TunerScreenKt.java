@@ -1,5 +1,17 @@
 package tuner;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
+import app.compose.AnimationBridge;
+
 import android.content.Context;
 import android.view.View;
 
@@ -47,7 +59,7 @@ import androidx.compose.ui.Modifier;
 
 import app.rhythm2.ChordSpeller;
 import app.rhythm2.GameSettings;
-import music.NoteNames;
+import app.rhythm2.NoteNames;
 
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -72,7 +84,6 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.geometry.Size;
 
 import tuner2.DronePitch;
-import tuning.PitchClasses;
 import tuner2.TunerInputSource;
 import tuner2.TunerReading;
 
@@ -114,11 +125,11 @@ public abstract class TunerScreenKt {
                 ComposerKt.traceEventStart(1932461545, changed, -1,
                         "com.meldalor.harmonize.ui.tool.AHzPickerDialog.<anonymous> (TunerScreen.kt:430)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier background = BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(16f)), ColorKt.Color(4279248444L), null, 2, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier background = LayoutBridge.background(ClipKt.clip(modifierCompanion, LayoutBridge.roundedCornerShape(16f)), ColorKt.Color(4279248444L));
             float rowPadding = 12;
-            Modifier columnModifier = PaddingKt.p(background, 0.0F, rowPadding, 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.a.getTop(), Alignment.a.getStart(), composer, 0);
+            Modifier columnModifier = LayoutBridge.padding(background, 0.0F, rowPadding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -134,38 +145,38 @@ public abstract class TunerScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_pitch_a_label, composer, 6);
-            long labelColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long labelColor = ColorBridge.copy(ColorBridge.white(), 0.7F);
             long labelSize = TextUnitKt.getSp(13);
-            FontWeight fontWeight = FontWeight.x.getBold();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             float horizontalPadding = 20;
-            TextKt.g(label, PaddingKt.o(modifierCompanion, horizontalPadding, 6f), labelColor, null, labelSize,
+            TextBridge.text(label, LayoutBridge.padding(modifierCompanion, horizontalPadding, 6f), labelColor, null, labelSize,
                     null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0,
                     262056);
             composer.startReplaceGroup(-1218717032);
             // The dialog offers 440 through 446 Hz inclusive, seven rows. A selectedHz outside
             // that range appears nowhere and gets no checkmark.
             for (int hz = 440; hz < 447; hz++) {
-                Modifier.Companion optionCompanion = Modifier.a_5;
-                Modifier fillWidth = SizeKt.h(optionCompanion, 0.0F, 1, null);
+                Modifier.Companion optionCompanion = Modifier.Companion;
+                Modifier fillWidth = LayoutBridge.fillMaxWidth(optionCompanion);
                 boolean invalid = composer.changed(onSelect) | composer.changed(hz);
                 Object onClick = composer.rememberedValue();
-                if (invalid || onClick == Composer.a.a()) {
+                if (invalid || onClick == Composer.Companion.getEmpty()) {
                     // hz changes on every pass, so each row's lambda captures its own copy.
                     int hzValue = hz;
                     onClick = (Function0) () -> selectHz(onSelect, hzValue);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier rowModifier = PaddingKt.o(ClickableKt.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
+                Modifier rowModifier = LayoutBridge.padding(LayoutBridge.clickable(fillWidth, (Function0) onClick),
                         horizontalPadding, rowPadding);
-                Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.p(rowPadding), centerVertically, composer, 54);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(rowPadding), centerVertically, composer, 54);
                 int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -181,21 +192,21 @@ public abstract class TunerScreenKt {
                     composer.useNode();
                 }
                 Composer rowUpdater = composer;
-                Updater.f(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
-                Updater.f(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                RuntimeBridge.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                RuntimeBridge.set(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 String optionLabel = hz + " Hz";
-                long optionColor = Color.b.f();
+                long optionColor = ColorBridge.white();
                 long optionSize = TextUnitKt.getSp(16);
-                TextKt.g(optionLabel, RowScope.a(rowScope, optionCompanion, 1.0F, false, 2, null), optionColor, null,
+                TextBridge.text(optionLabel, LayoutBridge.weight(rowScope, optionCompanion, 1.0F), optionColor, null,
                         optionSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960,
                         0, 262120);
                 if (hz == selectedHz) {
                     composer.startReplaceGroup(-860519855);
-                    TextKt.g("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.x.getBold(), null, 0L, null, null, 0L,
+                    TextBridge.text("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L,
                             0, false, 0, 0, null, null, composer, 1597830, 0, 262058);
                     composer.endReplaceGroup();
                 } else {
@@ -258,7 +269,7 @@ public abstract class TunerScreenKt {
         }
         if (restartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
-                meterModifier = Modifier.a_5;
+                meterModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1818247610, dirty, -1, "com.meldalor.harmonize.ui.tool.CentMeter (TunerScreen.kt:320)");
@@ -267,8 +278,8 @@ public abstract class TunerScreenKt {
             // compositions reuse it.
             Object remembered = restartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (remembered == composerCompanion.a()) {
-                remembered = SnapshotStateKt.g(0.0F, null, 2, null);
+            if (remembered == composerCompanion.getEmpty()) {
+                remembered = RuntimeBridge.mutableStateOf(0.0F);
                 restartGroup.updateRememberedValue(remembered);
             }
             MutableState centsState = (MutableState) remembered;
@@ -282,23 +293,23 @@ public abstract class TunerScreenKt {
             // position in -1..1. For example, +25 cents becomes 0.5, and anything beyond ±50 pins
             // the needle at the end of the track.
             State position = AnimateAsStateKt.animateFloatAsState(RangesKt.coerceIn(getCents(centsState), -50.0F, 50.0F) / 50.0F,
-                    AnimationSpecKt.n(80, 0, EasingKt.getLinearEasing(), 2, null), 0.0F, "tunerCents", null, restartGroup, 3072, 20);
+                    AnimationBridge.tween(80, EasingKt.getLinearEasing()), 0.0F, "tunerCents", null, restartGroup, 3072, 20);
             // The indicator is fully visible exactly when a reading is present. Its alpha animates
             // between 0 and 1, and drawing stops at 0.
             float targetAlpha = cents != null ? 1.0F : 0.0F;
-            TweenSpec alphaSpec = AnimationSpecKt.n(150, 0, null, 6, null);
+            TweenSpec alphaSpec = AnimationBridge.tween(150);
             State alpha = AnimateAsStateKt.animateFloatAsState(targetAlpha, alphaSpec, 0.0F, "tunerIndicatorAlpha", null, restartGroup, 3120, 20);
             long needleColor;
             if (inTune) {
                 needleColor = ColorInTune;
             } else {
-                needleColor = Color.b.f();
+                needleColor = ColorBridge.white();
             }
             // The draw lambda captures the needle colour and both animated states, so it is
             // rebuilt whenever any of them differs.
             boolean invalid = restartGroup.changed(alpha) | restartGroup.changed(position) | restartGroup.changed(needleColor);
             Object draw = restartGroup.rememberedValue();
-            if (invalid || draw == composerCompanion.a()) {
+            if (invalid || draw == composerCompanion.getEmpty()) {
                 long color = needleColor;
                 draw = (Function1) drawScope -> drawCentMeter(color, alpha, position, (androidx.compose.ui.graphics.drawscope.DrawScope) drawScope);
                 restartGroup.updateRememberedValue(draw);
@@ -339,13 +350,13 @@ public abstract class TunerScreenKt {
     private static final Unit drawCentMeter(long color, State alpha, State position, androidx.compose.ui.graphics.drawscope.DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // Offsets and sizes are packed as two raw float bit patterns in one long.
-        float width = Float.intBitsToFloat((int) (drawScope.a() >> 32));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
         // centerY is half the height, which comes from the low 32 bits of the size. The high 32
         // bits, read on the line above, give the width.
-        float centerY = Float.intBitsToFloat((int) (drawScope.a() & 0xffffffffL)) / 2.0F;
+        float centerY = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL)) / 2.0F;
         float centerX = width / 2.0F;
-        float trackHeight = drawScope.R0(8f);
-        long trackColor = Color.k(Color.b.f(), 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+        float trackHeight = DrawBridge.toPx(drawScope,8f);
+        long trackColor = ColorBridge.copy(ColorBridge.white(), 0.1F);
         // The y bits are masked with 0xffffffffL because a negative float has a negative int bit
         // pattern. Widening that int to long would sign-extend ones over the x half. Here centerY
         // - trackHeight / 2 goes negative once the canvas is shorter than the 8 dp track.
@@ -353,19 +364,18 @@ public abstract class TunerScreenKt {
                 | Float.floatToRawIntBits(centerY - trackHeight / 2.0F) & 0xffffffffL);
         long trackSize = ((long) Float.floatToRawIntBits(width) << 32
                 | Float.floatToRawIntBits(trackHeight) & 0xffffffffL);
-        float cornerRadius = drawScope.R0(4f);
-        androidx.compose.ui.graphics.drawscope.DrawScope.p(drawScope, trackColor, trackTopLeft, trackSize,
+        float cornerRadius = DrawBridge.toPx(drawScope,4f);
+        DrawBridge.drawRoundRect(drawScope, trackColor, trackTopLeft, trackSize,
                 ((long) Float.floatToRawIntBits(cornerRadius) << 32
-                | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL), null,
-                0.0F, null, 0, 240, null);
-        float tickHeight = drawScope.R0(20f);
+                | Float.floatToRawIntBits(cornerRadius) & 0xffffffffL));
+        float tickHeight = DrawBridge.toPx(drawScope,20f);
         float oneDp = 1;
-        float tickWidth = drawScope.R0(oneDp);
+        float tickWidth = DrawBridge.toPx(drawScope,oneDp);
         // halfRange is the distance from the centre to where ±50 cents lands, 12 dp in from each
         // edge. The needle radius is 11 dp, so at full deflection 1 dp is left between the needle
         // and the canvas edge. For example, on a 360 px wide canvas at density 1, centerX is 180
         // and halfRange is 168.
-        float halfRange = centerX - drawScope.R0(12f);
+        float halfRange = centerX - DrawBridge.toPx(drawScope,12f);
         // Tick positions are in cents. Zero is left out because the centre marker is drawn
         // separately below. The loop uses a fixed count of 8, so adding or removing a tick means
         // changing both the array and the bound.
@@ -375,49 +385,45 @@ public abstract class TunerScreenKt {
             // = 45.6 px. The tick's left edge is then moved back by half its width so the tick is
             // centred on that x.
             float tickX = centerX + ticks[index] / 50.0F * halfRange;
-            androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, Color.k(Color.b.f(), 0.25F, 0.0F, 0.0F, 0.0F, 14, null),
+            DrawBridge.drawRect(drawScope, ColorBridge.copy(ColorBridge.white(), 0.25F),
                     ((long) Float.floatToRawIntBits(tickX - tickWidth / 2.0F) << 32
                     | Float.floatToRawIntBits(centerY - tickHeight / 2.0F) & 0xffffffffL),
                     ((long) Float.floatToRawIntBits(tickWidth) << 32
-                    | Float.floatToRawIntBits(tickHeight) & 0xffffffffL), 0.0F,
-                    null, null, 0, 120, null);
+                    | Float.floatToRawIntBits(tickHeight) & 0xffffffffL));
         }
         Color.Companion colors = Color.Companion;
-        long markerColor = Color.k(colors.f(), 0.8F, 0.0F, 0.0F, 0.0F, 14, null);
+        long markerColor = ColorBridge.copy(ColorBridge.white(), 0.8F);
         // The marker is 2 dp wide, so starting it 1 dp left of centre centres it. Its top is 22 dp
         // above centerY and its height is 44 dp, so it is also symmetric about the track.
-        float markerX = centerX - drawScope.R0(oneDp);
-        float markerY = centerY - drawScope.R0(22f);
+        float markerX = centerX - DrawBridge.toPx(drawScope,oneDp);
+        float markerY = centerY - DrawBridge.toPx(drawScope,22f);
         long markerXBits = Float.floatToRawIntBits(markerX);
         // This uses the same packing as elsewhere with the operands swapped: x bits in the high
         // half, masked y bits in the low half.
         long markerTopLeft = (Float.floatToRawIntBits(markerY) & 0xffffffffL | markerXBits << 32);
         float twoDp = 2;
-        float markerWidth = drawScope.R0(twoDp);
-        float markerHeight = drawScope.R0(44f);
+        float markerWidth = DrawBridge.toPx(drawScope,twoDp);
+        float markerHeight = DrawBridge.toPx(drawScope,44f);
         long markerWidthBits = Float.floatToRawIntBits(markerWidth);
-        androidx.compose.ui.graphics.drawscope.DrawScope.n(drawScope, markerColor, markerTopLeft,
-                (Float.floatToRawIntBits(markerHeight) & 0xffffffffL | markerWidthBits << 32), 0.0F, null, null,
-                0, 120, null);
+        DrawBridge.drawRect(drawScope, markerColor, markerTopLeft,
+                (Float.floatToRawIntBits(markerHeight) & 0xffffffffL | markerWidthBits << 32));
         // Nothing is drawn once the indicator alpha has faded to zero. That is the case after
         // cents turns null and the fade has finished.
         if (getIndicatorAlpha(alpha) > 0.0F) {
             // position is already in -1..1, so the needle uses the same scale as the ticks. On the
             // example canvas, +25 cents (0.5) lands at 180 + 84 = 264 px.
             float needleX = centerX + getNeedlePosition(position) * halfRange;
-            float needleRadius = drawScope.R0(11f);
+            float needleRadius = DrawBridge.toPx(drawScope,11f);
             // The glow is a second circle with the same radius, 2 dp lower and at 35% of the
             // current indicator alpha. It is drawn before the needle so the needle covers it.
-            long glowColor = Color.k(colors.a(), getIndicatorAlpha(alpha) * 0.35F, 0.0F, 0.0F, 0.0F, 14, null);
-            float glowY = centerY + drawScope.R0(twoDp);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, glowColor, needleRadius,
+            long glowColor = ColorBridge.copy(ColorBridge.black(), getIndicatorAlpha(alpha) * 0.35F);
+            float glowY = centerY + DrawBridge.toPx(drawScope,twoDp);
+            DrawBridge.drawCircle(drawScope, glowColor, needleRadius,
                     ((long) Float.floatToRawIntBits(needleX) << 32
-                    | Float.floatToRawIntBits(glowY) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
-            androidx.compose.ui.graphics.drawscope.DrawScope.f(drawScope, Color.k(color, getIndicatorAlpha(alpha), 0.0F, 0.0F, 0.0F, 14, null), needleRadius,
+                    | Float.floatToRawIntBits(glowY) & 0xffffffffL));
+            DrawBridge.drawCircle(drawScope, ColorBridge.copy(color, getIndicatorAlpha(alpha)), needleRadius,
                     ((long) Float.floatToRawIntBits(needleX) << 32
-                    | Float.floatToRawIntBits(centerY) & 0xffffffffL),
-                    0.0F, null, null, 0, 120, null);
+                    | Float.floatToRawIntBits(centerY) & 0xffffffffL));
         }
         return Unit.INSTANCE;
     }
@@ -462,17 +468,16 @@ public abstract class TunerScreenKt {
             // Defaults are resolved inside the drawing branch, so the restart lambda below
             // captures the resolved colours.
             background = backgroundDefault != 0 ? ColorAccent : background;
-            textColor = textColorDefault != 0 ? Color.b.f() : textColor;
+            textColor = textColorDefault != 0 ? ColorBridge.white() : textColor;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(508935556, dirty, -1, "com.meldalor.harmonize.ui.tool.DroneButton (TunerScreen.kt:553)");
             }
             long fontSize = TextUnitKt.getSp(15);
-            FontWeight fontWeight = FontWeight.x.getBold();
-            int centerAlign = androidx.compose.ui.text.style.TextAlign.b.a();
-            TextKt.g(text,
-                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(Modifier.a_5, RoundedCornerShapeKt.c(22f)), background, null, 2, null), false, null,
-                    null, null, onClick, 15, null), 16f, 12f), textColor, null, fontSize, null,
-                    fontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(centerAlign), 0L, 0,
+            FontWeight fontWeight = FontWeight.Companion.getBold();
+            int centerAlign = TextBridge.center();
+            TextBridge.text(text,
+                    LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(Modifier.Companion, LayoutBridge.roundedCornerShape(22f)), background), onClick), 16f, 12f), textColor, null, fontSize, null,
+                    fontWeight, null, 0L, null, TextBridge.textAlign(centerAlign), 0L, 0,
                     false, 0, 0, null, null, restartGroup, dirty & 0xe | 0x186000 | dirty >> 3 & 0x380, 0, 261032);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -527,7 +532,7 @@ public abstract class TunerScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-985692178, dirty, -1, "com.meldalor.harmonize.ui.tool.DronePickerDialog (TunerScreen.kt:576)");
             }
-            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null,
+            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null, (Function2)
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1655102327, true,
                     (Function2) (next, force) -> DronePickerContent(title, items, onSelect, selectedIndex,
                     (Composer) next, (Integer) force), restartGroup,
@@ -555,11 +560,11 @@ public abstract class TunerScreenKt {
                 ComposerKt.traceEventStart(1655102327, changed, -1,
                         "com.meldalor.harmonize.ui.tool.DronePickerDialog.<anonymous> (TunerScreen.kt:578)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The background literal is the same value as ColorCard.
-            Modifier background = BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(16f)), ColorKt.Color(4279248444L), null, 2, null);
+            Modifier background = LayoutBridge.background(ClipKt.clip(modifierCompanion, LayoutBridge.roundedCornerShape(16f)), ColorKt.Color(4279248444L));
             float rowPadding = 12;
-            Modifier columnModifier = PaddingKt.p(background, 0.0F, rowPadding, 1, null);
+            Modifier columnModifier = LayoutBridge.padding(background, 0.0F, rowPadding);
             Arrangement arrangements = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangements.getTop();
             Alignment.Companion alignments = Alignment.Companion;
@@ -579,21 +584,21 @@ public abstract class TunerScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            long titleColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long titleColor = ColorBridge.copy(ColorBridge.white(), 0.7F);
             long titleSize = TextUnitKt.getSp(13);
-            FontWeight fontWeight = FontWeight.x.getBold();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             float horizontalPadding = 20;
-            TextKt.g(title, PaddingKt.o(modifierCompanion, horizontalPadding, 6f), titleColor, null,
+            TextBridge.text(title, LayoutBridge.padding(modifierCompanion, horizontalPadding, 6f), titleColor, null,
                     titleSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, composer, 1597872, 0, 262056);
-            Modifier scrollModifier = ScrollKt.i(SizeKt.k(modifierCompanion, 0.0F, 360f, 1, null),
-                    ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = LayoutBridge.verticalScroll(LayoutBridge.heightInMax(modifierCompanion, 360f),
+                    ScrollKt.rememberScrollState(0, composer, 0, 1));
             MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), alignments.getStart(), composer, 0);
             int listKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
@@ -609,11 +614,11 @@ public abstract class TunerScreenKt {
                 composer.useNode();
             }
             Composer listUpdater = composer;
-            Updater.f(listUpdater, listPolicy, node.getSetMeasurePolicy());
-            Updater.f(listUpdater, listLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(listUpdater, listKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(listUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(listUpdater, listMaterialized, node.getSetModifier());
+            RuntimeBridge.set(listUpdater, listPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(listUpdater, listLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(listUpdater, listKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(listUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(listUpdater, listMaterialized, node.getSetModifier());
             composer.startReplaceGroup(-2064749214);
             // index counts positions in items. It is compared with selectedIndex and passed to
             // onSelect.
@@ -624,23 +629,23 @@ public abstract class TunerScreenKt {
                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 String itemLabel = (String) item;
-                Modifier.Companion optionCompanion = Modifier.a_5;
-                Modifier fillWidth = SizeKt.h(optionCompanion, 0.0F, 1, null);
+                Modifier.Companion optionCompanion = Modifier.Companion;
+                Modifier fillWidth = LayoutBridge.fillMaxWidth(optionCompanion);
                 // Each row's click lambda captures onSelect and that row's index, so it is rebuilt
                 // when either changes.
                 boolean invalid = composer.changed(onSelect) | composer.changed(index);
                 Object onClick = composer.rememberedValue();
-                if (invalid || onClick == Composer.a.a()) {
+                if (invalid || onClick == Composer.Companion.getEmpty()) {
                     // The loop variable keeps changing, so each lambda gets its own copy of the
                     // index.
                     int itemIndex = index;
                     onClick = (Function0) () -> selectDroneItem(onSelect, itemIndex);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier rowModifier = PaddingKt.o(ClickableKt.o(fillWidth, false, null, null, null, (Function0) onClick, 15, null),
+                Modifier rowModifier = LayoutBridge.padding(LayoutBridge.clickable(fillWidth, (Function0) onClick),
                         horizontalPadding, rowPadding);
-                Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.p(rowPadding), centerVertically, composer, 54);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(rowPadding), centerVertically, composer, 54);
                 int rowKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -656,20 +661,20 @@ public abstract class TunerScreenKt {
                     composer.useNode();
                 }
                 Composer rowUpdater = composer;
-                Updater.f(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                Updater.f(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
-                Updater.f(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
-                Updater.d(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
-                Updater.f(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+                RuntimeBridge.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                RuntimeBridge.set(rowUpdater, rowLocalMap, rowNode.getSetResolvedCompositionLocals());
+                RuntimeBridge.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+                RuntimeBridge.reconcile(rowUpdater, rowNode.getApplyOnDeactivatedNodeAssertion());
+                RuntimeBridge.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-                long itemColor = Color.b.f();
+                long itemColor = ColorBridge.white();
                 long itemSize = TextUnitKt.getSp(16);
-                TextKt.g(itemLabel, RowScope.a(rowScope, optionCompanion, 1.0F, false, 2, null), itemColor, null, itemSize,
+                TextBridge.text(itemLabel, LayoutBridge.weight(rowScope, optionCompanion, 1.0F), itemColor, null, itemSize,
                         null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 24960, 0, 262120);
                 if (index == selectedIndex) {
                     composer.startReplaceGroup(-832906319);
-                    TextKt.g("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.x.getBold(), null, 0L, null, null, 0L,
+                    TextBridge.text("\u2713", null, ColorAccent, null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L,
                             0, false, 0, 0, null, null, composer, 1597830, 0, 262058);
                     composer.endReplaceGroup();
                 } else {
@@ -724,27 +729,27 @@ public abstract class TunerScreenKt {
             // The note system is read from GameSettings only when the slot is empty; later
             // compositions reuse that value. A changed setting is therefore not picked up until
             // the row is composed afresh.
-            if (remembered == composerCompanion.a()) {
+            if (remembered == composerCompanion.getEmpty()) {
                 remembered = GameSettings.INSTANCE.getNoteSystem(context);
                 restartGroup.updateRememberedValue(remembered);
             }
             NoteNames.NoteSystem noteSystem = (NoteNames.NoteSystem) remembered;
             Object rememberedNotePicker = restartGroup.rememberedValue();
             // Both picker flags start false and are reused on later compositions.
-            if (rememberedNotePicker == composerCompanion.a()) {
-                rememberedNotePicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+            if (rememberedNotePicker == composerCompanion.getEmpty()) {
+                rememberedNotePicker = RuntimeBridge.mutableStateOf(Boolean.FALSE);
                 restartGroup.updateRememberedValue(rememberedNotePicker);
             }
             MutableState dronePickerShown = (MutableState) rememberedNotePicker;
             Object rememberedOctavePicker = restartGroup.rememberedValue();
-            if (rememberedOctavePicker == composerCompanion.a()) {
-                rememberedOctavePicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+            if (rememberedOctavePicker == composerCompanion.getEmpty()) {
+                rememberedOctavePicker = RuntimeBridge.mutableStateOf(Boolean.FALSE);
                 restartGroup.updateRememberedValue(rememberedOctavePicker);
             }
             MutableState octavePickerShown = (MutableState) rememberedOctavePicker;
-            Arrangement.HorizontalOrVertical spacing = Arrangement.a.p(8f);
-            Alignment.Vertical centerVertically = Alignment.a.getCenterVertically();
-            Modifier.Companion modifierCompanion = Modifier.a_5;
+            Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(8f);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, restartGroup, 54);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
             CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
@@ -761,17 +766,16 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer updater = restartGroup;
-            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             NoteNames noteNames = NoteNames.INSTANCE;
-            String noteLabel = NoteNames.translateNote$default(noteNames, vm.getPitch().getNoteName(), noteSystem,
-                    null, 4, null);
+            String noteLabel = noteNames.translateKey(vm.getPitch().getNoteName(), noteSystem);
             Object showNotes = restartGroup.rememberedValue();
-            if (showNotes == composerCompanion.a()) {
+            if (showNotes == composerCompanion.getEmpty()) {
                 showNotes = (Function0) () -> showDronePicker(dronePickerShown);
                 restartGroup.updateRememberedValue(showNotes);
             }
@@ -779,9 +783,9 @@ public abstract class TunerScreenKt {
             // colours passed here and uses ColorAccent with its default text colour.
             DroneButton(noteLabel, (Function0) showNotes, 0L, 0L, restartGroup, 48, 12);
             String octaveLabel = String.valueOf(vm.getPitch().getOctave() + ((Number) ChordSpeller.INSTANCE
-                    .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).d()).intValue());
+                    .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).getSecond()).intValue());
             Object showOctaves = restartGroup.rememberedValue();
-            if (showOctaves == composerCompanion.a()) {
+            if (showOctaves == composerCompanion.getEmpty()) {
                 showOctaves = (Function0) () -> showOctavePicker(octavePickerShown);
                 restartGroup.updateRememberedValue(showOctaves);
             }
@@ -792,10 +796,10 @@ public abstract class TunerScreenKt {
             // ColorAccent with the default text colour. Both are passed explicitly with a defaults
             // mask of 0.
             long playBackground = vm.isPlaying() ? ColorRed : ColorAccent;
-            long playTextColor = vm.isPlaying() ? ColorCard : Color.b.f();
+            long playTextColor = vm.isPlaying() ? ColorCard : ColorBridge.white();
             boolean vmChanged = restartGroup.changedInstance(vm);
             Object togglePlayback = restartGroup.rememberedValue();
-            if (vmChanged || togglePlayback == composerCompanion.a()) {
+            if (vmChanged || togglePlayback == composerCompanion.getEmpty()) {
                 // The toggle decides between start and stop from isPlaying() at click time, not
                 // from the label shown.
                 togglePlayback = (Function0) () -> toggleDronePlayback(vm);
@@ -809,23 +813,22 @@ public abstract class TunerScreenKt {
                 // The note picker lists the keys in PitchClasses order, and the chosen row index
                 // is later used as the pitch class. That order must therefore match pitch-class
                 // numbering, and the checkmark compares row index with getPitchClass().
-                Iterable noteKeys = (Iterable) PitchClasses.INSTANCE.getNoteKeys();
+                Iterable noteKeys = (Iterable) tuner2.NoteNames.INSTANCE.getNoteNames();
                 ArrayList noteLabels = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(noteKeys, 10));
                 for (String noteKey : (Iterable<String>) noteKeys) {
-                    noteLabels.add(NoteNames.translateNote$default(NoteNames.INSTANCE, noteKey, noteSystem, null, 4,
-                            null));
+                    noteLabels.add(NoteNames.INSTANCE.translateKey(noteKey, noteSystem));
                 }
                 int selectedNote = vm.getPitch().getPitchClass();
                 boolean noteVmChanged = restartGroup.changedInstance(vm);
                 Object onNoteSelected = restartGroup.rememberedValue();
-                if (noteVmChanged || onNoteSelected == Composer.a.a()) {
+                if (noteVmChanged || onNoteSelected == Composer.Companion.getEmpty()) {
                     // Choosing a note keeps the current octave and closes the note dialog.
                     onNoteSelected = (Function1) index -> selectDroneNote(vm, dronePickerShown, (Integer) index);
                     restartGroup.updateRememberedValue(onNoteSelected);
                 }
                 Function1 onNoteSelect = (Function1) onNoteSelected;
                 Object hideNotes = restartGroup.rememberedValue();
-                if (hideNotes == Composer.a.a()) {
+                if (hideNotes == Composer.Companion.getEmpty()) {
                     hideNotes = (Function0) () -> hideDronePicker(dronePickerShown);
                     restartGroup.updateRememberedValue(hideNotes);
                 }
@@ -848,24 +851,23 @@ public abstract class TunerScreenKt {
                     int octave = number.intValue();
                     DronePitch pitch = new DronePitch(vm.getPitch().getPitchClass(), octave);
                     NoteNames names = NoteNames.INSTANCE;
-                    String name = NoteNames.translateNote$default(names, pitch.getNoteName(), noteSystem, null, 4,
-                            null);
+                    String name = names.translateKey(pitch.getNoteName(), noteSystem);
                     int displayOctave = octave + ((Number) ChordSpeller.INSTANCE
-                            .resolveChord(pitch.getNoteName(), names.getDefaultTransposition()).d()).intValue();
+                            .resolveChord(pitch.getNoteName(), names.getDefaultTransposition()).getSecond()).intValue();
                     kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                     // Each entry is the note name, the display octave and the frequency in
                     // full-width parentheses. For example, name "A", octave 4 and 440.0 give
                     // "A4（440.0 Hz）". Locale.US fixes the decimal mark.
                     String entry = String.format(Locale.US, "%s%d\uff08%.1f Hz\uff09",
                             Arrays.copyOf(new Object[]{name, Integer.valueOf(displayOctave),
-                            Double.valueOf(pitch.getFrequency(vm.getPitchClass()))}, 3));
+                            Double.valueOf(pitch.scaleFrequency(vm.getPitchClass()))}, 3));
                     Intrinsics.checkNotNullExpressionValue(entry, "format(...)");
                     octaveLabels.add(entry);
                 }
                 int selectedOctave = octaves.indexOf(vm.getPitch().getOctave());
                 boolean octaveInvalid = restartGroup.changedInstance(vm) | restartGroup.changedInstance(octaves);
                 Object onOctaveSelected = restartGroup.rememberedValue();
-                if (octaveInvalid || onOctaveSelected == Composer.a.a()) {
+                if (octaveInvalid || onOctaveSelected == Composer.Companion.getEmpty()) {
                     // The dialog hands back an index into octaves, not an octave number;
                     // selectOctave maps it back through octaves.get.
                     onOctaveSelected = (Function1) index -> selectOctave(vm, octaves, octavePickerShown,
@@ -874,7 +876,7 @@ public abstract class TunerScreenKt {
                 }
                 Function1 onOctaveSelect = (Function1) onOctaveSelected;
                 Object hideOctaves = restartGroup.rememberedValue();
-                if (hideOctaves == Composer.a.a()) {
+                if (hideOctaves == Composer.Companion.getEmpty()) {
                     hideOctaves = (Function0) () -> hideOctavePicker(octavePickerShown);
                     restartGroup.updateRememberedValue(hideOctaves);
                 }
@@ -983,13 +985,12 @@ public abstract class TunerScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1315759820, dirty, -1, "com.meldalor.harmonize.ui.tool.MicDeniedPlaceholder (TunerScreen.kt:392)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier columnModifier = PaddingKt.r(SizeKt.h(modifierCompanion, 0.0F, 1, null), 0.0F, 64f, 0.0F, 0.0F, 13,
-                    null);
-            Alignment.Horizontal centerHorizontally = Alignment.a.getCenterHorizontally();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier columnModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 0.0F, 64f, 0.0F, 0.0F);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             Arrangement arrangements = Arrangement.INSTANCE;
             float spacing = 20;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangements.p(spacing), centerHorizontally, restartGroup, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(spacing), centerHorizontally, restartGroup, 54);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
             CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, columnModifier);
@@ -1005,30 +1006,28 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer updater = restartGroup;
-            Updater.f(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            TextKt.g("\ud83c\udfa4", null, 0L, null, TextUnitKt.getSp(56), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            TextBridge.text("\ud83c\udfa4", null, 0L, null, TextUnitKt.getSp(56), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartGroup, 24582, 0, 262126);
             String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_mic_denied, restartGroup, 6);
             Color.Companion colors = Color.Companion;
-            long messageColor = Color.k(colors.f(), 0.85F, 0.0F, 0.0F, 0.0F, 14, null);
+            long messageColor = ColorBridge.copy(ColorBridge.white(), 0.85F);
             long messageSize = TextUnitKt.getSp(15);
-            int centerAlign = androidx.compose.ui.text.style.TextAlign.b.a();
-            TextKt.g(message, PaddingKt.p(modifierCompanion, 16f, 0.0F, 2, null), messageColor, null, messageSize,
-                    null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(centerAlign), 0L,
+            int centerAlign = TextBridge.center();
+            TextBridge.text(message, LayoutBridge.padding(modifierCompanion, 16f, 0.0F), messageColor, null, messageSize,
+                    null, null, null, 0L, null, TextBridge.textAlign(centerAlign), 0L,
                     0, false, 0, 0, null, null, restartGroup, 25008, 0, 261096);
             String settingsLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_open_settings, restartGroup, 6);
-            long settingsColor = colors.f();
+            long settingsColor = ColorBridge.white();
             long settingsSize = TextUnitKt.getSp(15);
-            FontWeight fontWeight = FontWeight.x.getBold();
-            TextKt.g(settingsLabel,
-                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(22f)), ColorAccent, null, 2, null), false,
-                    null, null, null, onOpenSettings,
-                    15, null), spacing, 12f), settingsColor, null, settingsSize, null, fontWeight, null,
+            FontWeight fontWeight = FontWeight.Companion.getBold();
+            TextBridge.text(settingsLabel,
+                    LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(modifierCompanion, LayoutBridge.roundedCornerShape(22f)), ColorAccent), onOpenSettings), spacing, 12f), settingsColor, null, settingsSize, null, fontWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartGroup, 1597824, 0, 262056);
             restartGroup.endNode();
@@ -1070,7 +1069,7 @@ public abstract class TunerScreenKt {
             Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object remembered = restartGroup.rememberedValue();
             // The note system is read once, when the slot is empty, and reused afterwards.
-            if (remembered == Composer.a.a()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = GameSettings.INSTANCE.getNoteSystem(context);
                 restartGroup.updateRememberedValue(remembered);
             }
@@ -1092,11 +1091,11 @@ public abstract class TunerScreenKt {
             } else {
                 inTune = false;
             }
-            long noteColor = inTune ? ColorInTune : Color.b.f();
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), restartGroup, 6);
-            Alignment.Vertical bottomAlignment = Alignment.a.a();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.a.getStart(), bottomAlignment, restartGroup, 48);
+            long noteColor = inTune ? ColorInTune : ColorBridge.white();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), restartGroup, 6);
+            Alignment.Vertical bottomAlignment = Alignment.Companion.getBottom();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), bottomAlignment, restartGroup, 48);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
             CompositionLocalMap localMap = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
@@ -1112,11 +1111,11 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer updater = restartGroup;
-            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The large note line always has content: the drone note in ColorRed while playing,
             // the detected note otherwise, and a dash when there is no reading.
@@ -1124,24 +1123,20 @@ public abstract class TunerScreenKt {
                 restartGroup.startReplaceGroup(1935736949);
                 NoteNames noteNames = NoteNames.INSTANCE;
                 FontWeight.Companion fontWeights = FontWeight.Companion;
-                TextKt.g(NoteNames.translateNote$default(noteNames, vm.getPitch().getNoteName(), noteSystem, null, 4,
-                        null), null, ColorRed, null, 0L, null, null, null, 0L, null,
+                TextBridge.text(noteNames.translateKey(vm.getPitch().getNoteName(), noteSystem), null, ColorRed, null, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null,
-                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L,
-                        null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 384,
+                        TextBridge.textStyle(TextUnitKt.getSp(110), fontWeights.getBold()), restartGroup, 384,
                         12582912, 131066);
                 // The shown octave is the stored octave plus the integer taken from
                 // ChordSpeller.resolveChord for this note and the default transposition, so it can
                 // differ from getOctave(). The reading branch and DroneRow apply the same
                 // adjustment, and they must stay in step for the same pitch to be labelled alike.
                 String octaveText = String.valueOf(vm.getPitch().getOctave() + ((Number) ChordSpeller.INSTANCE
-                        .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).d())
+                        .resolveChord(vm.getPitch().getNoteName(), noteNames.getDefaultTransposition()).getSecond())
                         .intValue());
-                long octaveColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-                androidx.compose.ui.text.TextStyle octaveStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(34), fontWeights.getBold(), null, null, null, null, 0L, null,
-                        null, null, 0L, null,
-                        null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                TextKt.g(octaveText, PaddingKt.r(modifierCompanion, 4f, 0.0F, 0.0F, 20f, 6, null), octaveColor,
+                long octaveColor = ColorBridge.copy(ColorBridge.white(), 0.7F);
+                androidx.compose.ui.text.TextStyle octaveStyle = TextBridge.textStyle(TextUnitKt.getSp(34), fontWeights.getBold());
+                TextBridge.text(octaveText, LayoutBridge.padding(modifierCompanion, 4f, 0.0F, 0.0F, 20f), octaveColor,
                         null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, octaveStyle, restartGroup, 432, 12582912, 131064);
                 restartGroup.endReplaceGroup();
@@ -1149,39 +1144,35 @@ public abstract class TunerScreenKt {
                 restartGroup.startReplaceGroup(1936345324);
                 NoteNames noteNames = NoteNames.INSTANCE;
                 FontWeight.Companion fontWeights = FontWeight.Companion;
-                TextKt.g(NoteNames.translateNote$default(noteNames, reading.getNoteKey(), noteSystem, null, 4, null),
+                TextBridge.text(noteNames.translateKey(reading.getNoteKey(), noteSystem),
                         null, noteColor, null, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null,
-                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), fontWeights.getBold(), null, null, null, null, 0L, null, null, null, 0L,
-                        null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 0,
+                        TextBridge.textStyle(TextUnitKt.getSp(110), fontWeights.getBold()), restartGroup, 0,
                         12582912, 131066);
                 String octaveText = String.valueOf(reading.getOctave() + ((Number) ChordSpeller.INSTANCE
-                        .resolveChord(reading.getNoteKey(), noteNames.getDefaultTransposition()).d()).intValue());
-                long octaveColor = Color.k(Color.b.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-                androidx.compose.ui.text.TextStyle octaveStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(34), fontWeights.getBold(), null, null, null, null, 0L, null,
-                        null, null, 0L, null,
-                        null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-                TextKt.g(octaveText, PaddingKt.r(modifierCompanion, 4f, 0.0F, 0.0F, 20f, 6, null), octaveColor,
+                        .resolveChord(reading.getNoteKey(), noteNames.getDefaultTransposition()).getSecond()).intValue());
+                long octaveColor = ColorBridge.copy(ColorBridge.white(), 0.7F);
+                androidx.compose.ui.text.TextStyle octaveStyle = TextBridge.textStyle(TextUnitKt.getSp(34), fontWeights.getBold());
+                TextBridge.text(octaveText, LayoutBridge.padding(modifierCompanion, 4f, 0.0F, 0.0F, 20f), octaveColor,
                         null, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, octaveStyle, restartGroup, 432, 12582912, 131064);
                 restartGroup.endReplaceGroup();
             } else {
                 restartGroup.startReplaceGroup(1936868201);
-                TextKt.g("\u2013", null, Color.k(Color.b.f(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null), null, 0L, null, null,
+                TextBridge.text("\u2013", null, ColorBridge.copy(ColorBridge.white(), 0.35F), null, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(110), FontWeight.x.getBold(), null, null, null, null, 0L, null, null, null, 0L, null,
-                        null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null), restartGroup, 390,
+                        TextBridge.textStyle(TextUnitKt.getSp(110), FontWeight.Companion.getBold()), restartGroup, 390,
                         12582912, 131066);
                 restartGroup.endReplaceGroup();
             }
             restartGroup.endNode();
             float gap = 8;
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, gap), restartGroup, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, gap), restartGroup, 6);
             // The cents passed here are null whenever reading is null, which includes the whole
             // time the drone plays.
             CentMeter(reading != null ? Double.valueOf(reading.getCents()) : null, inTune,
-                    SizeKt.i(SizeKt.h(modifierCompanion, 0.0F, 1, null), 72f), restartGroup, 384, 0);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, gap), restartGroup, 6);
+                    LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 72f), restartGroup, 384, 0);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, gap), restartGroup, 6);
             // inputLabel starts as a single space and stays that way while the drone plays. Only
             // the non-playing branches further down replace it.
             String inputLabel = " ";
@@ -1197,10 +1188,9 @@ public abstract class TunerScreenKt {
             } else {
                 centsText = " ";
             }
-            TextKt.g(centsText, null, inTune ? ColorInTune : Color.b.f(), null, 0L, null, null, null, 0L, null, null,
+            TextBridge.text(centsText, null, inTune ? ColorInTune : ColorBridge.white(), null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null,
-                    new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(28), FontWeight.x.getBold(), null, null, androidx.compose.ui.text.font.FontFamily.b.b(), null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null), restartGroup, 0, 0,
+                    TextBridge.textStyle(TextUnitKt.getSp(28), FontWeight.Companion.getBold(), androidx.compose.ui.text.font.FontFamily.Companion.getMonospace()), restartGroup, 0, 0,
                     131066);
             String frequencyText;
             if (playing) {
@@ -1208,7 +1198,7 @@ public abstract class TunerScreenKt {
                 // With the drone playing, the frequency is the drone pitch's, computed from the
                 // value returned by getPitchClass(). A result of 440 prints as "440.0 Hz".
                 frequencyText = String.format(Locale.US, "%.1f Hz",
-                        Arrays.copyOf(new Object[]{Double.valueOf(vm.getPitch().getFrequency(vm.getPitchClass()))},
+                        Arrays.copyOf(new Object[]{Double.valueOf(vm.getPitch().scaleFrequency(vm.getPitchClass()))},
                         1));
                 Intrinsics.checkNotNullExpressionValue(frequencyText, "format(...)");
             } else if (reading != null) {
@@ -1220,10 +1210,10 @@ public abstract class TunerScreenKt {
                 frequencyText = " ";
             }
             Color.Companion colors = Color.Companion;
-            TextKt.g(frequencyText, null, Color.k(colors.f(), 0.6F, 0.0F, 0.0F, 0.0F, 14, null), null, TextUnitKt.getSp(16), null,
+            TextBridge.text(frequencyText, null, ColorBridge.copy(ColorBridge.white(), 0.6F), null, TextUnitKt.getSp(16), null,
                     null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, restartGroup, 24960, 0, 262122);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 12f), restartGroup, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 12f), restartGroup, 6);
             // Status checks run in a fixed priority: drone playing, drone start failure, tuner
             // start failure, not listening, then waiting for a reading. Only a live reading while
             // listening leaves the line blank. Reordering the checks changes which message wins
@@ -1254,11 +1244,11 @@ public abstract class TunerScreenKt {
                 restartGroup.endReplaceGroup();
                 statusText = " ";
             }
-            long statusColor = Color.k(colors.f(), 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
+            long statusColor = ColorBridge.copy(ColorBridge.white(), 0.7F);
             long statusSize = TextUnitKt.getSp(14);
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
-            TextKt.g(statusText, null, statusColor, null, statusSize, null, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null,
+            TextBridge.text(statusText, null, statusColor, null, statusSize, null, null, null, 0L, null,
+                    TextBridge.textAlign(TextBridge.center()), 0L, 0, false, 0, 0, null, null,
                     restartGroup, 24960, 0, 261098);
             TunerInputSource inputSource = vm.getInputSource();
             CharSequence portName;
@@ -1273,7 +1263,7 @@ public abstract class TunerScreenKt {
                 restartGroup.endReplaceGroup();
                 portName = inputSource.getPortName();
             }
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 4f), restartGroup, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 4f), restartGroup, 6);
             if (playing) {
                 restartGroup.startReplaceGroup(424366880);
                 restartGroup.endReplaceGroup();
@@ -1288,10 +1278,10 @@ public abstract class TunerScreenKt {
             }
             // External inputs are highlighted in ColorAccent, while any other input is dimmed to
             // 45% alpha.
-            TextKt.g(inputLabel, null,
-                    inputSource.isExternal() ? ColorAccent : Color.k(colors.f(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null),
+            TextBridge.text(inputLabel, null,
+                    inputSource.isExternal() ? ColorAccent : ColorBridge.copy(ColorBridge.white(), 0.45F),
                     null, TextUnitKt.getSp(13), null,
-                    null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAligns.a()), 0L, 0, false, 0, 0, null, null, restartGroup,
+                    null, null, 0L, null, TextBridge.textAlign(TextBridge.center()), 0L, 0, false, 0, 0, null, null, restartGroup,
                     24576, 0, 261098);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1342,20 +1332,20 @@ public abstract class TunerScreenKt {
             // The keep-screen-on effect is keyed on Unit, so it runs once when the screen enters.
             // ScreenOnEffect clears the flag when the screen leaves. The lambda is rebuilt only if
             // the View changes.
-            if (viewChanged || keepScreenOn == Composer.a.a()) {
+            if (viewChanged || keepScreenOn == Composer.Companion.getEmpty()) {
                 keepScreenOn = (Function1) scope -> enableKeepScreenOn(view, (DisposableEffectScope) scope);
                 restartGroup.updateRememberedValue(keepScreenOn);
             }
             EffectsKt.DisposableEffect(unit, (Function1) keepScreenOn, restartGroup, 6);
             Object rememberedPicker = restartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
-            if (rememberedPicker == composerCompanion.a()) {
-                rememberedPicker = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+            if (rememberedPicker == composerCompanion.getEmpty()) {
+                rememberedPicker = RuntimeBridge.mutableStateOf(Boolean.FALSE);
                 restartGroup.updateRememberedValue(rememberedPicker);
             }
             MutableState hzPickerShown = (MutableState) rememberedPicker;
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier rootModifier = BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0F, 1, null), ColorGreen, null, 2, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), ColorGreen);
             Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
@@ -1373,13 +1363,13 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer updater = restartGroup;
-            Updater.f(updater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, boxPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier columnModifier = PaddingKt.o(SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0F, 1, null)),
+            Modifier columnModifier = LayoutBridge.padding(SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion)),
                     20f, 8f);
             Alignment.Horizontal centerHorizontally = alignments.getCenterHorizontally();
             Arrangement arrangements = Arrangement.INSTANCE;
@@ -1398,23 +1388,22 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer columnUpdater = restartGroup;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // The value from getPitchClass() is what the top bar shows after "A=" and what the
             // picker treats as the selected Hz.
             int pitchClass = vm.getPitchClass();
             Object showPicker = restartGroup.rememberedValue();
-            if (showPicker == composerCompanion.a()) {
+            if (showPicker == composerCompanion.getEmpty()) {
                 showPicker = (Function0) () -> showHzPicker(hzPickerShown);
                 restartGroup.updateRememberedValue(showPicker);
             }
             TunerTopBar(pitchClass, onClose, (Function0) showPicker, restartGroup, dirty & 0x70 | 0x180);
-            Modifier contentModifier = ColumnScope.a(columnScope, SizeKt.w(modifierCompanion, 0.0F, 420f, 1, null), 1.0F,
-                    false, 2, null);
+            Modifier contentModifier = LayoutBridge.weight(columnScope, LayoutBridge.widthInMax(modifierCompanion, 420f), 1.0F);
             Alignment.Horizontal contentAlignment = alignments.getCenterHorizontally();
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), contentAlignment, restartGroup, 48);
             int contentKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
@@ -1431,11 +1420,11 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer contentUpdater = restartGroup;
-            Updater.f(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
-            Updater.f(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(contentUpdater, contentMaterialized, node.getSetModifier());
+            RuntimeBridge.set(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(contentUpdater, contentMaterialized, node.getSetModifier());
             // When microphone access is denied, the reading column is replaced entirely. The drone
             // row below is shown either way.
             if (vm.isMicDenied()) {
@@ -1447,9 +1436,9 @@ public abstract class TunerScreenKt {
                 ReadingColumn(vm, restartGroup, dirty & 0xe);
                 restartGroup.endReplaceGroup();
             }
-            SpacerKt.Spacer(ColumnScope.a(columnScope, modifierCompanion, 1.0F, false, 2, null), restartGroup, 0);
+            SpacerKt.Spacer(LayoutBridge.weight(columnScope, modifierCompanion, 1.0F), restartGroup, 0);
             DroneRow(vm, restartGroup, dirty & 0xe);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 16f), restartGroup, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 16f), restartGroup, 6);
             // Three closes, one each for the content column, the main column and the root box,
             // innermost first.
             restartGroup.endNode();
@@ -1460,7 +1449,7 @@ public abstract class TunerScreenKt {
                 int selectedHz = vm.getPitchClass();
                 boolean vmChanged = restartGroup.changedInstance(vm);
                 Object onHzSelected = restartGroup.rememberedValue();
-                if (vmChanged || onHzSelected == composerCompanion.a()) {
+                if (vmChanged || onHzSelected == composerCompanion.getEmpty()) {
                     // Choosing a value stores it through setPitchClass and closes the dialog in
                     // the same call.
                     onHzSelected = (Function1) hz -> selectPitchClass(vm, hzPickerShown, (Integer) hz);
@@ -1468,7 +1457,7 @@ public abstract class TunerScreenKt {
                 }
                 Function1 onHzSelect = (Function1) onHzSelected;
                 Object hidePicker = restartGroup.rememberedValue();
-                if (hidePicker == composerCompanion.a()) {
+                if (hidePicker == composerCompanion.getEmpty()) {
                     hidePicker = (Function0) () -> hideHzPicker(hzPickerShown);
                     restartGroup.updateRememberedValue(hidePicker);
                 }
@@ -1553,8 +1542,8 @@ public abstract class TunerScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-222118286, dirty, -1, "com.meldalor.harmonize.ui.tool.TunerTopBar (TunerScreen.kt:281)");
             }
-            Modifier.Companion modifierCompanion = Modifier.a_5;
-            Modifier barModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier barModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
             Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
@@ -1572,11 +1561,11 @@ public abstract class TunerScreenKt {
                 restartGroup.useNode();
             }
             Composer updater = restartGroup;
-            Updater.f(updater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, boxPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.BoxScope boxScope = BoxScopeInstance.INSTANCE;
             androidx.compose.ui.graphics.painter.Painter closeIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ios_pause, restartGroup, 6);
             String closeLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, restartGroup, 6);
@@ -1587,23 +1576,20 @@ public abstract class TunerScreenKt {
                     0x186000 | androidx.compose.ui.graphics.painter.Painter.$stable | dirty << 3 & 0x380, 160);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.tuner_title, restartGroup, 6);
             Color.Companion colors = Color.Companion;
-            long titleColor = colors.f();
+            long titleColor = ColorBridge.white();
             FontWeight.Companion fontWeights = FontWeight.Companion;
-            androidx.compose.ui.text.TextStyle titleStyle = new androidx.compose.ui.text.TextStyle(0L, TextUnitKt.getSp(17), fontWeights.getBold(), null, null, null, null, 0L, null, null,
-                    null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
-            TextKt.g(title, boxScope.align(modifierCompanion, alignments.getCenter()), titleColor, null, 0L, null, null, null, 0L,
+            androidx.compose.ui.text.TextStyle titleStyle = TextBridge.textStyle(TextUnitKt.getSp(17), fontWeights.getBold());
+            TextBridge.text(title, boxScope.align(modifierCompanion, alignments.getCenter()), titleColor, null, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, titleStyle,
                     restartGroup, 384, 12582912, 131064);
             // For example, a referenceHz of 442 reads "A=442".
             String hzLabel = "A=" + referenceHz;
-            long hzColor = colors.f();
+            long hzColor = ColorBridge.white();
             long hzSize = TextUnitKt.getSp(15);
             FontWeight fontWeight = fontWeights.getBold();
-            TextKt.g(hzLabel,
-                    PaddingKt.o(ClickableKt.o(BackgroundKt.d(ClipKt.clip(boxScope.align(modifierCompanion, alignments.getCenterEnd()), RoundedCornerShapeKt.c(22f)),
-                    accent, null, 2, null), false, null,
-                    null, null, onPickHz, 15, null), 14f, 12f), hzColor, null, hzSize, null, fontWeight,
+            TextBridge.text(hzLabel,
+                    LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(boxScope.align(modifierCompanion, alignments.getCenterEnd()), LayoutBridge.roundedCornerShape(22f)),
+                    accent), onPickHz), 14f, 12f), hzColor, null, hzSize, null, fontWeight,
                     null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, restartGroup, 1597824, 0, 262056);
             restartGroup.endNode();
@@ -1645,7 +1631,7 @@ public abstract class TunerScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(860929696, dirty, -1, "com.meldalor.harmonize.ui.tool.AHzPickerDialog (TunerScreen.kt:428)");
             }
-            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null,
+            androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismiss, null, (Function2)
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1932461545, true,
                     (Function2) (next, force) -> HzPickerContent(onSelect, selectedHz, (Composer) next, (Integer) force),
                     restartGroup, 54), restartGroup,

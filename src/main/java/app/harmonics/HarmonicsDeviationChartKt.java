@@ -1,5 +1,9 @@
 package app.harmonics;
 
+import app.compose.DrawBridge;
+
+import app.compose.ColorBridge;
+
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -175,18 +179,18 @@ public abstract class HarmonicsDeviationChartKt
       // ampPx is pixels per cent: 40% of the height covers 55 cents. For a height of 500, that is
       // 200/55 ≈ 3.64 px. ±55 cents then spans from 6% to 86% of the height around centreY at 46%.
       float ampPx = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.4F / 55.0F;
-      long bandColor = androidx.compose.ui.graphics.Color.k(inTuneColor, 0.1F, 0.0F, 0.0F, 0.0F, 14, null);
+      long bandColor = ColorBridge.copy(inTuneColor, 0.1F);
       float gridLeft = leftX - 6.0F;
       long gridLeftBits = Float.floatToRawIntBits(gridLeft);
       // The in-tune band covers ±10 cents, the same threshold used for the in-tune dot colour
       // below. It is widened by 6 px on each side to match the grid lines.
       long bandOffset = (Float.floatToRawIntBits(centreY - ampPx * 10.0F) & 4294967295L | gridLeftBits << 32);
       long bandWidthBits = Float.floatToRawIntBits(rightX - leftX + 12.0F);
-      DrawScope.n($this$Canvas, bandColor, bandOffset, (Float.floatToRawIntBits(20.0F * ampPx) & 4294967295L | bandWidthBits << 32), 0.0F, null, null, 0, 120, null);
+      DrawBridge.drawRect($this$Canvas, bandColor, bandOffset, (Float.floatToRawIntBits(20.0F * ampPx) & 4294967295L | bandWidthBits << 32));
       Paint centPaint = new Paint();
       centPaint.setAntiAlias(true);
       centPaint.setColor(Color.argb(255, 99, 114, 127));
-      centPaint.setTextSize($this$Canvas.u1(TextUnitKt.getSp(10)));
+      centPaint.setTextSize($this$DrawBridge.toPxSp(Canvas,TextUnitKt.getSp(10)));
       centPaint.setTextAlign(Paint.Align.RIGHT);
       // Cent grid from -50 to +50 in steps of 25
       int gridCents = -50;
@@ -197,14 +201,14 @@ public abstract class HarmonicsDeviationChartKt
          while(true) {
             float y = centreY - gridCents * ampPx;
             // The zero-cent line is drawn more opaque and thicker than the other grid lines.
-            DrawScope.h($this$Canvas, androidx.compose.ui.graphics.Color.k(androidx.compose.ui.graphics.Color.b.f(), gridCents == 0 ? 0.22F : 0.1F, 0.0F, 0.0F, 0.0F, 14, null),
+            DrawBridge.drawLine($this$Canvas, ColorBridge.copy(ColorBridge.white(), gridCents == 0 ? 0.22F : 0.1F),
                     ((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                     ((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    gridCents == 0 ? $this$Canvas.R0(((float)1.5)) / 2 : 1.0F, 0, null, 0.0F, null, 0, 496, null);
+                    gridCents == 0 ? $this$DrawBridge.toPx(Canvas,((float)1.5)) / 2 : 1.0F);
             String label = new StringBuilder().append(gridCents > 0 ? "+" : "").append(gridCents).toString();
             // The baseline is lowered by a third of the text size so each right-aligned label sits
             // roughly centred on its line.
-            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(label, leftX - 10.0F, y + centPaint.getTextSize() / 3.0F, centPaint);
+            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().getCanvas()).drawText(label, leftX - 10.0F, y + centPaint.getTextSize() / 3.0F, centPaint);
             if (gridCents == lastGridCents) {
                break;
             }
@@ -225,20 +229,20 @@ public abstract class HarmonicsDeviationChartKt
 
          if (guideNote != null) {
             int note = guideNote.intValue();
-            long guideColor = androidx.compose.ui.graphics.Color.k(androidx.compose.ui.graphics.Color.b.f(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null);
+            long guideColor = ColorBridge.copy(ColorBridge.white(), 0.16F);
             long guideStart = ((long)Float.floatToRawIntBits(xPositionFor(leftX, rightX, notes, note)) << 32 | Float.floatToRawIntBits(6.0F) & 4294967295L);
             float guideX = xPositionFor(leftX, rightX, notes, note);
             float guideBottom = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 16.0F;
-            DrawScope.h($this$Canvas, guideColor, guideStart,
+            DrawBridge.drawLine($this$Canvas, guideColor, guideStart,
                     ((long)Float.floatToRawIntBits(guideX) << 32 | Float.floatToRawIntBits(guideBottom) & 4294967295L),
-                    1.0F, 0, PathEffect.Companion.b(PathEffect.Companion, new float[]{3.0F, 3.0F}, 0.0F, 2, null), 0.0F, null, 0, 464, null);
+                    1.0F, PathEffect.Companion.b(PathEffect.Companion, new float[]{3.0F, 3.0F}, 0.0F, 2, null));
             Unit guideResult = Unit.INSTANCE;
          }
       }
 
       Paint notePaint = new Paint();
       notePaint.setAntiAlias(true);
-      notePaint.setTextSize($this$Canvas.u1(TextUnitKt.getSp(10)));
+      notePaint.setTextSize($this$DrawBridge.toPxSp(Canvas,TextUnitKt.getSp(10)));
       notePaint.setTextAlign(Paint.Align.CENTER);
 
       for (Number element : (List<Number>)notes) {
@@ -262,11 +266,11 @@ public abstract class HarmonicsDeviationChartKt
          // Stems are skipped at 0.5 cents or less, where they would be under a pixel or two long.
          if (absCents > 0.5F) {
             // While a note is selected, every other stem is dimmed to 70% alpha.
-            long lineCol = selectedNote == null || isSelected ? dot : androidx.compose.ui.graphics.Color.k(dot, 0.7F, 0.0F, 0.0F, 0.0F, 14, null);
-            DrawScope.h($this$Canvas, lineCol,
+            long lineCol = selectedNote == null || isSelected ? dot : ColorBridge.copy(dot, 0.7F);
+            DrawBridge.drawLine($this$Canvas, lineCol,
                     ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(centreY) & 4294967295L),
                     ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    isSelected ? 3.0F : 2.0F, StrokeCap.a.b(), null, 0.0F, null, 0, 480, null);
+                    isSelected ? 3.0F : 2.0F, DrawBridge.roundCap());
          }
 
          // Deviations of 25 cents or more get a larger dot. A selected dot grows by 2.5 and gets a
@@ -274,18 +278,16 @@ public abstract class HarmonicsDeviationChartKt
          float dotR = absCents >= 25.0F ? 5.0F : 3.5F;
          if (isSelected) {
             dotR += 2.5F;
-            DrawScope.f($this$Canvas, androidx.compose.ui.graphics.Color.b.f(), dotR + 2.0F,
-                    ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    0.0F, null, null, 0, 120, null);
+            DrawBridge.drawCircle($this$Canvas, ColorBridge.white(), dotR + 2.0F,
+                    ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L));
          }
 
-         DrawScope.f($this$Canvas, dot, dotR,
-                 ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                 0.0F, null, null, 0, 120, null);
+         DrawBridge.drawCircle($this$Canvas, dot, dotR,
+                 ((long)Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L));
          boolean isPop = absCents >= 25.0F || isSelected;
          // The Paint is shared across notes, so size and bold must be reset every iteration, or
          // one popped label would leak into the next.
-         notePaint.setTextSize($this$Canvas.u1(isPop ? TextUnitKt.getSp(12) : TextUnitKt.getSp(10)));
+         notePaint.setTextSize($this$DrawBridge.toPxSp(Canvas,isPop ? TextUnitKt.getSp(12) : TextUnitKt.getSp(10)));
          notePaint.setFakeBoldText(isPop);
          float labelY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 3.0F;
          if (isSelected) {
@@ -296,10 +298,9 @@ public abstract class HarmonicsDeviationChartKt
             long badgeOffset = ((long)Float.floatToRawIntBits(x - tw / 2.0F - 6.0F) << 32 | Float.floatToRawIntBits(badgeTop) & 4294967295L);
             float badgeHeight = notePaint.getTextSize() + 6.0F;
             long badgeSize = ((long)Float.floatToRawIntBits(tw + 12.0F) << 32 | Float.floatToRawIntBits(badgeHeight) & 4294967295L);
-            float radius = $this$Canvas.R0(4f);
-            DrawScope.p($this$Canvas, dot, badgeOffset, badgeSize,
-                    ((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L),
-                    null, 0.0F, null, 0, 240, null);
+            float radius = $this$DrawBridge.toPx(Canvas,4f);
+            DrawBridge.drawRoundRect($this$Canvas, dot, badgeOffset, badgeSize,
+                    ((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L));
          }
 
          int textColor;
@@ -308,13 +309,13 @@ public abstract class HarmonicsDeviationChartKt
             textColor = -16777216;
          } else if (isPop) {
             float scale = 255;
-            textColor = Color.argb((int)(androidx.compose.ui.graphics.Color.n(dot) * scale), (int)(androidx.compose.ui.graphics.Color.r(dot) * scale), (int)(androidx.compose.ui.graphics.Color.q(dot) * scale), (int)(androidx.compose.ui.graphics.Color.o(dot) * scale));
+            textColor = Color.argb((int)(ColorBridge.alpha(dot) * scale), (int)(ColorBridge.red(dot) * scale), (int)(ColorBridge.green(dot) * scale), (int)(ColorBridge.blue(dot) * scale));
          } else {
             textColor = Color.argb(255, 99, 114, 127);
          }
 
          notePaint.setColor(textColor);
-         AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(String.valueOf(note), x, labelY, notePaint);
+         AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().getCanvas()).drawText(String.valueOf(note), x, labelY, notePaint);
       }
 
       return Unit.INSTANCE;

@@ -1,5 +1,13 @@
 package app.harmonics;
 
+import app.compose.TextBridge;
+
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.ColorBridge;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -123,12 +131,12 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-257955098, dirty, -1, "com.meldalor.harmonize.ui.harmonics.Card (HarmonicsLessonScreen.kt:228)");
             }
-            Modifier fillWidth = SizeKt.h(Modifier.Companion, 0.0f, 1, null);
+            Modifier fillWidth = LayoutBridge.fillMaxWidth(Modifier.Companion);
             // f = 12 is both the corner radius and the inner padding, so content sits the same 12
             // dp inside the curve.
             float f = 12;
-            Modifier cardModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(fillWidth, RoundedCornerShapeKt.c(f)), cardBackground, null, 2, null), f);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.o(), false);
+            Modifier cardModifier = LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(fillWidth, LayoutBridge.roundedCornerShape(f)), cardBackground), f);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
@@ -144,11 +152,11 @@ public abstract class HarmonicsLessonScreenKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             content.invoke(restartComposer, dirty & 0xe);
             // U() is the closing call paired with the t() above. It must follow content so the
@@ -231,7 +239,7 @@ public abstract class HarmonicsLessonScreenKt {
             }
             // The root box fills the given size. The column and the close box are its two
             // children, in that order.
-            Modifier rootModifier = BackgroundKt.d(SizeKt.f(screenModifier, 0.0f, 1, null), screenBackground, null, 2, null);
+            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(screenModifier), screenBackground);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -249,20 +257,20 @@ public abstract class HarmonicsLessonScreenKt {
                 restartComposer.useNode();
             }
             Composer rootUpdater = restartComposer;
-            Updater.f(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
-            Updater.f(rootUpdater, rootLocals, node.getSetResolvedCompositionLocals());
-            Updater.f(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rootUpdater, rootMaterialized, node.getSetModifier());
+            RuntimeBridge.set(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(rootUpdater, rootLocals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rootUpdater, rootMaterialized, node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // Scrolling column that fills the box, with 20 dp of side padding.
-            Modifier columnModifier = PaddingKt.p(ScrollKt.i(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(SizeKt.f(companion, 0.0f, 1, null))), ScrollKt.rememberScrollState(0, restartComposer, 0, 1), false, null, false, 14, null), 20f, 0.0f, 2, null);
+            Modifier columnModifier = LayoutBridge.padding(LayoutBridge.verticalScroll(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(LayoutBridge.fillMaxSize(companion))), ScrollKt.rememberScrollState(0, restartComposer, 0, 1)), 20f, 0.0f);
             Arrangement arrangement = Arrangement.INSTANCE;
             // f = 14 sets the gap between column items. It is reused as the inner padding of the
             // chords-column link further down.
             float f = 14;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.p(f), alignment.getStart(), restartComposer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(f), alignment.getStart(), restartComposer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
@@ -277,20 +285,20 @@ public abstract class HarmonicsLessonScreenKt {
                 restartComposer.useNode();
             }
             Composer columnUpdater = restartComposer;
-            Updater.f(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.f(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.f(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(columnUpdater, columnMaterialized, node.getSetModifier());
+            RuntimeBridge.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 56 dp is the close box's 12 dp top padding plus the button's 44 dp size, so the
             // title starts below the close button.
-            SpacerKt.Spacer(SizeKt.i(companion, 56f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 56f), restartComposer, 6);
             String title = StringResources_androidKt.stringResource(R.string.harmonics_lesson_title, restartComposer, 6);
             long titleTextColor = titleColor;
             long titleSize = TextUnitKt.getSp(24);
             FontWeight.Companion fontWeight = FontWeight.Companion;
-            TextKt.g(title, null, titleTextColor, null, titleSize, null, fontWeight.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
+            TextBridge.text(title, null, titleTextColor, null, titleSize, null, fontWeight.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             body(StringResources_androidKt.stringResource(R.string.harmonics_lesson_lead, restartComposer, 6), restartComposer, 0);
             sectionTitle(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s1_title, restartComposer, 6), restartComposer, 0);
             body(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s1_body, restartComposer, 6), restartComposer, 0);
@@ -301,9 +309,9 @@ public abstract class HarmonicsLessonScreenKt {
             boolean sliderVmChanged = restartComposer.changedInstance(vm);
             Object sliderCallback = restartComposer.rememberedValue();
             // The slider callback is rebuilt only when k(vm) returns true or f() returns the
-            // Composer.Companion.a() marker. Otherwise the instance from f() is handed to the
+            // Composer.Companion.getEmpty() marker. Otherwise the instance from f() is handed to the
             // slider again. Every vm-bound button callback below follows the same pattern.
-            if (sliderVmChanged || sliderCallback == Composer.Companion.a()) {
+            if (sliderVmChanged || sliderCallback == Composer.Companion.getEmpty()) {
                 sliderCallback = (Function1) value -> onSliderChange(vm, (Float) value);
                 restartComposer.updateRememberedValue(sliderCallback);
             }
@@ -314,11 +322,11 @@ public abstract class HarmonicsLessonScreenKt {
             SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
             long accent = accentColor;
             SliderKt.Slider(harmonicIndex, onValueChange, null, false, sliderRange, 14, null, sliderDefaults.s(accent, accent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 54, 6, 1020), null, restartComposer, 196608, 332);
-            TextKt.g(vm.getChordReadout(), null, accent, null, TextUnitKt.getSp(14), null, fontWeight.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
+            TextBridge.text(vm.getChordReadout(), null, accent, null, TextUnitKt.getSp(14), null, fontWeight.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             String pluckLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_pluck, restartComposer, 6);
             boolean pluckVmChanged = restartComposer.changedInstance(vm);
             Object pluckCallback = restartComposer.rememberedValue();
-            if (pluckVmChanged || pluckCallback == Composer.Companion.a()) {
+            if (pluckVmChanged || pluckCallback == Composer.Companion.getEmpty()) {
                 pluckCallback = (Function0) () -> onPluck(vm);
                 restartComposer.updateRememberedValue(pluckCallback);
             }
@@ -328,7 +336,7 @@ public abstract class HarmonicsLessonScreenKt {
             String sweepLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_sweep, restartComposer, 6);
             boolean sweepVmChanged = restartComposer.changedInstance(vm);
             Object sweepCallback = restartComposer.rememberedValue();
-            if (sweepVmChanged || sweepCallback == Composer.Companion.a()) {
+            if (sweepVmChanged || sweepCallback == Composer.Companion.getEmpty()) {
                 sweepCallback = (Function0) () -> onSweep(vm);
                 restartComposer.updateRememberedValue(sweepCallback);
             }
@@ -341,7 +349,7 @@ public abstract class HarmonicsLessonScreenKt {
             String justTriadLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_just_triad, restartComposer, 6);
             boolean justTriadVmChanged = restartComposer.changedInstance(vm);
             Object justTriadCallback = restartComposer.rememberedValue();
-            if (justTriadVmChanged || justTriadCallback == Composer.Companion.a()) {
+            if (justTriadVmChanged || justTriadCallback == Composer.Companion.getEmpty()) {
                 justTriadCallback = (Function0) () -> onJustTriad(vm);
                 restartComposer.updateRememberedValue(justTriadCallback);
             }
@@ -349,7 +357,7 @@ public abstract class HarmonicsLessonScreenKt {
             String tetTriadLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_tet_triad, restartComposer, 6);
             boolean tetTriadVmChanged = restartComposer.changedInstance(vm);
             Object tetTriadCallback = restartComposer.rememberedValue();
-            if (tetTriadVmChanged || tetTriadCallback == Composer.Companion.a()) {
+            if (tetTriadVmChanged || tetTriadCallback == Composer.Companion.getEmpty()) {
                 tetTriadCallback = (Function0) () -> onTetTriad(vm);
                 restartComposer.updateRememberedValue(tetTriadCallback);
             }
@@ -359,26 +367,26 @@ public abstract class HarmonicsLessonScreenKt {
             FontWeight linkWeight = fontWeight.getSemiBold();
             // The corners are 8 dp, but the padding uses f, which is still 14 from the column
             // spacing.
-            Modifier linkModifier = PaddingKt.n(BackgroundKt.d(ClipKt.clip(SizeKt.h(companion, 0.0f, 1, null), RoundedCornerShapeKt.c(8f)), cardBackground, null, 2, null), f);
+            Modifier linkModifier = LayoutBridge.padding(LayoutBridge.background(ClipKt.clip(LayoutBridge.fillMaxWidth(companion), LayoutBridge.roundedCornerShape(8f)), cardBackground), f);
             // The onOpenColumn slot reads 256 only when k(onOpenColumn) returned true or the
-            // caller passed 256 there. Only then, or when f() returns the Composer.Companion.a()
+            // caller passed 256 there. Only then, or when f() returns the Composer.Companion.getEmpty()
             // marker, is the link callback rebuilt. Unlike the vm-bound callbacks, k is not called
             // again here.
             boolean openColumnChanged = (dirty & 0x380) == 256;
             Object linkCallback = restartComposer.rememberedValue();
-            if (openColumnChanged || linkCallback == Composer.Companion.a()) {
+            if (openColumnChanged || linkCallback == Composer.Companion.getEmpty()) {
                 linkCallback = (Function0) () -> onOpenColumnClick(onOpenColumn);
                 restartComposer.updateRememberedValue(linkCallback);
             }
-            TextKt.g(linkTitle, ClickableKt.o(linkModifier, false, null, null, null, (Function0) linkCallback, 15, null), accent, null, linkSize, null, linkWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262056);
+            TextBridge.text(linkTitle, LayoutBridge.clickable(linkModifier, (Function0) linkCallback), accent, null, linkSize, null, linkWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262056);
             sectionTitle(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s3_title, restartComposer, 6), restartComposer, 0);
             // The s3 body resource is formatted with vm.getHarmonicSpread() as its only argument,
             // so the string needs exactly one matching placeholder.
-            TextKt.g(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s3_body, new Object[]{vm.getHarmonicSpread()}, restartComposer, 6), null, bodyTextColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 24960, 0, 262122);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s3_body, new Object[]{vm.getHarmonicSpread()}, restartComposer, 6), null, bodyTextColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 24960, 0, 262122);
             String bothLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_both, restartComposer, 6);
             boolean bothVmChanged = restartComposer.changedInstance(vm);
             Object bothCallback = restartComposer.rememberedValue();
-            if (bothVmChanged || bothCallback == Composer.Companion.a()) {
+            if (bothVmChanged || bothCallback == Composer.Companion.getEmpty()) {
                 bothCallback = (Function0) () -> onBoth(vm);
                 restartComposer.updateRememberedValue(bothCallback);
             }
@@ -386,7 +394,7 @@ public abstract class HarmonicsLessonScreenKt {
             String naturalLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_natural, restartComposer, 6);
             boolean naturalVmChanged = restartComposer.changedInstance(vm);
             Object naturalCallback = restartComposer.rememberedValue();
-            if (naturalVmChanged || naturalCallback == Composer.Companion.a()) {
+            if (naturalVmChanged || naturalCallback == Composer.Companion.getEmpty()) {
                 naturalCallback = (Function0) () -> onNatural(vm);
                 restartComposer.updateRememberedValue(naturalCallback);
             }
@@ -394,7 +402,7 @@ public abstract class HarmonicsLessonScreenKt {
             String temperedLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_tempered, restartComposer, 6);
             boolean temperedVmChanged = restartComposer.changedInstance(vm);
             Object temperedCallback = restartComposer.rememberedValue();
-            if (temperedVmChanged || temperedCallback == Composer.Companion.a()) {
+            if (temperedVmChanged || temperedCallback == Composer.Companion.getEmpty()) {
                 temperedCallback = (Function0) () -> onTempered(vm);
                 restartComposer.updateRememberedValue(temperedCallback);
             }
@@ -404,7 +412,7 @@ public abstract class HarmonicsLessonScreenKt {
             String just7Label = StringResources_androidKt.stringResource(R.string.harmonics_lesson_just7, restartComposer, 6);
             boolean just7VmChanged = restartComposer.changedInstance(vm);
             Object just7Callback = restartComposer.rememberedValue();
-            if (just7VmChanged || just7Callback == Composer.Companion.a()) {
+            if (just7VmChanged || just7Callback == Composer.Companion.getEmpty()) {
                 just7Callback = (Function0) () -> onJust7(vm);
                 restartComposer.updateRememberedValue(just7Callback);
             }
@@ -412,7 +420,7 @@ public abstract class HarmonicsLessonScreenKt {
             String tet7Label = StringResources_androidKt.stringResource(R.string.harmonics_lesson_tet7, restartComposer, 6);
             boolean tet7VmChanged = restartComposer.changedInstance(vm);
             Object tet7Callback = restartComposer.rememberedValue();
-            if (tet7VmChanged || tet7Callback == Composer.Companion.a()) {
+            if (tet7VmChanged || tet7Callback == Composer.Companion.getEmpty()) {
                 tet7Callback = (Function0) () -> onTet7(vm);
                 restartComposer.updateRememberedValue(tet7Callback);
             }
@@ -420,7 +428,7 @@ public abstract class HarmonicsLessonScreenKt {
             String bugleLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_bugle, restartComposer, 6);
             boolean bugleVmChanged = restartComposer.changedInstance(vm);
             Object bugleCallback = restartComposer.rememberedValue();
-            if (bugleVmChanged || bugleCallback == Composer.Companion.a()) {
+            if (bugleVmChanged || bugleCallback == Composer.Companion.getEmpty()) {
                 bugleCallback = (Function0) () -> onBugle(vm);
                 restartComposer.updateRememberedValue(bugleCallback);
             }
@@ -428,12 +436,12 @@ public abstract class HarmonicsLessonScreenKt {
             body(StringResources_androidKt.stringResource(R.string.harmonics_lesson_s4_foot, restartComposer, 6), restartComposer, 0);
             // 32 dp of trailing space keeps the last paragraph off the bottom edge when scrolled
             // to the end.
-            SpacerKt.Spacer(SizeKt.i(companion, 32f), restartComposer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(companion, 32f), restartComposer, 6);
             // This U() ends the column, and it must come before the close box is opened. Otherwise
             // the button would become part of the scrolling content.
             restartComposer.endNode();
             // Close button box laid over the scrolling column
-            Modifier closeModifier = PaddingKt.r(WindowInsetsPadding_androidKt.statusBarsPadding(boxScope.align(companion, alignment.getTopStart())), 16f, 12f, 0.0f, 0.0f, 12, null);
+            Modifier closeModifier = LayoutBridge.padding(WindowInsetsPadding_androidKt.statusBarsPadding(boxScope.align(companion, alignment.getTopStart())), 16f, 12f, 0.0f, 0.0f);
             MeasurePolicy closePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int closeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap closeLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -449,11 +457,11 @@ public abstract class HarmonicsLessonScreenKt {
                 restartComposer.useNode();
             }
             Composer closeUpdater = restartComposer;
-            Updater.f(closeUpdater, closePolicy, node.getSetMeasurePolicy());
-            Updater.f(closeUpdater, closeLocals, node.getSetResolvedCompositionLocals());
-            Updater.f(closeUpdater, closeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(closeUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(closeUpdater, closeMaterialized, node.getSetModifier());
+            RuntimeBridge.set(closeUpdater, closePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(closeUpdater, closeLocals, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(closeUpdater, closeKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(closeUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(closeUpdater, closeMaterialized, node.getSetModifier());
             // (dirty << 3) & 0x380 moves onClose's slot from bits 4 to 6 up to bits 7 to 9, the
             // slot of the third argument, which is where onClose is passed. For example, a slot of
             // 32 becomes 256.
@@ -486,7 +494,7 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1144292023, changed, -1, "com.meldalor.harmonize.ui.harmonics.HarmonicsLessonScreen.<anonymous>.<anonymous>.<anonymous> (HarmonicsLessonScreen.kt:94)");
             }
-            HarmonicsKt.drawHarmonicsString(vm.getHarmonicIndex(), vm.getChordIndex(), SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), 150f), 0L, 0L, composer, 384, 24);
+            HarmonicsKt.drawHarmonicsString(vm.getHarmonicIndex(), vm.getChordIndex(), LayoutBridge.height(LayoutBridge.fillMaxWidth(Modifier.Companion), 150f), 0L, 0L, composer, 384, 24);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -548,9 +556,9 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1490379374, changed, -1, "com.meldalor.harmonize.ui.harmonics.HarmonicsLessonScreen.<anonymous>.<anonymous>.<anonymous> (HarmonicsLessonScreen.kt:129)");
             }
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.p(6f);
+            Arrangement.HorizontalOrVertical spacing = LayoutBridge.spacedBy(6f);
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.k(), composer, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
@@ -566,27 +574,27 @@ public abstract class HarmonicsLessonScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Integer harmonicIndex = vm.getHarmonicIndex();
             boolean vmChanged = composer.changedInstance(vm);
             Object chartCallback = composer.rememberedValue();
-            if (vmChanged || chartCallback == Composer.Companion.a()) {
+            if (vmChanged || chartCallback == Composer.Companion.getEmpty()) {
                 chartCallback = (Function1) selected -> onChartSelect(vm, (Integer) selected);
                 composer.updateRememberedValue(chartCallback);
             }
             // The chart's height is getChartCode() taken as dp. Its selection is
             // vm.getHarmonicIndex().
-            HarmonicsDeviationChartKt.deviationChart(harmonicIndex, (Function1) chartCallback, SizeKt.i(SizeKt.h(companion, 0.0f, 1, null), (HarmonicsDeviationChartKt.getChartCode())), composer, 0, 0);
+            HarmonicsDeviationChartKt.deviationChart(harmonicIndex, (Function1) chartCallback, LayoutBridge.height(LayoutBridge.fillMaxWidth(companion), (HarmonicsDeviationChartKt.getChartCode())), composer, 0, 0);
             String readout = vm.getHarmonicReadout();
             long accent = accentColor;
             long readoutSize = TextUnitKt.getSp(13);
             FontWeight readoutWeight = FontWeight.Companion.e();
-            TextKt.g(readout, SizeKt.h(companion, 0.0f, 1, null), accent, null, readoutSize, null, readoutWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextBridge.text(readout, LayoutBridge.fillMaxWidth(companion), accent, null, readoutSize, null, readoutWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -652,7 +660,7 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-781452803, dirty, -1, "com.meldalor.harmonize.ui.harmonics.SectionTitle (HarmonicsLessonScreen.kt:218)");
             }
-            TextKt.g(title, null, accentColor, null, TextUnitKt.getSp(18), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 1597824, 0, 262058);
+            TextBridge.text(title, null, accentColor, null, TextUnitKt.getSp(18), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 1597824, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -685,7 +693,7 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(943622318, dirty, -1, "com.meldalor.harmonize.ui.harmonics.Body (HarmonicsLessonScreen.kt:223)");
             }
-            TextKt.g(text, null, titleColor, null, TextUnitKt.getSp(15), null, null, null, 0L, null, null, TextUnitKt.getSp(23), 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 0x6180, 48, 260074);
+            TextBridge.text(text, null, titleColor, null, TextUnitKt.getSp(15), null, null, null, 0L, null, null, TextUnitKt.getSp(23), 0, false, 0, 0, null, null, restartComposer, (dirty & 14) | 0x6180, 48, 260074);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -718,8 +726,8 @@ public abstract class HarmonicsLessonScreenKt {
                 ComposerKt.traceEventStart(1021936817, dirty, -1, "com.meldalor.harmonize.ui.harmonics.ButtonRow (HarmonicsLessonScreen.kt:246)");
             }
             // Row as tall as its tallest button; every button fills that height and an equal share of the width
-            Modifier rowModifier = IntrinsicKt.height(SizeKt.h(Modifier.Companion, 0.0f, 1, null), IntrinsicSize.Min);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.p(8f), Alignment.Companion.l(), restartComposer, 6);
+            Modifier rowModifier = IntrinsicKt.height(LayoutBridge.fillMaxWidth(Modifier.Companion), IntrinsicSize.Min);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(LayoutBridge.spacedBy(8f), Alignment.Companion.getTop(), restartComposer, 6);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -735,11 +743,11 @@ public abstract class HarmonicsLessonScreenKt {
                 restartComposer.useNode();
             }
             Composer updater = restartComposer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // X(48936621) and L() bracket the loop and must stay paired around it.
             restartComposer.startReplaceGroup(48936621);
@@ -749,11 +757,11 @@ public abstract class HarmonicsLessonScreenKt {
                 // it.
                 final String label = (String) entry.a();
                 Function0 onClick = (Function0) entry.b();
-                Modifier buttonModifier = SizeKt.b(SizeKt.d(RowScope.a(rowScope, Modifier.Companion, 1.0f, false, 2, null), 0.0f, 1, null), 0.0f, 52f, 1, null);
-                ButtonColors buttonColors = ButtonDefaults.INSTANCE.b(accentColor, Color.Companion.f(), 0L, 0L, restartComposer, (ButtonDefaults.$stable << 12) | 0x36, 12);
+                Modifier buttonModifier = SizeKt.b(LayoutBridge.fillMaxHeight(LayoutBridge.weight(rowScope, Modifier.Companion, 1.0f)), 0.0f, 52f, 1, null);
+                ButtonColors buttonColors = ButtonDefaults.INSTANCE.b(accentColor, ColorBridge.white(), 0L, 0L, restartComposer, (ButtonDefaults.$stable << 12) | 0x36, 12);
                 // f = 10 is both the button's corner radius and its second padding value.
                 float f = 10;
-                ButtonKt.Button(onClick, buttonModifier, false, RoundedCornerShapeKt.c(f), buttonColors, null, null, PaddingKt.f(6f, f), null, ComposableLambdaKt.rememberComposableLambda(18617668, true, (Function3) (buttonScope, buttonComposer, buttonChanged) -> buttonLabel(label, (RowScope) buttonScope, (Composer) buttonComposer, (Integer) buttonChanged), restartComposer, 54), restartComposer, 817889280, 356);
+                ButtonKt.Button(onClick, buttonModifier, false, LayoutBridge.roundedCornerShape(f), buttonColors, null, null, LayoutBridge.paddingValues(6f, f), null, ComposableLambdaKt.rememberComposableLambda(18617668, true, (Function3) (buttonScope, buttonComposer, buttonChanged) -> buttonLabel(label, (RowScope) buttonScope, (Composer) buttonComposer, (Integer) buttonChanged), restartComposer, 54), restartComposer, 817889280, 356);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
@@ -779,11 +787,11 @@ public abstract class HarmonicsLessonScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(18617668, changed, -1, "com.meldalor.harmonize.ui.harmonics.ButtonRow.<anonymous>.<anonymous>.<anonymous> (HarmonicsLessonScreen.kt:267)");
             }
-            long labelColor = Color.Companion.f();
+            long labelColor = ColorBridge.white();
             long labelSize = TextUnitKt.getSp(14);
             long labelLineHeight = TextUnitKt.getSp(18);
             FontWeight labelWeight = FontWeight.Companion.e();
-            int labelAlign = TextAlign.Companion.a();
+            int labelAlign = TextBridge.center();
             BasicTextKt.b(label, null, new TextStyle(labelColor, labelSize, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, labelAlign, 0, labelLineHeight, null, null, null, 0, 0, null, 16613368, null), null, 0, false, 2, 0, null, TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(9), TextUnitKt.getSp(14), 0L, 4, null), composer, 1572864, 442);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,5 +1,11 @@
 package app.harmonics;
 
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
+import app.compose.ColorBridge;
+
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -85,13 +91,13 @@ public abstract class HarmonicsStageBackgroundKt
 
          long base = ColorKt.Color(4279968300L);
          long mid = ColorKt.Color(4279046423L);
-         List backgroundColors = CollectionsKt.listOf(new Color[]{Color.g(base), Color.g(mid)});
+         List backgroundColors = CollectionsKt.listOf(new Color[]{ColorBridge.box(base), ColorBridge.box(mid)});
          // Vertical gradient from the top edge down to infinity
-         Modifier background = BackgroundKt.b(SizeKt.f(stageModifier, 0.0F, 1, null),
-                 Brush.Companion.g(Brush.Companion, backgroundColors, Offset.b.c(),
+         Modifier background = BackgroundKt.b(LayoutBridge.fillMaxSize(stageModifier),
+                 Brush.Companion.g(Brush.Companion, backgroundColors, Offset.Companion.c(),
                          ((long)Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 4294967295L), 0, 8, null),
                  null, 0.0F, 6, null);
-         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+         MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -111,17 +117,17 @@ public abstract class HarmonicsStageBackgroundKt
          }
 
          Composer updater = composer;
-         Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-         Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-         Updater.f(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-         Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(updater, materialized, node.getSetModifier());
+         RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+         RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(updater, materialized, node.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          // A dim of zero or below draws no overlay. Each branch uses its own replace-group key, so
          // the overlay is added or removed cleanly when dim crosses 0.
          if (dim > 0.0F) {
             composer.startReplaceGroup(1847987413);
-            BoxKt.Box(BackgroundKt.d(SizeKt.f(Modifier.Companion, 0.0F, 1, null), Color.k(Color.b.a(), dim, 0.0F, 0.0F, 0.0F, 14, null), null, 2, null), composer, 0);
+            BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(Modifier.Companion), ColorBridge.copy(ColorBridge.black(), dim)), composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1848069098);

@@ -1,5 +1,9 @@
 package app.renmevex;
 
+import app.compose.RuntimeBridge;
+
+import app.compose.LayoutBridge;
+
 import app.exercises.Clef;
 import app.exercises.Pitch;
 import app.exercises.StaffPositions;
@@ -84,7 +88,7 @@ public abstract class RenmeVexKeyboardKt {
          composer.skipToGroupEnd();
       } else {
          if (($default & 32) != 0) {
-            modifier = Modifier.a_5;
+            modifier = Modifier.Companion;
          }
 
          if (($default & 64) != 0) {
@@ -104,7 +108,7 @@ public abstract class RenmeVexKeyboardKt {
          Object rememberedLabels = composer.rememberedValue();
          // The masks 3670016 and 29360128 pick the clef and octave-shift groups. A new label
          // provider is built when either group holds the changed bit or nothing is stored yet.
-         if (labelInputsChanged || rememberedLabels == Composer.a.a()) {
+         if (labelInputsChanged || rememberedLabels == Composer.Companion.getEmpty()) {
             final Clef labelClef = clef;
             final int labelOctaveShift = octaveShift;
             // Copies of clef and octaveShift are captured after defaults are applied, so labels
@@ -114,7 +118,7 @@ public abstract class RenmeVexKeyboardKt {
          }
 
          Function1 noteLabelProvider = (Function1)rememberedLabels;
-         MeasurePolicy rowPolicy = RowKt.a(Arrangement.a.p(8f), Alignment.a.getStart(), composer, 6);
+         MeasurePolicy rowPolicy = RowKt.a(LayoutBridge.spacedBy(8f), Alignment.Companion.getStart(), composer, 6);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -132,11 +136,11 @@ public abstract class RenmeVexKeyboardKt {
          }
 
          Composer updater = composer;
-         Updater.f(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.f(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-         Updater.f(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-         Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-         Updater.f(updater, materializedModifier, nodeCompanion.getSetModifier());
+         RuntimeBridge.set(updater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+         RuntimeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         RuntimeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+         RuntimeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+         RuntimeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          // Any count of two or more draws exactly two rows, offset 12 then 0, so the offset-12 row
          // comes first. A count below two draws one row at offset 0.
@@ -149,7 +153,7 @@ public abstract class RenmeVexKeyboardKt {
                Pitch pitch = Pitch.INSTANCE;
                boolean pitchChanged = composer.changedInstance(pitch);
                Object rememberedNoteKey = composer.rememberedValue();
-               if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
+               if (pitchChanged || rememberedNoteKey == Composer.Companion.getEmpty()) {
                   // Function reference to Pitch.noteKey.
                   final class OctaveNoteKeyReference extends FunctionReferenceImpl implements Function1 {
                      OctaveNoteKeyReference(Object receiver) {
@@ -189,7 +193,7 @@ public abstract class RenmeVexKeyboardKt {
             Pitch pitch = Pitch.INSTANCE;
             boolean pitchChanged = composer.changedInstance(pitch);
             Object rememberedNoteKey = composer.rememberedValue();
-            if (pitchChanged || rememberedNoteKey == Composer.a.a()) {
+            if (pitchChanged || rememberedNoteKey == Composer.Companion.getEmpty()) {
                // Function reference to Pitch.noteKey.
                final class NoteKeyReference extends FunctionReferenceImpl implements Function1 {
                   NoteKeyReference(Object receiver) {

@@ -1,5 +1,9 @@
 package app.renmevex;
 
+import app.compose.LayoutBridge;
+
+import app.compose.DrawBridge;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -98,7 +102,7 @@ public abstract class RenmeVexStaffKt {
                 }
             } else {
                 if (($default & 8) != 0) {
-                    modifier = Modifier.a_5;
+                    modifier = Modifier.Companion;
                 }
 
                 if (($default & 16) != 0) {
@@ -149,7 +153,7 @@ public abstract class RenmeVexStaffKt {
             }
 
             final Paint glyphPaint = (Paint)glyphPaintValue;
-            Modifier canvasModifier = androidx.compose.foundation.layout.SizeKt.f(BackgroundKt.d(androidx.compose.ui.draw.ClipKt.clip(modifier, androidx.compose.foundation.shape.RoundedCornerShapeKt.c(14f)), paperColor, null, 2, null), 0.0F, 1, null);
+            Modifier canvasModifier = LayoutBridge.fillMaxSize(LayoutBridge.background(androidx.compose.ui.draw.ClipKt.clip(modifier, LayoutBridge.roundedCornerShape(14f)), paperColor));
             // The draw block is rebuilt when any of its inputs changed.
             boolean invalid = composer.changedInstance(context) | ($dirty & 14) == 4 | composer.changedInstance(card) | ($dirty & 57344) == 16384
                     | ((($dirty & 458752) ^ 196608) > 131072 && composer.changed(range) || ($dirty & 196608) == 131072) | composer.changedInstance(glyphPaint)
@@ -198,7 +202,7 @@ public abstract class RenmeVexStaffKt {
             // negative, sign-extended int from overwriting x.
             long start = ((long) Float.floatToRawIntBits(layOut.getStaffXStart()) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL);
             long endX = Float.floatToRawIntBits(layOut.getStaffXEnd());
-            androidx.compose.ui.graphics.drawscope.DrawScope.h($this$Canvas, inkColor, start, (Float.floatToRawIntBits(y) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
+            DrawBridge.drawLine($this$Canvas, inkColor, start, (Float.floatToRawIntBits(y) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth());
         }
 
         Iterator ledgers = layOut.getLedgerLines().iterator();
@@ -207,7 +211,7 @@ public abstract class RenmeVexStaffKt {
             StaffLayout.LedgerLine ledger = (StaffLayout.LedgerLine)ledgers.next();
             long start = ((long) Float.floatToRawIntBits(ledger.getXStart()) << 32 | Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL);
             long endX = Float.floatToRawIntBits(ledger.getXEnd());
-            androidx.compose.ui.graphics.drawscope.DrawScope.h($this$Canvas, inkColor, start, (Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth(), 0, null, 0.0F, null, 0, 496, null);
+            DrawBridge.drawLine($this$Canvas, inkColor, start, (Float.floatToRawIntBits(ledger.getY()) & 0xffffffffL | endX << 32), layOut.getStaffLineWidth());
         }
 
         // This is the same cached entry as clefInk above.
@@ -224,7 +228,7 @@ public abstract class RenmeVexStaffKt {
             // scaled by scale. originX moves the pen left by the scaled ink offset, so the ink
             // starts at the layout's clef minX.
             glyphPaint.setTextSize(100.0F * scale);
-            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText(clef == Clef.TREBLE ? "\ue050" : "\ue062", originX, baselineY, glyphPaint);
+            AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().getCanvas()).drawText(clef == Clef.TREBLE ? "\ue050" : "\ue062", originX, baselineY, glyphPaint);
         }
 
         Iterator notes = layOut.getNotes().iterator();
@@ -238,8 +242,8 @@ public abstract class RenmeVexStaffKt {
             long xBits = Float.floatToRawIntBits(note.getX());
             long pivot = (Float.floatToRawIntBits(note.getY()) & 0xffffffffL | xBits << 32);
             DrawContext drawContext = $this$Canvas.getDrawContext();
-            long previousSize = drawContext.a();
-            drawContext.getCanvas().m();
+            long previousSize = DrawBridge.size(drawContext);
+            drawContext.getCanvas().save();
 
             // The finally block always runs the closing calls and restores the size read before
             // the try, even when drawing throws. The sharp below is drawn after that restore.
@@ -256,12 +260,12 @@ public abstract class RenmeVexStaffKt {
                 // Collected notes get a filled oval under the outline; other notes stay hollow,
                 // with the outline only.
                 if (collected) {
-                    androidx.compose.ui.graphics.drawscope.DrawScope.j($this$Canvas, color, topLeft, headSize, 0.0F, null, null, 0, 120, null);
+                    DrawBridge.drawOval($this$Canvas, color, topLeft, headSize);
                 }
 
-                androidx.compose.ui.graphics.drawscope.DrawScope.j($this$Canvas, color, topLeft, headSize, 0.0F, new Stroke(layOut.getHeadStrokeWidth(), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                DrawBridge.drawOval($this$Canvas, color, topLeft, headSize, new Stroke(layOut.getHeadStrokeWidth(), 0.0F, 0, 0, null, 30, null));
             } finally {
-                drawContext.getCanvas().u();
+                drawContext.getCanvas().restore();
                 drawContext.e(previousSize);
             }
 
@@ -273,7 +277,7 @@ public abstract class RenmeVexStaffKt {
                 // With centre alignment, the sharp's midpoint sits 0.75 line gaps left of the
                 // head's left edge, and its baseline 0.55 gaps below the note centre. With a 20 px
                 // gap that is 15 px left and 11 px down, at text size 30.
-                AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().g()).drawText("♯", note.getX() - layOut.getHeadWidth() / 2.0F - lineGap * 0.15F - lineGap * 0.6F, note.getY() + lineGap * 0.55F, inkPaint);
+                AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().getCanvas()).drawText("♯", note.getX() - layOut.getHeadWidth() / 2.0F - lineGap * 0.15F - lineGap * 0.6F, note.getY() + lineGap * 0.55F, inkPaint);
             }
         }
 

@@ -124,19 +124,19 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
             // -1 means no exercise is open and the category list is shown; any value of 0 or more
             // opens that exercise's level list.
             Object selectedIndexValue = composer.rememberedValue();
-            if (selectedIndexValue == Composer.INSTANCE.getEmpty()) {
+            if (selectedIndexValue == Composer.Companion.getEmpty()) {
                 selectedIndexValue = SnapshotIntStateKt.mutableIntStateOf(-1);
                 composer.updateRememberedValue(selectedIndexValue);
             }
             MutableIntState selectedIndex = (MutableIntState) selectedIndexValue;
             Object currentIndexValue = composer.rememberedValue();
-            if (currentIndexValue == Composer.INSTANCE.getEmpty()) {
+            if (currentIndexValue == Composer.Companion.getEmpty()) {
                 currentIndexValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(currentIndexValue);
             }
             MutableIntState currentIndex = (MutableIntState) currentIndexValue;
             Object adModeValue = composer.rememberedValue();
-            if (adModeValue == Composer.INSTANCE.getEmpty()) {
+            if (adModeValue == Composer.Companion.getEmpty()) {
                 // The first ad mode is computed once and kept across recompositions: COLLAPSED if
                 // ads are removed, HOUSE_AD if shouldShowAds says so, else BANNER. Later changes
                 // come only from onAdVisibilityChanged.
@@ -154,7 +154,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 // rows and shows new stars and unlocks, although its value is never used.
                 boolean levelsChanged = composer.changed(getSelectedIndex(selectedIndex)) | composer.changed(getCurrentIndex(currentIndex));
                 Object problemRowsValue = composer.rememberedValue();
-                if (levelsChanged || problemRowsValue == Composer.INSTANCE.getEmpty()) {
+                if (levelsChanged || problemRowsValue == Composer.Companion.getEmpty()) {
                     // Levels are zero-based and the range excludes the end, so a levelCount of 5
                     // gives levels 0 to 4, labelled "1" to "5".
                     Iterable levels = RangesKt.until(0, selected.getLevelCount());
@@ -177,7 +177,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(bannerAdUnit, "getString(...)");
                 boolean activityChanged = composer.changed(context);
                 Object adVisibilityHandler = composer.rememberedValue();
-                if (activityChanged || adVisibilityHandler == Composer.INSTANCE.getEmpty()) {
+                if (activityChanged || adVisibilityHandler == Composer.Companion.getEmpty()) {
                     // Rebuilt only when the activity instance changes, so the screen gets the same
                     // handler object across recompositions.
                     adVisibilityHandler = (Function1) visible -> onAdVisibilityChanged(context, adMode, (Boolean) visible);
@@ -186,7 +186,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 Function1 onAdVisibility = (Function1) adVisibilityHandler;
                 boolean levelInputsChanged = composer.changed(context) | composer.changed(selected);
                 Object levelHandler = composer.rememberedValue();
-                if (levelInputsChanged || levelHandler == Composer.INSTANCE.getEmpty()) {
+                if (levelInputsChanged || levelHandler == Composer.Companion.getEmpty()) {
                     levelHandler = (Function1) levelIndex -> openLevel(context, selected, (Integer) levelIndex);
                     composer.updateRememberedValue(levelHandler);
                 }
@@ -194,7 +194,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 Object backHandler = composer.rememberedValue();
                 // No key is needed here because the remembered selectedIndex state object never
                 // changes, so this lambda never goes stale.
-                if (backHandler == Composer.INSTANCE.getEmpty()) {
+                if (backHandler == Composer.Companion.getEmpty()) {
                     backHandler = (Function0) () -> backToCategories(selectedIndex);
                     composer.updateRememberedValue(backHandler);
                 }
@@ -216,7 +216,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 }
                 boolean activityChanged = composer.changed(context);
                 Object closeHandler = composer.rememberedValue();
-                if (activityChanged || closeHandler == Composer.INSTANCE.getEmpty()) {
+                if (activityChanged || closeHandler == Composer.Companion.getEmpty()) {
                     closeHandler = (Function0) () -> closeMenu(context);
                     composer.updateRememberedValue(closeHandler);
                 }
@@ -225,7 +225,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 // with the new value rather than the captured old one.
                 boolean selectionInputsChanged = composer.changed(isAnyUnlocked) | composer.changed(context);
                 Object selectHandler = composer.rememberedValue();
-                if (selectionInputsChanged || selectHandler == Composer.INSTANCE.getEmpty()) {
+                if (selectionInputsChanged || selectHandler == Composer.Companion.getEmpty()) {
                     selectHandler = (Function1) index -> onCategorySelected(isAnyUnlocked, context, selectedIndex, (Integer) index);
                     composer.updateRememberedValue(selectHandler);
                 }
@@ -237,7 +237,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             boolean ownerChanged = composer.changed(lifecycleOwner);
             Object effect = composer.rememberedValue();
-            if (ownerChanged || effect == Composer.INSTANCE.getEmpty()) {
+            if (ownerChanged || effect == Composer.Companion.getEmpty()) {
                 effect = (Function1) scope -> observeResume(lifecycleOwner, currentIndex, (DisposableEffectScope) scope);
                 composer.updateRememberedValue(effect);
             }

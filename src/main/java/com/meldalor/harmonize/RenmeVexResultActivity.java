@@ -1,5 +1,9 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
+
+import app.compose.ColorBridge;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +90,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
 
     public RenmeVexResultActivity() {
         MutableState state;
-        state = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+        state = RuntimeBridge.mutableStateOf(Boolean.FALSE);
         bannerShown = state;
     }
 
@@ -206,7 +210,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         // Set before setContent, so the first composition already has the current purchase state.
         setBannerShown(BillingManager.INSTANCE.isAdRemoved(this));
         long accentColor = TokenConfig.getToken();
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-1403889045, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1403889045, true, new Function2() {
             public final Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
@@ -281,7 +285,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                     // The settings action captures accentColor and this activity.
                                     // It is rebuilt only when the activity changes or nothing has
                                     // been stored yet.
-                                    if (changed || rememberedValue == Composer.a.a()) {
+                                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                                         rememberedValue = (Function0) () -> openGameSettings(RenmeVexResultActivity.this, accentColor);
                                         composer.updateRememberedValue(rememberedValue);
                                     }
@@ -391,7 +395,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                 }
                 composer.skipToGroupEnd();
             }
-        }), 1, (Object) null);
+        }));
         // Each sound waits 400 ms after setContent. On three stars, the clap and the new-record
         // sound are both scheduled for that same moment.
         if (isCleared) {
@@ -446,7 +450,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
      */
     private static Unit openGameSettings(RenmeVexResultActivity activity, long accentColor) {
         SoundEffects.INSTANCE.playGoodForced(activity);
-        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentColor)));
+        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorBridge.toArgb(accentColor)));
         return Unit.INSTANCE;
     }
 

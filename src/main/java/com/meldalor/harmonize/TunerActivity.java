@@ -152,7 +152,7 @@ public final class TunerActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
-        PitchTrainer.INSTANCE.onActivityCreated((Context)this);
+        PitchTrainer.INSTANCE.loadSettings((Context)this);
         final Context applicationContext = this.getApplicationContext();
         // The controller uses the application context, so it does not hold a reference to this
         // activity.
@@ -165,7 +165,7 @@ public final class TunerActivity extends AppCompatActivity
         final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         final ScreenRoute screenKey = ScreenRoute.TUNER;
         final String name = this.getClass().getSimpleName();
-        instance.trackScreen(this, screenKey, name);
+        instance.logScreen(this, screenKey, name);
         ComponentActivityKt.setContent(this, null, (Function2)ComposableLambdaKt.composableLambdaInstance(-2108035117, true, (Function2<Composer, Integer, Unit>)(composer, changed) -> themedContent(tunerController, this, composer, changed)));
     }
 
