@@ -338,10 +338,10 @@ private fun AlsaNoKeyboardView(
     }
     PianoOctaveRow(
         enabled = enabled,
-        selectedKey = selectedKey,
-        wrong = wrong,
-        onKey = onKey,
-        keyLabel = NoteNames::noteKey,
+        highlightedNote = selectedKey,
+        pressed = wrong,
+        onPress = onKey,
+        noteKeyOf = NoteNames::noteKey,
         modifier = modifier.graphicsLayer { translationX = shake.value }
     )
 }

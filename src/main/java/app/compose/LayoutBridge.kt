@@ -63,3 +63,4 @@ import androidx.compose.ui.unit.Dp
 @JvmName("measure") fun measure(measurable: Measurable, constraints: Constraints): Placeable = measurable.measure(constraints)
 @JvmName("widthInMax") fun widthInMax(modifier: Modifier, max: Dp) = modifier.widthIn(max = max)
 @JvmName("heightInMax") fun heightInMax(modifier: Modifier, max: Dp) = modifier.heightIn(max = max)
+@JvmName("box") fun box(dp: Dp): Dp? = dp

@@ -70,19 +70,19 @@ fun RenmeVexGameScreen(
 ) {
     val context = LocalContext.current
     // 结束时按 roundsClimbed 播放音效，2 秒后进入结算
-    val finished = viewModel.getIsFinished()
+    val finished = viewModel.isRunning
     // This also runs on first composition with finished false, so the getter is re-checked before
     // anything plays. If finished turns false or the screen leaves composition during the 2000 ms
     // wait, the effect is cancelled and onFinished is not called.
     LaunchedEffect(finished) {
-        if (!viewModel.getIsFinished()) return@LaunchedEffect
+        if (!viewModel.isRunning) return@LaunchedEffect
         // 1 plays the good sound, 2 plays cleared, and 3 plays balloon then cleared. Any other
         // count, including 0, plays miss. The drumroll follows in every case.
-        if (viewModel.getRoundsClimbed() == 1) {
+        if (viewModel.earnedStars == 1) {
             SoundEffects.playGood(context)
-        } else if (viewModel.getRoundsClimbed() == 2) {
+        } else if (viewModel.earnedStars == 2) {
             SoundEffects.playCleared(context)
-        } else if (viewModel.getRoundsClimbed() == 3) {
+        } else if (viewModel.earnedStars == 3) {
             SoundEffects.playBalloon(context)
             SoundEffects.playCleared(context)
         }else {
@@ -90,7 +90,7 @@ fun RenmeVexGameScreen(
         }
         SoundEffects.playDrumroll(context)
         delay(2000)
-            onFinished(viewModel.getRoundsClimbed())
+            onFinished(viewModel.earnedStars)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -114,8 +114,8 @@ fun RenmeVexGameScreen(
     // A new count cancels any shake in progress and starts again. The seven 45 ms steps take 315
     // ms and end at 0. A count of 0, or disabled input, snaps straight back to 0 so no offset is
     // left behind.
-    LaunchedEffect(viewModel.getCorrectCount()) {
-        if (viewModel.getCorrectCount() > 0 && viewModel.getInputEnabled()) {
+    LaunchedEffect(viewModel.correctCount) {
+        if (viewModel.correctCount > 0 && viewModel.isError) {
             listOf(-7f, 7f, -5f, 5f, -3f, 3f, 0f).forEach {
                 shake.animateTo(it, tween(45))
             }
@@ -164,8 +164,8 @@ fun RenmeVexGameScreen(
                     Text(
                         stringResource(
                             R.string.sight_reading_round_progress,
-                            viewModel.getCurrentIndex() + 1,
-                            viewModel.getRoundCount()
+                            viewModel.currentIndex + 1,
+                            viewModel.answerCount
                         ),
                         color = Accent,
                         fontSize = 13.sp
@@ -175,37 +175,37 @@ fun RenmeVexGameScreen(
 
 
             // 五线谱范围：由当前类别整卡音集决定，跨支加载稳定不抖
-            val key = viewModel.getCategory().getId()
+            val key = viewModel.category.getId()
 
             // The range is rebuilt only when the category id changes. The clef and center step
             // read here are fixed at that time, so a clef change under the same id keeps the old
             // range.
             val range = remember(key) {
-                val levelCards = viewModel.getCategory().getLevels()
+                val levelCards = viewModel.category.getLevels()
                     .flatMap { it.getCards() }
                 val allNotes = levelCards.flatMap { it.getNotes() }
                 StaffLayout.Range.rangeForNotes(
                     allNotes,
-                    viewModel.getClef(),
-                    viewModel.getCategory().getCenterStep()
+                    viewModel.clef,
+                    viewModel.category.getCenterStep()
                 )
             }
 
             // ─── 五线谱 ───
             RenmeVexStaff(
-                viewModel.getClef(),
-                viewModel.getChord(),
-                viewModel.getPressedNotes(),
+                viewModel.clef,
+                viewModel.currentChord,
+                viewModel.pressedNotes,
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .height(if (viewModel.getCategory().getOctaveCount() == 1) 230.dp else 180.dp),
-                viewModel.getCategory().getCenterStep(),
+                    .height(if (viewModel.category.getOctaveCount() == 1) 230.dp else 180.dp),
+                viewModel.category.getCenterStep(),
                 range
             )
 
             // ─── 提示：单音 / 和弦 / 序列 ───
-            val chord = viewModel.getChord()
+            val chord = viewModel.currentChord
             // The ordered check comes first, so an ordered chord gets the sequence prompt even
             // when it has two or more notes. A null chord or a one-note chord gets the single
             // prompt.
@@ -238,7 +238,7 @@ fun RenmeVexGameScreen(
                                 .size(10.dp)
                                 .clip(CircleShape)
                                 .background(
-                                    if (viewModel.getPressedNotes()
+                                    if (viewModel.pressedNotes
                                             .contains(i)
                                     ) DotSelected else Color.White.copy(alpha = 0.25f)
                                 )
@@ -255,7 +255,7 @@ fun RenmeVexGameScreen(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    viewModel.getFeedback(),
+                    viewModel.feedback,
                     color = DotSelected,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
@@ -267,11 +267,11 @@ fun RenmeVexGameScreen(
 
             // ─── 琴键 ───
             RenmeVexKeyboard(
-                viewModel.getCategory().getOctaveCount(),
-                viewModel.getShowAnswer(),
-                viewModel.getSelectedNote(),
-                viewModel.getInputEnabled(),
-                viewModel::press,
+                viewModel.category.getOctaveCount(),
+                viewModel.isInputEnabled,
+                viewModel.selectedNote,
+                viewModel.isError,
+                viewModel::onKeyPressed,
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp)
@@ -285,15 +285,15 @@ fun RenmeVexGameScreen(
                         )
                     }
                     .padding(bottom = 10.dp),
-                viewModel.getClef(),
-                viewModel.getCategory().getCenterStep()
+                viewModel.clef,
+                viewModel.category.getCenterStep()
             )
         }
         // ─── 结束时叠加结果印章；roundsClimbed 为 3 时升起气球 ───
-        if (viewModel.getIsFinished()) {
+        if (viewModel.isRunning) {
             // The overlay comes after the Column in the same Box, so it draws over the whole page.
-            ResultStampOverlay(stampDrawableFor(viewModel.getRoundsClimbed()))
-            if (viewModel.getRoundsClimbed() == 3) {
+            ResultStampOverlay(stampDrawableFor(viewModel.earnedStars))
+            if (viewModel.earnedStars == 3) {
                 RisingBalloon(modifier = Modifier.align(Alignment.BottomCenter))
             }
         }

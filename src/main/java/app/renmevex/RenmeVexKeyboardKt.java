@@ -118,7 +118,7 @@ public abstract class RenmeVexKeyboardKt {
          }
 
          Function1 noteLabelProvider = (Function1)rememberedLabels;
-         MeasurePolicy rowPolicy = RowKt.a(LayoutBridge.spacedBy(8f), Alignment.Companion.getStart(), composer, 6);
+         MeasurePolicy rowPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(8f), Alignment.Companion.getStart(), composer, 6);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -154,19 +154,19 @@ public abstract class RenmeVexKeyboardKt {
                boolean pitchChanged = composer.changedInstance(pitch);
                Object rememberedNoteKey = composer.rememberedValue();
                if (pitchChanged || rememberedNoteKey == Composer.Companion.getEmpty()) {
-                  // Function reference to Pitch.noteKey.
+                  // Function reference to Pitch.getNoteName.
                   final class OctaveNoteKeyReference extends FunctionReferenceImpl implements Function1 {
                      OctaveNoteKeyReference(Object receiver) {
-                        super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
+                        super(1, receiver, Pitch.class, "getNoteName", "getNoteName(I)Ljava/lang/String;", 0);
                      }
 
                      @Override
-                     public Object h(Object key) {
+                     public Object invoke(Object key) {
                         return noteKey(((Number) key).intValue());
                      }
 
                      public final String noteKey(int key) {
-                        return ((Pitch) x).noteKey(key);
+                        return ((Pitch) receiver).getNoteName(key);
                      }
                   }
                   rememberedNoteKey = new OctaveNoteKeyReference(pitch);
@@ -177,7 +177,7 @@ public abstract class RenmeVexKeyboardKt {
                Transposition transposition = Transposition.CONCERT;
                float rowHeight = 130f;
                Function1 noteKeyProvider = (Function1)noteKeyFunction;
-               Dp rowHeightDp = Dp.k(rowHeight);
+               Dp rowHeightDp = LayoutBridge.box(rowHeight);
                // Shifting by 3 drops the octaveCount group, so the showLabels, highlightKey,
                // buttonsEnabled and onKeyPress groups line up with the first four parameters of
                // drawOctaveRow.
@@ -194,19 +194,19 @@ public abstract class RenmeVexKeyboardKt {
             boolean pitchChanged = composer.changedInstance(pitch);
             Object rememberedNoteKey = composer.rememberedValue();
             if (pitchChanged || rememberedNoteKey == Composer.Companion.getEmpty()) {
-               // Function reference to Pitch.noteKey.
+               // Function reference to Pitch.getNoteName.
                final class NoteKeyReference extends FunctionReferenceImpl implements Function1 {
                   NoteKeyReference(Object receiver) {
-                     super(1, receiver, Pitch.class, "noteKey", "noteKey(I)Ljava/lang/String;", 0);
+                     super(1, receiver, Pitch.class, "getNoteName", "getNoteName(I)Ljava/lang/String;", 0);
                   }
 
                   @Override
-                  public Object h(Object key) {
+                  public Object invoke(Object key) {
                      return noteKey(((Number) key).intValue());
                   }
 
                   public final String noteKey(int key) {
-                     return ((Pitch) x).noteKey(key);
+                     return ((Pitch) receiver).getNoteName(key);
                   }
                }
                rememberedNoteKey = new NoteKeyReference(pitch);
@@ -241,7 +241,7 @@ public abstract class RenmeVexKeyboardKt {
    }
 
    private static final String keyLabel(Clef $clef, int $octaveShift, int key) {
-      return String.valueOf(StaffPositions.INSTANCE.staffLine(key, $clef, $octaveShift));
+      return String.valueOf(StaffPositions.instance.staffLine(key, $clef, $octaveShift));
    }
 
    // Recomposes the keyboard with the same arguments.

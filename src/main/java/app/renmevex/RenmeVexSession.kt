@@ -40,14 +40,14 @@ class RenmeVexSession(
      * Throws if exerciseIndex is outside category.levels, and the first() calls below throw if the
      * level has no cards.
      */
-    private val exercise: RenmeVexLevel = category.levels[exerciseIndex]
+    private val exercise: RenmeVexLevel = category.levels[exerciseIndex] as RenmeVexLevel
     private val answerTracker = LevelSession(exercise)
-    private var round = RenmeVexCardTracker(exercise.cards.first())
+    private var round = RenmeVexCardTracker(exercise.cards.first() as RenmeVexCard)
     private var job: Job? = null
 
     var currentIndex by mutableStateOf(0)
         private set
-    var currentChord by mutableStateOf(exercise.cards.first())
+    var currentChord by mutableStateOf(exercise.cards.first() as RenmeVexCard)
         private set
     var pressedNotes by mutableStateOf<Set<Int>>(emptySet())
         private set
@@ -68,9 +68,9 @@ class RenmeVexSession(
         private set
 
     private fun formatChord(card: RenmeVexCard): String {
-        val ns = GameSettings.getNoteSystem(context)
+        val ns = GameSettings.INSTANCE.getNoteSystem(context)
         // Ordered cards are joined with spaces, unordered ones with " + ".
-        return card.notes.map { NoteNames.translateKey(Pitch.getNoteName(it), ns, Transposition.CONCERT) }
+        return card.notes.map { NoteNames.INSTANCE.translateKey(Pitch.INSTANCE.getNoteName(it as Int), ns, Transposition.CONCERT) }
             .joinToString(if (card.isOrdered) " " else " + ")
     }
 
@@ -90,8 +90,8 @@ class RenmeVexSession(
                     advanceExercise(round)
                 }
             }
-            AnswerResult.Wrong -> isError = false
-            AnswerResult.Finished -> { isError = true; pressedNotes = emptySet() }
+            AnswerResult.Wrong.INSTANCE -> isError = false
+            AnswerResult.Finished.INSTANCE -> { isError = true; pressedNotes = emptySet() }
         }
     }
 
@@ -100,10 +100,10 @@ class RenmeVexSession(
     }
 
     fun navigateToNext() {
-        val cats = if (isBass) app.exercises.ExerciseCatalog.levels else RenmeVexCatalog.categories
-        val ci = cats.indexOfFirst { c -> c.id == category.id } + 1
-        app.rhythm2.AnalyticsTracker.logEvent(
-            context, app.rhythm2.AnalyticsEvent.renmeVexSkip(
+        val cats = if (isBass) app.exercises.ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories
+        val ci = cats.indexOfFirst { c -> (c as RenmeVexCategory).id == category.id } + 1
+        app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(
+            context, app.rhythm2.AnalyticsEvent.Companion.playStart(
                 if (isBass) app.rhythm2.ExerciseSection.SIGHT_READING_BASS
                 else app.rhythm2.ExerciseSection.SIGHT_READING, ci, exerciseIndex + 1))
     }
@@ -117,21 +117,21 @@ class RenmeVexSession(
         // ignored; on completion it is never re-enabled.
         isInputEnabled = false
         // isComplete is read only after this card's errors are recorded.
-        answerTracker.recordErrors(tracker.errors)
+        answerTracker.record(tracker.errors)
         SoundEffects.playGoodForced(context)
         feedback = formatChord(tracker.card)
         if (answerTracker.isComplete) {
             val stars = answerTracker.stars
-            val kp = if (isBass) app.exercises.BassReadingProgress.instance
-                     else app.exercises.RenmeVexProgress.instance
-            kp.progress.addStars(context,
+            val kp = if (isBass) app.exercises.BassReadingProgress.instance.progress
+                     else app.exercises.RenmeVexProgress.instance.progress
+            kp.addStars(context,
                 category.id, exerciseIndex, stars)
-            val cats = if (isBass) app.exercises.ExerciseCatalog.levels else RenmeVexCatalog.categories
+            val cats = if (isBass) app.exercises.ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories
             // indexOfFirst gives -1 when the id is absent, so the logged position is 0 then;
             // otherwise it is 1-based, e.g. the third category logs 3.
-            val gi = cats.indexOfFirst { c -> c.id == category.id } + 1
-            app.rhythm2.AnalyticsTracker.logEvent(
-                context, app.rhythm2.AnalyticsEvent.renmeVexStep(
+            val gi = cats.indexOfFirst { c -> (c as RenmeVexCategory).id == category.id } + 1
+            app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(
+                context, app.rhythm2.AnalyticsEvent.Companion.stageClear(
                     if (isBass) app.rhythm2.ExerciseSection.SIGHT_READING_BASS
                     else app.rhythm2.ExerciseSection.SIGHT_READING,
                     gi, exerciseIndex + 1, stars))
@@ -146,8 +146,8 @@ class RenmeVexSession(
             // cards[currentIndex] throws once currentIndex reaches exercise.cards.size, so the
             // level must report complete before that.
             currentIndex++
-            round = RenmeVexCardTracker(exercise.cards[currentIndex])
-            currentChord = exercise.cards[currentIndex]
+            round = RenmeVexCardTracker(exercise.cards[currentIndex] as RenmeVexCard)
+            currentChord = exercise.cards[currentIndex] as RenmeVexCard
             pressedNotes = emptySet()
             feedback = ""
             // -1 marks that no key is selected.

@@ -110,7 +110,7 @@ public abstract class RenmeVexStaffKt {
                 }
 
                 if (($default & 32) != 0) {
-                    range = StaffLayout.Range.Companion.forClef(clef);
+                    range = StaffLayout.Range.DEFAULT.rangeForClef(clef);
                     // The same clearing applies to the range just computed from the clef.
                     $dirty &= -458753;
                 }
@@ -192,7 +192,7 @@ public abstract class RenmeVexStaffKt {
         GlyphMetrics.InkBounds clefInk = GlyphMetrics.INSTANCE.glyphFor(context, clef == Clef.TREBLE ? "\ue050" : "\ue062");
         StaffLayout staffLayout = StaffLayout.INSTANCE;
         // The canvas size packs the width into the high 32 bits and the height into the low 32 bits.
-        StaffLayout.Layout layOut = staffLayout.buildLayout(Float.intBitsToFloat((int) ($this$Canvas.a() >> 32)), Float.intBitsToFloat((int) ($this$Canvas.a() & 0xffffffffL)), clef, card, octaveShift, range, clefInk.getHeight() > 0.0F ? clefInk.getWidth() / clefInk.getHeight() : staffLayout.clefScale(clef));
+        StaffLayout.Layout layOut = staffLayout.computeLayout(Float.intBitsToFloat((int) (DrawBridge.size($this$Canvas) >> 32)), Float.intBitsToFloat((int) (DrawBridge.size($this$Canvas) & 0xffffffffL)), clef, card, octaveShift, range, clefInk.getHeight() > 0.0F ? clefInk.getWidth() / clefInk.getHeight() : staffLayout.clefScale(clef));
         float lineGap = layOut.getLineGap();
         Iterator lines = layOut.getStaffLineYs().iterator();
 
@@ -218,12 +218,12 @@ public abstract class RenmeVexStaffKt {
         GlyphMetrics.InkBounds clefBounds = GlyphMetrics.INSTANCE.glyphFor(context, clef == Clef.TREBLE ? "\ue050" : "\ue062");
         // Skipped when the glyph had no ink, which also avoids a division by zero.
         if (clefBounds.getHeight() > 0.0F) {
-            float scale = layOut.getClef().getWidth() / clefBounds.getHeight();
+            float scale = layOut.getClef().getTargetHeight() / clefBounds.getHeight();
             float minXInStaffSpace = clefBounds.getMinX() * scale;
             float baselineInStaffSpace = clefBounds.getBottom() * scale;
             float heightStaffSpace = clefBounds.getHeight() * scale;
-            float baselineY = layOut.getClef().getBottom() - (baselineInStaffSpace - heightStaffSpace * layOut.getClef().getHeight());
-            float originX = layOut.getClef().getMinX() - minXInStaffSpace;
+            float baselineY = layOut.getClef().getAnchorY() - (baselineInStaffSpace - heightStaffSpace * layOut.getClef().getAnchorFraction());
+            float originX = layOut.getClef().getLeftX() - minXInStaffSpace;
             // Ink bounds were measured at 100 px, so a text size of 100 × scale draws the ink
             // scaled by scale. originX moves the pen left by the scaled ink offset, so the ink
             // starts at the layout's clef minX.
@@ -248,7 +248,7 @@ public abstract class RenmeVexStaffKt {
             // The finally block always runs the closing calls and restores the size read before
             // the try, even when drawing throws. The sharp below is drawn after that restore.
             try {
-                drawContext.getTransform().h(degrees, pivot);
+                DrawBridge.rotate(drawContext.getTransform(), degrees, pivot);
                 float left = note.getX() - layOut.getHeadWidth() / 2.0F;
                 float top = note.getY() - layOut.getHeadHeight() / 2.0F;
                 long leftBits = Float.floatToRawIntBits(left);
@@ -263,10 +263,10 @@ public abstract class RenmeVexStaffKt {
                     DrawBridge.drawOval($this$Canvas, color, topLeft, headSize);
                 }
 
-                DrawBridge.drawOval($this$Canvas, color, topLeft, headSize, new Stroke(layOut.getHeadStrokeWidth(), 0.0F, 0, 0, null, 30, null));
+                DrawBridge.drawOval($this$Canvas, color, topLeft, headSize, DrawBridge.stroke(layOut.getHeadStrokeWidth()));
             } finally {
                 drawContext.getCanvas().restore();
-                drawContext.e(previousSize);
+                DrawBridge.setSize(drawContext, previousSize);
             }
 
             if (note.isSharp()) {

@@ -1,3 +1,5 @@
+@file:JvmName("PianoOctaveRow")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -46,6 +48,7 @@ import app.rhythm2.Transposition
  * to the pressed colour. Presses call [onPress] only while [enabled].
  */
 @Composable
+@JvmName("drawOctaveRow")
 fun PianoOctaveRow(
     enabled: Boolean,
     highlightedNote: Int,

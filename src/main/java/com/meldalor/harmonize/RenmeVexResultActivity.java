@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.SoundEffects;
-import app.exercises.BassReadingCatalog;
+import app.exercises.ExerciseCatalog;
 import app.exercises.BassReadingProgress;
 import app.exercises.RenmeVexCatalog;
 import app.exercises.RenmeVexCategory;
@@ -114,16 +114,16 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
             ), "bass");
         List categories;
         if (isBass) {
-            categories = BassReadingCatalog.INSTANCE.getLevels();
+            categories = ExerciseCatalog.instance.getLevels();
         } else {
             categories = RenmeVexCatalog.INSTANCE.getCategories();
         }
         StarProgress progress;
 
         if (isBass) {
-            progress = BassReadingProgress.INSTANCE.getProgress();
+            progress = BassReadingProgress.instance.getProgress();
         } else {
-            progress = RenmeVexProgress.INSTANCE.getProgress();
+            progress = RenmeVexProgress.instance.getProgress();
         }
 
         AnalyticsTracker.INSTANCE.logScreen(
@@ -133,11 +133,11 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         );
         // Back reports 2001, the same code as retry, so the caller cannot tell a back press from a
         // retry tap.
-        OnBackPressedDispatcherKt.b(b(), this, false, callback -> {
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, callback -> {
             Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
             finishWithResult(2001);
             return Unit.INSTANCE;
-        }, 2, null);
+        });
         // The category is found by a linear search on its id. A missing extra and an unknown id
         // both fall back to the same default category, so the screen always has a category to
         // show.
@@ -210,7 +210,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         // Set before setContent, so the first composition already has the current purchase state.
         setBannerShown(BillingManager.INSTANCE.isAdRemoved(this));
         long accentColor = TokenConfig.getToken();
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1403889045, true, new Function2() {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1403889045, true, new Function2() {
             public final Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
@@ -253,7 +253,7 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
                                     // level 1.
                                     String string2 = getString(
                                         R.string.ear_copy_result_level_format,
-                                        getString(LevelLabelResolver.labelRes(renmeVexCategory)),
+                                        getString(LevelLabelResolver.labelFor(renmeVexCategory)),
                                         levelIndex + 1
                                     );
                                     Intrinsics.checkNotNullExpressionValue(
