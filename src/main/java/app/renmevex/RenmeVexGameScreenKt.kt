@@ -43,7 +43,10 @@ import com.meldalor.harmonize.R
 import app.ui.components.ResultStampOverlay
 import app.ui.components.RisingBalloon
 import app.ui.components.stampDrawableFor
+import app.exercises.RenmeVexCard
+import app.exercises.RenmeVexLevel
 import app.exercises.StaffLayout
+import androidx.compose.runtime.currentComposer
 import app.audio.SoundEffects
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
@@ -182,26 +185,27 @@ fun RenmeVexGameScreen(
             // range.
             val range = remember(key) {
                 val levelCards = viewModel.category.getLevels()
-                    .flatMap { it.getCards() }
-                val allNotes = levelCards.flatMap { it.getNotes() }
-                StaffLayout.Range.rangeForNotes(
+                    .flatMap { (it as RenmeVexLevel).getCards() }
+                val allNotes = levelCards.flatMap { (it as RenmeVexCard).getNotes() }
+                StaffLayout.Range.DEFAULT.rangeForNotes(
                     allNotes,
                     viewModel.clef,
-                    viewModel.category.getCenterStep()
+                    viewModel.category.getOctaveShift()
                 )
             }
 
             // ─── 五线谱 ───
-            RenmeVexStaff(
+            RenmeVexStaffKt.RenmeVexStaff(
                 viewModel.clef,
                 viewModel.currentChord,
                 viewModel.pressedNotes,
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
-                    .height(if (viewModel.category.getOctaveCount() == 1) 230.dp else 180.dp),
-                viewModel.category.getCenterStep(),
-                range
+                    .height(if (viewModel.category.getKeyboardOctaves() == 1) 230.dp else 180.dp),
+                viewModel.category.getOctaveShift(),
+                range,
+                currentComposer, 0, 0
             )
 
             // ─── 提示：单音 / 和弦 / 序列 ───
@@ -266,8 +270,8 @@ fun RenmeVexGameScreen(
             Spacer(Modifier.weight(1f))
 
             // ─── 琴键 ───
-            RenmeVexKeyboard(
-                viewModel.category.getOctaveCount(),
+            RenmeVexKeyboardKt.RenmeVexKeyboard(
+                viewModel.category.getKeyboardOctaves(),
                 viewModel.isInputEnabled,
                 viewModel.selectedNote,
                 viewModel.isError,
@@ -286,7 +290,8 @@ fun RenmeVexGameScreen(
                     }
                     .padding(bottom = 10.dp),
                 viewModel.clef,
-                viewModel.category.getCenterStep()
+                viewModel.category.getOctaveShift(),
+                currentComposer, 0, 0
             )
         }
         // ─── 结束时叠加结果印章；roundsClimbed 为 3 时升起气球 ───

@@ -17,8 +17,8 @@ import androidx.compose.runtime.setValue
 import androidx.core.view.WindowCompat
 import app.alsano.AlsaNoGameScreen
 import app.telvodex.ExerciseCatalog
-import theme.HarmonizeTheme
-import theme.StatusBarAppearance
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
 
 class AlsaNoGameActivity : AppCompatActivity() {
 

@@ -41,8 +41,8 @@ import app.ui.home.ExerciseKind
 import app.ui.home.ExerciseType
 import app.ui.home.ProblemListScreen
 import app.ui.home.ProblemRowUi
-import theme.HarmonizeTheme
-import theme.StatusBarAppearance
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -30,8 +30,8 @@ import app.exercises.ExerciseCatalog
 import app.exercises.Pitch
 import app.exercises.RenmeVexCatalog
 import app.exercises.RenmeVexCategory
-import ui.AppTheme
-import ui.SystemBarsEffect
+import harmonize.ui.theme.HarmonizeTheme
+import harmonize.ui.theme.StatusBarAppearance
 
 class RenmeVexGameActivity : AppCompatActivity() {
 
@@ -56,10 +56,10 @@ class RenmeVexGameActivity : AppCompatActivity() {
         // A missing extra or any value other than "bass" selects treble.
         val isBass = intent.getStringExtra("sight_reading_clef") == "bass"
         val clef = if (isBass) Clef.BASS else Clef.TREBLE
-        val categories = if (isBass) ExerciseCatalog.getLevels() else RenmeVexCatalog.getCategories()
+        val categories = (if (isBass) ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories) as List<RenmeVexCategory>
 
         val screen = if (isBass) ScreenRoute.GAME_SIGHT_READING_BASS else ScreenRoute.GAME_SIGHT_READING
-        AnalyticsTracker.logScreen(this, screen, javaClass.simpleName)
+        AnalyticsTracker.INSTANCE.logScreen(this, screen, javaClass.simpleName)
 
         val categoryId = intent.getStringExtra("sight_reading_category_id")
         // An unknown or missing id falls back to the first category, so the catalog must not be
@@ -71,7 +71,7 @@ class RenmeVexGameActivity : AppCompatActivity() {
             .coerceIn(0, category.levelCount - 1)
 
         setContent {
-            AppTheme {
+            HarmonizeTheme {
                 AppRenmeVexScreen(
                     category = category,
                     isBass = isBass,
@@ -89,16 +89,16 @@ class RenmeVexGameActivity : AppCompatActivity() {
         clef: Clef,
         requestedLevelIndex: Int,
     ) {
-        SystemBarsEffect(useDarkIcons = false)
+        StatusBarAppearance(false)
 
         val scope = rememberCoroutineScope()
         val player = remember(category.id) {
             // Always 25 entries: a pitch index with no frequency falls back to 440.0 Hz.
             val frequencies = (0 until 25).map { index ->
-                Pitch.getFrequency(index, clef = clef, octaveShift = category.octaveShift) ?: 440.0
+                Pitch.INSTANCE.getFrequency(index, clef, 442.0, category.octaveShift) ?: 440.0
             }
             LoopPlayer(
-                waveforms = HarmonicCache.getCachedWaveforms(AudioConfig.getSampleRate(), frequencies)
+                442.0, HarmonicCache.INSTANCE.getCachedWaveforms(AudioConfig.INSTANCE.getSampleRate(), frequencies)
             )
         }
         DisposableEffect(player) {
@@ -106,7 +106,7 @@ class RenmeVexGameActivity : AppCompatActivity() {
             // Stopped before it is released, when the screen leaves composition or the category id
             // changes.
             onDispose {
-                player.stop()
+                player.stopInternal()
                 player.release()
             }
         }
@@ -118,36 +118,36 @@ class RenmeVexGameActivity : AppCompatActivity() {
         key(playCount, levelIndex) {
             val session = remember {
                 RenmeVexSession(
-                    activity = this,
+                    context = this,
                     scope = scope,
-                    player = player,
+                    engine = player,
                     clef = clef,
                     category = category,
-                    levelIndex = levelIndex
+                    exerciseIndex = levelIndex
                 )
             }
             DisposableEffect(session) {
-                session.start()
+                session.stopPlayback()
                 onDispose {
-                    session.release()
+                    session.cancelJob()
                 }
             }
 
-            val levelName = LevelLabelResolver.getNameRes(category)
+            val levelName = LevelLabelResolver.labelFor(category)
             // Shown 1-based, so index 0 reads as level 1.
             val levelLabel = getString(R.string.ear_copy_result_level_format, getString(levelName), levelIndex + 1)
 
             RenmeVexGameScreen(
-                session = session,
-                levelLabel = levelLabel,
-                onExit = { finish() },
-                onLaunchResult = { stepSuffix ->
-                    val intent = RenmeVexResultActivity.buildResultIntent(
-                        context = this,
-                        isBass = isBass,
-                        categoryId = category.id,
-                        levelIndex = levelIndex,
-                        stepSuffix = stepSuffix
+                viewModel = session,
+                headerTitle = levelLabel,
+                onBack = { finish() },
+                onFinished = { stars ->
+                    val intent = RenmeVexResultActivity.Companion.createIntent(
+                        this,
+                        isBass,
+                        category.id,
+                        levelIndex,
+                        stars
                     )
                     resultLauncher.launch(intent)
                 }

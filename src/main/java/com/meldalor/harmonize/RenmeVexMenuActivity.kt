@@ -37,7 +37,7 @@ import app.ui.home.ExerciseKind
 import app.ui.home.ExerciseType
 import app.ui.home.ProblemListScreen
 import app.ui.home.ProblemRowUi
-import app.window.WindowStyler
+import androidx.core.view.WindowCompat
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
 import kotlinx.coroutines.Dispatchers
@@ -64,14 +64,14 @@ class RenmeVexMenuActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applyStyle(window, darkMode = false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val clefName = intent.getStringExtra(EXTRA_CLEF)
         // A missing or unrecognised extra falls back to treble.
         val isBass = (clefName == CLEF_BASS)
 
-        val categories = if (isBass) ExerciseCatalog.levels else RenmeVexCatalog.categories
-        val progress = if (isBass) BassReadingProgress.progress else RenmeVexProgress.progress
+        val categories = (if (isBass) ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories) as List<app.exercises.RenmeVexCategory>
+        val progress = if (isBass) BassReadingProgress.instance.progress else RenmeVexProgress.instance.progress
 
         // Pre-warm the waveform cache for every octave shift used by these categories
         lifecycleScope.launch(Dispatchers.Default) {
@@ -82,15 +82,15 @@ class RenmeVexMenuActivity : AppCompatActivity() {
                 // Degrees 0 to 24 give 25 frequencies per shift; 440.0 stands in for a null so the
                 // list keeps all 25 entries.
                 val freqs = (0 until 25).map { degree ->
-                    Pitch.getFrequency(degree, clef, octaveShift = shift) ?: 440.0
+                    Pitch.INSTANCE.getFrequency(degree, clef, 442.0, shift) ?: 440.0
                 }
-                HarmonicCache.getCachedWaveforms(AudioConfig.sampleRate, freqs)
+                HarmonicCache.INSTANCE.getCachedWaveforms(AudioConfig.INSTANCE.sampleRate, freqs)
             }
         }
 
         setContent {
             HarmonizeTheme {
-                StatusBarAppearance(darkMode = false)
+                StatusBarAppearance(false)
 
         // -1 means no category is selected and the category list is shown.
         var selectedCategoryIndex by remember { mutableIntStateOf(-1) }
@@ -100,15 +100,15 @@ class RenmeVexMenuActivity : AppCompatActivity() {
         var currentAdType by remember {
             mutableStateOf(
                 when {
-                    BillingManager.isAdRemoved(this) -> AdSelector.AdType.COLLAPSED
-                    AdSelector.shouldShowAds(this)   -> AdSelector.AdType.HOUSE_AD
+                    BillingManager.INSTANCE.isAdRemoved(this@RenmeVexMenuActivity) -> AdSelector.AdType.COLLAPSED
+                    AdSelector.INSTANCE.shouldShowAds(this@RenmeVexMenuActivity)   -> AdSelector.AdType.HOUSE_AD
                     else                             -> AdSelector.AdType.BANNER
                 }
             )
         }
         
         // Read on each recomposition, so an unlock is reflected once the screen recomposes.
-        val isPro = ProUnlock.isAnyUnlocked(this)
+        val isPro = ProUnlock.INSTANCE.isAnyUnlocked(this@RenmeVexMenuActivity)
         val showingCategories = (selectedCategoryIndex < 0)
 
         // Keyed on showingCategories, so one screen view is logged per switch between the category
@@ -120,7 +120,7 @@ class RenmeVexMenuActivity : AppCompatActivity() {
                 isBass -> ScreenRoute.STAGE_LIST_SIGHT_READING_BASS
                 else -> ScreenRoute.STAGE_LIST_SIGHT_READING
             }
-            AnalyticsTracker.logScreen(this@RenmeVexMenuActivity, route, this::class.java.simpleName)
+            AnalyticsTracker.INSTANCE.logScreen(this@RenmeVexMenuActivity, route, this@RenmeVexMenuActivity::class.java.simpleName)
         }
 
         if (showingCategories) {
@@ -149,7 +149,7 @@ class RenmeVexMenuActivity : AppCompatActivity() {
                         overridePendingTransition(0, 0)
                     }
                 },
-                token = TokenConfig.token,
+                token = TokenConfig.getToken(),
                 headerKind = ExerciseKind.EAR_COPY
             )
         } else {
@@ -171,25 +171,25 @@ class RenmeVexMenuActivity : AppCompatActivity() {
             ProblemListScreen(
                 rows = problemRows,
                 categoryTitle = getString(LevelLabelResolver.labelFor(category)),
-                token = TokenConfig.token,
+                token = TokenConfig.getToken(),
                 exerciseType = ExerciseType.EAR_COPY,
                 adState = currentAdType,
                 bannerAdUnitId = getString(R.string.admob_banner_sub_menu),
                 onAdEligibilityResolved = { isHighSchool ->
-                    currentAdType = AdSelector.chooseAdType(
-                        isAdRemoved    = BillingManager.isAdRemoved(this),
-                        isHighSchool   = isHighSchool
+                    currentAdType = AdSelector.INSTANCE.chooseAdType(
+                        BillingManager.INSTANCE.isAdRemoved(this@RenmeVexMenuActivity),
+                        isHighSchool
                     )
                 },
                 onProblemClick = { levelInCategory ->
                     if (progress.isUnlocked(this@RenmeVexMenuActivity, category.id, levelInCategory)) {
                         // Unlock is checked again at tap time; taps on locked levels do nothing.
                         startActivity(
-                            RenmeVexGameActivity.createIntent(
-                                context         = this@RenmeVexMenuActivity,
-                                clef            = isBass,
-                                categoryId      = category.id,
-                                levelInCategory = levelInCategory
+                            RenmeVexGameActivity.buildStartIntent(
+                                context             = this@RenmeVexMenuActivity,
+                                isBass              = isBass,
+                                categoryId          = category.id,
+                                requestedLevelIndex = levelInCategory
                             )
                         )
                     }
