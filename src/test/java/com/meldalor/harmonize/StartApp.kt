@@ -19,12 +19,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAudioRecord
 
 /**
  * Start driver: launches the launcher activity under Robolectric, runs the steps, and after each one prints
  * the activity stack and the merged Compose semantics tree and saves target/screens/NN-step.png.
  *   mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="click:Settings;back"
  * Steps (';'-separated): click:<text|desc>  type:<text>  scroll:<text|desc>  wait:<ms>  back
+ *   tone:<Hz> grants the microphone and feeds it a sine of that frequency (tone:off stops it), for the tuner
  * The class name matches none of surefire's default includes: a plain `mvn test` skips it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,9 +68,31 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
             "back" -> windows().last().let { w -> // BACK key to the top window: dialog, BackHandler, else finish
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
-            else -> error("unknown step '$step' (use click:, type:, scroll:, wait:, back)")
+            "tone" -> if (arg == "off") ShadowAudioRecord.clearSource() else {
+                shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+                ShadowAudioRecord.setSourceProvider { record -> ToneSource(arg.toDouble(), record.sampleRate, record.channelCount) } }
+            else -> error("unknown step '$step' (use click:, type:, scroll:, wait:, tone:, back)")
         }
         rule.waitForIdle()
+    }
+
+    /** A microphone that hears a steady sine, delivered in real time (a blocking read waits as long as the audio lasts). */
+    private class ToneSource(val hz: Double, val rate: Int, val channels: Int) : ShadowAudioRecord.AudioRecordSource {
+        private var frame = 0L
+        private fun sample(i: Int) = 0.5 * Math.sin(2 * Math.PI * hz * (frame + i / channels) / rate)
+        private fun advance(size: Int, blocking: Boolean): Int {
+            frame += size / channels
+            if (blocking) Thread.sleep(size / channels * 1000L / rate)
+            return size
+        }
+        override fun readInFloatArray(a: FloatArray, off: Int, size: Int, blocking: Boolean): Int {
+            for (i in 0 until size) a[off + i] = sample(i).toFloat()
+            return advance(size, blocking)
+        }
+        override fun readInShortArray(a: ShortArray, off: Int, size: Int, blocking: Boolean): Int {
+            for (i in 0 until size) a[off + i] = (sample(i) * 32767).toInt().toShort()
+            return advance(size, blocking)
+        }
     }
 
     private fun matcher(t: String, loose: Boolean) = hasText(t, loose, true) or hasContentDescription(t, loose, true)
