@@ -1,25 +1,19 @@
-// Stand-in for the User Messaging Platform SDK (not served here): consent is found not required.
+// Stand-in for the User Messaging Platform consent SDK (not served here): the user's consent state; here consent is never required, so ads may be requested at once.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 public interface ConsentInformation {
-
-    boolean canRequestAds();
-
-    int getConsentStatus();
-
-    boolean isConsentFormAvailable();
-
-    PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
-
-    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
-            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+    /** Consent status values returned by getConsentStatus. */
+    interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
 
     enum PrivacyOptionsRequirementStatus {
-        NOT_REQUIRED,
-        REQUIRED,
-        UNKNOWN
+        UNKNOWN, NOT_REQUIRED, REQUIRED
     }
 
     interface OnConsentInfoUpdateSuccessListener {
@@ -27,6 +21,18 @@ public interface ConsentInformation {
     }
 
     interface OnConsentInfoUpdateFailureListener {
-        void onConsentInfoUpdateFailure(FormError formError);
+        void onConsentInfoUpdateFailure(FormError error);
     }
+
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                  OnConsentInfoUpdateSuccessListener onSuccess,
+                                  OnConsentInfoUpdateFailureListener onFailure);
+
+    int getConsentStatus();
+
+    boolean canRequestAds();
+
+    boolean isConsentFormAvailable();
+
+    PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
 }

@@ -1,12 +1,17 @@
-// Stand-in for the User Messaging Platform SDK (not served here): an error with a message.
+// Stand-in for the User Messaging Platform consent SDK (not served here): why a consent form could not be shown.
 package com.google.android.ump;
 
-public class FormError {
-
+public final class FormError {
+    private final int errorCode;
     private final String message;
 
-    public FormError(String message) {
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
         this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getMessage() {

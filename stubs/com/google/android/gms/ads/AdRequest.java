@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a request with nothing in it.
+// Stand-in for Google Mobile Ads (not served here): a request carries nothing, as no ad is ever served.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-
     protected AdRequest(Builder builder) {
     }
 

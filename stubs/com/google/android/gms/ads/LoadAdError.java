@@ -1,21 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): why an ad did not load.
+// Stand-in for Google Mobile Ads (not served here): the failure every load gets, as nothing fills.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+public final class LoadAdError extends AdError {
+    /** The error of a request that found no ad. */
+    public static final int NO_FILL = 3;
 
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+    public static LoadAdError noFill() {
+        return new LoadAdError(NO_FILL, "No ad to show (stand-in: ads never fill)", "com.google.android.gms.ads");
     }
 }

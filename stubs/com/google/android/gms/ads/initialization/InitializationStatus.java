@@ -1,5 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): the result of initialising, with no adapters.
+// Stand-in for Google Mobile Ads (not served here): the state of the ad adapters after start-up.
 package com.google.android.gms.ads.initialization;
 
+import java.util.Map;
+
 public interface InitializationStatus {
+    Map<String, Object> getAdapterStatusMap();
 }

@@ -10,11 +10,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
 
-    /** Code 3: the request was valid but no ad was returned. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill."));
+        loadCallback.onAdFailedToLoad(LoadAdError.noFill());
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
