@@ -55,5 +55,7 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("minDimension") fun minDimension(size: Size): Float = size.minDimension
 @JvmName("rotate") fun rotate(transform: DrawTransform, degrees: Float, pivot: Offset) = transform.rotate(degrees, pivot)
 @JvmName("roundRect") fun roundRect(rect: Rect, cornerRadius: CornerRadius): RoundRect = RoundRect(rect, cornerRadius)
+/** Offset.box-impl: the offset as an object, for lists of offsets. */
+@JvmName("box") fun box(offset: Offset): Offset? = offset
 @JvmName("toPxSp") fun toPxSp(density: Density, sp: TextUnit): Float = with(density) { sp.toPx() }
 @JvmName("drawLine") fun drawLine(scope: DrawScope, color: Color, start: Offset, end: Offset, strokeWidth: Float, pathEffect: PathEffect?) = scope.drawLine(color = color, start = start, end = end, strokeWidth = strokeWidth, pathEffect = pathEffect)

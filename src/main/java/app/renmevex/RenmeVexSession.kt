@@ -103,7 +103,7 @@ class RenmeVexSession(
         val cats = if (isBass) app.exercises.ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories
         val ci = cats.indexOfFirst { c -> (c as RenmeVexCategory).id == category.id } + 1
         app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(
-            context, (app.rhythm2.AnalyticsEvent.Companion).playStart(
+            context, (app.rhythm2.AnalyticsEvent.Companion as app.rhythm2.AnalyticsEvent.Companion).playStart(
                 if (isBass) app.rhythm2.ExerciseSection.SIGHT_READING_BASS
                 else app.rhythm2.ExerciseSection.SIGHT_READING, ci, exerciseIndex + 1))
     }
@@ -131,7 +131,7 @@ class RenmeVexSession(
             // otherwise it is 1-based, e.g. the third category logs 3.
             val gi = cats.indexOfFirst { c -> (c as RenmeVexCategory).id == category.id } + 1
             app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(
-                context, (app.rhythm2.AnalyticsEvent.Companion).stageClear(
+                context, (app.rhythm2.AnalyticsEvent.Companion as app.rhythm2.AnalyticsEvent.Companion).stageClear(
                     if (isBass) app.rhythm2.ExerciseSection.SIGHT_READING_BASS
                     else app.rhythm2.ExerciseSection.SIGHT_READING,
                     gi, exerciseIndex + 1, stars))
