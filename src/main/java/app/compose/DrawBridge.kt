@@ -59,3 +59,6 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("box") fun box(offset: Offset): Offset? = offset
 @JvmName("toPxSp") fun toPxSp(density: Density, sp: TextUnit): Float = with(density) { sp.toPx() }
 @JvmName("drawLine") fun drawLine(scope: DrawScope, color: Color, start: Offset, end: Offset, strokeWidth: Float, pathEffect: PathEffect?) = scope.drawLine(color = color, start = start, end = end, strokeWidth = strokeWidth, pathEffect = pathEffect)
+@JvmName("unbox") fun unbox(offset: Offset?): Offset = offset!!
+@JvmName("zeroOffset") fun zeroOffset(): Offset = Offset.Zero
+@JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)

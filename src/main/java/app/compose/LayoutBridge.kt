@@ -64,3 +64,5 @@ import androidx.compose.ui.unit.Dp
 @JvmName("widthInMax") fun widthInMax(modifier: Modifier, max: Dp) = modifier.widthIn(max = max)
 @JvmName("heightInMax") fun heightInMax(modifier: Modifier, max: Dp) = modifier.heightIn(max = max)
 @JvmName("box") fun box(dp: Dp): Dp? = dp
+@JvmName("background") fun background(modifier: Modifier, brush: androidx.compose.ui.graphics.Brush) = modifier.background(brush = brush)
+@JvmName("defaultMinHeight") fun defaultMinHeight(modifier: Modifier, minHeight: Dp) = modifier.defaultMinSize(minHeight = minHeight)

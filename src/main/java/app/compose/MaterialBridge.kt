@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.SliderDefaults
 
 @JvmName("lightColorScheme")
 fun lightColorScheme(
@@ -52,3 +53,4 @@ fun buttonColors(
 fun modalBottomSheet(
     onDismissRequest: () -> Unit, sheetState: SheetState, containerColor: Color, content: @Composable ColumnScope.() -> Unit,
 ) = ModalBottomSheet(onDismissRequest, sheetState = sheetState, containerColor = containerColor, content = content)
+@Composable @JvmName("sliderColors") fun sliderColors(thumbColor: Color, activeTrackColor: Color) = SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor)

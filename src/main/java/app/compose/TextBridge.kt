@@ -96,3 +96,4 @@ fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.comp
 @JvmName("start") fun start(): TextAlign = TextAlign.Start
 @JvmName("textAlign") fun textAlign(align: TextAlign): TextAlign? = align
 @JvmName("textStyle") fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?): TextStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
+@JvmName("textStyle") fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, textAlign: TextAlign, lineHeight: TextUnit): TextStyle = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight)

@@ -1,6 +1,7 @@
 package app.harmonics;
 
 import app.compose.DrawBridge;
+import app.compose.GestureBridge;
 
 import app.compose.ColorBridge;
 
@@ -103,7 +104,7 @@ public abstract class HarmonicsDeviationChartKt
          long sharpColor = ColorKt.Color(4291329822L);
          long inTuneColor = ColorKt.Color(4287865521L);
          ColorKt.Color(4284707455L);
-         List notes = HarmonicTuning.INSTANCE.harmonicNumbers();
+         List notes = HarmonicTuning.INSTANCE.allHarmonics();
          Unit tapKey = Unit.INSTANCE;
          // The tap handler is rebuilt when onSelect changes (bits 112 == 32) or a different notes
          // list instance arrives.
@@ -116,11 +117,11 @@ public abstract class HarmonicsDeviationChartKt
                   // The tap mapping reuses the drawing's margins (10% in from the left, 12 px in
                   // from the right), so a tap lands on the same x positions the dots are plotted
                   // at.
-                  float leftX = (int)(pointerScope.b() >> 32) * 0.1F;
-                  float rightX = (int)(pointerScope.b() >> 32) - 12.0F;
+                  float leftX = (int)(GestureBridge.size(pointerScope) >> 32) * 0.1F;
+                  float rightX = (int)(GestureBridge.size(pointerScope) >> 32) - 12.0F;
                   // Clamping to 0..1 means taps in either margin select the first or last harmonic
                   // rather than one outside the list.
-                  float frac = RangesKt.coerceIn((Float.intBitsToFloat((int)(offset.t() >> 32)) - leftX) / (rightX - leftX), 0.0F, 1.0F);
+                  float frac = RangesKt.coerceIn((Float.intBitsToFloat((int)(DrawBridge.unbox(offset) >> 32)) - leftX) / (rightX - leftX), 0.0F, 1.0F);
                   // This assumes the harmonic numbers are consecutive integers. With 16 notes, a
                   // tap at frac 0.5 gives first + round(7.5) = first + 8. An empty list throws
                   // here.
@@ -132,7 +133,7 @@ public abstract class HarmonicsDeviationChartKt
                public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
                   // Only the tap callback is supplied. Mask 7 leaves the three preceding callbacks
                   // at their defaults.
-                  Object result = TapGestureDetectorKt.g(pointerScope, null, null, null, tap -> selectFromOffset(pointerScope, onSelect, notes, (Offset)tap), continuation, 7, null);
+                  Object result = GestureBridge.detectTapGestures(pointerScope, tap -> selectFromOffset(pointerScope, onSelect, notes, (Offset)tap), continuation);
                   // Suspension is passed straight back so the pointer coroutine can resume later.
                   if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                      return result;
@@ -173,12 +174,12 @@ public abstract class HarmonicsDeviationChartKt
 
    private static final Unit drawDeviationCanvas(long inTuneColor, Integer selectedNote, List notes, long flatColor, long sharpColor, DrawScope $this$Canvas) {
       Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
-      float leftX = Float.intBitsToFloat((int)($this$Canvas.a() >> 32)) * 0.1F;
-      float rightX = Float.intBitsToFloat((int)($this$Canvas.a() >> 32)) - 12.0F;
-      float centreY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.46F;
+      float leftX = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) >> 32)) * 0.1F;
+      float rightX = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) >> 32)) - 12.0F;
+      float centreY = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) & 4294967295L)) * 0.46F;
       // ampPx is pixels per cent: 40% of the height covers 55 cents. For a height of 500, that is
       // 200/55 ≈ 3.64 px. ±55 cents then spans from 6% to 86% of the height around centreY at 46%.
-      float ampPx = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) * 0.4F / 55.0F;
+      float ampPx = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) & 4294967295L)) * 0.4F / 55.0F;
       long bandColor = ColorBridge.copy(inTuneColor, 0.1F);
       float gridLeft = leftX - 6.0F;
       long gridLeftBits = Float.floatToRawIntBits(gridLeft);
@@ -190,7 +191,7 @@ public abstract class HarmonicsDeviationChartKt
       Paint centPaint = new Paint();
       centPaint.setAntiAlias(true);
       centPaint.setColor(Color.argb(255, 99, 114, 127));
-      centPaint.setTextSize($this$DrawBridge.toPxSp(Canvas,TextUnitKt.getSp(10)));
+      centPaint.setTextSize(DrawBridge.toPxSp($this$Canvas,TextUnitKt.getSp(10)));
       centPaint.setTextAlign(Paint.Align.RIGHT);
       // Cent grid from -50 to +50 in steps of 25
       int gridCents = -50;
@@ -204,7 +205,7 @@ public abstract class HarmonicsDeviationChartKt
             DrawBridge.drawLine($this$Canvas, ColorBridge.copy(ColorBridge.white(), gridCents == 0 ? 0.22F : 0.1F),
                     ((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                     ((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    gridCents == 0 ? $this$DrawBridge.toPx(Canvas,((float)1.5)) / 2 : 1.0F);
+                    gridCents == 0 ? DrawBridge.toPx($this$Canvas,((float)1.5)) / 2 : 1.0F);
             String label = new StringBuilder().append(gridCents > 0 ? "+" : "").append(gridCents).toString();
             // The baseline is lowered by a third of the text size so each right-aligned label sits
             // roughly centred on its line.
@@ -232,22 +233,22 @@ public abstract class HarmonicsDeviationChartKt
             long guideColor = ColorBridge.copy(ColorBridge.white(), 0.16F);
             long guideStart = ((long)Float.floatToRawIntBits(xPositionFor(leftX, rightX, notes, note)) << 32 | Float.floatToRawIntBits(6.0F) & 4294967295L);
             float guideX = xPositionFor(leftX, rightX, notes, note);
-            float guideBottom = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 16.0F;
+            float guideBottom = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) & 4294967295L)) - 16.0F;
             DrawBridge.drawLine($this$Canvas, guideColor, guideStart,
                     ((long)Float.floatToRawIntBits(guideX) << 32 | Float.floatToRawIntBits(guideBottom) & 4294967295L),
-                    1.0F, PathEffect.Companion.b(PathEffect.Companion, new float[]{3.0F, 3.0F}, 0.0F, 2, null));
+                    1.0F, DrawBridge.dashPathEffect(new float[]{3.0F, 3.0F}));
             Unit guideResult = Unit.INSTANCE;
          }
       }
 
       Paint notePaint = new Paint();
       notePaint.setAntiAlias(true);
-      notePaint.setTextSize($this$DrawBridge.toPxSp(Canvas,TextUnitKt.getSp(10)));
+      notePaint.setTextSize(DrawBridge.toPxSp($this$Canvas,TextUnitKt.getSp(10)));
       notePaint.setTextAlign(Paint.Align.CENTER);
 
       for (Number element : (List<Number>)notes) {
          int note = element.intValue();
-         float cents = (float)HarmonicTuning.INSTANCE.centsDeviation(note);
+         float cents = (float)HarmonicTuning.INSTANCE.centsFromRoot(note);
          float absCents = Math.abs(cents);
          boolean isSelected = selectedNote != null && note == selectedNote.intValue();
          long dot;
@@ -287,9 +288,9 @@ public abstract class HarmonicsDeviationChartKt
          boolean isPop = absCents >= 25.0F || isSelected;
          // The Paint is shared across notes, so size and bold must be reset every iteration, or
          // one popped label would leak into the next.
-         notePaint.setTextSize($this$DrawBridge.toPxSp(Canvas,isPop ? TextUnitKt.getSp(12) : TextUnitKt.getSp(10)));
+         notePaint.setTextSize(DrawBridge.toPxSp($this$Canvas,isPop ? TextUnitKt.getSp(12) : TextUnitKt.getSp(10)));
          notePaint.setFakeBoldText(isPop);
-         float labelY = Float.intBitsToFloat((int)($this$Canvas.a() & 4294967295L)) - 3.0F;
+         float labelY = Float.intBitsToFloat((int)(DrawBridge.size($this$Canvas) & 4294967295L)) - 3.0F;
          if (isSelected) {
             float tw = notePaint.measureText(String.valueOf(note));
             // The badge starts 2 px above the text top and is textSize + 6 tall, with 6 px padding
@@ -298,7 +299,7 @@ public abstract class HarmonicsDeviationChartKt
             long badgeOffset = ((long)Float.floatToRawIntBits(x - tw / 2.0F - 6.0F) << 32 | Float.floatToRawIntBits(badgeTop) & 4294967295L);
             float badgeHeight = notePaint.getTextSize() + 6.0F;
             long badgeSize = ((long)Float.floatToRawIntBits(tw + 12.0F) << 32 | Float.floatToRawIntBits(badgeHeight) & 4294967295L);
-            float radius = $this$DrawBridge.toPx(Canvas,4f);
+            float radius = DrawBridge.toPx($this$Canvas,4f);
             DrawBridge.drawRoundRect($this$Canvas, dot, badgeOffset, badgeSize,
                     ((long)Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 4294967295L));
          }

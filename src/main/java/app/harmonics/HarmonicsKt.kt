@@ -1,3 +1,5 @@
+@file:JvmName("HarmonicsKt")
+
 package app.harmonics
 
 import androidx.compose.foundation.Canvas
@@ -25,6 +27,7 @@ import kotlin.math.sin
  * While it swings, a faint trace shows the full standing-wave shape. Dots mark the 0..n subdivisions of the string.
  */
 @Composable
+@JvmName("drawHarmonicsString")
 fun drawHarmonicsString(
     harmonics: Int, active: Int, modifier: Modifier = Modifier, waveColor: Color = Color(0xFFF2B65A), dotColor: Color = Color(0xFF6FD3E0)
 ) {

@@ -15,23 +15,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-class HarmonicsLesson(private val context: Context, private val scope: CoroutineScope, voices: List<PitchTrainer.Voice>) {
-    private val baseFrequency: Double = PitchTrainer.getReferenceHz()
+class HarmonicsLesson(private val context: Context, private val scope: CoroutineScope, voices: List<FloatArray>) {
+    private val baseFrequency: Double = PitchTrainer.INSTANCE.getReferenceHz().toDouble()
 
     /**
      * Harmonic n is n times step, so harmonic 8 equals the reference; 440 Hz gives a 55 Hz step.
      */
     private val step: Double = baseFrequency / 8.0
 
-    private val harmonicFrequencies: List<Double> = HarmonicTuning.harmonicNumbers()
-        .map { value -> HarmonicTuning.scaleByInt(value, step) }
+    private val harmonicFrequencies: List<Double> = HarmonicTuning.INSTANCE.allHarmonics()
+        .map { value -> HarmonicTuning.INSTANCE.scaleByInt(value, step) }
 
     /**
      * The list is frequencyOfHarmonic(7, step), then 0, 4, 7 and 10 equal-tempered semitones above
      * step*4; with a 55 Hz step that is 220, 277.18, 329.63 and 392.00 Hz.
      */
     private val chordFrequencies: List<Double> = run {
-        val list = mutableListOf(HarmonicTuning.frequencyOfHarmonic(7, step))
+        val list = mutableListOf(HarmonicTuning.INSTANCE.frequencyOfHarmonic(7, step))
         val base = step * 4
         listOf(0, 4, 7, 10).forEach { number ->
             list.add(Math.pow(2.0, number / 12.0) * base)
@@ -49,7 +49,7 @@ class HarmonicsLesson(private val context: Context, private val scope: Coroutine
 
     private val harmonicReadout = mutableStateOf("")
 
-    val harmonicSpread: Float = abs(HarmonicTuning.scaleByInt(7, step) - HarmonicTuning.frequencyOfHarmonic(7, step)).toFloat()
+    val harmonicSpread: Float = abs(HarmonicTuning.INSTANCE.scaleByInt(7, step) - HarmonicTuning.INSTANCE.frequencyOfHarmonic(7, step)).toFloat()
 
     init {
         // Fills both readouts for harmonic 1 without playing anything.
@@ -164,13 +164,13 @@ class HarmonicsLesson(private val context: Context, private val scope: Coroutine
     fun updateReadout(harmonic: Int, advance: Boolean) {
         // Values outside 1..16 are clamped, and every readout below uses the clamped index.
         setHarmonicIndex(harmonic.coerceIn(1, 16))
-        val frequency = HarmonicTuning.scaleByInt(getHarmonicIndex(), step)
-        val cents = HarmonicTuning.centsFromRoot(getHarmonicIndex())
+        val frequency = HarmonicTuning.INSTANCE.scaleByInt(getHarmonicIndex(), step)
+        val cents = HarmonicTuning.INSTANCE.centsFromRoot(getHarmonicIndex())
         // mod, unlike %, keeps the index in 0..11 when the semitone count is negative.
-        val noteIndex = (HarmonicTuning.semitonesFromRoot(getHarmonicIndex()) + 9).mod(12)
-        val noteName = NoteNames.translateKey(
-            NoteCatalog.getNoteNames()[noteIndex],
-            GameSettings.getNoteSystem(context)
+        val noteIndex = (HarmonicTuning.INSTANCE.semitonesFromRoot(getHarmonicIndex()) + 9).mod(12)
+        val noteName = NoteNames.INSTANCE.translateKey(
+            NoteCatalog.INSTANCE.getNoteNames()[noteIndex],
+            GameSettings.INSTANCE.getNoteSystem(context)
         )
         // Cents are passed as a magnitude, so the sign is a separate argument; zero cents shows +.
         val sign = if (cents >= 0.0) "+" else "\u2212"
@@ -201,7 +201,7 @@ class HarmonicsLesson(private val context: Context, private val scope: Coroutine
 
     fun startReadoutSweep() {
         scope.launch {
-            HarmonicTuning.harmonicNumbers().forEach { value ->
+            HarmonicTuning.INSTANCE.allHarmonics().forEach { value ->
                 updateReadout(value, true)
                 // Each step updates both readouts and plays that harmonic, 620 ms apart.
                 delay(620L)

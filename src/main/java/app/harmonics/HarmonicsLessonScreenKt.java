@@ -5,6 +5,7 @@ import app.compose.TextBridge;
 import app.compose.RuntimeBridge;
 
 import app.compose.LayoutBridge;
+import app.compose.MaterialBridge;
 
 import app.compose.ColorBridge;
 
@@ -321,7 +322,7 @@ public abstract class HarmonicsLessonScreenKt {
             ClosedFloatingPointRange sliderRange = RangesKt.rangeTo(1.0f, 16.0f);
             SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
             long accent = accentColor;
-            SliderKt.Slider(harmonicIndex, onValueChange, null, false, sliderRange, 14, null, sliderDefaults.s(accent, accent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, restartComposer, 54, 6, 1020), null, restartComposer, 196608, 332);
+            SliderKt.Slider(harmonicIndex, onValueChange, null, false, sliderRange, 14, null, MaterialBridge.sliderColors(accent, accent, restartComposer, 0), null, restartComposer, 196608, 332);
             TextBridge.text(vm.getChordReadout(), null, accent, null, TextUnitKt.getSp(14), null, fontWeight.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 1597824, 0, 262058);
             String pluckLabel = StringResources_androidKt.stringResource(R.string.harmonics_lesson_pluck, restartComposer, 6);
             boolean pluckVmChanged = restartComposer.changedInstance(vm);
@@ -593,7 +594,7 @@ public abstract class HarmonicsLessonScreenKt {
             String readout = vm.getHarmonicReadout();
             long accent = accentColor;
             long readoutSize = TextUnitKt.getSp(13);
-            FontWeight readoutWeight = FontWeight.Companion.e();
+            FontWeight readoutWeight = FontWeight.Companion.getSemiBold();
             TextBridge.text(readout, LayoutBridge.fillMaxWidth(companion), accent, null, readoutSize, null, readoutWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -755,13 +756,13 @@ public abstract class HarmonicsLessonScreenKt {
                 // The element must be a String label and a Function0 action, or these casts throw
                 // ClassCastException. label is final because the button's content lambda captures
                 // it.
-                final String label = (String) entry.a();
-                Function0 onClick = (Function0) entry.b();
-                Modifier buttonModifier = SizeKt.b(LayoutBridge.fillMaxHeight(LayoutBridge.weight(rowScope, Modifier.Companion, 1.0f)), 0.0f, 52f, 1, null);
-                ButtonColors buttonColors = ButtonDefaults.INSTANCE.b(accentColor, ColorBridge.white(), 0L, 0L, restartComposer, (ButtonDefaults.$stable << 12) | 0x36, 12);
+                final String label = (String) entry.getFirst();
+                Function0 onClick = (Function0) entry.getSecond();
+                Modifier buttonModifier = LayoutBridge.defaultMinHeight(LayoutBridge.fillMaxHeight(LayoutBridge.weight(rowScope, Modifier.Companion, 1.0f)), 52f);
+                ButtonColors buttonColors = MaterialBridge.buttonColors(accentColor, ColorBridge.white(), 0L, 0L, restartComposer, (ButtonDefaults.$stable << 12) | 0x36, 12);
                 // f = 10 is both the button's corner radius and its second padding value.
                 float f = 10;
-                ButtonKt.Button(onClick, buttonModifier, false, LayoutBridge.roundedCornerShape(f), buttonColors, null, null, LayoutBridge.paddingValues(6f, f), null, ComposableLambdaKt.rememberComposableLambda(18617668, true, (Function3) (buttonScope, buttonComposer, buttonChanged) -> buttonLabel(label, (RowScope) buttonScope, (Composer) buttonComposer, (Integer) buttonChanged), restartComposer, 54), restartComposer, 817889280, 356);
+                ButtonKt.Button(onClick, buttonModifier, false, LayoutBridge.roundedCornerShape(f), buttonColors, null, null, LayoutBridge.paddingValues(6f, f), null, (Function3) ComposableLambdaKt.rememberComposableLambda(18617668, true, (Function3) (buttonScope, buttonComposer, buttonChanged) -> buttonLabel(label, (RowScope) buttonScope, (Composer) buttonComposer, (Integer) buttonChanged), restartComposer, 54), restartComposer, 817889280, 356);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
@@ -790,9 +791,9 @@ public abstract class HarmonicsLessonScreenKt {
             long labelColor = ColorBridge.white();
             long labelSize = TextUnitKt.getSp(14);
             long labelLineHeight = TextUnitKt.getSp(18);
-            FontWeight labelWeight = FontWeight.Companion.e();
+            FontWeight labelWeight = FontWeight.Companion.getSemiBold();
             int labelAlign = TextBridge.center();
-            BasicTextKt.b(label, null, new TextStyle(labelColor, labelSize, labelWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, null, labelAlign, 0, labelLineHeight, null, null, null, 0, 0, null, 16613368, null), null, 0, false, 2, 0, null, TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(9), TextUnitKt.getSp(14), 0L, 4, null), composer, 1572864, 442);
+            TextBridge.basicText(label, null, TextBridge.textStyle(labelColor, labelSize, labelWeight, labelAlign, labelLineHeight), null, 0, false, 2, 0, null, TextBridge.stepBased(TextUnitKt.getSp(9), TextUnitKt.getSp(14)), composer, 1572864, 442);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

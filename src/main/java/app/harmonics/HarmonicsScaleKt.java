@@ -12,11 +12,11 @@ public abstract class HarmonicsScaleKt {
    public static final List chordFrequencies(double baseFrequency) {
       // The root is three octaves below the base: 440 Hz gives 55 Hz.
       double chordRootHz = baseFrequency / 8.0;
-      Iterable harmonics = (Iterable)HarmonicTuning.INSTANCE.harmonicNumbers();
+      Iterable harmonics = (Iterable)HarmonicTuning.INSTANCE.allHarmonics();
       Collection harmonicFreqs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(harmonics, 10));
       for (Number element : (Iterable<Number>)harmonics) {
          int harmonic = element.intValue();
-         harmonicFreqs.add(HarmonicTuning.INSTANCE.partialFrequency(harmonic, chordRootHz));
+         harmonicFreqs.add(HarmonicTuning.INSTANCE.scaleByInt(harmonic, chordRootHz));
       }
 
       // The triad sits two octaves above the root. For base 440 this is 220 Hz, and +4 semitones

@@ -3,6 +3,7 @@ package app.harmonics;
 import app.compose.RuntimeBridge;
 
 import app.compose.LayoutBridge;
+import app.compose.DrawBridge;
 
 import app.compose.ColorBridge;
 
@@ -93,10 +94,9 @@ public abstract class HarmonicsStageBackgroundKt
          long mid = ColorKt.Color(4279046423L);
          List backgroundColors = CollectionsKt.listOf(new Color[]{ColorBridge.box(base), ColorBridge.box(mid)});
          // Vertical gradient from the top edge down to infinity
-         Modifier background = BackgroundKt.b(LayoutBridge.fillMaxSize(stageModifier),
-                 Brush.Companion.g(Brush.Companion, backgroundColors, Offset.Companion.c(),
-                         ((long)Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 4294967295L), 0, 8, null),
-                 null, 0.0F, 6, null);
+         Modifier background = LayoutBridge.background(LayoutBridge.fillMaxSize(stageModifier),
+                 DrawBridge.linearGradient(backgroundColors, DrawBridge.zeroOffset(),
+                         ((long)Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 4294967295L)));
          MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -23,13 +23,14 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.AudioConfig
 import app.audio.ClickSampleCache
 import app.harmonics.HarmonicsLesson
-import app.harmonics.chordFrequencies
-import app.harmonics.harmonicsLessonScreen
+import app.harmonics.HarmonicsLessonScreenKt
+import app.harmonics.HarmonicsScaleKt
+import androidx.compose.runtime.currentComposer
 import app.links.WebLinks
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.PitchTrainer
 import app.rhythm2.ScreenRoute
-import window.WindowStyler
+import androidx.core.view.WindowCompat
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
 import kotlinx.coroutines.Dispatchers
@@ -47,16 +48,16 @@ class HarmonicsLessonActivity : AppCompatActivity() {
 
     @Composable
     private fun LessonScreenContent() {
-        StatusBarAppearance(isDark = false)
+        StatusBarAppearance(false)
         val context = LocalContext.current
         val lessons = remember { mutableStateOf<HarmonicsLesson?>(null) }
         // Builds the samples off the main thread, then creates the lesson
         LaunchedEffect(Unit) {
             // The reference pitch is read once, so later changes do not rebuild these samples.
-            val baseHz = PitchTrainer.referenceHz
+            val baseHz = PitchTrainer.INSTANCE.getReferenceHz()
             // Building samples can take a while, so it runs off the main thread.
             val samples = withContext(Dispatchers.Default) {
-                ClickSampleCache.buildSamples(AudioConfig.sampleRate, chordFrequencies(baseHz))
+                ClickSampleCache.INSTANCE.buildSamples(AudioConfig.INSTANCE.getSampleRate(), HarmonicsScaleKt.chordFrequencies(baseHz.toDouble())) as List<FloatArray>
             }
             setLessons(
                 lessons,
@@ -78,10 +79,11 @@ class HarmonicsLessonActivity : AppCompatActivity() {
             observeLifecycle(lesson, lifecycleOwner)
         }
 
-        harmonicsLessonScreen(
-            lesson = lesson,
-            onClose = { closeScreen() },
-            onOpenHelp = { openHelpPage() },
+        HarmonicsLessonScreenKt.harmonicsLessonScreen(
+            lesson,
+            { closeScreen() },
+            { openHelpPage() },
+            null, currentComposer, 0, 8,
         )
     }
 
@@ -129,7 +131,7 @@ class HarmonicsLessonActivity : AppCompatActivity() {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(WebLinks.getChordsUrl(lang)),
+                    Uri.parse(WebLinks.INSTANCE.getChordsUrl(lang)),
                 ),
             )
         }
@@ -137,8 +139,8 @@ class HarmonicsLessonActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.setLightStatusBars(window, isLight = false)
-        AnalyticsTracker.logScreen(
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        AnalyticsTracker.INSTANCE.logScreen(
             this,
             ScreenRoute.HARMONICS_LESSON,
             HarmonicsLessonActivity::class.java.simpleName,
