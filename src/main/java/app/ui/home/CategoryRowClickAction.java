@@ -18,11 +18,11 @@ final class CategoryRowClickAction implements Function0 {
    }
 
    public final void onClick() {
-      this.onCategoryClick.h(this.index);
+      this.onCategoryClick.invoke(this.index);
    }
 
    @Override
-   public Object c() {
+   public Object invoke() {
       this.onClick();
       return Unit.INSTANCE;
    }
