@@ -220,6 +220,9 @@ public final class MainActivity extends AppCompatActivity {
             case TUNER:
                 open(TunerActivity.class);
                 break;
+            case METRONOME:
+                open(MetronomeActivity.class);
+                break;
             default:
                 break;
         }

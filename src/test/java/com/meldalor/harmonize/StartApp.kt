@@ -70,7 +70,8 @@ class StartApp {
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             "tone" -> if (arg == "off") ShadowAudioRecord.clearSource() else {
                 shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-                ShadowAudioRecord.setSourceProvider { record -> ToneSource(arg.toDouble(), record.sampleRate, record.channelCount) } }
+                var source: ToneSource? = null // the shadow asks for a source on every read: keep one, so the tone runs on
+                ShadowAudioRecord.setSourceProvider { record -> source ?: ToneSource(arg.toDouble(), record.sampleRate, record.channelCount).also { source = it } } }
             else -> error("unknown step '$step' (use click:, type:, scroll:, wait:, tone:, back)")
         }
         rule.waitForIdle()
