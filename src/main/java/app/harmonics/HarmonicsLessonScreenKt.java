@@ -612,7 +612,7 @@ public abstract class HarmonicsLessonScreenKt {
     }
 
     private static final Unit onJustTriad(HarmonicsLesson vm) {
-        vm.playJustTriad();
+        vm.playLowerRange();
         return Unit.INSTANCE;
     }
 
