@@ -5,6 +5,11 @@
 
 package app.compose
 
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ProgressIndicatorDefaults
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -53,4 +58,20 @@ fun buttonColors(
 fun modalBottomSheet(
     onDismissRequest: () -> Unit, sheetState: SheetState, containerColor: Color, content: @Composable ColumnScope.() -> Unit,
 ) = ModalBottomSheet(onDismissRequest, sheetState = sheetState, containerColor = containerColor, content = content)
+
+// Added for settings, columns and developer screens.
+@Composable
+@JvmName("horizontalDivider")
+fun horizontalDivider(modifier: Modifier? = null, thickness: androidx.compose.ui.unit.Dp = DividerDefaults.Thickness, color: Color = DividerDefaults.color) =
+    HorizontalDivider(modifier ?: Modifier, thickness, color)
+
+@Composable
+@JvmName("circularProgressIndicator")
+fun circularProgressIndicator(
+    modifier: Modifier? = null, color: Color = ProgressIndicatorDefaults.circularColor,
+    strokeWidth: androidx.compose.ui.unit.Dp = ProgressIndicatorDefaults.CircularStrokeWidth,
+    trackColor: Color = ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+    strokeCap: androidx.compose.ui.graphics.StrokeCap = ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
+    gapSize: androidx.compose.ui.unit.Dp = ProgressIndicatorDefaults.CircularIndicatorTrackGapSize,
+) = CircularProgressIndicator(modifier ?: Modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
 @Composable @JvmName("sliderColors") fun sliderColors(thumbColor: Color, activeTrackColor: Color) = SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor)

@@ -92,6 +92,14 @@ fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: Te
 /** TextMeasurer.measure-xDpz5zY with only the text and the style given. */
 fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
+
+/** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
+@JvmName("boxAlign") fun boxAlign(align: TextAlign): TextAlign? = align
+/** new TextStyle(...) giving only fontSize. */
+@JvmName("textStyle") fun textStyle(fontSize: TextUnit): TextStyle = TextStyle(fontSize = fontSize)
+/** TextMeasurer.measure-wNUYSr0 with only the text and the style given. */
+@JvmName("measure") fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: String, style: TextStyle): TextLayoutResult =
+    measurer.measure(text, style)
 @JvmName("center") fun center(): TextAlign = TextAlign.Center
 @JvmName("start") fun start(): TextAlign = TextAlign.Start
 @JvmName("textAlign") fun textAlign(align: TextAlign): TextAlign? = align

@@ -1,5 +1,8 @@
 package app.scale
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 import android.content.Context
 import android.content.Intent
 
@@ -75,19 +78,17 @@ import com.meldalor.harmonize.R
 
 import app.ui.components.PainterRoundIconButton
 import app.ui.components.TextRoundIconButton
-import app.ui.components.ResultStamp
+import app.ui.components.RisingBalloon
 import app.ui.components.ResultStampOverlay
 import app.ui.components.ToneCarouselSheet
-import app.ui.components.stampFor
+import app.ui.components.stampDrawableFor
 
-import app.ui.insets.safeAreaPadding
+import harmonize.ui.theme.safeAreaPadding
 
 import app.rhythm2.AnalyticsEvent
 import app.rhythm2.GameSettings
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.NoteNames
-import app.rhythm2.SettingsOpener
-import app.rhythm2.SoundPackSettings
 import app.rhythm2.TextFormatter
 import app.rhythm2.TranspositionText
 import app.rhythm2.SelectionMode
@@ -121,7 +122,7 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         contract = ActivityResultContracts.StartActivityForResult(),
     ) {
         // Runs for every result code, including a cancelled settings screen.
-        vm.reloadSettings()
+        vm.refreshTone()
     }
 
     // Result screen. The result code routes:
@@ -134,8 +135,8 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         when (activityResult.resultCode) {
             1 -> vm.restartSession()
             2 -> {
-                val next = vm.category.problems.getOrNull(vm.categoryIndex + 1)
-                val locked = next != null && activeSkin.isProblemLocked(context, next.key)
+                val next = vm.category.modes.getOrNull(vm.categoryIndex + 1)
+                val locked = next != null && activeSkin.modePaidLocked.invoke(context, next.id) as Boolean
                 // The locked check runs first, so advanceCategory is never called for a locked
                 // next problem. On the last problem, getOrNull gives null, and advanceCategory
                 // alone decides whether to close.
@@ -145,10 +146,10 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         }
     }
     val openSettings: () -> Unit = {
-        SettingsOpener.prepare(context)
+        app.rhythm2.PitchTrainer.INSTANCE.loadSettings(context)
         settingsLauncher.launch(
             Intent(context, GameSettingsActivity::class.java)
-                .putExtra("accent_argb", activeSkin.accent.toArgb()),
+                .putExtra("accent_argb", Color(activeSkin.accent.toULong()).toArgb()),
         )
     }
 
@@ -160,32 +161,34 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
         // isRestartPending changes and does nothing once it is false.
         lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {}
         resultLauncher.launch(
-            activeSkin.resultIntent(
+            activeSkin.resultIntent.invoke(
                 context,
                 vm.category.id,
                 vm.categoryIndex,
                 vm.resultRank,
-                vm.sessionScore,
-                vm.sessionStats,
-            ),
+                vm.recordedValues,
+                vm.frequencyArray,
+            ) as Intent,
         )
     }
     // Later children draw on top, so the touch layer sits below the skin overlay and the HUD.
-    Box(modifier = Modifier.fillMaxSize().background(activeSkin.backgroundColor)) {
-        activeSkin.backdrop()
+    Box(modifier = Modifier.fillMaxSize().background(Color(activeSkin.backgroundColor.toULong()))) {
+        @Suppress("UNCHECKED_CAST")
+        (activeSkin.backdrop as (Composer, Int) -> Unit).invoke(currentComposer, 0)
 
         ScaleTouchLayer(vm)
 
-        activeSkin.touchOverlay(this, vm.isTouching)
+        @Suppress("UNCHECKED_CAST")
+        (activeSkin.touchOverlay as (BoxScope, Boolean, Composer, Int) -> Unit).invoke(this, vm.isTouching, currentComposer, 0)
 
         ScaleHud(vm, onClose, openSettings)
 
         // The stamp shows during finishing and is hidden once the result screen is pending.
         if (vm.isFinishing && !vm.isRestartPending) {
-            ResultStamp(stampFor(vm.resultRank))
-            // Only rank 3 adds the overlay, aligned to the bottom.
+            ResultStampOverlay(stampDrawableFor(vm.resultRank))
+            // Only rank 3 adds the balloon, aligned to the bottom.
             if (vm.resultRank == 3) {
-                ResultStampOverlay(Modifier.align(Alignment.BottomCenter))
+                RisingBalloon(Modifier.align(Alignment.BottomCenter))
             }
         }
     }
@@ -230,7 +233,7 @@ private fun ScaleHud(
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.TopStart),
                 size = 44.dp,
-                tint = activeSkin.accent,
+                contentColor = Color(activeSkin.accent.toULong()),
             )
             // Skins with a fixed tone have no tone button.
             if (!activeSkin.usesFixedTone) {
@@ -240,7 +243,7 @@ private fun ScaleHud(
                     onClick = onShowToneMenu,
                     modifier = Modifier.align(Alignment.TopCenter),
                     size = 44.dp,
-                    tint = activeSkin.accent,
+                    contentColor = Color(activeSkin.accent.toULong()),
                 )
             }
             PainterRoundIconButton(
@@ -249,14 +252,14 @@ private fun ScaleHud(
                 onClick = onSettings,
                 modifier = Modifier.align(Alignment.TopEnd),
                 size = 44.dp,
-                tint = activeSkin.accent,
+                contentColor = Color(activeSkin.accent.toULong()),
             )
         }
 
         if (toneMenuShown) {
             ToneCarouselSheet(
-                selected = SoundPackSettings.currentTone(),
-                accent = activeSkin.accent,
+                selected = app.rhythm2.PitchTrainer.INSTANCE.ebiTone,
+                accent = Color(activeSkin.accent.toULong()),
                 onSelect = onSelectTone,
                 onDismiss = onDismissToneMenu,
             )
@@ -266,7 +269,7 @@ private fun ScaleHud(
         ScaleNoteChips(trainer)
         Spacer(modifier = Modifier.height(18.dp))
 
-        val naming = GameSettings.noteNaming(context)
+        val naming = GameSettings.INSTANCE.getNoteSystem(context)
         val label = when (trainer.playbackState) {
             StageSkinMode.AUTO -> stringResource(activeSkin.autoLabelRes)
             StageSkinMode.MANUAL -> stringResource(activeSkin.manualLabelRes)
@@ -280,33 +283,34 @@ private fun ScaleHud(
         )
 
         // Current target note; empty when the index is out of range.
-        val notes = trainer.scale.notes
+        @Suppress("UNCHECKED_CAST")
+        val notes = trainer.currentItem.solfege as List<String>
         // Clamps to the last note when stepIndex runs past the end. For example, with 8 notes and
         // stepIndex 8 it shows index 7. With no notes the index becomes -1, and getOrElse yields
         // "".
-        val noteIndex = trainer.stepIndex.coerceAtMost(trainer.scale.notes.size - 1)
+        val noteIndex = trainer.stepIndex.coerceAtMost(notes.size - 1)
         val currentNote = notes.getOrElse(noteIndex) { "" }
         Text(
-            if (currentNote.isNotEmpty()) NoteNames.display(currentNote, naming) else currentNote,
+            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateKey(currentNote, naming) else currentNote,
             color = Color.White,
             fontSize = 50.sp,
             fontWeight = FontWeight.Black,
         )
 
         Text(
-            NoteNames.scaleTitle(trainer.scale.kind, trainer.scale.notes, naming),
+            NoteNames.INSTANCE.formatNameKey(trainer.currentItem.nameKey, notes, naming),
             color = Color.White.copy(alpha = 0.8f),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
         )
 
         // categoryIndex is zero-based, so index 0 of 5 problems reads as 1 of 5.
-        val progress = TextFormatter.formatIndex(
+        val progress = TextFormatter.INSTANCE.formatCountOf(
             stringResource(R.string.game_problem_index),
             trainer.categoryIndex + 1,
-            trainer.category.problems.size,
+            trainer.category.modes.size,
         )
-        val transposition = TranspositionText.label(GameSettings.transposition(context), context)
+        val transposition = TranspositionText.getTranspositionLabel(GameSettings.INSTANCE.getTransposition(context), context)
         // The line is skipped when both progress and transposition are empty.
         if (progress.isNotEmpty() || transposition.isNotEmpty()) {
             Text(
@@ -368,7 +372,7 @@ private fun ScaleHud(
 @Composable
 private fun ScaleNoteChips(trainer: PitchTrainer) {
     val context = LocalContext.current
-    val naming = GameSettings.noteNaming(context)
+    val naming = GameSettings.INSTANCE.getNoteSystem(context)
     val activeSkin = trainer.skin
     val colors = activeSkin.chipColors
     val base = Modifier.fillMaxWidth().widthIn(max = 430.dp)
@@ -385,23 +389,23 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            trainer.scale.notes.forEachIndexed { index, noteName ->
-                val display = NoteNames.display(noteName, naming)
+            (trainer.currentItem.solfege as List<String>).forEachIndexed { index, noteName ->
+                val display = NoteNames.INSTANCE.translateKey(noteName, naming)
                 // Chips before stepIndex use done colours.
                 val isPast = index < trainer.stepIndex
                 // While finishing, no chip counts as current, so the chip at stepIndex takes
                 // future colours and has no border.
                 val isCurrent = index == trainer.stepIndex && !trainer.isFinishing
-                val bg = when {
+                val bg = Color(when {
                     isPast -> colors.doneBg
                     isCurrent -> colors.currentBg
                     else -> colors.futureBg
-                }
-                val fg = when {
+                }.toULong())
+                val fg = Color(when {
                     isPast -> colors.doneText
                     isCurrent -> colors.currentText
                     else -> colors.futureText
-                }
+                }.toULong())
                 // weight(1f) splits the row width equally among the chips.
                 var chip = Modifier
                     .weight(1f)
@@ -409,7 +413,7 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
                     .clip(RoundedCornerShape(10.dp))
                     .background(bg)
                 if (isCurrent) {
-                    chip = chip.border(2.dp, colors.currentBorder, RoundedCornerShape(10.dp))
+                    chip = chip.border(2.dp, Color(colors.currentBorder.toULong()), RoundedCornerShape(10.dp))
                 }
                 Box(
                     modifier = chip,
@@ -443,7 +447,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                 awaitEachGesture {
                     // A press already consumed by another handler does not start a touch.
                     val down = awaitFirstDown(requireUnconsumed = true)
-                    trainer.onTouchStart()
+                    trainer.startTone()
                     var lastY = down.position.y
                     while (true) {
                         val event = awaitPointerEvent()
@@ -458,7 +462,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                                 // Screen y grows downward, so the sign is flipped to make upward
                                 // movement positive. Dividing by density turns px into dp: a 30 px
                                 // upward move at density 3 reports +10.
-                                trainer.onTouchMove(-dy / density.density)
+                                trainer.updatePitch((-dy / density.density).toDouble())
                                 // Only moves with a nonzero delta are consumed.
                                 change.consume()
                             }
@@ -467,7 +471,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
                         // The touch ends only when every pointer is lifted, not just the first
                         // one. This pairs each onTouchStart with one onTouchEnd.
                         if (event.changes.none { it.pressed }) {
-                            trainer.onTouchEnd()
+                            trainer.stopTone()
                             break
                         }
                     }
@@ -477,7 +481,7 @@ private fun ScaleTouchLayer(trainer: PitchTrainer) {
         // Skin gradient shown while the finger is down.
         if (trainer.isTouching) {
             // The skin gradient fills the layer while the finger is down.
-            Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(activeSkin.touchGradient)))
+            Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(activeSkin.touchGradient as List<Color>)))
         }
     }
 }
@@ -651,22 +655,22 @@ private fun applyGoAlpha(enabled: Boolean, scope: androidx.compose.ui.graphics.G
 
 private fun applyTone(trainer: PitchTrainer, context: Context, tone: ToneType) {
     // The tone is stored for both playback and game before the trainer is disposed.
-    SoundPackSettings.setToneForPlayback(tone)
-    SoundPackSettings.setToneForGame(tone)
-    trainer.dispose()
-    AnalyticsTracker.track(
+    app.rhythm2.PitchTrainer.INSTANCE.setKakiTone(tone)
+    app.rhythm2.PitchTrainer.INSTANCE.setEbiTone(tone)
+    trainer.release()
+    AnalyticsTracker.INSTANCE.logEvent(
         context,
-        AnalyticsEvent.toneChanged(
+        AnalyticsEvent.Companion(null).toneSelect(
             tone,
             SelectionMode.BOTH,
             SettingsPage.GAME,
         ),
     )
-    AnalyticsTracker.setToneProperties(context)
+    AnalyticsTracker.INSTANCE.setToneProperties(context)
 }
 
 private fun onDemoPressed(trainer: PitchTrainer) {
-    trainer.playDemo(false)
+    trainer.startSession(false)
 }
 
 private fun onGoPressed(haptic: HapticFeedback, trainer: PitchTrainer) {

@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import icons.AppIconItem;
+import app.ui.settings.AppIconItem;
 import app.ui.settings.AppIconScreenKt;
 
 import app.rhythm2.AnalyticsEvent;
@@ -47,7 +48,7 @@ public final class AppIconActivity extends AppCompatActivity {
      * Holds the selected icon id. onCreate overwrites this initial value before setContent, so the
      * picker never renders it.
      */
-    private final MutableState selectedIconState = SnapshotStateKt.g("ebifurya", null, 2, null);
+    private final MutableState selectedIconState = RuntimeBridge.mutableStateOf("ebifurya");
 
     private final void setSelectedIcon(String str) {
         this.selectedIconState.setValue(str);
@@ -132,7 +133,7 @@ public final class AppIconActivity extends AppCompatActivity {
             // therefore leaves the selection and the logs unchanged.
             AppIconManager.INSTANCE.setIcon(this$0, id);
             this$0.setSelectedIcon(id);
-            AnalyticsTracker.INSTANCE.logEvent(this$0, AnalyticsEvent.Companion.iconChange(id));
+            AnalyticsTracker.INSTANCE.logEvent(this$0, AnalyticsEvent.Companion.appIconSelect(id));
             // Runs after setSelectedIcon, so the icon change is fully applied before this call.
             AnalyticsTracker.INSTANCE.setAppIcon(this$0);
         }
@@ -171,11 +172,11 @@ public final class AppIconActivity extends AppCompatActivity {
         // Built once per onCreate and captured by the content lambda. Recompositions reuse this
         // same list.
         final List list = (List) arrayList;
-        ComponentActivityKt.setContent$default(this, null, ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(2099348947, true, new Function2() {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 return AppIconActivity.buildIconPicker(list, AppIconActivity.this, (Composer) obj, ((Integer) obj2).intValue());
             }
-        }), 1, null);
+        }));
     }
 }

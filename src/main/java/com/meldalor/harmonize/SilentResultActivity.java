@@ -60,7 +60,7 @@ public final class SilentResultActivity extends AppCompatActivity {
      * Holds the ad-removed flag from BillingManager. Because it is snapshot state, a write from
      * onResume recomposes the screen with the new value.
      */
-    private final MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+    private final MutableState<Boolean> visible = app.compose.RuntimeBridge.mutableStateOf(Boolean.FALSE);
 
     static {
         MAX_SIZE = 8;
@@ -127,7 +127,7 @@ public final class SilentResultActivity extends AppCompatActivity {
             // This value comes from snapshot state, so reading it here makes the composition
             // follow later ad-removal updates.
             boolean adRemoved = activity.readVisible();
-            long accentColor = StarPalette.instance.getAccentColor();
+            long accentColor = StarPalette.INSTANCE.getAccentColor();
             String buttonText = activity.getString(cleared ? R.string.silent_result_clear
                     : R.string.silent_result_retry);
             String targetText = activity.getString(R.string.silent_result_target, targetLabel);
@@ -203,7 +203,7 @@ public final class SilentResultActivity extends AppCompatActivity {
     private static final Unit openGameSettings(SilentResultActivity activity) {
         SoundEffects.INSTANCE.playGoodForced(activity);
         activity.startActivity(new Intent(activity, GameSettingsActivity.class)
-                .putExtra("accent_argb", ColorKt.k(StarPalette.instance.getAccentColor())));
+                .putExtra("accent_argb", app.compose.ColorBridge.toArgb(StarPalette.INSTANCE.getAccentColor())));
         return Unit.INSTANCE;
     }
 
@@ -234,7 +234,7 @@ public final class SilentResultActivity extends AppCompatActivity {
      * depends on the device language.
      */
     private static final Unit openColumnLink(SilentResultActivity activity) {
-        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.linkEvent("silent_intro", "link_result"));
+        AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.customAction("silent_intro", "link_result"));
         String language = Locale.getDefault().getLanguage();
         // A null language, a bad URI or no app able to handle VIEW throws in here. The catch keeps
         // the tap from crashing the screen, and the failure is otherwise dropped.
@@ -244,10 +244,10 @@ public final class SilentResultActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(language);
             Uri uri = Uri.parse(webLinks.getSilentUrl(language));
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-            Unit.INSTANCE;
+            Object result = Unit.INSTANCE;
         } catch (Throwable e) {
             Result.Companion resultCompanion = Result.Companion;
-            (ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }
@@ -295,13 +295,13 @@ public final class SilentResultActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(dispatcher, "<get-onBackPressedDispatcher>(...)");
         // The callback is registered with this activity as lifecycle owner and is enabled, so it
         // replaces the default back behaviour while the screen is started.
-        OnBackPressedDispatcherKt.addCallback$default(dispatcher, this, false,
-                callback -> handleBack(this, (OnBackPressedCallback) callback), 2, null);
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true,
+                callback -> handleBack(this, (OnBackPressedCallback) callback));
         Intent intent = getIntent();
         RhythmGrader grader = RhythmGrader.INSTANCE;
-        // When no target extra was passed, the default is derived from grader.getTargetBpms().
+        // When no target extra was passed, the default is derived from grader.targetBpms().
         int targetSeconds = intent.getIntExtra("silent_target_seconds",
-                ((Number) kotlin.collections.CollectionsKt.first(grader.getTargetBpms())).intValue());
+                ((Number) kotlin.collections.CollectionsKt.first(grader.targetBpms())).intValue());
         // Missing extras mean 0 stars, 0.0 seconds and no timeout, which shows as a failed round.
         int stars = getIntent().getIntExtra("silent_stars", 0);
         double elapsed = getIntent().getDoubleExtra("silent_elapsed", 0.0);
@@ -320,7 +320,7 @@ public final class SilentResultActivity extends AppCompatActivity {
         // setting.
         boolean shouldUseContinueAnswer = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
         GameSettings gameSettings = GameSettings.INSTANCE;
-        int effectiveValue = gameSettings.effectiveValue(shouldUseContinueAnswer, gameSettings.readValue(this));
+        int effectiveValue = gameSettings.effectiveValue(shouldUseContinueAnswer, gameSettings.getFukidashiMode(this));
         // The flag is read once before setContent so the first frame already knows whether ads are
         // removed.
         writeVisible(BillingManager.INSTANCE.isAdRemoved(this));
@@ -344,10 +344,10 @@ public final class SilentResultActivity extends AppCompatActivity {
             scoreText = getString(R.string.silent_result_score, elapsedText, errorText);
         }
         Intrinsics.checkNotNull(scoreText);
-        ComponentActivityKt.setContent$default(this, null,
-                ComposableLambdaKt.composableLambdaInstance(876520479, true,
+        ComponentActivityKt.setContent(this, null,
+                (Function2) ComposableLambdaKt.composableLambdaInstance(876520479, true,
                 (Function2<Composer, Integer, Unit>) (composer, changed) -> buildContent(this, targetLabel, cleared,
-                judgement, scoreText, effectiveValue, composer, changed)), 1, null);
+                judgement, scoreText, effectiveValue, composer, changed)));
         // Clap and new-record share the 400 ms delay, so on three stars both start together. The
         // interstitial check waits 700 ms, until after the outcome sound has begun.
         if (cleared) {
@@ -380,7 +380,7 @@ public final class SilentResultActivity extends AppCompatActivity {
          * This builds the intent with the same extra keys onCreate reads. If a key is renamed on
          * only one side, onCreate falls back to its defaults.
          */
-        public final Intent createIntent(Context context, int targetSeconds, int stars, double elapsed,
+        public static Intent createIntent(Context context, int targetSeconds, int stars, double elapsed,
                 boolean timedOut) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, SilentResultActivity.class)
