@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.*
 import androidx.compose.ui.graphics.drawscope.*
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.unit.TextUnit
 
 @JvmName("size") fun size(scope: DrawScope): Size = scope.size
 @JvmName("size") fun size(drawContext: DrawContext): Size = drawContext.size
@@ -63,3 +65,8 @@ import androidx.compose.ui.unit.Dp
 @JvmName("dstIn") fun dstIn(): BlendMode = BlendMode.DstIn
 @JvmName("setTransformOrigin") fun setTransformOrigin(scope: GraphicsLayerScope, origin: TransformOrigin) { scope.transformOrigin = origin }
 @JvmName("center") fun center(rect: Rect): Offset = rect.center
+@JvmName("toPxSp") fun toPxSp(density: Density, sp: TextUnit): Float = with(density) { sp.toPx() }
+@JvmName("drawLine") fun drawLine(scope: DrawScope, color: Color, start: Offset, end: Offset, strokeWidth: Float, pathEffect: PathEffect?) = scope.drawLine(color = color, start = start, end = end, strokeWidth = strokeWidth, pathEffect = pathEffect)
+@JvmName("unbox") fun unbox(offset: Offset?): Offset = offset!!
+@JvmName("zeroOffset") fun zeroOffset(): Offset = Offset.Zero
+@JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.SliderDefaults
 
 @JvmName("lightColorScheme")
 fun lightColorScheme(
@@ -73,3 +74,4 @@ fun circularProgressIndicator(
     strokeCap: androidx.compose.ui.graphics.StrokeCap = ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
     gapSize: androidx.compose.ui.unit.Dp = ProgressIndicatorDefaults.CircularIndicatorTrackGapSize,
 ) = CircularProgressIndicator(modifier ?: Modifier, color, strokeWidth, trackColor, strokeCap, gapSize)
+@Composable @JvmName("sliderColors") fun sliderColors(thumbColor: Color, activeTrackColor: Color) = SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor)

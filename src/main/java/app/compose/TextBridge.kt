@@ -100,3 +100,8 @@ fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.comp
 /** TextMeasurer.measure-wNUYSr0 with only the text and the style given. */
 @JvmName("measure") fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: String, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
+@JvmName("center") fun center(): TextAlign = TextAlign.Center
+@JvmName("start") fun start(): TextAlign = TextAlign.Start
+@JvmName("textAlign") fun textAlign(align: TextAlign): TextAlign? = align
+@JvmName("textStyle") fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?): TextStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
+@JvmName("textStyle") fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, textAlign: TextAlign, lineHeight: TextUnit): TextStyle = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight)

@@ -200,10 +200,16 @@ public final class MainActivity extends AppCompatActivity {
      * Opens the feature of a card whose activity is in the build; a card joins here (one case) when
      * its feature's activity does. To come: TUTORIAL TutorialActivity, EAR_COPY AlsaNoMenuActivity,
      * DRONE DroneMenuActivity, HARMONICS HarmonicsMenuActivity, SIGHT_READING RenmeVexMenuActivity,
-     * SILENT SilentGameActivity, TUNER TunerActivity.
+     * SILENT SilentGameActivity.
      */
     private Unit openCard(CardKind kind) {
         switch (kind) {
+            case TUNER:
+                open(TunerActivity.class);
+                break;
+            case METRONOME:
+                open(MetronomeActivity.class);
+                break;
             default:
                 break;
         }
