@@ -17,14 +17,13 @@ import kotlin.ranges.RangesKt;
 
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
-import app.rhythm2.GameType;
-import app.rhythm2.HighScoreStore;
+import app.rhythm2.ExerciseSection;
 import app.rhythm2.HitTiming;
 import app.rhythm2.JudgementStats;
 import app.rhythm2.NavTarget;
 import app.rhythm2.RhythmPattern;
 import app.rhythm2.RhythmReplay;
-import app.rhythm2.RhythmSettings;
+import app.rhythm2.RhythmProgressStore;
 import app.rhythm2.RhythmTimingCalibration;
 
 import androidx.compose.runtime.MutableFloatState;
@@ -32,7 +31,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
-import androidx.compose.runtime.SnapshotStateKt;
+import app.compose.RuntimeBridge;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -95,7 +94,7 @@ public final class RhythmGameEngine {
         // the user audio offset.
         this.curve = new RhythmTimingCalibration(0.0, 0.0, 50.0, 0.0, 11, null);
         this.patternIndex = SnapshotIntStateKt.mutableIntStateOf(initialPatternIndex);
-        this.patternOffset = this.pattern.bpmAt(initialPatternIndex);
+        this.patternOffset = this.pattern.bpmForProblem(initialPatternIndex);
         this.stats = new JudgementStats();
         this.notes = new ArrayList<>();
         this.hitTimes = new ArrayList<>();
@@ -105,20 +104,20 @@ public final class RhythmGameEngine {
         this.hitCount = SnapshotIntStateKt.mutableIntStateOf(0);
         // Needs this.pattern assigned above, since computeTargetHits reads it.
         this.targetHits = SnapshotIntStateKt.mutableIntStateOf(this.computeTargetHits());
-        this.judgement = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        this.visible = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+        this.judgement = RuntimeBridge.mutableStateOf(null);
+        this.visible = RuntimeBridge.mutableStateOf(Boolean.FALSE);
         this.bestCombo = SnapshotIntStateKt.mutableIntStateOf(0);
         this.perfectHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.goodHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.accuracy = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.holding = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+        this.holding = RuntimeBridge.mutableStateOf(Boolean.FALSE);
         this.progress = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
         this.strongHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.lastBeat = SnapshotIntStateKt.mutableIntStateOf(-1);
         this.missHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.combo = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.speed = SnapshotStateKt.mutableStateOf$default(0.0, null, 2, null);
-        this.paused = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+        this.speed = RuntimeBridge.mutableStateOf(0.0);
+        this.paused = RuntimeBridge.mutableStateOf(Boolean.FALSE);
         // -1 marks that no slot has been seen yet, so the first slot reached in update() counts as
         // a change.
         this.lastBeatUnused = -1;
@@ -164,7 +163,7 @@ public final class RhythmGameEngine {
     }
 
     public final void load() {
-        RhythmSettings settings = RhythmSettings.INSTANCE;
+        app.rhythm2.RhythmSound settings = app.rhythm2.RhythmSound.INSTANCE;
         this.clock.setPack(settings.getSoundPack(this.context));
         this.clock.setVolume(settings.getVolume(this.context));
         // The stored audio offset is added on top of the same 50.0 base used in the constructor.
@@ -185,7 +184,7 @@ public final class RhythmGameEngine {
         // At the last problem, nothing changes and false is returned.
         if (this.getPatternIndex() + 1 >= this.pattern.getProblemCount()) return false;
         this.setPatternIndex(this.getPatternIndex() + 1);
-        this.patternOffset = this.pattern.bpmAt(this.getPatternIndex());
+        this.patternOffset = this.pattern.bpmForProblem(this.getPatternIndex());
         this.clock.setMuted(true);
         this.clock.setPattern(this.pattern, this.patternOffset);
         this.reset();
@@ -195,17 +194,17 @@ public final class RhythmGameEngine {
 
     public final void setPack(RhythmSound pack) {
         Intrinsics.checkNotNullParameter(pack, "pack");
-        RhythmSettings settings = RhythmSettings.INSTANCE;
+        app.rhythm2.RhythmSound settings = app.rhythm2.RhythmSound.INSTANCE;
         // Compared against the stored pack before saving, so picking the current pack logs
         // nothing.
         if (pack != settings.getSoundPack(this.context))
-            AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.soundPackSelected(pack, NavTarget.GAME));
+            AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.rhythmPackSelect(pack, NavTarget.GAME));
         settings.setSoundPack(this.context, pack);
         this.clock.setPack(pack);
     }
 
     public final RhythmSound getSoundPack() {
-        return RhythmSettings.INSTANCE.getSoundPack(this.context);
+        return app.rhythm2.RhythmSound.INSTANCE.getSoundPack(this.context);
     }
 
     /**
@@ -239,11 +238,11 @@ public final class RhythmGameEngine {
         // If the combined list is empty, the empty replay is returned before any timeline
         // alignment.
         if (list.isEmpty()) {
-            return RhythmReplay.Companion.empty();
+            return RhythmReplay.companion.getEmpty();
         }
-        RhythmReplay.Companion companion = RhythmReplay.Companion;
-        Pair timeline = companion.alignTimeline(this.beatTimes, this.pattern.getAccentSlots(), this.clock.getSlotLength(), list,
-                this.pattern.getResolution(), (Long) CollectionsKt.minOrThrow(this.judgedTimes));
+        RhythmReplay.Companion companion = RhythmReplay.companion;
+        Pair timeline = companion.buildClickPattern(this.beatTimes, this.pattern.getClickSlots(), this.clock.getStepLength(), list,
+                this.pattern.getAccentSlots(), (Long) CollectionsKt.minOrThrow(this.judgedTimes));
         // Whether any tap slot of the pattern falls on an accented slot.
         boolean hasAccentTap = false;
         // For example, tap slots [0, 6] with accent slot 6 give true.
@@ -253,7 +252,7 @@ public final class RhythmGameEngine {
                 break;
             }
         }
-        return companion.create(this.hitTimes, this.judgedTimes, (List) timeline.getFirst(), (List) timeline.getSecond(),
+        return companion.fromSamples(this.hitTimes, this.judgedTimes, (List) timeline.getFirst(), (List) timeline.getSecond(),
                 this.clock.getSampleRate(), this.patternOffset, hasAccentTap);
     }
 
@@ -261,7 +260,7 @@ public final class RhythmGameEngine {
         if (this.finished) {
             return;
         }
-        long now = this.clock.getPosition();
+        long now = this.clock.playbackPosition();
         // combo counts every tap while the round is unfinished, including taps that match no note.
         this.setCombo(this.getCombo() + 1);
         HitNote target = null;
@@ -284,15 +283,15 @@ public final class RhythmGameEngine {
         if (!this.active) {
             this.active = true;
             this.setHolding(true);
-            this.clock.markStarted();
+            this.clock.updateAnchor();
         }
         double offsetMs = (now - target.getTime()) / this.clock.getSampleRate() * 1000.0;
-        double calibrated = this.curve.calibrate(offsetMs);
+        double calibrated = this.curve.applyCalibration(offsetMs);
         // speed holds the last calibrated offset in milliseconds. paused is set true on a hit and
         // false on a miss.
         this.setSpeed(calibrated);
         this.setPaused(true);
-        HitTiming timing = HitTiming.Companion.fromOffset(calibrated);
+        HitTiming timing = HitTiming.lookup.judge(calibrated);
         // For hits, judgedTimes and hitTimes grow together. Misses add only to judgedTimes, so the
         // two lists are not index-aligned.
         this.judgedTimes.add(Long.valueOf(target.getTime()));
@@ -303,8 +302,8 @@ public final class RhythmGameEngine {
         this.hits++;
         // A timing that breaks the streak resets consecutiveHits. The stats' best combo only sees
         // streak lengths reached here.
-        if (timing.keepsStreak()) {
-            this.stats.updateBestCombo(++this.consecutiveHits);
+        if (timing.isGood()) {
+            this.stats.updateMaxCombo(++this.consecutiveHits);
         } else {
             this.consecutiveHits = 0;
         }
@@ -325,9 +324,9 @@ public final class RhythmGameEngine {
             // reset() clears started, so gameStarted is logged once per loaded or next pattern.
             this.started = true;
             AnalyticsTracker.INSTANCE.logEvent(this.context,
-                    AnalyticsEvent.Companion.gameStarted(GameType.RHYTHM, this.indexOfPattern(), this.getPatternIndex()));
+                    AnalyticsEvent.Companion.playStart(ExerciseSection.RHYTHM, this.indexOfPattern(), this.getPatternIndex()));
         }
-        long now = this.clock.getPosition();
+        long now = this.clock.playbackPosition();
         long loopLength = this.clock.getLoopLength();
         if (loopLength > 0L) {
             // Position inside the current loop, kept non-negative.
@@ -335,10 +334,10 @@ public final class RhythmGameEngine {
             // For example, now -30 with loop 100 gives position 70 and progress 0.7.
             this.setProgress((float) position / loopLength);
             int slot;
-            if (this.clock.getSlotLength() > 0.0) {
+            if (this.clock.getStepLength() > 0.0) {
                 // Clamped to the pattern's slots: position 12000 with slot length 5500 gives slot
                 // 2. A zero slot length falls back to slot 0.
-                slot = RangesKt.coerceIn((int) (position / this.clock.getSlotLength()), 0, this.pattern.getSlotCount() - 1);
+                slot = RangesKt.coerceIn((int) (position / this.clock.getStepLength()), 0, this.pattern.getSlotsPerBar() - 1);
             } else {
                 slot = 0;
             }
@@ -399,10 +398,10 @@ public final class RhythmGameEngine {
             }
             long beatTime = index * loopLength;
             this.beatTimes.add(Long.valueOf(beatTime));
-            for (Number slot : (List<Number>) this.pattern.getTapSlots()) {
+            for (Number slot : (List<? extends Number>) this.pattern.getTapSlots()) {
                 // With loop 88200, slot 3 and slot length 5500, beat 2 gives 176400 + 16500 =
                 // 192900.
-                long noteTime = beatTime + MathKt.roundToLong(slot.intValue() * this.clock.getSlotLength());
+                long noteTime = beatTime + MathKt.roundToLong(slot.intValue() * this.clock.getStepLength());
                 this.notes.add(new HitNote(noteTime, false));
             }
             this.beatIndex++;
@@ -413,7 +412,7 @@ public final class RhythmGameEngine {
      * The position of this pattern's id in the full pattern list. An id that is not found gives 0.
      */
     private final int indexOfPattern() {
-        Iterator<?> iterator = RhythmPattern.Companion.getAll().iterator();
+        Iterator<?> iterator = RhythmPattern.Companion.getPatterns().iterator();
         int index = -1;
         int position = 0;
         while (iterator.hasNext()) {
@@ -433,13 +432,14 @@ public final class RhythmGameEngine {
             this.finished = true;
             // The clock stops before results are stored and published.
             this.clock.stop();
-            int best = this.stats.getBestCombo();
-            HighScoreStore.INSTANCE.recordResult(this.context, this.pattern.getId(), this.getPatternIndex(), best);
+            int best = this.stats.getRank();
+            RhythmProgressStore.INSTANCE.saveBestStars(this.context, this.pattern.getId(), this.getPatternIndex(), best);
             AnalyticsTracker.INSTANCE.logEvent(this.context,
-                    AnalyticsEvent.Companion.gameCompleted(GameType.RHYTHM, this.indexOfPattern(), this.getPatternIndex(), best));
+                    AnalyticsEvent.Companion.stageClear(ExerciseSection.RHYTHM, this.indexOfPattern(), this.getPatternIndex(), best));
             this.setBestCombo(best);
-            this.setPerfectHits(this.stats.getPerfectCount());
-            this.setGoodHits(this.stats.getGoodCount());
+            int perfect = MathKt.roundToInt(this.stats.getPerfectRate() * this.stats.getTotalCount());
+            this.setPerfectHits(perfect);
+            this.setGoodHits(this.stats.getHitCount() - perfect);
             // Turns the accuracy fraction into a rounded percentage: 0.876 gives 88.
             this.setAccuracy(MathKt.roundToInt(this.stats.getAccuracy() * 100));
             this.setVisible(true);

@@ -1,5 +1,8 @@
 package app.game.trill;
 
+import app.compose.ColorBridge;
+import app.compose.DrawBridge;
+
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -90,28 +93,27 @@ public abstract class RhythmSpaceBackgroundKt {
 
     public static final void drawRhythmSpace(DrawScope $this$drawRhythmSpace, float glow) {
         Intrinsics.checkNotNullParameter($this$drawRhythmSpace, "<this>");
-        Brush.Companion brushes = Brush.Companion;
         Float zero = 0.0f;
-        Pair topStop = TuplesKt.to(zero, Color.g(colorTop));
-        Pair middleStop = TuplesKt.to(0.55f, Color.g(colorMiddle));
+        Pair topStop = TuplesKt.to(zero, ColorBridge.box(colorTop));
+        Pair middleStop = TuplesKt.to(0.55f, ColorBridge.box(colorMiddle));
         Float one = 1.0f;
-        DrawScope.m($this$drawRhythmSpace, Brush.Companion.p(brushes, new Pair[]{topStop, middleStop, TuplesKt.to(one, Color.g(colorBottom))}, 0.0f, Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)), 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        DrawBridge.drawRect($this$drawRhythmSpace, DrawBridge.verticalGradient(new Pair[]{topStop, middleStop, TuplesKt.to(one, ColorBridge.box(colorBottom))}, 0.0f, Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) & 4294967295L))));
         for (Pair<Float, Float> pair : gradientStops) {
             float fractionX = ((Number) pair.getFirst()).floatValue();
             float fractionY = ((Number) pair.getSecond()).floatValue();
-            long starColor = Color.k(Color.b.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
-            float starRadius = Size.h($this$drawRhythmSpace.a()) * 0.004f;
-            float x = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * fractionX;
-            float y = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) * fractionY;
-            DrawScope.f($this$drawRhythmSpace, starColor, starRadius, ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L), 0.0f, null, null, 0, 120, null);
+            long starColor = ColorBridge.copy(ColorBridge.white(), 0.8f);
+            float starRadius = DrawBridge.minDimension(DrawBridge.size($this$drawRhythmSpace)) * 0.004f;
+            float x = Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) >> 32)) * fractionX;
+            float y = Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) & 4294967295L)) * fractionY;
+            DrawBridge.drawCircle($this$drawRhythmSpace, starColor, starRadius, ((long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 4294967295L));
         }
-        float roadWidth = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) * 1.5f;
-        float centerX = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() >> 32)) / 2.0f;
-        float top = Float.intBitsToFloat((int) ($this$drawRhythmSpace.a() & 4294967295L)) - 0.42f * roadWidth;
+        float roadWidth = Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) >> 32)) * 1.5f;
+        float centerX = Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) >> 32)) / 2.0f;
+        float top = Float.intBitsToFloat((int) (DrawBridge.size($this$drawRhythmSpace) & 4294967295L)) - 0.42f * roadWidth;
         float radius = roadWidth / 2.0f;
         long center = ((long) Float.floatToRawIntBits(centerX) << 32 | Float.floatToRawIntBits(top + radius) & 4294967295L);
-        DrawScope.e($this$drawRhythmSpace, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(zero, Color.g(ColorKt.Color(2161740448L))), TuplesKt.to(0.5f, Color.g(ColorKt.Color(1720593467))), TuplesKt.to(one, Color.g(ColorKt.Color(5904421)))}, center, radius, 0, 8, null), radius, center, 0.0f, null, null, 0, 120, null);
+        DrawBridge.drawCircle($this$drawRhythmSpace, DrawBridge.radialGradient(new Pair[]{TuplesKt.to(zero, ColorBridge.box(ColorKt.Color(2161740448L))), TuplesKt.to(0.5f, ColorBridge.box(ColorKt.Color(1720593467))), TuplesKt.to(one, ColorBridge.box(ColorKt.Color(5904421)))}, center, radius), radius, center);
         if (glow > 0.0f)
-            DrawScope.n($this$drawRhythmSpace, Color.k(Color.b.a(), RangesKt.coerceIn(glow, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+            DrawBridge.drawRect($this$drawRhythmSpace, ColorBridge.copy(ColorBridge.black(), RangesKt.coerceIn(glow, 0.0f, 1.0f)));
     }
 }

@@ -59,17 +59,17 @@ public final class RhythmGameActivity extends AppCompatActivity {
 		WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 		String patternIdExtra = getIntent().getStringExtra("rhythm_pattern_id");
 		// Without a "rhythm_pattern_id" extra, the id is taken from the pattern list through
-		// CollectionsKt.Y.
+		// CollectionsKt.first.
 		if (patternIdExtra == null) {
-			patternIdExtra = ((RhythmPattern) CollectionsKt.first(RhythmPattern.COMPANION.getPatterns())).getPatternId();
+			patternIdExtra = ((RhythmPattern) CollectionsKt.first(RhythmPattern.Companion.getPatterns())).getId();
 		}
 		final String resolvedIn = patternIdExtra;
 		// Without an index extra, the game starts at problem 0.
 		final int cursorIn = getIntent().getIntExtra("rhythm_problem_index", 0);
-		final RhythmPattern pattern = RhythmPattern.COMPANION.fromId(resolvedIn);
+		final RhythmPattern pattern = RhythmPattern.Companion.findById(resolvedIn);
 		AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_RHYTHM, RhythmGameActivity.class.getSimpleName());
 		final RhythmGameActivity activity = this;
-		ComponentActivityKt.setContent$default(activity, null, ComposableLambdaKt.composableLambdaInstance(758330227, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+		ComponentActivityKt.setContent(activity, null, (Function2) ComposableLambdaKt.composableLambdaInstance(758330227, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
 			if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 				if (ComposerKt.isTraceInProgress()) {
 					ComposerKt.traceEventStart(758330227, changed, -1, "com.meldalor.harmonize.RhythmGameActivity.onCreate.<anonymous> (RhythmGameActivity.kt:33)");
@@ -108,6 +108,6 @@ public final class RhythmGameActivity extends AppCompatActivity {
 				composer.skipToGroupEnd();
 			}
 			return Unit.INSTANCE;
-		}), 1, null);
+		}));
 	}
 }

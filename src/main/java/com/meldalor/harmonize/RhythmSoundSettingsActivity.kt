@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -11,14 +12,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
 import app.audio.RhythmAudioEngine
-import app.audio.SoundPack
+import app.audio.RhythmSound as SoundPack
 import app.rhythm2.AnalyticsEvent
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.NavTarget
 import app.rhythm2.RhythmSound
 import app.rhythm2.ScreenRoute
-import app.ui.settings.rhythmSoundSettingsScreen
-import app.window.WindowStyler
+import androidx.core.view.WindowCompat
+import app.ui.settings.RhythmSoundSettingsScreenKt.rhythmSoundSettingsScreen
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.ThemeColors
 
@@ -35,18 +36,18 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.setFitsSystemWindows(window, false)
-        AnalyticsTracker.logScreen(
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        AnalyticsTracker.INSTANCE.logScreen(
             this,
             ScreenRoute.RHYTHM_SOUND_SETTINGS,
             RhythmSoundSettingsActivity::class.java.simpleName,
         )
-        selectedKit = RhythmSound.getSoundPack(this)
-        volume = RhythmSound.getVolume(this)
-        val isBluetooth = RhythmSound.isBluetoothConnected(this)
+        selectedKit = RhythmSound.INSTANCE.getSoundPack(this)
+        volume = RhythmSound.INSTANCE.getVolume(this)
+        val isBluetooth = RhythmSound.INSTANCE.isBluetoothConnected(this)
         // The stored offset is kept per output route, Bluetooth or not, and is read for the route
         // active at creation.
-        patternIndex = RhythmSound.getAudioOffsetFor(this, isBluetooth)
+        patternIndex = RhythmSound.INSTANCE.getAudioOffsetFor(this, isBluetooth)
 
         // Loaded settings go to the player before anything can start it.
         player.setPack(selectedKit)
@@ -64,7 +65,7 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
                         // Skips the update while the loop length is zero, so there is no division
                         // by zero and progress keeps its last value.
                         if (len > 0) {
-                            val pos = player.playbackPosition
+                            val pos = player.playbackPosition()
                             // The double modulo keeps the position in [0, len) even when it is
                             // negative; with len = 100, pos = -30 gives 70 (0.7) and pos = 250
                             // gives 50 (0.5).
@@ -76,34 +77,34 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
                 }
 
                 rhythmSoundSettingsScreen(
-                    selectedKit = selectedKit,
-                    volume = volume,
-                    patternIndex = patternIndex,
-                    isBluetoothConnected = RhythmSound.isBluetoothConnected(this),
-                    isPlaying = isPlaying,
-                    isPreviewing = isPreviewing,
-                    progress = progress,
-                    onBack = { finish() },
-                    onKitSelected = { kit ->
+                    selectedKit,
+                    volume,
+                    patternIndex,
+                    RhythmSound.INSTANCE.isBluetoothConnected(this),
+                    isPlaying,
+                    isPreviewing,
+                    progress,
+                    { finish() },
+                    { kit ->
                         if (kit != selectedKit) {
                             // Logged only on a real change, but the kit is saved and applied
                             // either way.
-                            AnalyticsTracker.logEvent(this, AnalyticsEvent.kitSelected(kit, NavTarget.RHYTHM_SOUND_SETTINGS))
+                            AnalyticsTracker.INSTANCE.logEvent(this, (AnalyticsEvent.Companion).rhythmPackSelect(kit, NavTarget.RHYTHM_SOUND_SETTINGS))
                         }
                         selectedKit = kit
-                        RhythmSound.setSoundPack(this, kit)
+                        RhythmSound.INSTANCE.setSoundPack(this, kit)
                         player.setPack(kit)
                     },
-                    onVolumeChanged = { v ->
+                    { v ->
                         volume = v
-                        RhythmSound.setVolume(this, v)
+                        RhythmSound.INSTANCE.setVolume(this, v)
                         player.setVolume(v)
                     },
-                    onPatternChanged = { idx ->
+                    { idx ->
                         patternIndex = idx
-                        RhythmSound.setAudioOffsetMs(this, RhythmSound.isBluetoothConnected(this), idx)
+                        RhythmSound.INSTANCE.setAudioOffsetMs(this, RhythmSound.INSTANCE.isBluetoothConnected(this), idx)
                     },
-                    onTogglePlay = {
+                    {
                         if (isPlaying) {
                             player.stop()
                             isPlaying = false
@@ -120,7 +121,7 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
                             isPlaying = true
                         }
                     },
-                    onTogglePreview = {
+                    {
                         if (isPreviewing) {
                             player.stop()
                             isPreviewing = false
@@ -133,7 +134,8 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
                             isPreviewing = true
                         }
                     },
-                    colors = ThemeColors.forest,
+                    ThemeColors.INSTANCE.forest,
+                    currentComposer, 0, 0,
                 )
             }
         }

@@ -1,0 +1,63 @@
+// Java-callable forwarders to Compose layout functions whose JVM names are mangled or synthetic.
+// Each one calls the real library function by its Kotlin name; value classes cross as their raw JVM types.
+@file:JvmName("LayoutBridge")
+
+package app.compose
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
+@JvmName("spacedBy") fun spacedBy(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
+@JvmName("roundToPx") fun roundToPx(density: Density, dp: Dp): Int = with(density) { dp.roundToPx() }
+@JvmName("unbox") fun unbox(constraints: Constraints?): Constraints = constraints!!
+@JvmName("compare") fun compare(a: Dp, b: Dp) = a.compareTo(b)
+@JvmName("fillMaxWidth") fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+@JvmName("heightIn") fun heightIn(modifier: Modifier, min: Dp) = modifier.heightIn(min = min)
+@JvmName("padding") fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp) = modifier.padding(start = start, top = top, end = end, bottom = bottom)
+@JvmName("border") fun border(modifier: Modifier, width: Dp, color: Color, shape: Shape) = modifier.border(width = width, color = color, shape = shape)
+@JvmName("clickable") fun clickable(modifier: Modifier, onClick: Function0<Unit>) = modifier.clickable(onClick = onClick)
+@JvmName("roundedCornerShape") fun roundedCornerShape(size: Dp) = RoundedCornerShape(size = size)
+@JvmName("size") fun size(modifier: Modifier, size: Dp) = modifier.size(size = size)
+@JvmName("clickable") fun clickable(modifier: Modifier, enabled: Boolean, onClick: Function0<Unit>) = modifier.clickable(enabled = enabled, onClick = onClick)
+@JvmName("padding") fun padding(modifier: Modifier, horizontal: Dp, vertical: Dp) = modifier.padding(horizontal = horizontal, vertical = vertical)
+@JvmName("semantics") fun semantics(modifier: Modifier, properties: SemanticsPropertyReceiver.()->Unit) = modifier.semantics(properties = properties)
+@JvmName("layout") fun layout(scope: MeasureScope, width: Int, height: Int, placementBlock: Placeable.PlacementScope.()->Unit) = scope.layout(width = width, height = height, placementBlock = placementBlock)
+@JvmName("placeRelative") fun placeRelative(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int) = with(scope) { placeable.placeRelative(x = x, y = y) }
+@JvmName("constraints") fun constraints() = Constraints()
+@JvmName("constraints") fun constraints(maxWidth: Int) = Constraints(maxWidth = maxWidth)
+@JvmName("maxWidth") fun maxWidth(constraints: Constraints) = constraints.maxWidth
+@JvmName("fillMaxHeight") fun fillMaxHeight(modifier: Modifier) = modifier.fillMaxHeight()
+@JvmName("height") fun height(modifier: Modifier, height: Dp) = modifier.height(height = height)
+@JvmName("background") fun background(modifier: Modifier, color: Color, shape: Shape) = modifier.background(color = color, shape = shape)
+@JvmName("fillMaxSize") fun fillMaxSize(modifier: Modifier) = modifier.fillMaxSize()
+@JvmName("background") fun background(modifier: Modifier, color: Color) = modifier.background(color = color)
+@JvmName("verticalScroll") fun verticalScroll(modifier: Modifier, state: ScrollState) = modifier.verticalScroll(state = state)
+@JvmName("padding") fun padding(modifier: Modifier, all: Dp) = modifier.padding(all = all)
+@JvmName("width") fun width(modifier: Modifier, width: Dp) = modifier.width(width = width)
+@JvmName("offset") fun offset(modifier: Modifier, x: Dp, y: Dp) = modifier.offset(x = x, y = y)
+@JvmName("weight") fun weight(scope: RowScope, modifier: Modifier, weight: Float) = with(scope) { modifier.weight(weight = weight) }
+@JvmName("weight") fun weight(scope: ColumnScope, modifier: Modifier, weight: Float) = with(scope) { modifier.weight(weight = weight) }
+
+// Added for app.ui.home (HomeScreenKt, CategoryListScreenKt).
+@JvmName("size") fun size(modifier: Modifier, width: Dp, height: Dp): Modifier = modifier.size(width, height)
+@JvmName("paddingValues") fun paddingValues(horizontal: Dp, vertical: Dp): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(horizontal, vertical)
+@JvmName("maxHeight") fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Dp = scope.maxHeight
+@JvmName("maxWidth") fun maxWidth(scope: BoxWithConstraintsScope): Dp = scope.maxWidth
+@JvmName("measure") fun measure(measurable: Measurable, constraints: Constraints): Placeable = measurable.measure(constraints)

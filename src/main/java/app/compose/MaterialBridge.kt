@@ -1,0 +1,32 @@
+// Java-callable forwarders to material3 functions whose JVM names are mangled or synthetic.
+// Composable forwarders keep the real function's parameters in the same order with the same defaults,
+// so Java passes the composer, $changed and $default ints it already computes for the real function.
+@file:JvmName("MaterialBridge")
+
+package app.compose
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+@JvmName("lightColorScheme")
+fun lightColorScheme(
+    primary: Color, secondary: Color, tertiary: Color, background: Color, onBackground: Color, surface: Color,
+    onSurface: Color, onSurfaceVariant: Color, surfaceContainer: Color, surfaceContainerHigh: Color,
+    surfaceContainerHighest: Color,
+): ColorScheme = lightColorScheme(
+    primary = primary, secondary = secondary, tertiary = tertiary, background = background,
+    onBackground = onBackground, surface = surface, onSurface = onSurface, onSurfaceVariant = onSurfaceVariant,
+    surfaceContainer = surfaceContainer, surfaceContainerHigh = surfaceContainerHigh,
+    surfaceContainerHighest = surfaceContainerHighest,
+)
+
+@Composable
+@JvmName("icon")
+fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
+    Icon(imageVector, contentDescription, modifier, tint)
