@@ -30,3 +30,4 @@ fun lightColorScheme(
 @JvmName("icon")
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
     Icon(imageVector, contentDescription, modifier, tint)
+@Composable @JvmName("sliderColors") fun sliderColors(thumbColor: Color, activeTrackColor: Color): androidx.compose.material3.SliderColors = androidx.compose.material3.SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor)

@@ -75,7 +75,7 @@ fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?): TextSt
 fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, shadow: Shadow?, textAlign: TextAlign): TextStyle =
     TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, shadow = shadow, textAlign = textAlign)
 
-@JvmName("alignStart") fun alignStart(): TextAlign = TextAlign.Start
+@JvmName("alignStart") fun alignStart(): TextAlign? = TextAlign.Start
 @JvmName("alignCenter") fun alignCenter(): TextAlign = TextAlign.Center
 
 /** Density.toSp-kPz2Gy4 (pixels to sp). */
@@ -88,3 +88,7 @@ fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, shadow:
 @JvmName("drawText")
 fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: TextLayoutResult,
              topLeft: androidx.compose.ui.geometry.Offset) = scope.drawText(layout, topLeft = topLeft)
+
+/** TextMeasurer.measure-xDpz5zY with only the text and the style given. */
+fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
+    measurer.measure(text, style)

@@ -1,5 +1,10 @@
 package app.ui.settings;
 
+import app.compose.MaterialBridge;
+import app.compose.ColorBridge;
+import app.compose.TextBridge;
+import app.compose.LayoutBridge;
+import app.compose.RuntimeBridge;
 import app.audio.RhythmSound;
 import app.game.trill.RhythmGameScreenKt;
 import app.ui.components.SettingsCardKt;
@@ -113,11 +118,11 @@ public abstract class RhythmSoundSettingsScreenKt {
             // The dot is lit while the beat lies within 120 ms after the offset.
             boolean lit = isPlaying && beatTimeSeconds >= window && beatTimeSeconds < window + 0.12f;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = PaddingKt.p(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, 12f, 1, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
+            Modifier boxModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 0f, 12f);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(composer, boxModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 constructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
@@ -134,13 +139,13 @@ public abstract class RhythmSoundSettingsScreenKt {
                 composer.useNode();
             }
             Composer updater = composer;
-            Updater.f(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            BoxKt.Box(AlphaKt.alpha(BackgroundKt.d(ClipKt.clip(SizeKt.p(modifierCompanion, 44f), RoundedCornerShapeKt.getCircleShape()), dotColor, null, 2, null), lit ? 1.0f : 0.15f), composer, 0);
+            BoxKt.Box(AlphaKt.alpha(LayoutBridge.background(ClipKt.clip(LayoutBridge.size(modifierCompanion, 44f), RoundedCornerShapeKt.getCircleShape()), dotColor), lit ? 1.0f : 0.15f), composer, 0);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -180,7 +185,7 @@ public abstract class RhythmSoundSettingsScreenKt {
             // Shifting left by 6 and masking 896 moves onBack's state from slot 0 to slot 2,
             // matching its third position in this call. 0x30c00 marks the modifier and the
             // text-size arguments as static.
-            SettingsHeaderKt.settingsHeader(StringResources_androidKt.stringResource(R.string.rhythm_sound_title, $composer2, 6), StringResources_androidKt.stringResource(R.string.game_settings_title, $composer2, 6), onBack, SizeKt.h(Modifier.Companion, 0.0f, 1, null), 0L, TextUnitKt.getSp(15), false, 0.0f, $composer2, (($dirty << 6) & 896) | 0x30c00, 208);
+            SettingsHeaderKt.settingsHeader(StringResources_androidKt.stringResource(R.string.rhythm_sound_title, $composer2, 6), StringResources_androidKt.stringResource(R.string.game_settings_title, $composer2, 6), onBack, LayoutBridge.fillMaxWidth(Modifier.Companion), 0L, TextUnitKt.getSp(15), false, 0.0f, $composer2, (($dirty << 6) & 896) | 0x30c00, 208);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -220,12 +225,12 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(-121924511, $dirty, -1, "com.meldalor.harmonize.ui.settings.PillButton (RhythmSoundSettingsScreen.kt:255)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier outerModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 10f);
+            Modifier outerModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 16f, 10f);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int outerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap outerLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier outerMaterialized = ComposedModifierKt.materialize($composer2, outerModifier);
+            Modifier outerMaterialized = ComposedModifierKt.materializeModifier($composer2, outerModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 outerConstructor = node.getConstructor();
             if (!Objects.nonNull($composer2.getApplier())) {
@@ -238,17 +243,17 @@ public abstract class RhythmSoundSettingsScreenKt {
                 $composer2.useNode();
             }
             Composer outerUpdater = $composer2;
-            Updater.f(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
-            Updater.f(outerUpdater, outerLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(outerUpdater, outerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(outerUpdater, outerMaterialized, node.getSetModifier());
+            RuntimeBridge.set(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(outerUpdater, outerLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(outerUpdater, outerKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(outerUpdater, outerMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier buttonModifier = ClickableKt.o(BackgroundKt.d(ClipKt.clip(SizeKt.i(SizeKt.h(modifierCompanion, 0.0f, 1, null), 48f), RoundedCornerShapeKt.c(16f)), bgColor, null, 2, null), false, null, null, null, onClick, 15, null);
+            Modifier buttonModifier = LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(LayoutBridge.height(LayoutBridge.fillMaxWidth(modifierCompanion), 48f), LayoutBridge.roundedCornerShape(16f)), bgColor), onClick);
             MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
             CompositionLocalMap innerLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = ComposedModifierKt.materialize($composer2, buttonModifier);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier($composer2, buttonModifier);
             Function0 innerConstructor = node.getConstructor();
             if (!Objects.nonNull($composer2.getApplier())) {
                 ComposablesKt.invalidApplier();
@@ -260,12 +265,12 @@ public abstract class RhythmSoundSettingsScreenKt {
                 $composer2.useNode();
             }
             Composer innerUpdater = $composer2;
-            Updater.f(innerUpdater, innerPolicy, node.getSetMeasurePolicy());
-            Updater.f(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(innerUpdater, innerKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(innerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(innerUpdater, innerMaterialized, node.getSetModifier());
-            TextKt.g(label, null, Color.Companion.f(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x186180, 0, 262058);
+            RuntimeBridge.set(innerUpdater, innerPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(innerUpdater, innerLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(innerUpdater, innerKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(innerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(innerUpdater, innerMaterialized, node.getSetModifier());
+            TextBridge.text(label, null, ColorBridge.white(), null, TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x186180, 0, 262058);
             // Two boxes are open at this point, so the first endNode closes the inner one and the
             // second closes the outer one.
             $composer2.endNode();
@@ -357,15 +362,15 @@ public abstract class RhythmSoundSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1052565255, $dirty, $dirty1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen (RhythmSoundSettingsScreen.kt:73)");
             }
-            SafeAreaKt.applySystemBars(false, composer, 6);
+            SafeAreaKt.StatusBarAppearance(false, composer, 6);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            Modifier rootModifier = BackgroundKt.d(SizeKt.f(modifierCompanion, 0.0f, 1, null), themeColors.getBackground(), null, 2, null);
+            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), themeColors.getBackground());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rootLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rootMaterialized = ComposedModifierKt.materialize(composer, rootModifier);
+            Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 rootConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
@@ -378,20 +383,20 @@ public abstract class RhythmSoundSettingsScreenKt {
                 composer.useNode();
             }
             Composer rootUpdater = composer;
-            Updater.f(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
-            Updater.f(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(rootUpdater, rootMaterialized, node.getSetModifier());
+            RuntimeBridge.set(rootUpdater, rootPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(rootUpdater, rootLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(rootUpdater, rootKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(rootUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(rootUpdater, rootMaterialized, node.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The scroll position is remembered and starts at 0, so it survives recomposition but
             // resets when the screen leaves composition.
-            Modifier scrollModifier = ScrollKt.i(SafeAreaKt.safeAreaPadding(SizeKt.f(modifierCompanion, 0.0f, 1, null)), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = LayoutBridge.verticalScroll(SafeAreaKt.safeAreaPadding(LayoutBridge.fillMaxSize(modifierCompanion)), ScrollKt.rememberScrollState(0, composer, 0, 1));
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
             int scrollKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap scrollLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier scrollMaterialized = ComposedModifierKt.materialize(composer, scrollModifier);
+            Modifier scrollMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
             Function0 scrollConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
@@ -403,20 +408,20 @@ public abstract class RhythmSoundSettingsScreenKt {
                 composer.useNode();
             }
             Composer scrollUpdater = composer;
-            Updater.f(scrollUpdater, scrollPolicy, node.getSetMeasurePolicy());
-            Updater.f(scrollUpdater, scrollLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(scrollUpdater, scrollKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(scrollUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(scrollUpdater, scrollMaterialized, node.getSetModifier());
+            RuntimeBridge.set(scrollUpdater, scrollPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(scrollUpdater, scrollLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(scrollUpdater, scrollKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(scrollUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(scrollUpdater, scrollMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // onBack sits in slot 7, bits 22–24. Shifting right by 21 and masking 14 moves its
             // state into slot 0, where header expects it.
             header(onBack, composer, ($dirty >> 21) & 14);
-            Modifier contentModifier = PaddingKt.p(modifierCompanion, 16f, 0.0f, 2, null);
+            Modifier contentModifier = LayoutBridge.padding(modifierCompanion, 16f, 0f);
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materialize(composer, contentModifier);
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
             Function0 contentConstructor = node.getConstructor();
             if (!Objects.nonNull(composer.getApplier())) {
                 ComposablesKt.invalidApplier();
@@ -428,28 +433,28 @@ public abstract class RhythmSoundSettingsScreenKt {
                 composer.useNode();
             }
             Composer contentUpdater = composer;
-            Updater.f(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
-            Updater.f(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(contentUpdater, contentMaterialized, node.getSetModifier());
+            RuntimeBridge.set(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(contentUpdater, contentLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(contentUpdater, contentMaterialized, node.getSetModifier());
             sectionHeader("\ud83e\udd41 " + StringResources_androidKt.stringResource(R.string.rhythm_sound_title, composer, 6), composer, 0);
             // These flags rebuild the picker's slots from this call's own flags. pack stays in
             // slot 0. accentColor moves from slot 3 of the second word to slot 1. onPackSelected
             // moves from slot 8 to slot 2. 0xc00 marks the false literal in slot 3 as static.
             RhythmGameScreenKt.soundPackPicker(pack, accentColor, onPackSelected, false, composer, ($dirty & 14) | 0xc00 | (($dirty1 >> 6) & 0x70) | (($dirty >> 18) & 0x380), 0);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 10f), composer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 10f), composer, 6);
             // The card body is a remembered composable lambda identified by a fixed key. The two
             // cards use different keys, so their remembered state is not mixed.
             SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-663934844, true, (Function3) (cardScope, cardComposer, flags) -> testCardContent(isTesting, accentColor, onToggleTest, volume, onVolumeChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 6f), composer, 6);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_sound_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 20f), composer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 6f), composer, 6);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.rhythm_sound_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 20f), composer, 6);
             sectionHeader("\ud83c\udfaf " + StringResources_androidKt.stringResource(R.string.rhythm_calib_title, composer, 6), composer, 0);
             SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(676674285, true, (Function3) (cardScope, cardComposer, flags) -> calibrationCardContent(isCalibrating, beatTimeSeconds, offsetMs, accentColor, onToggleCalibration, isBluetooth, onOffsetChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 6f), composer, 6);
-            TextKt.g(StringResources_androidKt.stringResource(R.string.rhythm_calib_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, 24f), composer, 6);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 6f), composer, 6);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.rhythm_calib_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
+            SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), composer, 6);
             // Three nodes are open here: the root box, the scrolling column and the content
             // column. Each endNode closes the innermost one.
             composer.endNode();
@@ -478,12 +483,12 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(-663934844, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:103)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 8f);
-            Alignment.Vertical rowAlignment = Alignment.Companion.i();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.h(), rowAlignment, $composer, 48);
+            Modifier rowModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 16f, 8f);
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, $composer, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize($composer, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, rowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 constructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
@@ -496,25 +501,25 @@ public abstract class RhythmSoundSettingsScreenKt {
                 $composer.useNode();
             }
             Composer updater = $composer;
-            Updater.f(updater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.f(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.f(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(updater, materialized, node.getSetModifier());
+            RuntimeBridge.set(updater, rowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(updater, keyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            TextKt.g("🔈", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
+            TextBridge.text("🔈", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 10f), $composer, 6);
             // The slider and the percentage label both assume volume lies in 0..1. A value outside
             // it would show a percentage outside 0–100.
             ClosedFloatingPointRange<Float> volumeRange = RangesKt.rangeTo(0.0f, 1.0f);
-            SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
-            SliderKt.Slider(volume, onVolumeChange, RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null), false, volumeRange, 0, null, sliderColors, null, $composer, 0, 360);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 12f), $composer, 6);
+            SliderColors sliderColors = MaterialBridge.sliderColors(accentColor, accentColor, $composer, 0);
+            SliderKt.Slider(volume, onVolumeChange, LayoutBridge.weight(rowScope, modifierCompanion, 1.0f), false, volumeRange, 0, null, sliderColors, null, $composer, 0, 360);
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 12f), $composer, 6);
             // The cast truncates toward zero: volume 0.457 shows 45, and 1.0 shows 100.
             String percentText = String.valueOf((int) (100 * volume));
             long secondary = ThemeColors.INSTANCE.getSecondary();
             long sp = TextUnitKt.getSp(15);
-            TextKt.g(percentText, SizeKt.u(modifierCompanion, 40f), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            TextBridge.text(percentText, LayoutBridge.width(modifierCompanion, 40f), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
             $composer.endNode();
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
             String testLabel;
@@ -550,14 +555,14 @@ public abstract class RhythmSoundSettingsScreenKt {
                 ComposerKt.traceEventStart(676674285, $changed, -1, "com.meldalor.harmonize.ui.settings.RhythmSoundSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RhythmSoundSettingsScreen.kt:151)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier routeRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 12f);
+            Modifier routeRowModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 16f, 12f);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical routeRowAlignment = alignment.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy routeRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), routeRowAlignment, $composer, 48);
             int routeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap routeLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier routeMaterialized = ComposedModifierKt.materialize($composer, routeRowModifier);
+            Modifier routeMaterialized = ComposedModifierKt.materializeModifier($composer, routeRowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 routeConstructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
@@ -570,34 +575,34 @@ public abstract class RhythmSoundSettingsScreenKt {
                 $composer.useNode();
             }
             Composer routeUpdater = $composer;
-            Updater.f(routeUpdater, routeRowPolicy, node.getSetMeasurePolicy());
-            Updater.f(routeUpdater, routeLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(routeUpdater, routeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(routeUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(routeUpdater, routeMaterialized, node.getSetModifier());
+            RuntimeBridge.set(routeUpdater, routeRowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(routeUpdater, routeLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(routeUpdater, routeKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(routeUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(routeUpdater, routeMaterialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            TextKt.g("🎧", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
+            TextBridge.text("🎧", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 10f), $composer, 6);
             String routeText = StringResources_androidKt.stringResource(R.string.rhythm_calib_route, $composer, 6);
             ThemeColors themeColors = ThemeColors.INSTANCE;
             long secondary = themeColors.getSecondary();
             long sp = TextUnitKt.getSp(15);
-            TextKt.g(routeText, RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262120);
+            TextBridge.text(routeText, LayoutBridge.weight(rowScope, modifierCompanion, 1.0f), secondary, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262120);
             // Only two labels exist. Any output not flagged as Bluetooth is shown with the
             // built-in label.
             int routeLabelRes = isBluetooth ? R.string.rhythm_calib_route_bluetooth : R.string.rhythm_calib_route_builtin;
-            TextKt.g(StringResources_androidKt.stringResource(routeLabelRes, $composer, 0), null, themeColors.getHighlight(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262122);
+            TextBridge.text(StringResources_androidKt.stringResource(routeLabelRes, $composer, 0), null, themeColors.getHighlight(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24960, 0, 262122);
             $composer.endNode();
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
             // The dot can light only while isCalibrating is true, whatever beatTimeSeconds holds.
             calibrationDot(isCalibrating, beatTimeSeconds, offsetMs, accentColor, $composer, 0);
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
-            Modifier offsetRowModifier = PaddingKt.o(SizeKt.h(modifierCompanion, 0.0f, 1, null), 16f, 8f);
+            Modifier offsetRowModifier = LayoutBridge.padding(LayoutBridge.fillMaxWidth(modifierCompanion), 16f, 8f);
             Alignment.Vertical offsetRowAlignment = alignment.getCenterVertically();
             MeasurePolicy offsetRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), offsetRowAlignment, $composer, 48);
             int offsetKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
             CompositionLocalMap offsetLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier offsetMaterialized = ComposedModifierKt.materialize($composer, offsetRowModifier);
+            Modifier offsetMaterialized = ComposedModifierKt.materializeModifier($composer, offsetRowModifier);
             Function0 offsetConstructor = node.getConstructor();
             if (!Objects.nonNull($composer.getApplier())) {
                 ComposablesKt.invalidApplier();
@@ -609,22 +614,22 @@ public abstract class RhythmSoundSettingsScreenKt {
                 $composer.useNode();
             }
             Composer offsetUpdater = $composer;
-            Updater.f(offsetUpdater, offsetRowPolicy, node.getSetMeasurePolicy());
-            Updater.f(offsetUpdater, offsetLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.f(offsetUpdater, offsetKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(offsetUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.f(offsetUpdater, offsetMaterialized, node.getSetModifier());
-            TextKt.g("🎯", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 10f), $composer, 6);
+            RuntimeBridge.set(offsetUpdater, offsetRowPolicy, node.getSetMeasurePolicy());
+            RuntimeBridge.set(offsetUpdater, offsetLocalMap, node.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(offsetUpdater, offsetKeyHash, node.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(offsetUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(offsetUpdater, offsetMaterialized, node.getSetModifier());
+            TextBridge.text("🎯", null, 0L, null, TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 24582, 0, 262126);
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 10f), $composer, 6);
             float offsetValue = offsetMs;
             // Offsets run from 0 to 400 ms with no steps, so the slider emits fractional values.
             ClosedFloatingPointRange<Float> offsetRange = RangesKt.rangeTo(0.0f, 400.0f);
-            SliderColors sliderColors = SliderDefaults.INSTANCE.s(accentColor, accentColor, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, $composer, 0, 6, 1020);
-            Modifier sliderModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0f, false, 2, null);
+            SliderColors sliderColors = MaterialBridge.sliderColors(accentColor, accentColor, $composer, 0);
+            Modifier sliderModifier = LayoutBridge.weight(rowScope, modifierCompanion, 1.0f);
             // The slider reports floats; the listener is remembered so it only changes with onOffsetChange.
             boolean listenerChanged = $composer.changed(onOffsetChange);
             Object listener = $composer.rememberedValue();
-            if (listenerChanged || listener == Composer.Companion.a()) {
+            if (listenerChanged || listener == Composer.Companion.getEmpty()) {
                 // Fractions are truncated before reaching the caller: 137.9 becomes 137 ms.
                 listener = (Function1) value -> notifyIntValue(onOffsetChange, (Float) value);
                 $composer.updateRememberedValue(listener);
@@ -632,12 +637,12 @@ public abstract class RhythmSoundSettingsScreenKt {
             // The slider position comes from offsetMs, so it moves only after the caller stores
             // the new value and recomposes.
             SliderKt.Slider(offsetValue, (Function1) listener, sliderModifier, false, offsetRange, 0, null, sliderColors, null, $composer, 0, 360);
-            SpacerKt.Spacer(SizeKt.u(modifierCompanion, 12f), $composer, 6);
+            SpacerKt.Spacer(LayoutBridge.width(modifierCompanion, 12f), $composer, 6);
             // Shows the int the caller holds, for example "137 ms", not the raw slider float.
             String offsetText = offsetMs + " ms";
             long offsetColor = themeColors.getSecondary();
             long offsetSize = TextUnitKt.getSp(14);
-            TextKt.g(offsetText, SizeKt.u(modifierCompanion, 56f), offsetColor, null, offsetSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
+            TextBridge.text(offsetText, LayoutBridge.width(modifierCompanion, 56f), offsetColor, null, offsetSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 25008, 0, 262120);
             $composer.endNode();
             SettingsCardKt.SettingsDivider(null, $composer, 0, 1);
             String toggleLabel;
@@ -693,7 +698,7 @@ public abstract class RhythmSoundSettingsScreenKt {
             }
             long highlight = ThemeColors.INSTANCE.getHighlight();
             long sp = TextUnitKt.getSp(13);
-            TextKt.g(text, PaddingKt.r(SizeKt.h(Modifier.Companion, 0.0f, 1, null), 4f, 8f, 0.0f, 6f, 4, null), highlight, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x61b0, 0, 262120);
+            TextBridge.text(text, LayoutBridge.padding(LayoutBridge.fillMaxWidth(Modifier.Companion), 4f, 8f, 0f, 6f), highlight, null, sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 0x61b0, 0, 262120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

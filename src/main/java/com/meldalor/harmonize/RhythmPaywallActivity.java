@@ -74,10 +74,10 @@ public final class RhythmPaywallActivity extends AppCompatActivity {
                 String value = AdPlacement.STAGE_LOCK.getValue();
                 String label = ProductId.RHYTHM.getLabel();
                 BillingManager billingManager = BillingManager.INSTANCE;
-                Pair pair = billingManager.getProductInfo("rhythm_unlock");
+                Pair pair = billingManager.getCachedPrice("rhythm_unlock");
                 // Price and currency stay null when the product info is not available.
                 Double price = pair != null ? (Double) pair.getFirst() : null;
-                Pair pair2 = billingManager.getProductInfo("rhythm_unlock");
+                Pair pair2 = billingManager.getCachedPrice("rhythm_unlock");
                 String currencyCode = pair2 != null ? (String) pair2.getSecond() : null;
                 analyticsTracker.logEvent(activity, AnalyticsEvent.Companion.purchase("rhythm_unlock", value, label, "concept1", price, currencyCode));
             }
@@ -263,7 +263,7 @@ public final class RhythmPaywallActivity extends AppCompatActivity {
 
     // Stores the bar insets in dp so the page can pad its content
     private static final WindowInsetsCompat applyInsets(final RhythmPaywallActivity activity, View view, WindowInsetsCompat insets) {
-        Insets bars = insets.getInsets(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
         float density = activity.getResources().getDisplayMetrics().density;
         // Converts pixels to CSS pixels. For example, 96 px at density 3.0 gives 32. Any fraction
         // is dropped.
