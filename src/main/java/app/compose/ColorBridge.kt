@@ -17,3 +17,6 @@ import androidx.compose.ui.graphics.Color
 @JvmName("blue") fun blue(color: Color): Float = color.blue
 @JvmName("copy") fun copy(color: Color, alpha: Float) = color.copy(alpha = alpha)
 @JvmName("color") fun color(red: Float, green: Float, blue: Float, alpha: Float) = Color(red = red, green = green, blue = blue, alpha = alpha)
+
+// Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
+@JvmName("colorToString") fun colorToString(color: Color): String = color.toString()

@@ -53,4 +53,6 @@ import androidx.compose.ui.unit.Dp
 @JvmName("minDimension") fun minDimension(size: Size): Float = size.minDimension
 @JvmName("rotate") fun rotate(transform: DrawTransform, degrees: Float, pivot: Offset) = transform.rotate(degrees, pivot)
 @JvmName("roundRect") fun roundRect(rect: Rect, cornerRadius: CornerRadius): RoundRect = RoundRect(rect, cornerRadius)
+/** Offset.box-impl: the offset as an object, for lists of offsets. */
+@JvmName("box") fun box(offset: Offset): Offset? = offset
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)

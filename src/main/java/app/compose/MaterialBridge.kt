@@ -5,7 +5,13 @@
 
 package app.compose
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.lightColorScheme
@@ -30,4 +36,20 @@ fun lightColorScheme(
 @JvmName("icon")
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
     Icon(imageVector, contentDescription, modifier, tint)
+
+// ButtonDefaults.buttonColors(containerColor, contentColor, disabled...) with the same defaults: Java passes composer, $changed, $default.
+@Composable
+@JvmName("buttonColors")
+fun buttonColors(
+    containerColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+    disabledContainerColor: Color = Color.Unspecified, disabledContentColor: Color = Color.Unspecified,
+): ButtonColors = ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+// ModalBottomSheet with the arguments its Java caller sets; the others keep their defaults.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@JvmName("modalBottomSheet")
+fun modalBottomSheet(
+    onDismissRequest: () -> Unit, sheetState: SheetState, containerColor: Color, content: @Composable ColumnScope.() -> Unit,
+) = ModalBottomSheet(onDismissRequest, sheetState = sheetState, containerColor = containerColor, content = content)
 @Composable @JvmName("sliderColors") fun sliderColors(thumbColor: Color, activeTrackColor: Color): androidx.compose.material3.SliderColors = androidx.compose.material3.SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor)

@@ -92,3 +92,4 @@ fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: Te
 /** TextMeasurer.measure-xDpz5zY with only the text and the style given. */
 fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
+@JvmName("alignCenterBoxed") fun alignCenterBoxed(): TextAlign? = TextAlign.Center

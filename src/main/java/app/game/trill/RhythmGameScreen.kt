@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -82,7 +81,14 @@ fun RhythmGameScreen(pattern: RhythmPattern, initialProblemIndex: Int = 0, onClo
                     color = Color.White,
                     fontSize = 16.sp
                 )
-                Spacer(Modifier.weight(1f))
+                val patterns: RhythmPattern.Companion = RhythmPattern.Companion
+                Text(
+                    text = stringResource(patterns.titleResId(pattern.id)),
+                    modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
+                    color = Color.White,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold
+                )
                 Text(
                     text = stringResource(
                         R.string.rhythm_game_problem,

@@ -32,7 +32,8 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BeatTracker;
 import app.rhythm2.ExerciseCatalog;
 import app.rhythm2.ExerciseSection;
-import practice.MatchDecision;
+import app.rhythm2.TutorialEvent;
+import app.compose.RuntimeBridge;
 import app.rhythm2.MatchTracker;
 import app.rhythm2.MovementType;
 import app.rhythm2.PhraseStatsCalculator;
@@ -98,34 +99,34 @@ public final class TrillController {
         this.context = context;
         this.fingerPair = fingerPair;
         rhythmTimer = new RhythmAudioEngine();
-        hapticEngine = AudioOutput.Companion.getInstance();
+        hapticEngine = AudioOutput.Companion.getOrCreate();
         levelIndex = RangesKt.coerceIn(startLevel, 0, ExerciseCatalog.INSTANCE.getExercises().size() - 1);
-        trillDetector = new TrillPracticeSession(ExerciseCatalog.INSTANCE.toExercisePlan(getCurrentLevel()));
+        trillDetector = new TrillPracticeSession(ExerciseCatalog.INSTANCE.buildPlan(getCurrentLevel()));
         rhythmMatcher = new BeatTracker(getCurrentLevel().getBpm(), getCurrentLevel().getSubdivision());
         coach = new MatchTracker();
         attemptTracker = new TutorialCounter();
         pendingSegments = new ArrayList<>();
         completedSegments = new ArrayList<>();
         lastPulseIndex = Long.MIN_VALUE;
-        stateHolder = SnapshotStateKt.mutableStateOf$default(TrillState.READY, null, 2, null);
-        statusText = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
-        instructionShown = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
-        pulseHint = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+        stateHolder = RuntimeBridge.mutableStateOf(TrillState.READY);
+        statusText = RuntimeBridge.mutableStateOf("");
+        instructionShown = RuntimeBridge.mutableStateOf(false);
+        pulseHint = RuntimeBridge.mutableStateOf("");
         pulseIndex = SnapshotIntStateKt.mutableIntStateOf(-1);
         beatCount = SnapshotIntStateKt.mutableIntStateOf(0);
         phaseCount = SnapshotIntStateKt.mutableIntStateOf(0);
         speed = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
-        anchorHeld = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
-        trillHeld = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
-        matchResult = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        instructionText = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        attemptLimitShown = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+        anchorHeld = RuntimeBridge.mutableStateOf(false);
+        trillHeld = RuntimeBridge.mutableStateOf(false);
+        matchResult = RuntimeBridge.mutableStateOf(null);
+        instructionText = RuntimeBridge.mutableStateOf(null);
+        attemptLimitShown = RuntimeBridge.mutableStateOf(false);
         reset();
     }
 
     // Assembles a rhythm from the current level.
     private final TrillPracticePlan buildRhythm() {
-        return ExerciseCatalog.INSTANCE.toExercisePlan(getCurrentLevel());
+        return ExerciseCatalog.INSTANCE.buildPlan(getCurrentLevel());
     }
 
     private final void startRhythm() {
@@ -168,7 +169,7 @@ public final class TrillController {
         setAnchorHeld(false);
         setTrillHeld(false);
         TrillProgress.INSTANCE.saveBestStars(context, fingerPair.getName(), levelIndex, result.getStars());
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.exerciseResult(ExerciseSection.TRILL, ExerciseCatalog.INSTANCE.getPairIndex(fingerPair), getCurrentLevel().getNumber(), result.getStars()));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.stageClear(ExerciseSection.TRILL, ExerciseCatalog.INSTANCE.getPairNumber(fingerPair), getCurrentLevel().getNumber(), result.getStars()));
         setMatchResult(result);
     }
 
@@ -193,7 +194,7 @@ public final class TrillController {
             return;
         }
         if (tutorialState instanceof TutorialState.Dismissed) {
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_readiness", "matched"));
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_readiness", "matched"));
             startRunning(nowSeconds);
             return;
         }
@@ -203,9 +204,9 @@ public final class TrillController {
         TutorialState.ShowTutorial showTutorial = (TutorialState.ShowTutorial) tutorialState;
         setStatusMessage(coachMessage(showTutorial.getHint()));
         if (coach.isAnchored()) {
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_readiness", "tip_shown"));
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_readiness", "tip_shown"));
         } else {
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_readiness", "tutorial_shown"));
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_readiness", "tutorial_shown"));
             showTutorial("readiness");
         }
     }
@@ -218,7 +219,7 @@ public final class TrillController {
         updateDetector(anchor);
         if (!tipShown) {
             tipShown = true;
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.exerciseStart(ExerciseSection.TRILL, ExerciseCatalog.INSTANCE.getPairIndex(fingerPair), getCurrentLevel().getNumber()));
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.playStart(ExerciseSection.TRILL, ExerciseCatalog.INSTANCE.getPairNumber(fingerPair), getCurrentLevel().getNumber()));
         }
     }
 
@@ -230,16 +231,16 @@ public final class TrillController {
         }
         double anchorTime2 = anchorTime + buildRhythm().totalDuration();
         TrillSessionResult result = trillDetector.score(anchorTime2);
-        MatchDecision decision = coach.onResult(result);
-        if (decision instanceof MatchDecision.Continue) {
+        TutorialEvent decision = coach.onResult(result);
+        if (decision instanceof TutorialEvent.KeepPracticing) {
             updateSpeed();
-            MatchDecision.Continue cont = (MatchDecision.Continue) decision;
+            TutorialEvent.KeepPracticing cont = (TutorialEvent.KeepPracticing) decision;
             SyncMode hint = cont.getHint();
             if (hint != null) {
                 setStatusMessage(coachMessage(hint));
                 anchorFixed = buildRhythm().secondsPerBeat() * 3 + anchorTime2;
                 nextCoachTime = anchorFixed;
-                AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_coaching", "tip_shown"));
+                AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_coaching", "tip_shown"));
             } else {
                 pendingSegments.add(result);
                 setStatusMessage(resolveString(R.string.trill_status_phrase_good_format, 4 - cont.getSuccessfulPhrases()));
@@ -253,20 +254,20 @@ public final class TrillController {
                 return;
             }
         }
-        if (decision instanceof MatchDecision.Finished) {
+        if (decision instanceof TutorialEvent.Idle) {
             setSpeed(1.0f);
             pendingSegments.add(result);
             completedSegments.addAll((Collection) pendingSegments);
             pendingSegments.clear();
-            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_coaching", "step_mastered"));
+            AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_coaching", "step_mastered"));
             finishStep(PhraseStatsCalculator.INSTANCE.aggregate(completedSegments));
             return;
         }
-        if (!(decision instanceof MatchDecision.Reset)) {
+        if (!(decision instanceof TutorialEvent.ShowTutorial)) {
             throw new NoWhenBranchMatchedException();
         }
-        setStatusMessage(coachMessage(((MatchDecision.Reset) decision).getHint()));
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_coaching", "tutorial_shown"));
+        setStatusMessage(coachMessage(((TutorialEvent.ShowTutorial) decision).getHint()));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_coaching", "tutorial_shown"));
         showTutorial("coach");
     }
 
@@ -502,13 +503,13 @@ public final class TrillController {
     }
 
     public final void onAttemptRetry() {
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_attempt_limit", "retry"));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_attempt_limit", "retry"));
         setAttemptLimitShown(false);
         reset();
     }
 
     public final void onAttemptBack() {
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_attempt_limit", "back"));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_attempt_limit", "back"));
         setAttemptLimitShown(false);
     }
 
@@ -603,7 +604,7 @@ public final class TrillController {
                 setInstructionText(source);
                 return;
             case STOP_AND_OFFER_CHOICE:
-                AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.trillEvent("trill_attempt_limit", "shown"));
+                AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.customAction("trill_attempt_limit", "shown"));
                 setAttemptLimitShown(true);
                 return;
             default:
@@ -628,7 +629,7 @@ public final class TrillController {
 
     // Creates the tone voice for the pulse.
     private final StringVoice createPulse(double frequencyHz) {
-        ToneType baseTone = ExerciseCatalog.INSTANCE.validTone(PitchTrainer.INSTANCE.getEbiTone());
+        ToneType baseTone = ExerciseCatalog.INSTANCE.resolveTone(PitchTrainer.INSTANCE.getEbiTone());
         StringVoice voice = new StringVoice(frequencyHz);
         voice.setFrequency(frequencyHz);
         voice.setSourcePreset(baseTone, baseTone);
@@ -716,7 +717,7 @@ public final class TrillController {
             if (tickLength <= 0.0d) {
                 return;
             }
-            long longFloor = (long) Math.floor((rhythmTimer.getPlaybackPosition() - startMillis - rhythmTimer.getAnchor()) / tickLength);
+            long longFloor = (long) Math.floor((rhythmTimer.playbackPosition() - startMillis - rhythmTimer.getAnchor()) / tickLength);
             if (longFloor != lastPulseIndex) {
                 lastPulseIndex = longFloor;
                 if (longFloor >= 0) {

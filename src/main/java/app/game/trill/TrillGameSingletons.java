@@ -1,5 +1,8 @@
 package app.game.trill;
 
+import app.compose.TextBridge;
+
+import app.compose.ColorBridge;
 import androidx.compose.foundation.layout.RowScope;
 
 import com.meldalor.harmonize.R;
@@ -95,14 +98,14 @@ public final class TrillGameSingletons {
             // Only the arguments at positions 2, 4 and 6 are supplied. The default mask 262058 is
             // 262142 with bits 2, 4 and 6 cleared (84 = 4 + 16 + 64). The flag 1597824 puts 3 into
             // each of their 3-bit slots (0x180 + 0x6000 + 0x180000).
-            TextKt.Text(
+            TextBridge.text(
                     TrillGameScreenKt.formatStringRes(R.string.trill_game_back, new Object[0], $composer, 6),
                     null,
-                    Color.Companion.f(),
+                    ColorBridge.white(),
                     null,
                     TextUnitKt.getSp(14),
                     null,
-                    FontWeight.Companion.b(),
+                    FontWeight.Companion.getBold(),
                     null,
                     0L,
                     null,
@@ -141,7 +144,7 @@ public final class TrillGameSingletons {
 
             // 262142 sets bits 1 to 17, so every argument after the text takes its default. The
             // changed flags stay 0 because nothing else is passed.
-            TextKt.Text(
+            TextBridge.text(
                     TrillGameScreenKt.formatStringRes(R.string.trill_attempt_limit_retry, new Object[0], $composer, 6),
                     null,
                     0L,
@@ -187,7 +190,7 @@ public final class TrillGameSingletons {
 
             // Same string resource as backButtonText, but with every styling argument left at its
             // default.
-            TextKt.Text(
+            TextBridge.text(
                     TrillGameScreenKt.formatStringRes(R.string.trill_game_back, new Object[0], $composer, 6),
                     null,
                     0L,
@@ -232,7 +235,7 @@ public final class TrillGameSingletons {
                 ComposerKt.traceEventStart(-1409745457, $changed, -1, "com.example.harmonize.ui.game.ComposableSingletons$TrillGameScreenKt.lambda$-1409745457.<anonymous> (TrillGameScreen.kt:644)");
             }
 
-            TextKt.Text(
+            TextBridge.text(
                     TrillGameScreenKt.formatStringRes(R.string.trill_attempt_limit_title, new Object[0], $composer, 6),
                     null,
                     0L,
@@ -275,7 +278,7 @@ public final class TrillGameSingletons {
                 ComposerKt.traceEventStart(-1883771440, $changed, -1, "com.example.harmonize.ui.game.ComposableSingletons$TrillGameScreenKt.lambda$-1883771440.<anonymous> (TrillGameScreen.kt:645)");
             }
 
-            TextKt.Text(
+            TextBridge.text(
                     TrillGameScreenKt.formatStringRes(R.string.trill_attempt_limit_message, new Object[0], $composer, 6),
                     null,
                     0L,

@@ -1,5 +1,10 @@
 package app.game.trill;
 
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
+import app.compose.ColorBridge;
+import app.compose.LayoutBridge;
+import app.compose.RuntimeBridge;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -55,17 +60,17 @@ public abstract class TrillStageBackgroundKt {
       $dirty |= $composer2.changed(dimLevel2) ? 32 : 16;
     }
     if ($composer2.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
-      modifier2 = modifier2_mask$iv != 0 ? Modifier.a_5 : modifier2;
+      modifier2 = modifier2_mask$iv != 0 ? Modifier.Companion : modifier2;
       // An omitted dimLevel becomes 0, which draws no overlay.
       dimLevel2 = dimLevel_mask$iv != 0 ? 0.0f : dimLevel2;
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(1846011154, $dirty, -1, "com.meldalor.harmonize.ui.game.TrillStageBackground (TrillStageBackground.kt:17)");
       }
-      Modifier modifier$iv = BackgroundKt.d(modifier2, TrillGameScreenKt.getDeepColor(), null, 2, null);
-      Modifier modifier$iv$iv = BackgroundKt.b(modifier$iv, TrillGameScreenKt.trillBackgroundBrush($composer2, 0), null, 0.0f, 6, null);
+      Modifier modifier$iv = LayoutBridge.background(modifier2, TrillGameScreenKt.getDeepColor());
+      Modifier modifier$iv$iv = BackgroundKt.background(modifier$iv, TrillGameScreenKt.trillBackgroundBrush($composer2, 0), RectangleShapeKt.getRectangleShape(), 1.0f);
       // Alignment here is the imported m1 type, because a single-type import shadows this
       // package's Alignment enum.
-      MeasurePolicy measurePolicy$iv$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.a.getTopStart(), false);
+      MeasurePolicy measurePolicy$iv$iv = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
       int hash$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
       CompositionLocalMap e$iv$iv$iv = $composer2.getCurrentCompositionLocalMap();
       Modifier $this$materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, modifier$iv$iv);
@@ -82,15 +87,15 @@ public abstract class TrillStageBackgroundKt {
       }
       Composer composer$iv$iv$iv$iv = $composer2;
       BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-      Updater.f(composer$iv$iv$iv$iv, measurePolicy$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetMeasurePolicy());
-      Updater.f(composer$iv$iv$iv$iv, e$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetResolvedCompositionLocals());
-      Updater.f(composer$iv$iv$iv$iv, hash$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetCompositeKeyHash());
-      Updater.d(composer$iv$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
-      Updater.f(composer$iv$iv$iv$iv, $this$materialized$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetModifier());
+      RuntimeBridge.set(composer$iv$iv$iv$iv, measurePolicy$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetMeasurePolicy());
+      RuntimeBridge.set(composer$iv$iv$iv$iv, e$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetResolvedCompositionLocals());
+      RuntimeBridge.set(composer$iv$iv$iv$iv, hash$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetCompositeKeyHash());
+      RuntimeBridge.reconcile(composer$iv$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getApplyOnDeactivatedNodeAssertion());
+      RuntimeBridge.set(composer$iv$iv$iv$iv, $this$materialized$iv$iv$iv, $this$ComposeUiNode_u24default$iv$iv$iv.getSetModifier());
       // Darkening overlay over the whole background
       if (dimLevel2 > 0.0f) {
         $composer2.startReplaceGroup(-799107179);
-        BoxKt.Box(BackgroundKt.d(SizeKt.f(Modifier.a_5, 0.0f, 1, null), Color.k(Color.b.a(), dimLevel2, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null), $composer2, 0);
+        BoxKt.Box(LayoutBridge.background(LayoutBridge.fillMaxSize(Modifier.Companion), ColorBridge.copy(ColorBridge.black(), dimLevel2)), $composer2, 0);
         $composer2.endReplaceGroup();
       } else {
         $composer2.startReplaceGroup(-799025494);

@@ -1,5 +1,7 @@
 package app.game.trill;
 
+import app.compose.RuntimeBridge;
+
 import android.content.Context;
 
 import com.meldalor.harmonize.R;
@@ -48,13 +50,13 @@ final class TrillTutorialDemo {
         this.bpm = bpm;
         this.cycleLength = cycleLength;
         this.clock = new RhythmAudioEngine();
-        this.audioEngine = AudioOutput.companion.getInstance();
+        this.audioEngine = AudioOutput.Companion.getOrCreate();
         this.demoState = new AlternatingCursor();
         // MIN_VALUE matches no tick index, so the first non-negative tick always shows a step.
         this.lastBeat = Long.MIN_VALUE;
-        this.pressing = SnapshotStateKt.g(Boolean.FALSE, null, 2, null);
+        this.pressing = RuntimeBridge.mutableStateOf(Boolean.FALSE);
         this.countdown = SnapshotIntStateKt.mutableIntStateOf(-1);
-        this.prompt = SnapshotStateKt.g("", null, 2, null);
+        this.prompt = RuntimeBridge.mutableStateOf("");
     }
 
     private final void showStep(int beat) {
@@ -90,13 +92,13 @@ final class TrillTutorialDemo {
         }
         ExerciseCatalog catalog$iv = ExerciseCatalog.INSTANCE;
         PitchTrainer trainer = PitchTrainer.INSTANCE;
-        ToneType tone = catalog$iv.validTone(trainer.getToneIndex());
+        ToneType tone = catalog$iv.resolveTone(trainer.getEbiTone());
         StringVoice v = new StringVoice(targetHz);
         v.setFrequency(targetHz);
         v.setSourcePreset(tone, tone);
         v.setSoftClip(trainer.isVibrato());
         // Converts a percent to a 0–1 level: 80 becomes 0.8.
-        v.setTargets(trainer.getVolumePercent() / 100.0d, 0.0d);
+        v.setTargets(trainer.getEbiVolume() / 100.0d, 0.0d);
         v.setVolume(trainer.getMasterGain());
         this.audioPlayer = v;
         this.audioEngine.play(v);
@@ -107,7 +109,7 @@ final class TrillTutorialDemo {
     }
 
     private final void setCountdown(int value) {
-        this.countdown.w(value);
+        this.countdown.setIntValue(value);
     }
 
     private final void setPressing(boolean value) {
@@ -115,15 +117,15 @@ final class TrillTutorialDemo {
     }
 
     public final String getPrompt() {
-        return (String) this.prompt.getValue_2();
+        return (String) this.prompt.getValue();
     }
 
     public final int getCountdown() {
-        return this.countdown.o();
+        return this.countdown.getIntValue();
     }
 
     public final boolean isPressing() {
-        return (Boolean) this.pressing.getValue_2();
+        return (Boolean) this.pressing.getValue();
     }
 
     public final void tick() {

@@ -62,6 +62,7 @@ fun TrillTutorialDialog(
     onClose: () -> Unit
 ) {
     val context = LocalContext.current
+    val events: AnalyticsEvent.Companion = AnalyticsEvent.Companion
     // The demo is rebuilt only when the exercise number or subdivision changes. A new fingerPair
     // alone keeps the same demo instance.
     val demo = remember(exercise.number, subdivision) { TrillTutorialDemo(context, exercise.number, subdivision) }
@@ -69,8 +70,8 @@ fun TrillTutorialDialog(
     // Keyed on demo, so logging, marking the subdivision as shown and start run once per demo
     // instance. stop runs when the dialog leaves composition or before a replacement demo starts.
     DisposableEffect(demo) {
-        AnalyticsTracker.logEvent(context, AnalyticsEvent.create("trill_tutorial", "shown_$source"))
-        TutorialPreferences.markSubdivisionShown(context, subdivision)
+        AnalyticsTracker.INSTANCE.logEvent(context, events.customAction("trill_tutorial", "shown_$source"))
+        TutorialPreferences.INSTANCE.markSubdivisionShown(context, subdivision)
         demo.start(fingerPair)
         onDispose { demo.stop() }
     }
@@ -88,7 +89,7 @@ fun TrillTutorialDialog(
 
     Dialog(
         onDismissRequest = {
-            AnalyticsTracker.logEvent(context, AnalyticsEvent.create("trill_tutorial", "close"))
+            AnalyticsTracker.INSTANCE.logEvent(context, events.customAction("trill_tutorial", "close"))
             onClose()
         },
         properties = DialogProperties(
@@ -148,7 +149,7 @@ fun TrillTutorialDialog(
                     )
                     TrillTutorialHand(
                         fingerPair = fingerPair,
-                        pressing = demo.pressing
+                        pressing = demo.isPressing
                     )
                     Text(
                         stringResource(R.string.trill_tutorial_demo_caption_format, subdivision),
@@ -198,7 +199,7 @@ fun TrillTutorialDialog(
                 }
                 Button(
                     onClick = {
-                        AnalyticsTracker.logEvent(context, AnalyticsEvent.create("trill_tutorial", "close"))
+                        AnalyticsTracker.INSTANCE.logEvent(context, events.customAction("trill_tutorial", "close"))
                         onClose()
                     },
                     modifier = Modifier
@@ -211,8 +212,8 @@ fun TrillTutorialDialog(
                 }
                 TextButton(
                     onClick = {
-                        TutorialPreferences.suppress(context)
-                        AnalyticsTracker.logEvent(context, AnalyticsEvent.create("trill_tutorial", "dont_show"))
+                        TutorialPreferences.INSTANCE.suppress(context)
+                        AnalyticsTracker.INSTANCE.logEvent(context, events.customAction("trill_tutorial", "dont_show"))
                         onClose()
                     }
                 ) {
@@ -241,8 +242,8 @@ private fun TrillTutorialHand(fingerPair: TrillFingerPair, pressing: Boolean) {
         )
         // Marker 1 is the anchor finger and is never drawn pressed. Marker 2 is the trill finger
         // and follows demo.pressing.
-        TutorialMarker(1, primaryColor, markerPosition(fingerPair.anchor.step), maxWidth, maxHeight, false)
-        TutorialMarker(2, highlightColor, markerPosition(fingerPair.trill.step), maxWidth, maxHeight, pressing)
+        TutorialMarker(1, primaryColor, markerPosition(fingerPair.anchor.number), maxWidth, maxHeight, false)
+        TutorialMarker(2, highlightColor, markerPosition(fingerPair.trill.number), maxWidth, maxHeight, pressing)
     }
 }
 

@@ -1,5 +1,7 @@
 package app.game.trill;
 
+import app.compose.ColorBridge;
+import app.compose.TextBridge;
 import androidx.compose.foundation.layout.RowScope;
 
 import com.meldalor.harmonize.R;
@@ -53,7 +55,7 @@ public final class TutorialComposables {
                 ComposerKt.traceEventStart(2146728311, changed, -1, "com.meldalor.harmonize.ui.game.ComposableSingletons$TrillTutorialDialogKt.lambda$2146728311.<anonymous> (TrillTutorialDialog.kt:243)");
             }
             String text = StringResources_androidKt.stringResource(R.string.trill_tutorial_start, composer, 6);
-            TextKt.g(text, null, 0L, null, TextUnitKt.getSp(16), null, FontWeight.x.a(), null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 261038);
+            TextBridge.text(text, null, 0L, null, TextUnitKt.getSp(16), null, FontWeight.Companion.getExtraBold(), null, 0L, null, TextBridge.alignCenterBoxed(), 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 261038);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -70,8 +72,8 @@ public final class TutorialComposables {
                 ComposerKt.traceEventStart(803412676, changed, -1, "com.meldalor.harmonize.ui.game.ComposableSingletons$TrillTutorialDialogKt.lambda$803412676.<anonymous> (TrillTutorialDialog.kt:260)");
             }
             String text = StringResources_androidKt.stringResource(R.string.trill_tutorial_dont_show, composer, 6);
-            long color = Color.k(Color.b.f(), 0.55f, 0.0f, 0.0f, 0.0f, 14, null);
-            TextKt.g(text, null, color, null, TextUnitKt.getSp(13), null, FontWeight.x.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
+            long color = ColorBridge.copy(ColorBridge.white(), 0.55f);
+            TextBridge.text(text, null, color, null, TextUnitKt.getSp(13), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

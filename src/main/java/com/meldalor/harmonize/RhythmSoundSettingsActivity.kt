@@ -89,7 +89,8 @@ class RhythmSoundSettingsActivity : AppCompatActivity() {
                         if (kit != selectedKit) {
                             // Logged only on a real change, but the kit is saved and applied
                             // either way.
-                            AnalyticsTracker.INSTANCE.logEvent(this, (AnalyticsEvent.Companion).rhythmPackSelect(kit, NavTarget.RHYTHM_SOUND_SETTINGS))
+                            val events: AnalyticsEvent.Companion = AnalyticsEvent.Companion
+                            AnalyticsTracker.INSTANCE.logEvent(this, events.rhythmPackSelect(kit, NavTarget.RHYTHM_SOUND_SETTINGS))
                         }
                         selectedKit = kit
                         RhythmSound.INSTANCE.setSoundPack(this, kit)

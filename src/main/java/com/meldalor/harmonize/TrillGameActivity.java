@@ -42,7 +42,7 @@ public final class TrillGameActivity extends AppCompatActivity {
       // composables.
       WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
       // The pair id is null when the extra is absent, and it goes to findFingerPair as it is.
-      final TrillFingerPair pair = ExerciseCatalog.INSTANCE.findFingerPair(this.getIntent().getStringExtra("trill_pair_id"));
+      final TrillFingerPair pair = ExerciseCatalog.INSTANCE.findPair(this.getIntent().getStringExtra("trill_pair_id"));
       int rawIndex = this.getIntent().getIntExtra("trill_exercise_index", 0);
       // The index is clamped to a valid position: with 5 exercises, 7 becomes 4 and -2 becomes 0.
       // An empty exercise list gives the range 0..-1, and coerceIn throws
