@@ -4,6 +4,8 @@
 
 package app.compose
 
+import androidx.compose.ui.graphics.toArgb
+
 import androidx.compose.ui.graphics.Color
 
 @JvmName("white") fun white(): Color = Color.White
@@ -20,3 +22,4 @@ import androidx.compose.ui.graphics.Color
 
 // Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
 @JvmName("colorToString") fun colorToString(color: Color): String = color.toString()
+@JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()

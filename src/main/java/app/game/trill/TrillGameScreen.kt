@@ -57,7 +57,8 @@ import kotlin.math.roundToInt
 val deepColor = Color(0xFF141B2E)
 
 // The trill screen's palette, shared with the tutorial dialog.
-internal val accentColor = Color(0xFFFFC857)
+@get:JvmName("getAccentColor")
+val accentColor = Color(0xFFFFC857)
 internal val primaryColor = Color(0xFF6C4BD8)
 internal val onPrimaryColor = Color.White
 internal val highlightColor = Color(0xFF3FC1A5)

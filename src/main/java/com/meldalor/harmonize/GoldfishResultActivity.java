@@ -1,5 +1,7 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
+import app.compose.ColorBridge;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public final class GoldfishResultActivity extends AppCompatActivity {
     /**
      * Snapshot state, so setting it recomposes the result screen and updates the banner.
      */
-    private final MutableState adRemoved = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+    private final MutableState adRemoved = RuntimeBridge.mutableStateOf(Boolean.FALSE);
 
     public static final Companion Companion = new Companion(null);
 
@@ -231,7 +233,7 @@ private static final Unit buildResultScreen(final TimingJudgement TimingJudgemen
 private static final Unit openSettings(GoldfishResultActivity this_GoldfishResultActivity, long $accent) {
     SoundEffects.INSTANCE.playGoodForced(this_GoldfishResultActivity);
     // Sends the same accent used on this screen under the accent_argb extra.
-    this_GoldfishResultActivity.startActivity(new Intent(this_GoldfishResultActivity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k($accent)));
+    this_GoldfishResultActivity.startActivity(new Intent(this_GoldfishResultActivity, GameSettingsActivity.class).putExtra("accent_argb", ColorBridge.toArgb($accent)));
     return Unit.INSTANCE;
 }
 
@@ -274,7 +276,7 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         final GoldfishResultActivity goldfishResultActivity = this;
         // System back returns code 3, the same as the back-to-list button, so the caller sees one
         // code for both.
-        OnBackPressedDispatcherKt.addCallback$default(onBackPressedDispatcher, this, false, callback -> backPressed(goldfishResultActivity, (OnBackPressedCallback) callback), 2, null);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, callback -> backPressed(goldfishResultActivity, (OnBackPressedCallback) callback));
         // Finds the world whose id equals the extra. When no entry matches, WATER is used.
         Iterator it = World.getEntries().iterator();
         while (true) {
@@ -324,7 +326,7 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         setAdRemoved(BillingManager.INSTANCE.isAdRemoved(this));
         final long $accent = ThemeColors.INSTANCE.getBlush();
         // The scooped count, not the stars, is what fills the score text in the result screen.
-        ComponentActivityKt.setContent$default(goldfishResultActivity2, null, ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $bonus, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())), 1, null);
+        ComponentActivityKt.setContent(goldfishResultActivity2, null, (Function2) ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $bonus, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())));
         if ($cleared) {
             // The result sound starts 400 ms after the content is set. With three stars, the
             // new-record sound is queued for the same moment.

@@ -1,5 +1,7 @@
 package com.meldalor.harmonize;
 
+import app.compose.RuntimeBridge;
+import app.compose.ColorBridge;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.GameSettings;
 import app.rhythm2.MoonUnlock;
-import core.PolyrhythmStage;
+import app.rhythm2.PolyrhythmStage;
 import app.rhythm2.ProUnlock;
 import app.rhythm2.RhythmUnlockStore;
 import app.rhythm2.ScreenRoute;
@@ -33,7 +35,7 @@ import app.links.MainDelay;
 
 import app.audio.SoundEffects;
 
-import theme.SystemBarsKt;
+import harmonize.ui.theme.SafeAreaKt;
 import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.ThemeKt;
 
@@ -80,7 +82,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
 
     public PolyrhythmResultActivity() {
         Boolean BOOL = Boolean.FALSE;
-        this.hapticsEnabled$delegate = SnapshotStateKt.g(BOOL, null, 2, null);
+        this.hapticsEnabled$delegate = RuntimeBridge.mutableStateOf(BOOL);
     }
 
     /**
@@ -116,12 +118,12 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
                 // composeResultScreen. Keep the two equal.
                 ComposerKt.traceEventStart(-1308686992, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous>.<anonymous> (PolyrhythmResultActivity.kt:93)");
             }
-            SystemBarsKt.StatusBarAppearance(false, composer, 6);
+            SafeAreaKt.StatusBarAppearance(false, composer, 6);
             String string = activity.getString(R.string.rhythm_result_accuracy, new Object[]{Integer.valueOf(finalAccuracy)});
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The level is shown one-based, and the BPM is read for that same level, so index 2
             // appears as level 3.
-            String string2 = activity.getString(R.string.polyrhythm_result_mode, new Object[]{activity.getString(R.string.polyrhythm_stage_ratio_format, new Object[]{Integer.valueOf(stage.getPattern().e()), Integer.valueOf(stage.getPattern().f())}), Integer.valueOf(levelIndex + 1), Integer.valueOf(stage.bpmAt(levelIndex))});
+            String string2 = activity.getString(R.string.polyrhythm_result_mode, new Object[]{activity.getString(R.string.polyrhythm_stage_ratio_format, new Object[]{Integer.valueOf(stage.getPattern().getLeftBeats()), Integer.valueOf(stage.getPattern().getRightBeats())}), Integer.valueOf(levelIndex + 1), Integer.valueOf(stage.bpmAt(levelIndex))});
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             int levelCount = stage.getLevelCount();
             String string3 = activity.getString(R.string.admob_banner_result);
@@ -222,7 +224,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         SoundEffects.INSTANCE.playGoodForced(polyrhythmResultActivity);
         // The accent is passed as an ARGB int because the extra cannot carry the packed long
         // color.
-        polyrhythmResultActivity.startActivity(new Intent(polyrhythmResultActivity, (Class<?>) GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentArgb)));
+        polyrhythmResultActivity.startActivity(new Intent(polyrhythmResultActivity, (Class<?>) GameSettingsActivity.class).putExtra("accent_argb", ColorBridge.toArgb(accentArgb)));
         return Unit.INSTANCE;
     }
 
@@ -265,7 +267,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
     }
 
     private final boolean getHapticsEnabled() {
-        return (Boolean) this.hapticsEnabled$delegate.getValue_2();
+        return (Boolean) this.hapticsEnabled$delegate.getValue();
     }
 
     private final void setHapticsEnabled(boolean enabled) {
@@ -278,7 +280,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         // This is false after recreation from saved state, such as a rotation.
         final boolean isFirstCreate = savedInstanceState == null;
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        OnBackPressedDispatcherKt.b(b(), this, false, callback -> handleBackPressed(this, (OnBackPressedCallback) callback), 2, null);
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, callback -> handleBackPressed(this, (OnBackPressedCallback) callback));
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         String simpleName = PolyrhythmResultActivity.class.getSimpleName();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
@@ -307,12 +309,12 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         final TimingJudgement timingJudgement = intExtra == 1 ? TimingJudgement.GOOD : intExtra == 2 ? TimingJudgement.GREAT : intExtra != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
         GameSettings gameSettings = GameSettings.INSTANCE;
         // The first argument is true while total progress is below 10.
-        final int playableLevels = gameSettings.b(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.c(this));
+        final int playableLevels = gameSettings.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.getFukidashiMode(this));
         // The flag is held in snapshot state, so writing it here and in onResume recomposes the
         // screen.
         setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));
         final long steel = ThemeColors.INSTANCE.getSteel();
-        ComponentActivityKt.b(this, null, ComposableLambdaKt.composableLambdaInstance(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)), 1, null);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)));
         // Sounds wait 400 ms so they start after the screen has appeared. A three-star clear posts
         // the new-record sound at the same moment as the clap.
         if (cleared) {

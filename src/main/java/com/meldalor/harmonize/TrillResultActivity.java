@@ -1,5 +1,6 @@
 package com.meldalor.harmonize;
 
+import app.compose.ColorBridge;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -217,7 +218,7 @@ public final class TrillResultActivity extends AppCompatActivity
         SoundEffects.INSTANCE.playGoodForced(activity);
         // Settings opens on top of this screen. When the user returns, onResume re-reads the
         // purchase state.
-        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorKt.k(accentArgb)));
+        activity.startActivity(new Intent(activity, GameSettingsActivity.class).putExtra("accent_argb", ColorBridge.toArgb(accentArgb)));
         return Unit.INSTANCE;
     }
 
@@ -297,7 +298,7 @@ public final class TrillResultActivity extends AppCompatActivity
         final AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         final ScreenRoute screenKey = ScreenRoute.RESULT_TRILL;
         final String name = this.getClass().getSimpleName();
-        instance.trackScreen(this, screenKey, name);
+        instance.logScreen(this, screenKey, name);
         final TrillFingerPair pair = ExerciseCatalog.INSTANCE.findPair(this.getIntent().getStringExtra("trill_pair_id"));
         // Clamps the index into the catalog. With 12 exercises, 15 becomes 11 and -1 becomes 0. An
         // empty catalog makes the range 0..-1, and coerceIn throws on an empty range.
@@ -318,7 +319,7 @@ public final class TrillResultActivity extends AppCompatActivity
         // The && short-circuits, so get(nextIndex) only runs when nextIndex is inside the catalog.
         // pairNumber is treated as 1-based, which is why 1 is subtracted. The gate is checked at
         // the next exercise's bpm.
-        final boolean nextAvailable = nextIndex < ExerciseCatalog.INSTANCE.getExercises().size() && FreeModeGate.INSTANCE.isPairOpen((Context)this, ExerciseCatalog.INSTANCE.pairNumber(pair) - 1, ((TrillExercise)ExerciseCatalog.INSTANCE.getExercises().get(nextIndex)).getBpm());
+        final boolean nextAvailable = nextIndex < ExerciseCatalog.INSTANCE.getExercises().size() && FreeModeGate.INSTANCE.isPairOpen((Context)this, ExerciseCatalog.INSTANCE.getPairNumber(pair) - 1, ((TrillExercise)ExerciseCatalog.INSTANCE.getExercises().get(nextIndex)).getBpm());
         // 1, 2 and 3 stars map to GOOD, GREAT and PERFECT. Any other count, including 0, negative
         // or above 3, maps to MISS.
         TimingJudgement timingJudgement;
@@ -335,11 +336,11 @@ public final class TrillResultActivity extends AppCompatActivity
             timingJudgement = TimingJudgement.MISS;
         }
         // The mode is resolved with a flag that is true while fewer than 10 items are unlocked.
-        final int mode = GameSettings.INSTANCE.resolveMode(UnlockChecker2.INSTANCE.getUnlockedCount((Context)this) < 10, GameSettings.INSTANCE.getSavedMode((Context)this));
+        final int mode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress((Context)this) < 10, GameSettings.INSTANCE.getFukidashiMode((Context)this));
         // The dark theme follows the purchase state here, and again in onResume after returning
         // from other screens.
-        this.setDarkTheme(BillingManager.INSTANCE.isPurchased((Context)this));
-        final long accentArgb = ThemeColors.INSTANCE.getAccent();
+        this.setDarkTheme(BillingManager.INSTANCE.isAdRemoved((Context)this));
+        final long accentArgb = TrillGameScreenKt.getAccentColor();
         // Every value is read once here and captured by the content lambda. Changing the intent
         // later does not update the screen.
         ComponentActivityKt.setContent(this, null, (Function2)ComposableLambdaKt.composableLambdaInstance(155024531, true, (Function2<Composer, Integer, Unit>)(composer, changed) -> themedResult(timingJudgement, this, timingPercent, pair, trillExercise, mode, free, nextAvailable, accentArgb, categoryScorePercent, anchorHoldPercent, completionPercent, extraTransitions, targetCount, composer, changed)));
@@ -361,7 +362,7 @@ public final class TrillResultActivity extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
-        this.setDarkTheme(BillingManager.INSTANCE.isPurchased((Context)this));
+        this.setDarkTheme(BillingManager.INSTANCE.isAdRemoved((Context)this));
     }
 
     public TrillResultActivity() {
