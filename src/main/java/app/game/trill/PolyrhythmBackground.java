@@ -1,5 +1,7 @@
 package app.game.trill;
 
+import app.compose.DrawBridge;
+import app.compose.ColorBridge;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -138,30 +140,30 @@ public abstract class PolyrhythmBackground {
         // The packed value is split: the high 32 bits give one float and the low 32 bits the
         // other. For example, 1080 and 2400 give a center of (540, 480) and a radius of 2400 × 1.3
         // = 3120.
-        float centerX = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)) * 0.5f;
-        float centerY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * 0.2f;
+        float centerX = Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) >> 32)) * 0.5f;
+        float centerY = Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) & 0xffffffffL)) * 0.2f;
         long centerXBits = Float.floatToRawIntBits(centerX);
         // Re-packs the two floats the same way, with x in the high half.
         long center = ((Float.floatToRawIntBits(centerY) & 0xffffffffL) | (centerXBits << 32));
-        float radius = Math.max(Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)), Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL))) * 1.3f;
-        DrawScope.m($this$drawPolyrhythm, Brush.Companion.l(Brush.Companion, new Pair[]{TuplesKt.to(0.0f, Color.g(colorA)), TuplesKt.to(0.45f, Color.g(colorB)), TuplesKt.to(1.0f, Color.g(colorC))}, center, radius, 0, 8, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
-        // Spot diameters are scaled by Size.h(a()) / 375. With 750, a 2.0 spot gets radius 2.0 × 2
+        float radius = Math.max(Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) >> 32)), Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) & 0xffffffffL))) * 1.3f;
+        DrawBridge.drawRect($this$drawPolyrhythm, DrawBridge.radialGradient(new Pair[]{TuplesKt.to(0.0f, ColorBridge.box(colorA)), TuplesKt.to(0.45f, ColorBridge.box(colorB)), TuplesKt.to(1.0f, ColorBridge.box(colorC))}, center, radius));
+        // Spot diameters are scaled by DrawBridge.minDimension(a()) / 375. With 750, a 2.0 spot gets radius 2.0 × 2
         // / 2 = 2.
-        float scale = Size.h($this$drawPolyrhythm.a()) / 375.0f;
+        float scale = DrawBridge.minDimension(DrawBridge.size($this$drawPolyrhythm)) / 375.0f;
         for (Triple spot : (List<Triple>) spots) {
-            float xFraction = ((Number) spot.a()).floatValue();
-            float yFraction = ((Number) spot.b()).floatValue();
-            float diameterDp = ((Number) spot.c()).floatValue();
-            long starColor = Color.k(Color.Companion.f(), 0.8f, 0.0f, 0.0f, 0.0f, 14, null);
-            float spotX = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() >> 32)) * xFraction;
-            float spotY = Float.intBitsToFloat((int) ($this$drawPolyrhythm.a() & 0xffffffffL)) * yFraction;
+            float xFraction = ((Number) spot.getFirst()).floatValue();
+            float yFraction = ((Number) spot.getSecond()).floatValue();
+            float diameterDp = ((Number) spot.getThird()).floatValue();
+            long starColor = ColorBridge.copy(ColorBridge.white(), 0.8f);
+            float spotX = Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) >> 32)) * xFraction;
+            float spotY = Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) & 0xffffffffL)) * yFraction;
             long spotXBits = Float.floatToRawIntBits(spotX);
-            DrawScope.f($this$drawPolyrhythm, starColor, diameterDp * scale / 2.0f, ((Float.floatToRawIntBits(spotY) & 0xffffffffL) | (spotXBits << 32)), 0.0f, null, null, 0, 120, null);
+            DrawBridge.drawCircle($this$drawPolyrhythm, starColor, diameterDp * scale / 2.0f, ((Float.floatToRawIntBits(spotY) & 0xffffffffL) | (spotXBits << 32)));
         }
         // The overlay is drawn only for positive progress. Alpha is clamped to [0, 1], so 1.5
         // draws at 1 and 0 draws nothing.
         if (appearProgress > 0.0f) {
-            DrawScope.n($this$drawPolyrhythm, Color.k(Color.Companion.a(), RangesKt.coerceIn(appearProgress, 0.0f, 1.0f), 0.0f, 0.0f, 0.0f, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+            DrawBridge.drawRect($this$drawPolyrhythm, ColorBridge.copy(ColorBridge.black(), RangesKt.coerceIn(appearProgress, 0.0f, 1.0f)));
         }
     }
 }

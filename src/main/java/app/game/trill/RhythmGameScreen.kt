@@ -198,7 +198,7 @@ private fun ResultButton(text: String, onClick: () -> Unit) {
     )
 }
 
-private fun judgementLabel(timing: HitTiming): Int = when (timing) {
+internal fun judgementLabel(timing: HitTiming): Int = when (timing) {
     HitTiming.PERFECT -> R.string.rhythm_judge_perfect
     HitTiming.GOOD -> R.string.rhythm_judge_good
     HitTiming.EARLY -> R.string.rhythm_judge_early

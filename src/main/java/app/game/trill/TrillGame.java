@@ -1,9 +1,9 @@
 package app.game.trill;
 
+import app.compose.RuntimeBridge;
 import android.content.Context;
 
 import app.audio.RhythmAudioEngine;
-import app.audio.SoundPack;
 
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
@@ -106,12 +106,12 @@ public final class TrillGame {
         this.currentBeat = SnapshotIntStateKt.mutableIntStateOf(0);
         this.remainingBeats = SnapshotIntStateKt.mutableIntStateOf(stage.getLapsPerLevel());
         this.meterFill = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
-        this.lastResult = SnapshotStateKt.g(null, null, 2, null);
+        this.lastResult = RuntimeBridge.mutableStateOf(null);
         this.attemptCount = SnapshotIntStateKt.mutableIntStateOf(0);
         Double aDouble = 0d;
-        this.targetValue = SnapshotStateKt.g(aDouble, null, 2, null);
+        this.targetValue = RuntimeBridge.mutableStateOf(aDouble);
         Boolean aBoolean = false;
-        this.inProgress = SnapshotStateKt.g(aBoolean, null, 2, null);
+        this.inProgress = RuntimeBridge.mutableStateOf(aBoolean);
         this.cursorFraction = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
         // missCount and rightIndex take a pattern index when a step lands on one; -1 means none
         // has yet.
@@ -121,8 +121,8 @@ public final class TrillGame {
         this.rightHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.centerHits = SnapshotIntStateKt.mutableIntStateOf(0);
         this.sideHits = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.flashing = SnapshotStateKt.g(aBoolean, null, 2, null);
-        this.waiting = SnapshotStateKt.g(aBoolean, null, 2, null);
+        this.flashing = RuntimeBridge.mutableStateOf(aBoolean);
+        this.waiting = RuntimeBridge.mutableStateOf(aBoolean);
         this.combo = SnapshotIntStateKt.mutableIntStateOf(0);
         this.bestCombo = SnapshotIntStateKt.mutableIntStateOf(0);
         this.perfectCount = SnapshotIntStateKt.mutableIntStateOf(0);
@@ -147,8 +147,8 @@ public final class TrillGame {
         }
         this.started = true;
         int starRating = this.scoreTracker.getScore();
-        PolyrhythmProgress.INSTANCE.saveScore(this.context, this.stage.getId(), this.stageIndex, starRating);
-        PolyrhythmProgress.INSTANCE.saveMaxCombo(this.context, this.stage.getId(), this.stageIndex, this.scoreTracker.getMaxCombo());
+        PolyrhythmProgress.INSTANCE.saveBestAccuracy(this.context, this.stage.getStageId(), this.stageIndex, starRating);
+        PolyrhythmProgress.INSTANCE.saveStageStars(this.context, this.stage.getStageId(), this.stageIndex, this.scoreTracker.getRank());
         // This stage's position in the global stage list, or -1 when it is absent.
         Iterator it = PolyrhythmStage.lookup.getStages().iterator();
         int index = 0;
@@ -157,13 +157,13 @@ public final class TrillGame {
                 index = -1;
                 break;
             }
-            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getStageId(), this.stage.getStageId())) {
                 break;
             }
             index++;
         }
         int setIndex = RangesKt.coerceAtLeast(index, 0);
-        AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelCompleted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, starRating));
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, starRating));
     }
 
     // Ends the run at the first loop boundary after the last expected note.
@@ -186,7 +186,7 @@ public final class TrillGame {
     }
 
     public final int getAttemptCount() {
-        return this.attemptCount.o();
+        return this.attemptCount.getIntValue();
     }
 
     /**
@@ -230,55 +230,55 @@ public final class TrillGame {
     }
 
     private final void setCombo(int value) {
-        this.combo.w(value);
+        this.combo.setIntValue(value);
     }
 
     private final void setBestCombo(int value) {
-        this.bestCombo.w(value);
+        this.bestCombo.setIntValue(value);
     }
 
     private final void setCenterHits(int value) {
-        this.centerHits.w(value);
+        this.centerHits.setIntValue(value);
     }
 
     private final void setSideHits(int value) {
-        this.sideHits.w(value);
+        this.sideHits.setIntValue(value);
     }
 
     private final void setCurrentBeat(int value) {
-        this.currentBeat.w(value);
+        this.currentBeat.setIntValue(value);
     }
 
     private final void setMissCount(int value) {
-        this.missCount.w(value);
+        this.missCount.setIntValue(value);
     }
 
     private final void setRightIndex(int value) {
-        this.rightIndex.w(value);
+        this.rightIndex.setIntValue(value);
     }
 
     private final void setLeftIndex(int value) {
-        this.leftIndex.w(value);
+        this.leftIndex.setIntValue(value);
     }
 
     private final void setRightHits(int value) {
-        this.rightHits.w(value);
+        this.rightHits.setIntValue(value);
     }
 
     private final void setMeterFill(float value) {
-        this.meterFill.u(value);
+        this.meterFill.setFloatValue(value);
     }
 
     private final void setAttemptCount(int value) {
-        this.attemptCount.w(value);
+        this.attemptCount.setIntValue(value);
     }
 
     private final void setRemainingBeats(int value) {
-        this.remainingBeats.w(value);
+        this.remainingBeats.setIntValue(value);
     }
 
     private final void setPerfectCount(int value) {
-        this.perfectCount.w(value);
+        this.perfectCount.setIntValue(value);
     }
 
     private final void setTargetValue(double value) {
@@ -286,11 +286,11 @@ public final class TrillGame {
     }
 
     private final void setAccuracyPercent(int value) {
-        this.accuracyPercent.w(value);
+        this.accuracyPercent.setIntValue(value);
     }
 
     private final void setCursorFraction(float value) {
-        this.cursorFraction.u(value);
+        this.cursorFraction.setFloatValue(value);
     }
 
     private final void setInProgress(boolean value) {
@@ -311,7 +311,7 @@ public final class TrillGame {
         int count = this.scoreTracker.getScore();
         setCombo(count);
         setBestCombo(this.scoreTracker.getMaxCombo());
-        setPerfectCount(this.scoreTracker.getPerfectCount());
+        setPerfectCount(MathKt.roundToInt(this.scoreTracker.getPerfectRate() * this.scoreTracker.getTotalCount()));
         setAccuracyPercent(MathKt.roundToInt(this.scoreTracker.getAccuracy() * 100));
         setWaiting(true);
         Function1 function1 = this.listener;
@@ -364,30 +364,30 @@ public final class TrillGame {
     }
 
     public final int getPerfectCount() {
-        return this.perfectCount.o();
+        return this.perfectCount.getIntValue();
     }
 
     public final int getRemainingBeats() {
-        return this.remainingBeats.o();
+        return this.remainingBeats.getIntValue();
     }
 
     public final double getTargetValue() {
-        return ((Number) this.targetValue.getValue_2()).doubleValue();
+        return ((Number) this.targetValue.getValue()).doubleValue();
     }
 
     public final int getAccuracyPercent() {
-        return this.accuracyPercent.o();
+        return this.accuracyPercent.getIntValue();
     }
 
     public final float getCursorFraction() {
-        return this.cursorFraction.l();
+        return this.cursorFraction.getFloatValue();
     }
 
     /**
      * Reads inProgress, not flashing. It is true after a judged hit and false after a miss.
      */
     public final boolean isFlashing() {
-        return (Boolean) this.inProgress.getValue_2();
+        return (Boolean) this.inProgress.getValue();
     }
 
     /**
@@ -596,25 +596,25 @@ public final class TrillGame {
      * The change is logged only when the pack differs from the stored one. The check must run
      * before setSoundPack, because afterwards they always match.
      */
-    public final void setPack(SoundPack pack) {
+    public final void setPack(app.audio.RhythmSound pack) {
         Intrinsics.checkNotNullParameter(pack, "pack");
         RhythmSound current = RhythmSound.INSTANCE;
         if (pack != current.getSoundPack(this.context)) {
             AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
             Context context = this.context;
-            AnalyticsEvent analyticsEventA = AnalyticsEvent.Companion.soundPackChanged(pack, NavTarget.GAME);
-            tracker.log(context, analyticsEventA);
+            AnalyticsEvent analyticsEventA = AnalyticsEvent.Companion.rhythmPackSelect(pack, NavTarget.GAME);
+            tracker.logEvent(context, analyticsEventA);
         }
         current.setSoundPack(this.context, pack);
         this.clock.setPack(pack);
     }
 
-    public final SoundPack getPack() {
+    public final app.audio.RhythmSound getPack() {
         return RhythmSound.INSTANCE.getSoundPack(this.context);
     }
 
     public final boolean isFlashingNow() {
-        return (Boolean) this.flashing.getValue_2();
+        return (Boolean) this.flashing.getValue();
     }
 
     public final int getBeatCount() {
@@ -627,7 +627,7 @@ public final class TrillGame {
      */
     public final void reloadStage() {
         RhythmAudioEngine rule = this.clock;
-        SoundPack pack = RhythmSound.INSTANCE.getSoundPack(this.context);
+        app.audio.RhythmSound pack = RhythmSound.INSTANCE.getSoundPack(this.context);
         rule.setPack(pack);
         this.clock.setVolume(RhythmSound.INSTANCE.getVolume(this.context));
         // The judgement offset is the stored audio offset plus 50 ms.
@@ -643,17 +643,17 @@ public final class TrillGame {
                 index = -1;
                 break;
             }
-            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getId(), this.stage.getId())) {
+            if (Intrinsics.areEqual(((PolyrhythmStage) it.next()).getStageId(), this.stage.getStageId())) {
                 break;
             }
             index++;
         }
         int setIndex = RangesKt.coerceAtLeast(index, 0);
-        AnalyticsTracker.INSTANCE.log(this.context, AnalyticsEvent.Companion.levelStarted(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex));
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.playStart(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex));
     }
 
     public final boolean isWaiting() {
-        return (Boolean) this.waiting.getValue_2();
+        return (Boolean) this.waiting.getValue();
     }
 
     public final void resetClock() {
@@ -661,7 +661,7 @@ public final class TrillGame {
     }
 
     public final HitTiming getLastResult() {
-        return (HitTiming) this.lastResult.getValue_2();
+        return (HitTiming) this.lastResult.getValue();
     }
 
     public final int getStageIndex() {
@@ -672,43 +672,48 @@ public final class TrillGame {
         return this.stage.groupsAt(this.stageIndex);
     }
 
+    // Stars of the run just played (0 to 3), as saved for the level.
+    public final int getStars() {
+        return this.scoreTracker.getRank();
+    }
+
     public final int getComboCount() {
-        return this.combo.o();
+        return this.combo.getIntValue();
     }
 
     public final int getBestCombo() {
-        return this.bestCombo.o();
+        return this.bestCombo.getIntValue();
     }
 
     public final int getCenterHits() {
-        return this.centerHits.o();
+        return this.centerHits.getIntValue();
     }
 
     public final int getSideHits() {
-        return this.sideHits.o();
+        return this.sideHits.getIntValue();
     }
 
     public final int getCurrentBeat() {
-        return this.currentBeat.o();
+        return this.currentBeat.getIntValue();
     }
 
     public final int getMissCount() {
-        return this.missCount.o();
+        return this.missCount.getIntValue();
     }
 
     public final int getRightIndex() {
-        return this.rightIndex.o();
+        return this.rightIndex.getIntValue();
     }
 
     public final int getLeftIndex() {
-        return this.leftIndex.o();
+        return this.leftIndex.getIntValue();
     }
 
     public final int getRightHits() {
-        return this.rightHits.o();
+        return this.rightHits.getIntValue();
     }
 
     public final float getMeterFill() {
-        return this.meterFill.l();
+        return this.meterFill.getFloatValue();
     }
 }
