@@ -247,7 +247,7 @@ public final class RhythmGameEngine {
         boolean hasAccentTap = false;
         // For example, tap slots [0, 6] with accent slot 6 give true.
         for (Object slot : (Iterable) this.pattern.getTapSlots()) {
-            if (this.pattern.getAccentSlots().contains(((Number) slot).intValue())) {
+            if (this.pattern.isAccent(((Number) slot).intValue())) {
                 hasAccentTap = true;
                 break;
             }
@@ -348,7 +348,7 @@ public final class RhythmGameEngine {
                 // missHits counts slot changes, and strongHits counts those landing on accented
                 // slots.
                 this.setMissHits(this.getMissHits() + 1);
-                if (this.pattern.getAccentSlots().contains(slot)) {
+                if (this.pattern.isAccent(slot)) {
                     this.setStrongHits(this.getStrongHits() + 1);
                 }
             }
