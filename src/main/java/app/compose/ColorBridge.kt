@@ -22,4 +22,6 @@ import androidx.compose.ui.graphics.Color
 
 // Added for app.ui.home.StageUnlockConfig (data-class toString of a colour field).
 @JvmName("colorToString") fun colorToString(color: Color): String = color.toString()
+
+// Added for settings.
 @JvmName("toArgb") fun toArgb(color: Color): Int = color.toArgb()

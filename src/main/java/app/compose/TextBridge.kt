@@ -92,4 +92,7 @@ fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: Te
 /** TextMeasurer.measure-xDpz5zY with only the text and the style given. */
 fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
+
+/** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
+@JvmName("boxAlign") fun boxAlign(align: TextAlign): TextAlign? = align
 @JvmName("alignCenterBoxed") fun alignCenterBoxed(): TextAlign? = TextAlign.Center

@@ -365,7 +365,7 @@ public abstract class RhythmSoundSettingsScreenKt {
             SafeAreaKt.StatusBarAppearance(false, composer, 6);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), themeColors.getBackground());
+            Modifier rootModifier = LayoutBridge.background(LayoutBridge.fillMaxSize(modifierCompanion), themeColors.getPaperWhite());
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int rootKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -446,12 +446,12 @@ public abstract class RhythmSoundSettingsScreenKt {
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 10f), composer, 6);
             // The card body is a remembered composable lambda identified by a fixed key. The two
             // cards use different keys, so their remembered state is not mixed.
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(-663934844, true, (Function3) (cardScope, cardComposer, flags) -> testCardContent(isTesting, accentColor, onToggleTest, volume, onVolumeChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(-663934844, true, (Function3) (cardScope, cardComposer, flags) -> testCardContent(isTesting, accentColor, onToggleTest, volume, onVolumeChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 6f), composer, 6);
             TextBridge.text(StringResources_androidKt.stringResource(R.string.rhythm_sound_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 20f), composer, 6);
             sectionHeader("\ud83c\udfaf " + StringResources_androidKt.stringResource(R.string.rhythm_calib_title, composer, 6), composer, 0);
-            SettingsCardKt.SettingsCard(null, ComposableLambdaKt.rememberComposableLambda(676674285, true, (Function3) (cardScope, cardComposer, flags) -> calibrationCardContent(isCalibrating, beatTimeSeconds, offsetMs, accentColor, onToggleCalibration, isBluetooth, onOffsetChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
+            SettingsCardKt.SettingsCard(null, (Function3) ComposableLambdaKt.rememberComposableLambda(676674285, true, (Function3) (cardScope, cardComposer, flags) -> calibrationCardContent(isCalibrating, beatTimeSeconds, offsetMs, accentColor, onToggleCalibration, isBluetooth, onOffsetChange, (ColumnScope) cardScope, (Composer) cardComposer, (Integer) flags), composer, 54), composer, 48, 1);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 6f), composer, 6);
             TextBridge.text(StringResources_androidKt.stringResource(R.string.rhythm_calib_note, composer, 6), null, themeColors.getHighlight(), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
             SpacerKt.Spacer(LayoutBridge.height(modifierCompanion, 24f), composer, 6);
