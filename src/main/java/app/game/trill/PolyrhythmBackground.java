@@ -147,7 +147,7 @@ public abstract class PolyrhythmBackground {
         long center = ((Float.floatToRawIntBits(centerY) & 0xffffffffL) | (centerXBits << 32));
         float radius = Math.max(Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) >> 32)), Float.intBitsToFloat((int) (DrawBridge.size($this$drawPolyrhythm) & 0xffffffffL))) * 1.3f;
         DrawBridge.drawRect($this$drawPolyrhythm, DrawBridge.radialGradient(new Pair[]{TuplesKt.to(0.0f, ColorBridge.box(colorA)), TuplesKt.to(0.45f, ColorBridge.box(colorB)), TuplesKt.to(1.0f, ColorBridge.box(colorC))}, center, radius));
-        // Spot diameters are scaled by DrawBridge.minDimension(a()) / 375. With 750, a 2.0 spot gets radius 2.0 × 2
+        // Spot diameters are scaled by the minimum dimension / 375. With 750, a 2.0 spot gets radius 2.0 × 2
         // / 2 = 2.
         float scale = DrawBridge.minDimension(DrawBridge.size($this$drawPolyrhythm)) / 375.0f;
         for (Triple spot : (List<Triple>) spots) {

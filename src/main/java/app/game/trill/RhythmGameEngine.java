@@ -445,7 +445,7 @@ public final class RhythmGameEngine {
             this.setVisible(true);
             Function1<? super Integer, Unit> listener = this.listener;
             if (listener != null) {
-                // Receives the best combo after all result state is set.
+                // Receives the stars (the rank) after all result state is set.
                 listener.invoke(best);
             }
         }
