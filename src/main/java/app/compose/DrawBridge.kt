@@ -70,3 +70,4 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("unbox") fun unbox(offset: Offset?): Offset = offset!!
 @JvmName("zeroOffset") fun zeroOffset(): Offset = Offset.Zero
 @JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)
+@JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)
