@@ -91,15 +91,16 @@ fun ChordsUnlockCelebration(onDismiss: () -> Unit) {
                 .fillMaxSize()
                 .graphicsLayer { alpha = cardAlpha.value }
                 .background(ictHomeScrim)
-                // Consumes every pointer event so nothing underneath the overlay reacts.
+                // Consumes presses and releases so nothing underneath the overlay reacts.
                 .pointerInput(Unit) {
                     awaitPointerEventScope {
                         // The loop has no exit of its own. It ends when the pointerInput coroutine
                         // is cancelled as the overlay leaves composition.
                         while (true) {
                             // Children see the Main pass before this parent, so the button's
-                            // clickable still gets its tap before the event is consumed here.
-                            awaitPointerEvent().changes.forEach { it.consume() }
+                            // clickable still gets its tap before the event is consumed here. Moves
+                            // stay unconsumed: a consumed move cancels the button's tap.
+                            awaitPointerEvent().changes.forEach { if (it.pressed != it.previousPressed) it.consume() }
                         }
                     }
                 },

@@ -97,8 +97,8 @@ fun MoonUnlockCelebration(onDismiss: () -> Unit) {
             .fillMaxSize()
             .graphicsLayer { this.alpha = alpha.value }
             .background(scrimColor)
-            // Swallow ALL pointer events — presses, moves, releases — at the
-            // root before they reach any content below.
+            // Swallow presses and releases at the root before they reach any
+            // content below.
             .pointerInput(Unit) {
                 awaitPointerEventScope {
                     // This loop never exits on its own. It stops when the pointerInput coroutine
@@ -106,9 +106,10 @@ fun MoonUnlockCelebration(onDismiss: () -> Unit) {
                     while (true) {
                         // awaitPointerEvent() listens in the Main pass, where children see an
                         // event before this ancestor, so the dismiss button still gets its click.
-                        // Only then is every change consumed here, which keeps it from reaching
-                        // anything beneath the overlay.
-                        awaitPointerEvent().changes.forEach { it.consume() }
+                        // Only then are presses and releases consumed here, which keeps them from
+                        // reaching anything beneath the overlay. Moves stay unconsumed: a consumed
+                        // move cancels the button's tap.
+                        awaitPointerEvent().changes.forEach { if (it.pressed != it.previousPressed) it.consume() }
                     }
                 }
             },

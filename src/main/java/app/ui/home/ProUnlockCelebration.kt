@@ -112,9 +112,10 @@ private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
         .background(shadowColor)
         // 背景タップで閉じない — ボタンのみで閉じる(誤タップで消えない)
         .pointerInput(Unit) { awaitPointerEventScope { while (true) {
-            // Consumes every event so taps never reach content behind. This reads the Main pass,
-            // which reaches the button before this parent, so the button still gets its click.
-            awaitPointerEvent().changes.forEach { it.consume() }
+            // Consumes presses and releases so taps never reach content behind. This reads the Main
+            // pass, which reaches the button before this parent, so the button still gets its click;
+            // moves stay unconsumed, as a consumed move cancels the button's tap.
+            awaitPointerEvent().changes.forEach { if (it.pressed != it.previousPressed) it.consume() }
         } } },
         contentAlignment = Alignment.Center) {
         // 背景の花火(アニメーション有効時のみ)

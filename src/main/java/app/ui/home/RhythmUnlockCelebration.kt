@@ -89,7 +89,7 @@ fun RhythmUnlockCelebration(onDismiss: () -> Unit) {
             .fillMaxSize()
             .graphicsLayer { alpha = revealAlpha.value }
             .background(glowColor)
-            // Eat all pointer events so nothing behind the overlay reacts
+            // Eat presses and releases so nothing behind the overlay reacts
             // while it's up.
             .pointerInput(Unit) {
                 // awaitPointerEvent uses the Main pass, which reaches children before this parent,
@@ -98,7 +98,8 @@ fun RhythmUnlockCelebration(onDismiss: () -> Unit) {
                 awaitPointerEventScope {
                     while (true) {
                         val event = awaitPointerEvent()
-                        event.changes.forEach { it.consume() }
+                        // Moves stay unconsumed: a consumed move cancels the button's tap.
+                        event.changes.forEach { if (it.pressed != it.previousPressed) it.consume() }
                     }
                 }
             },

@@ -8,6 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The launcher screen: summary, challenge banner, new-content banner and the cards in the saved order. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +34,16 @@ class MainActivityTest {
         rule.onNodeWithText("✕").assertDoesNotExist()
         rule.activityRule.scenario.recreate()
         rule.onNodeWithText("✕").assertDoesNotExist()
+    }
+
+    @Test fun rhythmUnlockIsCelebratedUntilItsButton() {
+        // The first start records the rhythm unlock as not yet celebrated; it is reached afterwards.
+        RuntimeEnvironment.getApplication().getSharedPreferences("rhythmUnlock", 0).edit().putBoolean("unlocked", true).commit()
+        rule.activityRule.scenario.recreate()
+        rule.onNodeWithText("Rhythm stages are unlocked!").assertExists()
+        rule.onNodeWithText("Let's play").performClick()
+        rule.onNodeWithText("Rhythm stages are unlocked!").assertDoesNotExist()
+        rule.activityRule.scenario.recreate()
+        rule.onNodeWithText("Rhythm stages are unlocked!").assertDoesNotExist()
     }
 }
