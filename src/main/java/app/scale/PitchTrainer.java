@@ -13,7 +13,6 @@ import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ScaleScore;
 import app.rhythm2.SessionPhase;
-import app.rhythm2.TrainerSettings;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -41,10 +40,10 @@ public final class PitchTrainer {
    private final MutableIntState stepIndex;
    private final MutableState playbackState;
    private final MutableState resultReadyFlag;
+   private final MutableState touchingFlag;
    private final MutableState finishingFlag;
-   private final MutableState pausedFlag;
    private final MutableState restartFlag;
-   private final MutableIntState rangeIndex;
+   private final MutableIntState resultRank;
    private List frequencies;
    private double[] recordedValues;
    private double targetPitch;
@@ -68,17 +67,17 @@ public final class PitchTrainer {
       this.category = category;
       // The saved index is clamped into the list. With 5 scales, 7 becomes 4 and -2 becomes 0. An
       // empty scale list throws here, because the range 0..-1 is empty.
-      this.categoryIndex = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(initialItemIndex, 0, category.getScales().size() - 1));
+      this.categoryIndex = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(initialItemIndex, 0, category.getModes().size() - 1));
       // A negative lookup result such as -1 is logged as 0.
-      this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getKey())).intValue(), 0);
+      this.initialItemIndex = RangesKt.coerceAtLeast(((Number)skin.getCategoryIndexOf().invoke(category.getId())).intValue(), 0);
       this.stepIndex = SnapshotIntStateKt.mutableIntStateOf(0);
-      this.playbackState = SnapshotStateKt.g(StageSkinMode.NONE, null, 2, null);
+      this.playbackState = app.compose.RuntimeBridge.mutableStateOf(StageSkinMode.NONE);
       Boolean initialFlag = false;
-      this.resultReadyFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.finishingFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.pausedFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.restartFlag = SnapshotStateKt.g(initialFlag, null, 2, null);
-      this.rangeIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+      this.resultReadyFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.touchingFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.finishingFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.restartFlag = app.compose.RuntimeBridge.mutableStateOf(initialFlag);
+      this.resultRank = SnapshotIntStateKt.mutableIntStateOf(0);
       this.frequencies = CollectionsKt.emptyList();
       this.recordedValues = new double[0];
       // These three values are placeholders. resetSession, called at the end of the constructor,
@@ -86,11 +85,11 @@ public final class PitchTrainer {
       this.targetPitch = (double)440;
       this.minPitch = (double)60;
       this.maxPitch = (double)1300;
-      this.toneEngine = AudioOutput.companion.create();
+      this.toneEngine = AudioOutput.Companion.getOrCreate();
       Function0 audioSettings = skin.getAudioSettings();
       this.player = audioSettings != null ? (TonePlayer)audioSettings.invoke() : null;
       // Settings must be loaded before resetSession, which reads getReferenceHz().
-      TrainerSettings.INSTANCE.loadSettings(context);
+      app.rhythm2.PitchTrainer.INSTANCE.loadSettings(context);
       this.resetSession();
    }
 
@@ -119,24 +118,24 @@ public final class PitchTrainer {
       return Unit.INSTANCE;
    }
 
-   private final void setPaused(boolean value) {
-      this.pausedFlag.setValue(value);
+   private final void setFinishing(boolean value) {
+      this.finishingFlag.setValue(value);
    }
 
    private final void setCategoryIndex(int value) {
-      this.categoryIndex.w(value);
+      this.categoryIndex.setIntValue(value);
    }
 
    private final void setRestartPending(boolean value) {
       this.restartFlag.setValue(value);
    }
 
-   private final void setRangeIndex(int value) {
-      this.rangeIndex.w(value);
+   private final void setResultRank(int value) {
+      this.resultRank.setIntValue(value);
    }
 
    private final void setStepIndex(int value) {
-      this.stepIndex.w(value);
+      this.stepIndex.setIntValue(value);
    }
 
    private final void setPlaybackState(StageSkinMode state) {
@@ -147,8 +146,8 @@ public final class PitchTrainer {
       this.resultReadyFlag.setValue(value);
    }
 
-   private final void setFinishing(boolean value) {
-      this.finishingFlag.setValue(value);
+   private final void setTouching(boolean value) {
+      this.touchingFlag.setValue(value);
    }
 
    private final void resetPlaybackIfActive() {
@@ -171,12 +170,12 @@ public final class PitchTrainer {
 
       // The rating drives the sound: 1 plays good, 2 plays cleared, 3 plays balloon plus cleared,
       // and any other value plays miss.
-      ScaleScore scale = ScaleScore.Companion.count(ArraysKt.toList(this.recordedValues), this.frequencies);
+      ScaleScore scale = ScaleScore.Companion.fromPlayedAndTargets(ArraysKt.toList(this.recordedValues), this.frequencies);
       this.mixPlan = scale;
-      this.setRangeIndex(scale.rating());
-      this.skin.getRecordStars().invoke(this.context, this.getCurrentItem().getId(), this.getRangeIndex());
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeFinish(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getRangeIndex()));
-      switch (this.getRangeIndex()) {
+      this.setResultRank(scale.rating());
+      this.skin.getRecordStars().invoke(this.context, this.getCurrentItem().getId(), this.getResultRank());
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex(), this.getResultRank()));
+      switch (this.getResultRank()) {
          case 1:
             SoundEffects.INSTANCE.playGood(this.context);
             break;
@@ -193,7 +192,7 @@ public final class PitchTrainer {
       }
 
       SoundEffects.INSTANCE.playDrumroll(this.context);
-      this.setPaused(true);
+      this.setFinishing(true);
       // The token is captured so that any restart, abort or cancel within the 2 s window
       // suppresses the restart prompt.
       int startToken = this.playToken;
@@ -211,17 +210,17 @@ public final class PitchTrainer {
    }
 
    private final void resetSession() {
-      this.referenceHz = TrainerSettings.INSTANCE.getReferenceHz();
+      this.referenceHz = app.rhythm2.PitchTrainer.INSTANCE.getReferenceHz();
       this.frequencies = (List)this.getCurrentItem().quantize(this.referenceHz, 0);
       // The array is resized together with frequencies. Every index recordNote can reach, 0 to
       // size-1, therefore stays in bounds.
       this.recordedValues = new double[this.frequencies.size()];
       this.setStepIndex(0);
       this.setResultReady(false);
+      this.setTouching(false);
       this.setFinishing(false);
-      this.setPaused(false);
       this.setRestartPending(false);
-      this.setRangeIndex(0);
+      this.setResultRank(0);
       this.mixPlan = null;
       Double firstFreq = (Double)CollectionsKt.firstOrNull(this.frequencies);
       // An empty frequency list falls back to 440 as the detune centre.
@@ -240,22 +239,22 @@ public final class PitchTrainer {
          tonePlayer.setFrequency(this.getCurrentItem().relativeCents(this.referenceHz, 0));
       }
 
-      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengeSetup(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex()));
+      AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.playStart(this.skin.getAnalyticsMode(), this.initialItemIndex, this.getCategoryIndex()));
       this.startSession(true);
    }
 
    private final StringVoice createTone(double freq) {
       ToneType tone = this.skin.getCustomTuning();
       if (tone == null) {
-         tone = TrainerSettings.INSTANCE.getEbiTone();
+         tone = app.rhythm2.PitchTrainer.INSTANCE.getEbiTone();
       }
 
       StringVoice voice = new StringVoice(freq);
       voice.setFrequency(freq);
       voice.setSourcePreset(tone, tone);
       Boolean autoPlay = this.skin.getAutoPlay();
-      voice.setSoftClip(autoPlay != null ? autoPlay : TrainerSettings.INSTANCE.isVibrato());
-      TrainerSettings settings = TrainerSettings.INSTANCE;
+      voice.setSoftClip(autoPlay != null ? autoPlay : app.rhythm2.PitchTrainer.INSTANCE.isVibrato());
+      app.rhythm2.PitchTrainer settings = app.rhythm2.PitchTrainer.INSTANCE;
       // The volume setting is a percentage, so 75 gives a target level of 0.75.
       voice.setTargets((double)settings.getEbiVolume() / (double)100, 0.0);
       voice.setVolume(settings.getMasterGain());
@@ -263,16 +262,16 @@ public final class PitchTrainer {
    }
 
    public final void release() {
-      TrainerSettings.INSTANCE.loadSettings(this.context);
+      app.rhythm2.PitchTrainer.INSTANCE.loadSettings(this.context);
       this.toneEngine.stopPlayback();
-      this.setFinishing(false);
+      this.setTouching(false);
       this.currentTone = null;
    }
 
    public final void startTone() {
       // Presses are ignored during playback or pause. The existing voice is reused and only
       // retuned.
-      if (!this.isPlaying() && !this.isPaused()) {
+      if (!this.isPlaying() && !this.isFinishing()) {
          this.tonePending = true;
          StringVoice tone = this.currentTone;
          if (tone == null) {
@@ -282,7 +281,7 @@ public final class PitchTrainer {
 
          tone.setFrequency(this.targetPitch);
          this.toneEngine.update(tone);
-         this.setFinishing(true);
+         this.setTouching(true);
       }
 
    }
@@ -292,12 +291,12 @@ public final class PitchTrainer {
       // clears finishing.
       boolean wasPending = this.tonePending;
       this.tonePending = false;
-      if (wasPending && !this.isPaused()) {
+      if (wasPending && !this.isFinishing()) {
          this.toneEngine.refresh();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.setResultReady(true);
       } else {
-         this.setFinishing(false);
+         this.setTouching(false);
       }
 
    }
@@ -307,10 +306,10 @@ public final class PitchTrainer {
       // while notes are still playing. Bumping playToken before stopPlayback invalidates every
       // note and unlock callback already posted.
       if (auto || !this.isPlaying()) {
-         AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.challengePhase(this.skin.getAnalyticsMode(), auto ? SessionPhase.AUTO : SessionPhase.GAME));
+         AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.demoPlay(this.skin.getAnalyticsMode(), auto ? SessionPhase.AUTO : SessionPhase.GAME));
          ++this.playToken;
          this.toneEngine.stopPlayback();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.tonePending = false;
          this.setPlaybackState(auto ? StageSkinMode.AUTO : StageSkinMode.MANUAL);
          this.noteIndex = 0;
@@ -352,7 +351,7 @@ public final class PitchTrainer {
 
    public final boolean advanceCategory() {
       // This returns false on the last scale. The index never wraps back to 0.
-      if (this.getCategoryIndex() + 1 >= this.category.getScales().size()) {
+      if (this.getCategoryIndex() + 1 >= this.category.getModes().size()) {
          return false;
       } else {
          this.setCategoryIndex(this.getCategoryIndex() + 1);
@@ -365,44 +364,44 @@ public final class PitchTrainer {
       return this.category;
    }
 
-   public final boolean isPaused() {
-      return (Boolean)this.pausedFlag.getValue_2();
+   public final boolean isFinishing() {
+      return (Boolean)this.finishingFlag.getValue();
    }
 
    public final ScaleMode getCurrentItem() {
-      return (ScaleMode)this.category.getScales().get(this.getCategoryIndex());
+      return (ScaleMode)this.category.getModes().get(this.getCategoryIndex());
    }
 
    public final int getCategoryIndex() {
-      return this.categoryIndex.o();
+      return this.categoryIndex.getIntValue();
    }
 
    public final boolean isRestartPending() {
-      return (Boolean)this.restartFlag.getValue_2();
+      return (Boolean)this.restartFlag.getValue();
    }
 
    public final GameSkin getSkin() {
       return this.skin;
    }
 
-   public final int getRangeIndex() {
-      return this.rangeIndex.o();
+   public final int getResultRank() {
+      return this.resultRank.getIntValue();
    }
 
    public final int getStepIndex() {
-      return this.stepIndex.o();
+      return this.stepIndex.getIntValue();
    }
 
    public final StageSkinMode getPlaybackState() {
-      return (StageSkinMode)this.playbackState.getValue_2();
+      return (StageSkinMode)this.playbackState.getValue();
    }
 
    public final boolean isResultReady() {
-      return (Boolean)this.resultReadyFlag.getValue_2();
+      return (Boolean)this.resultReadyFlag.getValue();
    }
 
-   public final boolean isFinishing() {
-      return (Boolean)this.finishingFlag.getValue_2();
+   public final boolean isTouching() {
+      return (Boolean)this.touchingFlag.getValue();
    }
 
    public final boolean isPlaying() {
@@ -410,7 +409,7 @@ public final class PitchTrainer {
    }
 
    public final void updatePitch(double freq) {
-      if (this.tonePending && !this.isPlaying() && !this.isPaused()) {
+      if (this.tonePending && !this.isPlaying() && !this.isFinishing()) {
          // bendAndClamp receives minPitch and maxPitch, which come from the freqRange callback in
          // resetSession.
          double pitch = this.targetPitch = FrequencyRange.INSTANCE.bendAndClamp(freq, this.targetPitch, this.minPitch, this.maxPitch);
@@ -426,10 +425,10 @@ public final class PitchTrainer {
       // The step check keeps the write inside recordedValues, whose size always equals
       // frequencies.size(). With no frequencies, nothing is ever recorded. Recording requires a
       // completed press, because stopTone sets resultReady.
-      if (!this.isPlaying() && !this.isPaused() && this.isResultReady() && this.getStepIndex() < this.frequencies.size()) {
+      if (!this.isPlaying() && !this.isFinishing() && this.isResultReady() && this.getStepIndex() < this.frequencies.size()) {
          SoundEffects.INSTANCE.playGoodForced(this.context);
          this.toneEngine.refresh();
-         this.setFinishing(false);
+         this.setTouching(false);
          this.recordedValues[this.getStepIndex()] = this.targetPitch;
          this.setStepIndex(this.getStepIndex() + 1);
          this.setResultReady(false);
@@ -443,7 +442,7 @@ public final class PitchTrainer {
    public final void retry() {
       // The comparison is an exact double match. An unchanged reference pitch keeps the round,
       // while a changed one rebuilds the notes from the new reference.
-      if (TrainerSettings.INSTANCE.getReferenceHz() == this.referenceHz) {
+      if (app.rhythm2.PitchTrainer.INSTANCE.getReferenceHz() == this.referenceHz) {
          this.release();
       } else {
          this.toneEngine.stopPlayback();
@@ -460,18 +459,18 @@ public final class PitchTrainer {
          tonePlayer.stop();
       }
 
-      this.setFinishing(false);
+      this.setTouching(false);
       this.resetPlaybackIfActive();
       // The token bump above cancels the pending unlockAfterDelay, so a paused result screen has
       // to raise restartPending here directly.
-      if (this.isPaused()) {
+      if (this.isFinishing()) {
          this.setRestartPending(true);
       }
 
    }
 
    public final void refreshTone() {
-      if (!this.isPaused()) {
+      if (!this.isFinishing()) {
          TonePlayer tonePlayer = this.player;
          if (tonePlayer != null) {
             tonePlayer.setFrequency(this.getCurrentItem().relativeCents(this.referenceHz, 0));
