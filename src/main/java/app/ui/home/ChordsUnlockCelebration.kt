@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -44,6 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -57,13 +59,12 @@ private val kakiTextGold = Color(0xFFFFD86B)
 @Composable
 fun ChordsUnlockCelebration(onDismiss: () -> Unit) {
     // Interstitials stay suppressed for as long as the celebration is shown.
-    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
-    // DisposableEffect(Unit) {
-    //     InterstitialAdManager.getInstance().setSuppressed(true)
-    //     // Suppression is lifted however the overlay leaves composition, not only through the
-    //     // button.
-    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    // }
+    DisposableEffect(Unit) {
+        InterstitialAdManager.getInstance().setSuppressed(true)
+        // Suppression is lifted however the overlay leaves composition, not only through the
+        // button.
+        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    }
 
     val cardAlpha = remember { Animatable(0f) }
     val lift = remember { Animatable(0.5f) }

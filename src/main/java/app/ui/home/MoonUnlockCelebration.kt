@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -40,6 +41,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -56,15 +58,14 @@ import harmonize.ui.theme.ThemeColors
 fun MoonUnlockCelebration(onDismiss: () -> Unit) {
     // Suppress the interstitial ad manager while the celebration is shown;
     // restored when it unmounts.
-    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
-    // DisposableEffect(Unit) {
-    //     // DisposableEffect(Unit) runs once per entry into composition. Its onDispose clears
-    //     // suppression however the overlay is removed, not only via the button.
-    //     InterstitialAdManager.getInstance().setSuppressed(true)
-    //     onDispose {
-    //         InterstitialAdManager.getInstance().setSuppressed(false)
-    //     }
-    // }
+    DisposableEffect(Unit) {
+        // DisposableEffect(Unit) runs once per entry into composition. Its onDispose clears
+        // suppression however the overlay is removed, not only via the button.
+        InterstitialAdManager.getInstance().setSuppressed(true)
+        onDispose {
+            InterstitialAdManager.getInstance().setSuppressed(false)
+        }
+    }
 
     // Fade for the whole overlay, followed by a fade and slightly bouncy
     // scale-up of the title card below.

@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -46,6 +47,7 @@ import android.animation.ValueAnimator
 import android.os.Build
 import app.audio.SoundEffects
 import app.rhythm2.HomeCards
+import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -81,12 +83,11 @@ fun ProUnlockCelebration(onComplete: () -> Unit) {
 private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
     val context = LocalContext.current
     // 解放演出の間はインタースティシャル広告を抑制(破棄時に解除)
-    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
-    // DisposableEffect(Unit) {
-    //     InterstitialAdManager.getInstance().setSuppressed(true)
-    //     // Suppression is released only when the card leaves composition, however it is closed.
-    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    // }
+    DisposableEffect(Unit) {
+        InterstitialAdManager.getInstance().setSuppressed(true)
+        // Suppression is released only when the card leaves composition, however it is closed.
+        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    }
 
     // 背景のフェードイン、カードの拡大とフェードイン
     val backdropAlpha = remember { Animatable(0f) }

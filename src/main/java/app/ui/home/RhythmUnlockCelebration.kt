@@ -22,6 +22,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import androidx.compose.material3.Text
 import android.animation.ValueAnimator
@@ -48,13 +50,12 @@ import androidx.compose.animation.core.Animatable
 @Composable
 fun RhythmUnlockCelebration(onDismiss: () -> Unit) {
     // Interstitial ads stay suppressed while the celebration is showing.
-    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
-    // DisposableEffect(Unit) {
-    //     // onDispose runs whenever the overlay leaves composition, however it is dismissed, so the
-    //     // suppression flag is always cleared again.
-    //     InterstitialAdManager.getInstance().setSuppressed(true)
-    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    // }
+    DisposableEffect(Unit) {
+        // onDispose runs whenever the overlay leaves composition, however it is dismissed, so the
+        // suppression flag is always cleared again.
+        InterstitialAdManager.getInstance().setSuppressed(true)
+        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    }
     // The whole overlay fades in rather than popping opaque.
     val revealAlpha = remember { Animatable(0f) }
     LaunchedEffect(Unit) { revealAlpha.animateTo(1f, tween(250, easing = FastOutSlowInEasing)) }
