@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -46,6 +47,7 @@ import android.animation.ValueAnimator
 import android.os.Build
 import app.audio.SoundEffects
 import app.rhythm2.HomeCards
+import com.meldalor.harmonize.InterstitialAdManager
 import com.meldalor.harmonize.R
 import harmonize.ui.theme.ThemeColors
 
@@ -81,12 +83,11 @@ fun ProUnlockCelebration(onComplete: () -> Unit) {
 private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
     val context = LocalContext.current
     // 解放演出の間はインタースティシャル広告を抑制(破棄時に解除)
-    // Interstitial suppression rejoins when InterstitialAdManager is in the build (branch gd).
-    // DisposableEffect(Unit) {
-    //     InterstitialAdManager.getInstance().setSuppressed(true)
-    //     // Suppression is released only when the card leaves composition, however it is closed.
-    //     onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
-    // }
+    DisposableEffect(Unit) {
+        InterstitialAdManager.getInstance().setSuppressed(true)
+        // Suppression is released only when the card leaves composition, however it is closed.
+        onDispose { InterstitialAdManager.getInstance().setSuppressed(false) }
+    }
 
     // 背景のフェードイン、カードの拡大とフェードイン
     val backdropAlpha = remember { Animatable(0f) }
@@ -112,9 +113,10 @@ private fun StageUnlockCard(config: StageUnlockConfig, onClose: () -> Unit) {
         .background(shadowColor)
         // 背景タップで閉じない — ボタンのみで閉じる(誤タップで消えない)
         .pointerInput(Unit) { awaitPointerEventScope { while (true) {
-            // Consumes every event so taps never reach content behind. This reads the Main pass,
-            // which reaches the button before this parent, so the button still gets its click.
-            awaitPointerEvent().changes.forEach { it.consume() }
+            // Consumes presses and releases so taps never reach content behind. This reads the Main
+            // pass, which reaches the button before this parent, so the button still gets its click;
+            // moves stay unconsumed, as a consumed move cancels the button's tap.
+            awaitPointerEvent().changes.forEach { if (it.pressed != it.previousPressed) it.consume() }
         } } },
         contentAlignment = Alignment.Center) {
         // 背景の花火(アニメーション有効時のみ)
