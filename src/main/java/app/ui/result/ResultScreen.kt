@@ -30,6 +30,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -59,9 +60,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import app.consent.ConsentState
 import app.cytevio.HouseAdBanner
 import app.consent.AdConsentManager
+import app.rhythm2.BillingManager
 import app.rhythm2.Mood
 import app.rhythm2.TimingJudgement
 import app.ui.components.PainterRoundIconButton
@@ -92,7 +93,7 @@ fun ResultScreen(
     onList: () -> Unit,
     onRetry: () -> Unit,
     onNext: () -> Unit,
-    accentColor: Color = ThemeColors.primary,
+    accentColor: Color = Color(ThemeColors.INSTANCE.primary.toULong()),
     statusText: String? = null,
     @DrawableRes faceRes: Int? = null,
     statusSubtitle: String? = null,
@@ -128,7 +129,7 @@ fun ResultScreen(
     var hintBottomOffset by remember { mutableStateOf(0.dp) }
 
     // A given faceRes overrides the face picked from the mood.
-    val face = faceRes ?: when (Mood.fromStars(starCount)) {
+    val face = faceRes ?: when (Mood.Companion(null).fromLevel(starCount)) {
         Mood.SAD -> R.drawable.ebifurya3
         Mood.SMIRK -> R.drawable.ebifurya_smirk
         Mood.PROUD -> R.drawable.ebifurya_proud
@@ -592,7 +593,7 @@ private fun PillButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    color: Color = ThemeColors.primary
+    color: Color = Color(ThemeColors.INSTANCE.primary.toULong())
 ) {
     Box(
         modifier = modifier
@@ -619,12 +620,14 @@ private fun BannerAd(
     val context = LocalContext.current
     // This is read once per BannerAd instance. A change only shows once the composable leaves and
     // re-enters composition, for example when the ad size key changes.
-    val adsDisabled = remember { AdConsentManager.isAdsDisabled(context) }
+    val adsDisabled = remember { BillingManager.INSTANCE.isAdRemoved(context) }
     var loadFailed by remember { mutableStateOf(false) }
     // Both are read through .value, in composition for the house-ad check and inside update for
     // the load.
-    val canRequestAds = ConsentState.canRequestAds
-    val consentResolved = ConsentState.consentResolved
+    @Suppress("UNCHECKED_CAST")
+    val canRequestAds = AdConsentManager.INSTANCE.canRequestAdsState as State<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val consentResolved = AdConsentManager.INSTANCE.consentDoneState as State<Boolean>
     var loadRequested by remember { mutableStateOf(false) }
 
     // House ad instead of the banner when ads are off, failed, or not allowed
