@@ -76,6 +76,8 @@ import kotlinx.coroutines.delay
 
 private val SubtleGray = Color(0xFFAAAAAA)
 
+// Java callers name it plainly; the Color parameter would otherwise mangle the JVM name.
+@JvmName("ResultScreen")
 @Composable
 fun ResultScreen(
     rank: TimingJudgement,

@@ -80,10 +80,10 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
 
     private var buttonKind     by mutableStateOf(ControlButton.NONE)
     private var caption        by mutableStateOf("")
-    private var visible        by mutableStateOf(true)
+    @set:JvmName("setStepVisible") private var visible        by mutableStateOf(true)
     private var showDone       by mutableStateOf(false)
     private var spotlightShown by mutableStateOf(false)
-    private var inputEnabled   by mutableStateOf(false)
+    @set:JvmName("setInputEnabledState") private var inputEnabled   by mutableStateOf(false)
     private var demoRunning    by mutableStateOf(false)
     private var fingerProgress by mutableFloatStateOf(0f)
     private var demoRect       by mutableStateOf(Rect.Zero)
