@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads2.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.audio.SoundEffects;
 import app.games.LimitConstants;
 import app.links.MainDelay;
@@ -341,7 +341,7 @@ public final class ResultActivity extends AppCompatActivity {
 		// Any one of the four unlocks counts. The ad manager also gets firstCreate, so a recreated
 		// screen can be told apart from a fresh result.
 		boolean hasUnlock = UnlockChecker2.INSTANCE.isThresholdReached(activity) || MoonUnlock.INSTANCE.isUnlocked(activity) || RhythmUnlockStore.INSTANCE.isUnlocked(activity) || ProUnlock.INSTANCE.isUnlocked(activity);
-		InterstitialAdManager.Companion.getInstance().maybeShow(activity, hasUnlock, firstCreate);
+		InterstitialAdManager.Companion.getOrCreate().maybeShow(activity, hasUnlock, firstCreate);
 		return Unit.INSTANCE;
 	}
 
