@@ -198,12 +198,15 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Opens the feature of a card whose activity is in the build; a card joins here (one case) when
-     * its feature's activity does. To come: TUTORIAL TutorialActivity, EAR_COPY AlsaNoMenuActivity,
+     * its feature's activity does. To come: EAR_COPY AlsaNoMenuActivity,
      * DRONE DroneMenuActivity, HARMONICS HarmonicsMenuActivity, SIGHT_READING RenmeVexMenuActivity,
      * SILENT SilentGameActivity.
      */
     private Unit openCard(CardKind kind) {
         switch (kind) {
+            case TUTORIAL:
+                open(TutorialActivity.class);
+                break;
             case TUNER:
                 open(TunerActivity.class);
                 break;
@@ -218,7 +221,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** The settings gear; GameSettingsActivity joins when it is in the build. */
     private Unit openSettings() {
-        return Unit.INSTANCE;
+        return open(GameSettingsActivity.class);
     }
 
     private Unit open(Class<?> activity) {
