@@ -93,8 +93,6 @@ fun drawText(scope: androidx.compose.ui.graphics.drawscope.DrawScope, layout: Te
 fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.compose.ui.text.AnnotatedString, style: TextStyle): TextLayoutResult =
     measurer.measure(text, style)
 
-/** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
-@JvmName("boxAlign") fun boxAlign(align: TextAlign): TextAlign? = align
 /** new TextStyle(...) giving only fontSize. */
 @JvmName("textStyle") fun textStyle(fontSize: TextUnit): TextStyle = TextStyle(fontSize = fontSize)
 /** TextMeasurer.measure-wNUYSr0 with only the text and the style given. */
@@ -102,6 +100,7 @@ fun measure(measurer: androidx.compose.ui.text.TextMeasurer, text: androidx.comp
     measurer.measure(text, style)
 @JvmName("center") fun center(): TextAlign = TextAlign.Center
 @JvmName("start") fun start(): TextAlign = TextAlign.Start
+/** TextAlign.box-impl: the nullable (boxed) form that text() takes. */
 @JvmName("textAlign") fun textAlign(align: TextAlign): TextAlign? = align
 @JvmName("textStyle") fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?): TextStyle = TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily)
 @JvmName("textStyle") fun textStyle(color: Color, fontSize: TextUnit, fontWeight: FontWeight?, textAlign: TextAlign, lineHeight: TextUnit): TextStyle = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign, lineHeight = lineHeight)

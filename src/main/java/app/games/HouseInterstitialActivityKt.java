@@ -191,9 +191,9 @@ public abstract class HouseInterstitialActivityKt {
             androidx.compose.ui.text.font.FontWeight nameFontWeight = fontWeights.getBold();
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
             TextBridge.text(appName, null, accentColor, null, nameFontSize, null, nameFontWeight, null, 0L, null,
-                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
+                    TextBridge.textAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261034);
             TextBridge.text(otherApp.localizeDescription(locales), null, mutedColor, null, TextUnitKt.getSp(14), null, null, null, 0L, null,
-                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261098);
+                    TextBridge.textAlign(TextBridge.alignCenter()), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261098);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
             long ctaColor = ColorBridge.white();
             long ctaFontSize = TextUnitKt.getSp(16);
@@ -211,7 +211,7 @@ public abstract class HouseInterstitialActivityKt {
             }
             TextBridge.text(ctaText,
                     TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, 12f), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
-                    ctaFontWeight, null, 0L, null, TextBridge.boxAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
+                    ctaFontWeight, null, 0L, null, TextBridge.textAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             String closeText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.close_button, composer, 6);
             long closeFontSize = TextUnitKt.getSp(15);
@@ -226,7 +226,7 @@ public abstract class HouseInterstitialActivityKt {
                 composer.updateRememberedValue(closeClick);
             }
             TextBridge.text(closeText, LayoutBridge.padding(LayoutBridge.clickable(closeModifier, (Function0) closeClick), 0.0F, 10f), mutedColor, null, closeFontSize, null, null, null, 0L, null,
-                    TextBridge.boxAlign(closeTextAlign), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096);
+                    TextBridge.textAlign(closeTextAlign), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096);
             // These two calls pair with the column and box opened above, innermost first. Adding
             // or removing a nested layout needs a matching change here.
             composer.endNode();
@@ -433,7 +433,7 @@ public abstract class HouseInterstitialActivityKt {
             long summaryFontSize = TextUnitKt.getSp(13);
             androidx.compose.ui.text.style.TextAlign.Companion textAligns = androidx.compose.ui.text.style.TextAlign.Companion;
             TextBridge.text(summaryText, null, summaryColor, null, summaryFontSize, null, null, null, 0L, null,
-                    TextBridge.boxAlign(TextBridge.alignCenter()), 0L, 0, false, 2, 0, null, null, composer, 24960, 24576, 244714);
+                    TextBridge.textAlign(TextBridge.alignCenter()), 0L, 0, false, 2, 0, null, null, composer, 24960, 24576, 244714);
             String ctaText = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.house_ad_other_app_cta, composer, 6);
             long ctaColor = ColorBridge.white();
             long ctaFontSize = TextUnitKt.getSp(16);
@@ -448,7 +448,7 @@ public abstract class HouseInterstitialActivityKt {
             }
             TextBridge.text(ctaText,
                     TestTagKt.testTag(LayoutBridge.padding(LayoutBridge.clickable(ctaModifier, (Function0) ctaClick), 0.0F, spacing), "houseInterstitial.cta"), ctaColor, null, ctaFontSize, null,
-                    ctaFontWeight, null, 0L, null, TextBridge.boxAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
+                    ctaFontWeight, null, 0L, null, TextBridge.textAlign(ctaTextAlign), 0L, 0, false, 0, 0, null, null, composer,
                     1597824, 0, 261032);
             composer.endNode();
             composer.endNode();

@@ -525,7 +525,7 @@ public abstract class AboutDeveloperScreenKt {
             int centerAlign = TextBridge.alignCenter();
             // The message is centred. Its top offset uses mask 13, so only the 8 dp value is
             // explicit.
-            TextBridge.text(message, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, TextBridge.boxAlign(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text(message, LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), highlight, null, fontSize, null, null, null, 0L, null, TextBridge.textAlign(centerAlign), lineHeight, 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             Alignment buttonAlignment = Alignment.Companion.getCenter();
             // Full-width rounded button that triggers the support action
             Modifier buttonModifier = LayoutBridge.padding(LayoutBridge.clickable(LayoutBridge.background(ClipKt.clip(LayoutBridge.heightIn(LayoutBridge.padding(LayoutBridge.fillMaxWidth(companion), 0.0f, 12f, 0.0f, 0.0f), 46f), LayoutBridge.roundedCornerShape(10f)), colors.getSky()), onSupport), 20f, 12f);

@@ -154,7 +154,7 @@ public final class AboutDeveloperSingletons {
             long nameFontSize = TextUnitKt.getSp(17);
             FontWeight fontWeight = FontWeight.Companion.getBold();
             TextBridge.text(profileName, LayoutBridge.padding(companion, 0.0f, 10f, 0.0f, 0.0f), secondary, null, nameFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
-            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextBridge.boxAlign(TextBridge.alignCenter()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.about_developer_profile_bio, composer, 6), LayoutBridge.padding(companion, 0.0f, 8f, 0.0f, 0.0f), themeColors.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextBridge.textAlign(TextBridge.alignCenter()), TextUnitKt.getSp(21), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Pairs with startReusableNode above. Anything emitted after this goes to the parent
             // again.
             composer.endNode();

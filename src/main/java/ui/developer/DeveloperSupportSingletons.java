@@ -133,7 +133,7 @@ public final class DeveloperSupportSingletons {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The heart is a literal string, not a resource, so it is the same in every locale.
             TextBridge.text("❤️", null, 0L, null, TextUnitKt.getSp(42), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24582, 0, 262126);
-            TextBridge.text(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), LayoutBridge.padding(companion, 0.0f, 16f, 0.0f, 0.0f), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextBridge.boxAlign(TextBridge.alignCenter()), TextUnitKt.getSp(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.developer_support_message, composer, 6), LayoutBridge.padding(companion, 0.0f, 16f, 0.0f, 0.0f), ThemeColors.INSTANCE.getSecondary(), null, TextUnitKt.getSp(15), null, null, null, 0L, null, TextBridge.textAlign(TextBridge.alignCenter()), TextUnitKt.getSp(22), 0, false, 0, 0, null, null, composer, 25008, 48, 259048);
             // Closes the column opened by startReusableNode. Both texts above are its only
             // children.
             composer.endNode();
