@@ -107,7 +107,7 @@ fun gameSettingsScreen(
     var pitchDialog by remember { mutableStateOf(false) }
     val switchColors = SwitchDefaults.colors(checkedTrackColor = accent)
     Column(
-        Modifier.fillMaxSize().background(Color(0xFFF4F1EA)).safeDrawingPadding()
+        Modifier.fillMaxSize().background(Color(0xFF261B50)).safeDrawingPadding()
             .verticalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
