@@ -150,6 +150,7 @@ private fun mixColor(from: Color, to: Color, amount: Float): Color {
     )
 }
 
+private val Accent = Color(0xFFA6ABB8)
 private val colorStart = Color(0xFF20242B)
 private val colorMid = Color(0xFF111318)
 private val colorEnd = Color(0xFF08090B)

@@ -71,3 +71,4 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("zeroOffset") fun zeroOffset(): Offset = Offset.Zero
 @JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)
+@JvmName("drawOval") fun drawOval(scope: DrawScope, brush: Brush, topLeft: Offset, size: Size) = scope.drawOval(brush = brush, topLeft = topLeft, size = size)

@@ -1,5 +1,10 @@
 package app.rhythm;
 
+import app.compose.AnimationBridge;
+import app.compose.ColorBridge;
+import app.compose.DrawBridge;
+import app.compose.LayoutBridge;
+import app.compose.RuntimeBridge;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -111,8 +116,8 @@ public abstract class MimicTaikoStageBackground {
             }
             InfiniteTransition transitionUpdateTransition = InfiniteTransitionKt.rememberInfiniteTransition("festival", restartComposer, 6, 0);
             // The phase goes 0 to 1 over 2400 ms, then back to 0, and repeats without end.
-            InfiniteRepeatableSpec phaseSpec = AnimationSpecKt.infiniteRepeatable(
-                    AnimationSpecKt.tween(2400, 0, null, 6, null), RepeatMode.Reverse, 0L, 4, null);
+            InfiniteRepeatableSpec phaseSpec = AnimationBridge.infiniteRepeatable(
+                    AnimationBridge.tween(2400), RepeatMode.Reverse);
             int transitionFlags = InfiniteTransition.$stable | 0x61b0;
             int phaseFlags = InfiniteRepeatableSpec.$stable << 9 | transitionFlags;
             // The lambda needs an unchanging copy, because darkOverlayAlpha is reassigned when
@@ -131,7 +136,7 @@ public abstract class MimicTaikoStageBackground {
                 // alpha 0.5 * 0.4 + 0.25 = 0.45.
                 fReadPhase = 0.5F;
             }
-            Modifier orchestraClip = SizeKt.fillMaxSize(modifier3, 0.0F, 1, null);
+            Modifier orchestraClip = LayoutBridge.fillMaxSize(modifier3);
             MeasurePolicy measurePolicyA = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int iA = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap compositionLocalMapI = restartComposer.getCurrentCompositionLocalMap();
@@ -151,13 +156,13 @@ public abstract class MimicTaikoStageBackground {
                 restartComposer.useNode();
             }
             Composer composerB = restartComposer;
-            Updater.set(composerB, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.set(composerB, compositionLocalMapI, composeUiNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.set(composerB, iA, composeUiNodeCompanion.getSetCompositeKeyHash());
-            Updater.init(composerB, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerB, modifierB0Composer, composeUiNodeCompanion.getSetModifier());
+            RuntimeBridge.set(composerB, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+            RuntimeBridge.set(composerB, compositionLocalMapI, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            RuntimeBridge.set(composerB, iA, composeUiNodeCompanion.getSetCompositeKeyHash());
+            RuntimeBridge.reconcile(composerB, composeUiNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            RuntimeBridge.set(composerB, modifierB0Composer, composeUiNodeCompanion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Modifier canvasModifier = SizeKt.fillMaxSize(Modifier.Companion, 0.0F, 1, null);
+            Modifier canvasModifier = LayoutBridge.fillMaxSize(Modifier.Companion);
             // The draw lambda is rebuilt when the phase changes or when the alpha slot says
             // "changed" (32). Otherwise the remembered lambda keeps the old captured values.
             boolean zG = restartComposer.changed(fReadPhase) | (flags & 0x70) == 32;
@@ -201,13 +206,9 @@ public abstract class MimicTaikoStageBackground {
         drawScene($this$Canvas, phase);
         // Drawn last so it darkens the whole scene. A value of 0 skips the extra full-size rect.
         if (darkOverlayAlpha > 0.0f) {
-            DrawScope.drawRect(
+            DrawBridge.drawRect(
                     $this$Canvas,
-                    Color.copy(Color.Companion.getBlack(), darkOverlayAlpha, 0.0f, 0.0f, 0.0f, 14, null),
-                    0L,
-                    0L, 0.0f,
-                    null, null,
-                    0, 126, null);
+                    ColorBridge.copy(ColorBridge.black(), darkOverlayAlpha));
         }
         return Unit.INSTANCE;
     }
@@ -221,22 +222,22 @@ public abstract class MimicTaikoStageBackground {
     private static final void drawScene(DrawScope drawScope, float phase) {
         // Size packs width in the high 32 bits and height in the low 32 bits. Offset and Size
         // below use the same layout.
-        float width = Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (DrawBridge.size(drawScope) & 0xffffffffL));
         // Scaling is non-uniform. A 800x1440 canvas gives sx = sy = 2, but 800x720 gives sx = 2
         // and sy = 1.
         float sx = width / 400.0f;
         float sy = height / 720.0f;
         Brush.Companion limiterCompanion = Brush.Companion;
         Pair[] stops1 = {
-                TuplesKt.to(Float.valueOf(0.0f), Color.box(ColorKt.Color(4281015380L))),
-                TuplesKt.to(Float.valueOf(0.24f), Color.box(ColorKt.Color(4282787434L))),
-                TuplesKt.to(Float.valueOf(0.44f), Color.box(ColorKt.Color(4286462574L))),
-                TuplesKt.to(Float.valueOf(0.6f), Color.box(ColorKt.Color(4290269294L))),
-                TuplesKt.to(Float.valueOf(0.8f), Color.box(ColorKt.Color(4292900940L))),
-                TuplesKt.to(Float.valueOf(1.0f), Color.box(ColorKt.Color(4294094954L)))
+                TuplesKt.to(Float.valueOf(0.0f), ColorBridge.box(ColorKt.Color(4281015380L))),
+                TuplesKt.to(Float.valueOf(0.24f), ColorBridge.box(ColorKt.Color(4282787434L))),
+                TuplesKt.to(Float.valueOf(0.44f), ColorBridge.box(ColorKt.Color(4286462574L))),
+                TuplesKt.to(Float.valueOf(0.6f), ColorBridge.box(ColorKt.Color(4290269294L))),
+                TuplesKt.to(Float.valueOf(0.8f), ColorBridge.box(ColorKt.Color(4292900940L))),
+                TuplesKt.to(Float.valueOf(1.0f), ColorBridge.box(ColorKt.Color(4294094954L)))
         };
-        DrawScope.drawRect(drawScope, Brush.Companion.verticalGradient(limiterCompanion, stops1, 0.0f, 0.0f, 0, 14, null), 0L, 0L, 0.0f, null, null, 0, 126, null);
+        DrawBridge.drawRect(drawScope, DrawBridge.verticalGradient(stops1));
         int index = 0;
 
         for (Object item : CollectionsKt.listOf(new Pair[]{TuplesKt.to(Float.valueOf(0.15f), Float.valueOf(0.1f)), TuplesKt.to(Float.valueOf(0.3f), Float.valueOf(0.07f)), TuplesKt.to(Float.valueOf(0.53f), Float.valueOf(0.08f)), TuplesKt.to(Float.valueOf(0.66f), Float.valueOf(0.11f)), TuplesKt.to(Float.valueOf(0.75f), Float.valueOf(0.13f)), TuplesKt.to(Float.valueOf(0.88f), Float.valueOf(0.05f))})) {
@@ -244,12 +245,12 @@ public abstract class MimicTaikoStageBackground {
             int index2 = index + 1;
             // Alpha stays in [0.25, 0.65). The 0.17 step keeps the stars out of sync. For example,
             // star 2 at phase 0.8 gives (0.8 + 0.34) % 1 = 0.14, and 0.14 * 0.4 + 0.25 = 0.306.
-            long starColor = Color.copy(Color.Companion.getWhite(), (phase + index * 0.17f) % 1.0f * 0.4f + 0.25f, 0.0f, 0.0f, 0.0f, 14, null);
+            long starColor = ColorBridge.copy(ColorBridge.white(), (phase + index * 0.17f) % 1.0f * 0.4f + 0.25f);
             // Stars are placed by fractions of the real size, not by sx and sy, and their radius
             // follows sx only.
             float starX = ((Number) pair.getFirst()).floatValue() * width;
             float starY = ((Number) pair.getSecond()).floatValue() * height;
-            DrawScope.drawCircle(drawScope, starColor, sx * 1.0f, (Float.floatToRawIntBits(starY) & 0xffffffffL | (long) Float.floatToRawIntBits(starX) << 32), 0.0f, null, null, 0, 120, null);
+            DrawBridge.drawCircle(drawScope, starColor, sx * 1.0f, (Float.floatToRawIntBits(starY) & 0xffffffffL | (long) Float.floatToRawIntBits(starX) << 32));
             index = index2;
         }
 
@@ -257,14 +258,14 @@ public abstract class MimicTaikoStageBackground {
         // its bounding box.
         float scaledSize = sx * 78.0f;
         Brush.Companion limiterCompanion2 = Brush.Companion;
-        Pair[] stops = {TuplesKt.to(Float.valueOf(0.0f), Color.box(ColorKt.Color(4294965478L))), TuplesKt.to(Float.valueOf(0.55f), Color.box(ColorKt.Color(4294961584L))), TuplesKt.to(Float.valueOf(1.0f), Color.box(ColorKt.Color(4293510506L)))};
+        Pair[] stops = {TuplesKt.to(Float.valueOf(0.0f), ColorBridge.box(ColorKt.Color(4294965478L))), TuplesKt.to(Float.valueOf(0.55f), ColorBridge.box(ColorKt.Color(4294961584L))), TuplesKt.to(Float.valueOf(1.0f), ColorBridge.box(ColorKt.Color(4293510506L)))};
         float sunX = 0.72f * width;
         float sunY = height * 0.08f;
         // The gradient centre sits at 0.4 and 0.38 of the diameter from the top-left, slightly
         // up-left of the disc centre. Its radius equals the full diameter.
-        Brush sunBrush = Brush.Companion.radialGradient(limiterCompanion2, stops, ((long) Float.floatToRawIntBits(0.4f * scaledSize + sunX) << 32 | Float.floatToRawIntBits(0.38f * scaledSize + sunY) & 0xffffffffL), scaledSize, 0, 8, null);
+        Brush sunBrush = DrawBridge.radialGradient(stops, ((long) Float.floatToRawIntBits(0.4f * scaledSize + sunX) << 32 | Float.floatToRawIntBits(0.38f * scaledSize + sunY) & 0xffffffffL), scaledSize);
         float sunRadius = scaledSize / 2.0f;
-        DrawScope.drawCircle(drawScope, sunBrush, sunRadius, (Float.floatToRawIntBits(sunY + sunRadius) & 0xffffffffL | (long) Float.floatToRawIntBits(sunX + sunRadius) << 32), 0.0f, null, null, 0, 120, null);
+        DrawBridge.drawCircle(drawScope, sunBrush, sunRadius, (Float.floatToRawIntBits(sunY + sunRadius) & 0xffffffffL | (long) Float.floatToRawIntBits(sunX + sunRadius) << 32));
 
         // The polygon starts and ends at y = 540, the top of the ground rect, so the closing edge
         // runs along the ground line.
@@ -276,7 +277,7 @@ public abstract class MimicTaikoStageBackground {
             horizonPath.lineTo(toScreenX(sx, ((Number) pair2.getFirst()).floatValue()), toScreenY(sy, ((Number) pair2.getSecond()).floatValue()));
         }
         horizonPath.close();
-        DrawScope.drawPath(drawScope, horizonPath, Color.copy(stripeColor, 0.7f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f, null, null, 0, 60, null);
+        DrawBridge.drawPath(drawScope, horizonPath, ColorBridge.copy(stripeColor, 0.7f));
         drawScaledRect(drawScope, sx, sy, 320.0f, 452.0f, 8.0f, 90.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 356.0f, 452.0f, 8.0f, 90.0f, lineColor);
         drawScaledRect(drawScope, sx, sy, 308.0f, 446.0f, 68.0f, 9.0f, lineColor);
@@ -290,7 +291,7 @@ public abstract class MimicTaikoStageBackground {
         roofPath.moveTo(toScreenX(sx, 116.0f), toScreenY(sy, 356.0f));
         roofPath.quadraticTo(toScreenX(sx, 200.0f), toScreenY(sy, 298.0f), toScreenX(sx, 284.0f), toScreenY(sy, 356.0f));
         roofPath.close();
-        DrawScope.drawPath(drawScope, roofPath, lineColor, 0.0f, null, null, 0, 60, null);
+        DrawBridge.drawPath(drawScope, roofPath, lineColor);
         drawScaledRect(drawScope, sx, sy, 140.0f, 370.0f, 119.0f, 3.0f, ColorKt.Color(4280029728L));
         // Seven stripes of width 17 span x = 141 to 260. Odd and even stripes alternate colour.
         for (int i2 = 0; i2 < 7; i2++) {
@@ -311,18 +312,18 @@ public abstract class MimicTaikoStageBackground {
             // the cycle.
             float shimmer = 0.75f + ((((phase + (index3 * 0.13f)) % 1.0f) * 0.25f));
             Brush.Companion limiterCompanion3 = Brush.Companion;
-            Pair[] stops21 = {TuplesKt.to(Float.valueOf(0.0f), Color.box(Color.copy(ColorKt.Color(4294956692L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), TuplesKt.to(Float.valueOf(0.42f), Color.box(Color.copy(ColorKt.Color(4294934330L), shimmer, 0.0f, 0.0f, 0.0f, 14, null))), TuplesKt.to(Float.valueOf(1.0f), Color.box(Color.copy(ColorKt.Color(4292886570L), shimmer, 0.0f, 0.0f, 0.0f, 14, null)))};
+            Pair[] stops21 = {TuplesKt.to(Float.valueOf(0.0f), ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294956692L), shimmer))), TuplesKt.to(Float.valueOf(0.42f), ColorBridge.box(ColorBridge.copy(ColorKt.Color(4294934330L), shimmer))), TuplesKt.to(Float.valueOf(1.0f), ColorBridge.box(ColorBridge.copy(ColorKt.Color(4292886570L), shimmer)))};
             // The glow centre is 0.34 of the height below the top edge. Its radius covers the
             // larger of the two sides.
-            Brush brush = Brush.Companion.radialGradient(limiterCompanion3, stops21, (Float.floatToRawIntBits(toScreenY(sy, y) + (blobH * 0.34f)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), Math.max(blobW, blobH), 0, 8, null);
+            Brush brush = DrawBridge.radialGradient(stops21, (Float.floatToRawIntBits(toScreenY(sy, y) + (blobH * 0.34f)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), Math.max(blobW, blobH));
             // The oval is centred on x and hangs down from y.
-            DrawScope.drawOval(drawScope, brush, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x) - (blobW / 2.0f)) << 32), ((long) Float.floatToRawIntBits(blobW) << 32 | Float.floatToRawIntBits(blobH) & 0xffffffffL), 0.0f, null, null, 0, 120, null);
+            DrawBridge.drawOval(drawScope, brush, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x) - (blobW / 2.0f)) << 32), ((long) Float.floatToRawIntBits(blobW) << 32 | Float.floatToRawIntBits(blobH) & 0xffffffffL));
         }
     }
 
     /** 基準座標の矩形を拡大して描画する。位置・サイズは x を上位 32 ビット、y を下位 32 ビットに詰めて渡す。 */
     private static final void drawScaledRect(DrawScope drawScope, float sx, float sy, float x, float y, float width, float height, long color) {
-        DrawScope.drawRect(drawScope, color, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), (Float.floatToRawIntBits(toScreenY(sy, height)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, width)) << 32), 0.0f, null, null, 0, 120, null);
+        DrawBridge.drawRect(drawScope, color, (Float.floatToRawIntBits(toScreenY(sy, y)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, x)) << 32), (Float.floatToRawIntBits(toScreenY(sy, height)) & 0xffffffffL | (long) Float.floatToRawIntBits(toScreenX(sx, width)) << 32));
     }
 
     private static final float toScreenX(float scale, float value) {

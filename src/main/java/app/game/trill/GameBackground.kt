@@ -157,25 +157,25 @@ fun SeaSunGlitter(modifier: Modifier = Modifier, animate: Boolean = true) {
         )
         for (fleck in flecks) {
             val opacity = if (animate) {
-                easedPingPong(t, fleck.opFrom, fleck.opTo, fleck.period, fleck.opOffset)
+                easedPingPong(t, fleck.opFrom, fleck.opTo, fleck.dur, fleck.opOffset)
             } else {
                 (fleck.opFrom + fleck.opTo) / 2f
             }
             val flow = if (animate) {
                 // Width, opacity and jitter use periods of 1.3, 1 and 1.7 times the fleck's period
                 // so they do not line up.
-                easedPingPong(t, fleck.flowMin, fleck.flowMax, fleck.period * 1.3f, fleck.flowPhase0)
+                easedPingPong(t, fleck.sxFrom, fleck.sxTo, fleck.dur * 1.3f, fleck.sxOffset)
             } else {
-                (fleck.flowMin + fleck.flowMax) / 2f
+                (fleck.sxFrom + fleck.sxTo) / 2f
             }
             val jitter = if (animate) {
-                easedPingPong(t, -2.5.dp.toPx(), 2.5.dp.toPx(), fleck.period * 1.7f, fleck.flowPhase1)
+                easedPingPong(t, -2.5.dp.toPx(), 2.5.dp.toPx(), fleck.dur * 1.7f, fleck.mvOffset)
             } else {
                 0f
             }
             val y = top + fleck.tFrac * band
             val fleckWidth = fleck.wFrac * w * flow
-            val fleckHeight = fleck.h.dp.toPx()
+            val fleckHeight = fleck.hPx.dp.toPx()
             // Even at full opacity a fleck is drawn at 0.6 alpha; coerceIn keeps the value a valid
             // alpha.
             val color = Color(1f, 0.95f, 0.74f, (opacity * 0.6f).coerceIn(0f, 1f))
@@ -211,32 +211,34 @@ private fun easedPingPong(t: Float, from: Float, to: Float, period: Float, offse
 private fun buildSunGlitterParticles(): List<GlitterFleck> {
     // Layout and timing use separate seeds, so adding draws to one stream leaves the other
     // unchanged; reordering the nextUnit calls within a stream changes the result.
-    val rng = LcgRandom(0x9E3779B97F4A7C15uL)
+    val rng = LcgRandom(0x9E3779B97F4A7C15uL.toLong())
     // t runs from the top of the sun-path band (0) to its bottom (1); flecks
     // spread wider and grow wider further down.
     data class P(val t: Float, val xFrac: Float, val wFrac: Float, val h: Float)
     val params = (0 until 18).map {
-        val t = rng.nextUnit()
+        val t = rng.nextFloat()
         // At t = 0 flecks sit within 0.03 of the center; at t = 1 within 0.12.
         val spread = 0.089999996f * t + 0.03f
-        val xFrac = (rng.nextUnit() * 2f - 1f) * spread + 0.5f
-        val wFrac = (0.05f * t + 0.012f) * (rng.nextUnit() * 0.8f + 0.6f)
-        val h = rng.nextUnit() * 2f + 1.5f
+        val xFrac = (rng.nextFloat() * 2f - 1f) * spread + 0.5f
+        val wFrac = (0.05f * t + 0.012f) * (rng.nextFloat() * 0.8f + 0.6f)
+        val h = rng.nextFloat() * 2f + 1.5f
         P(t, xFrac, wFrac, h)
     }
-    val tr = LcgRandom(0x2545F4914F6CDD1DuL)
+    val tr = LcgRandom(0x2545F4914F6CDD1DuL.toLong())
     return params.map { p ->
-        val dur = tr.nextUnit() * 1.7f + 0.7f
+        val dur = tr.nextFloat() * 1.7f + 0.7f
+        // xFrac, tFrac, wFrac, hPx, dur (the period), opFrom, opTo, opOffset, sxFrom, sxTo (the
+        // width flow range), sxOffset, mvOffset (the flow and jitter phases).
         GlitterFleck(
-            xFrac = p.xFrac, tFrac = p.t, wFrac = p.wFrac, h = p.h,
-            period = dur,
-            opFrom = tr.nextUnit() * 0.12f + 0.05f,
-            opTo = tr.nextUnit() * 0.4f + 0.6f,
-            opOffset = tr.nextUnit() * dur * 2f,
-            flowMin = tr.nextUnit() * 0.3f + 0.45f,
-            flowMax = tr.nextUnit() * 0.6f + 1.1f,
-            flowPhase0 = tr.nextUnit() * dur,
-            flowPhase1 = tr.nextUnit() * dur,
+            p.xFrac, p.t, p.wFrac, p.h,
+            dur,
+            tr.nextFloat() * 0.12f + 0.05f,
+            tr.nextFloat() * 0.4f + 0.6f,
+            tr.nextFloat() * dur * 2f,
+            tr.nextFloat() * 0.3f + 0.45f,
+            tr.nextFloat() * 0.6f + 1.1f,
+            tr.nextFloat() * dur,
+            tr.nextFloat() * dur,
         )
     }
 }
