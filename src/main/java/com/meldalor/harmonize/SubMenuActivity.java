@@ -243,8 +243,8 @@ public final class SubMenuActivity extends AppCompatActivity {
 
         World gfWorld = this.goldfishWorld;
         if (gfWorld != null) {
-            // The same isWorldComplete test drives the disabled flag in buildStageItems, so a
-            // greyed row never opens here.
+            // The same isUnlocked test drives the disabled flag in buildStageItems, so a greyed
+            // row never opens here.
             if (ProgressRepository.INSTANCE.isUnlocked(this, gfWorld, index)) {
                 this.goldfishIndex = index;
                 Intent ipx = new Intent(this.getApplication(), GoldfishGameActivity.class);
