@@ -71,3 +71,5 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("zeroOffset") fun zeroOffset(): Offset = Offset.Zero
 @JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)
+@JvmName("zeroSize") fun zeroSize(): Size = Size.Zero
+@JvmName("contains") fun contains(rect: Rect, offset: Offset): Boolean = rect.contains(offset)

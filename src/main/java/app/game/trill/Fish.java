@@ -1,96 +1,97 @@
 package app.game.trill;
 
-import androidx.compose.ui.geometry.Offset;
+import app.compose.DrawBridge;
 
+/**
+ * One swimming fish of the pond. Position and target are packed Offsets (x in the high 32 bits).
+ */
 public final class Fish {
     private final int id;
-    private final KoiVariety visual;
-    private float x;
-    private float y;
-    private float vx;
-    private float vy;
-    private long startNanos;
-    private long lastNanos;
-    private int stage;
+    private final KoiVariety variety;
+    private float angle;
+    private float fadeIn;
+    private float glow;
+    private float retargetTimer;
+    private long position;
+    private long target;
+    private int cell;
 
     /**
-     * A new fish starts at the origin with zero velocity and stage 0; id and visual never change
+     * A new fish starts at the origin, heading along +x, in cell 0; id and variety never change
      * afterwards.
      */
-    public Fish(int id, KoiVariety visual) {
+    public Fish(int id, KoiVariety variety) {
         this.id = id;
-        this.x = 0;
-        this.y = 0;
-        this.vx = 0;
-        this.vy = 0;
-        this.visual = visual;
-        // These are two separate reads, so startNanos and lastNanos may differ slightly rather
-        // than being exactly equal.
-        this.startNanos = Offset.b.c();
-        this.lastNanos = Offset.b.c();
+        this.angle = 0;
+        this.fadeIn = 0;
+        this.glow = 0;
+        this.retargetTimer = 0;
+        this.variety = variety;
+        this.position = DrawBridge.zeroOffset();
+        this.target = DrawBridge.zeroOffset();
     }
 
-    public float getVx() {
-        return vx;
+    public float getGlow() {
+        return glow;
     }
 
-    public float getVy() {
-        return vy;
+    public float getRetargetTimer() {
+        return retargetTimer;
     }
 
     public int getId() {
         return id;
     }
 
-    public KoiVariety getVisual() {
-        return visual;
+    public KoiVariety getVariety() {
+        return variety;
     }
 
-    public float getX() {
-        return x;
+    public float getAngle() {
+        return angle;
     }
 
-    public float getY() {
-        return y;
+    public float getFadeIn() {
+        return fadeIn;
     }
 
-    public long getStartNanos() {
-        return startNanos;
+    public long getPosition() {
+        return position;
     }
 
-    public long getLastNanos() {
-        return lastNanos;
+    public long getTarget() {
+        return target;
     }
 
-    public int getStage() {
-        return stage;
+    public int getCell() {
+        return cell;
     }
 
-    public void setVx(float vx) {
-        this.vx = vx;
+    public void setGlow(float glow) {
+        this.glow = glow;
     }
 
-    public void setX(float x) {
-        this.x = x;
+    public void setAngle(float angle) {
+        this.angle = angle;
     }
 
-    public void setStartNanos(long startNanos) {
-        this.startNanos = startNanos;
+    public void setPosition(long position) {
+        this.position = position;
     }
 
-    public void setY(float y) {
-        this.y = y;
+    public void setFadeIn(float fadeIn) {
+        this.fadeIn = fadeIn;
     }
 
-    public void setVy(float vy) {
-        this.vy = vy;
+    public void setRetargetTimer(float retargetTimer) {
+        this.retargetTimer = retargetTimer;
     }
 
-    public void setLastNanos(long lastNanos) {
-        this.lastNanos = lastNanos;
+    public void setTarget(long target) {
+        this.target = target;
     }
 
-    public void setStage(int stage) {
-        this.stage = stage;
+    public void setCell(int cell) {
+        this.cell = cell;
     }
 }

@@ -31,7 +31,7 @@ import kotlin.random.Random;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
+import app.compose.RuntimeBridge;
 import androidx.compose.runtime.SnapshotIntStateKt;
 
 import kotlin.Unit;
@@ -94,15 +94,15 @@ public final class GoldfishGame {
         this.levelIndex$delegate = SnapshotIntStateKt.mutableIntStateOf(initialLevelIndex);
         this.plan = new FishGame(getCurrentLevel(), 0L, 2, null);
         this.scoreboard = new ParticleSystem();
-        this.controller = AudioOutput.Companion.getInstance();
+        this.controller = AudioOutput.Companion.getOrCreate();
         this.waves$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         this.misses$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         this.broken$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         this.scoops$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.message$delegate = SnapshotStateKt.g(null, null, 2, null);
-        this.severity$delegate = SnapshotStateKt.g(MessageKind.INFO, null, 2, null);
+        this.message$delegate = RuntimeBridge.mutableStateOf(null);
+        this.severity$delegate = RuntimeBridge.mutableStateOf(MessageKind.INFO);
         this.messageCount$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
-        this.visible$delegate = SnapshotStateKt.g(false, null, 2, null);
+        this.visible$delegate = RuntimeBridge.mutableStateOf(false);
         this.hits$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         // Each run starts with 3 lives, and restartLevel resets to the same value.
         this.lives$delegate = SnapshotIntStateKt.mutableIntStateOf(3);
@@ -118,7 +118,7 @@ public final class GoldfishGame {
     }
 
     public final boolean isVisible() {
-        return (Boolean) this.visible$delegate.getValue_2();
+        return (Boolean) this.visible$delegate.getValue();
     }
 
     public final boolean isActive() {
@@ -134,43 +134,43 @@ public final class GoldfishGame {
     }
 
     public final int getLevelIndex() {
-        return this.levelIndex$delegate.o();
+        return this.levelIndex$delegate.getIntValue();
     }
 
     public final int getHits() {
-        return this.hits$delegate.o();
+        return this.hits$delegate.getIntValue();
     }
 
     public final int getMisses() {
-        return this.misses$delegate.o();
+        return this.misses$delegate.getIntValue();
     }
 
     public final String getMessage() {
-        return (String) this.message$delegate.getValue_2();
+        return (String) this.message$delegate.getValue();
     }
 
     public final int getMessageCount() {
-        return this.messageCount$delegate.o();
+        return this.messageCount$delegate.getIntValue();
     }
 
     public final MessageKind getSeverity() {
-        return (MessageKind) this.severity$delegate.getValue_2();
+        return (MessageKind) this.severity$delegate.getValue();
     }
 
     public final int getScoops() {
-        return this.scoops$delegate.o();
+        return this.scoops$delegate.getIntValue();
     }
 
     public final int getLives() {
-        return this.lives$delegate.o();
+        return this.lives$delegate.getIntValue();
     }
 
     public final int getWaves() {
-        return this.waves$delegate.o();
+        return this.waves$delegate.getIntValue();
     }
 
     public final int getBroken() {
-        return this.broken$delegate.o();
+        return this.broken$delegate.getIntValue();
     }
 
     public final void showIntroIfIdle() {
@@ -362,7 +362,7 @@ public final class GoldfishGame {
         this.generation++;
         this.plan = new FishGame(getCurrentLevel(), 0L, 2, null);
         this.scoreboard.setActive(this.world == World.SHADOW);
-        this.scoreboard.reset(Random.w.j(), this.plan.getFishes().size());
+        this.scoreboard.reset(Random.Default.nextLong(), this.plan.getFishes().size());
         setWaves(0);
         setMisses(0);
         setBroken(0);
@@ -372,7 +372,7 @@ public final class GoldfishGame {
         this.ended = false;
         setVisible(false);
         setHits(0);
-        app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.levelStart$default(AnalyticsEvent.Companion, getGameKind(), null, getCurrentLevel().getNumber(), 2, null));
+        app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.playStart$default(AnalyticsEvent.Companion, getGameKind(), null, getCurrentLevel().getNumber(), 2, null));
         releaseFish();
     }
 
@@ -407,9 +407,9 @@ public final class GoldfishGame {
         this.generation++;
         this.controller.stopPlayback();
         clearMessage();
-        int scoreGain = this.plan.getScoreGain();
-        ProgressRepository.INSTANCE.saveBestStars(this.context, this.world, getCurrentLevel(), scoreGain);
-        app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.levelComplete$default(AnalyticsEvent.Companion, getGameKind(), null, getCurrentLevel().getNumber(), scoreGain, 2, null));
+        int scoreGain = this.plan.getScore();
+        ProgressRepository.INSTANCE.saveStars(this.context, this.world, getCurrentLevel(), scoreGain);
+        app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear$default(AnalyticsEvent.Companion, getGameKind(), null, getCurrentLevel().getNumber(), scoreGain, 2, null));
         // Hits and lives take the plan's final score gain and pois left only after the best stars
         // are saved.
         setHits(scoreGain);
@@ -445,23 +445,23 @@ public final class GoldfishGame {
     }
 
     private final void setWaves(int i) {
-        this.waves$delegate.w(i);
+        this.waves$delegate.setIntValue(i);
     }
 
     private final void setScoops(int i) {
-        this.scoops$delegate.w(i);
+        this.scoops$delegate.setIntValue(i);
     }
 
     private final void setBroken(int i) {
-        this.broken$delegate.w(i);
+        this.broken$delegate.setIntValue(i);
     }
 
     private final void setLives(int i) {
-        this.lives$delegate.w(i);
+        this.lives$delegate.setIntValue(i);
     }
 
     private final void setHits(int i) {
-        this.hits$delegate.w(i);
+        this.hits$delegate.setIntValue(i);
     }
 
     private final void setVisible(boolean z) {
@@ -477,14 +477,14 @@ public final class GoldfishGame {
     }
 
     private final void setMessageCount(int i) {
-        this.messageCount$delegate.w(i);
+        this.messageCount$delegate.setIntValue(i);
     }
 
     private final void setLevelIndex(int i) {
-        this.levelIndex$delegate.w(i);
+        this.levelIndex$delegate.setIntValue(i);
     }
 
     private final void setMisses(int i) {
-        this.misses$delegate.w(i);
+        this.misses$delegate.setIntValue(i);
     }
 }

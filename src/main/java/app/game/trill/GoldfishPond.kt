@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.game.util.SeededRandom
+import app.rhythm2.SeededRandom2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
@@ -47,9 +47,9 @@ fun GoldfishPond(
                 detectTapGestures(
                     onPress = { pt ->
                         if (state.bounds.contains(pt)) {
-                            state.press(pt)
+                            state.addPulse(pt.packedValue)
                             // onFishTapped runs only when fishAt returns a value.
-                            state.fishAt(pt, scaleDensity)?.let(onFishTapped)
+                            state.findParticle(pt.packedValue, scaleDensity)?.let(onFishTapped)
                         }
                     },
                 )
@@ -63,7 +63,7 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
     // Read so the canvas redraws on every tick.
     s.clock
     // Written on every draw so the state sees the current canvas size before bounds is read.
-    s.canvasSize = size
+    s.setScale(size.packedValue)
     val b = s.bounds
     // Nothing is drawn until the pond has a width, for example before the first layout.
     if (b.width <= 0f) return
@@ -77,7 +77,7 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
     }
 
     clipPath(pondClip) {
-        if (s.alive) {
+        if (s.active) {
             drawLightRays(s)
         } else {
             drawLilyPads(s)
@@ -85,12 +85,12 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
         drawWaterHighlights(s)
 
         for (p in s.particles) {
-            if (p.alpha > 0f) {
+            if (p.glow > 0f) {
                 // The glow extends to 1.5 times the fish's scaled body radius.
                 drawSoftCircle(
-                    center = p.position,
-                    radius = p.fish.bodyRadius * s.scale * 1.5f,
-                    alpha = p.alpha * 0.85f,
+                    center = p.center,
+                    radius = p.variety.bodyWidth * s.width * 1.5f,
+                    alpha = p.glow * 0.85f,
                 )
             }
         }
@@ -98,16 +98,16 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
         // Settled fish share one combined clip, so the sky is drawn once for all of them. Fading
         // fish each get their own clip, so the sky can take that fish's 1 - fade alpha. A fade of
         // 1 or more draws nothing, because drawWaterSurface returns on zero alpha.
-        if (s.alive) {
+        if (s.active) {
             // Fish that have not faded are cut out of the night and show the day sky.
             val resting = Path()
             var any = false
             for (p in s.particles) {
-                if (p.fade > 0f) continue
+                if (p.fadeIn > 0f) continue
                 // Must match the phase used when the fish are drawn, or the outline lags the drawn
                 // fin swing.
-                val phase = s.time * 3f + p.fish.phase
-                resting.addPath(fishOutline(p.fish, s.scale, phase, p.position, p.angle))
+                val phase = s.time * 3f + p.variety.phase
+                resting.addPath(fishOutline(p.variety, s.width, phase, p.center, p.angle))
                 any = true
             }
             if (any) {
@@ -116,35 +116,35 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
                 }
             }
             for (p in s.particles) {
-                if (p.fade <= 0f) continue
-                val phase = s.time * 3f + p.fish.phase
-                clipPath(fishOutline(p.fish, s.scale, phase, p.position, p.angle)) {
-                    drawWaterSurface(s, 1f - p.fade)
+                if (p.fadeIn <= 0f) continue
+                val phase = s.time * 3f + p.variety.phase
+                clipPath(fishOutline(p.variety, s.width, phase, p.center, p.angle)) {
+                    drawWaterSurface(s, 1f - p.fadeIn)
                 }
             }
         } else {
             for (p in s.particles) {
-                val phase = s.time * 3f + p.fish.phase
-                if (1f - p.fade <= 0f) continue
-                translate(p.position.x, p.position.y) {
+                val phase = s.time * 3f + p.variety.phase
+                if (1f - p.fadeIn <= 0f) continue
+                translate(p.center.x, p.center.y) {
                     // rotate takes degrees, while the particle angle is in radians.
                     rotate(Math.toDegrees(p.angle.toDouble()).toFloat(), pivot = Offset.Zero) {
-                        drawFish(p.fish, s.scale, phase, true, 1f - p.fade)
+                        drawFish(p.variety, s.width, phase, true, 1f - p.fadeIn)
                     }
                 }
             }
         }
 
         // Fish leaping out of the water, with a splash ring where they left it.
-        for (leap in s.leapingFish) {
+        for (leap in s.bursts) {
             // A leap lasts 0.8 age units. The negative lift moves the fish and the splash upward,
             // reaching -46dp when the leap ends. Halfway through, the lift is -23dp.
-            val progress = (leap.age / 0.8f).coerceIn(0f, 1f)
+            val progress = (leap.offset / 0.8f).coerceIn(0f, 1f)
             val lift = -46.dp.toPx() * progress
             val fadeOut = 1f - progress
-            val p = leap.particle
-            val splashRadius = p.fish.bodyRadius * s.scale * 0.9f
-            val splashCenter = Offset(p.position.x, p.position.y + lift)
+            val p = leap.sprite
+            val splashRadius = p.variety.bodyWidth * s.width * 0.9f
+            val splashCenter = Offset(p.center.x, p.center.y + lift)
             drawCircle(Color(0xFFFDF6E6).copy(alpha = fadeOut * 0.35f), splashRadius, splashCenter)
             drawCircle(
                 Color(0xFFC94A2E).copy(alpha = fadeOut),
@@ -152,20 +152,20 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
                 splashCenter,
                 style = Stroke(5.dp.toPx()),
             )
-            val phase = s.time * 3f + p.fish.phase
+            val phase = s.time * 3f + p.variety.phase
             translate(0f, lift) {
                 val grow = progress * 0.15f + 1f
                 // At progress 1 only the fully transparent splash is still drawn; the fish is
                 // skipped.
                 if (fadeOut <= 0f) return@translate
-                translate(p.position.x, p.position.y) {
+                translate(p.center.x, p.center.y) {
                     rotate(Math.toDegrees(p.angle.toDouble()).toFloat(), pivot = Offset.Zero) {
                         // grow is exactly 1 only at progress 0. It rises to 1.15 by the end.
                         if (grow == 1f) {
-                            drawFish(p.fish, s.scale, phase, false, fadeOut)
+                            drawFish(p.variety, s.width, phase, false, fadeOut)
                         } else {
                             scale(grow, pivot = Offset.Zero) {
-                                drawFish(p.fish, s.scale, phase, false, fadeOut)
+                                drawFish(p.variety, s.width, phase, false, fadeOut)
                             }
                         }
                     }
@@ -173,8 +173,8 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
             }
         }
 
-        for (ripple in s.ripples) {
-            val inv = 1f - ripple.progress
+        for (ripple in s.pulses) {
+            val inv = 1f - ripple.age
             // Eases out from 0.12 at progress 0 to 1.35 at progress 1. At progress 0.5, inv is 0.5
             // and grow is 0.75 * 1.23 + 0.12 = 1.0425. The outer ring then ends at 104dp * 1.35 ≈
             // 140dp.
@@ -188,20 +188,20 @@ private fun DrawScope.drawScene(s: ParticleSystem) {
                 drawCircle(
                     color = Color(0xFFD2F0FF).copy(alpha = ringAlpha * fadeOut),
                     radius = ringRadius.dp.toPx() * grow,
-                    center = ripple.center,
+                    center = Offset(ripple.position),
                     style = Stroke(ringWidth.dp.toPx()),
                 )
             }
         }
 
-        for (drop in s.droplets) {
+        for (drop in s.embers) {
             // Alpha reaches 0 at age 0.9, when the radius factor is 0.595. The radius factor stops
             // shrinking at 0.2, from age about 1.78 on.
             val a = (1f - drop.age / 0.9f).coerceIn(0f, 1f)
             drawCircle(
-                color = drop.color.copy(alpha = a),
+                color = Color(drop.color.toULong()).copy(alpha = a),
                 radius = 2.5f.dp.toPx() * (1f - drop.age * 0.45f).coerceAtLeast(0.2f),
-                center = drop.center,
+                center = Offset(drop.position),
             )
         }
     }
@@ -237,16 +237,16 @@ fun DrawScope.drawWaterSurface(state: ParticleSystem, alpha: Float = 1f) {
         size = b.size,
     )
 
-    for (pd in pondData.puffs) {
+    for (pd in pondData.puffGroups) {
         val bandW = b.width * pd.size * 3.2f
         // Loops in [0, 1.3) while offset + speed * s stays non-negative. At 0 the puff sits a full
         // band left of the pond; at 1 it is at the right edge. The extra 0.3 keeps it off screen
         // before it wraps. Example: width 1000 and size 0.05 give bandW 160, so fm 0 puts cx at
         // left - 160.
-        val fm = (pd.offset + pd.speed * s) % 1.3f
+        val fm = (pd.phase + pd.rise * s) % 1.3f
         val cx = b.left + fm * (b.width + bandW) - bandW
-        val cy = b.top + b.height * pd.y
-        for ((lx, ly, lr) in pd.lobes) {
+        val cy = b.top + b.height * pd.x
+        for ((lx, ly, lr) in pd.puffs) {
             val r = b.width * pd.size * lr
             val ex = cx + lx * b.width * pd.size
             val ey = cy + ly * b.width * pd.size
@@ -279,12 +279,12 @@ private fun DrawScope.drawLightRays(s: ParticleSystem) {
         topLeft = b.topLeft,
         size = b.size,
     )
-    for (ls in pondData.stars) {
+    for (ls in pondData.bubbles) {
         // Twinkle runs between 0.4 and 1.0 of each star's brightness.
-        val flicker = ls.brightness * (sin(1.3f * t + ls.phase) * 0.3f + 0.7f)
+        val flicker = ls.speed * (sin(1.3f * t + ls.phase) * 0.3f + 0.7f)
         drawCircle(
             color = Color(0xFFFFF4D6).copy(alpha = flicker.coerceIn(0f, 1f)),
-            radius = ls.radius * density,
+            radius = ls.scale * density,
             center = Offset(b.left + ls.x * b.width, b.top + ls.y * b.height * 0.9f),
         )
     }
@@ -311,8 +311,8 @@ private fun DrawScope.drawLightRays(s: ParticleSystem) {
  * cut-outs will not line up with the drawn fish.
  */
 fun DrawScope.drawFish(v: KoiVariety, scale: Float, phase: Float, shadow: Boolean, alpha: Float = 1f) {
-    val brad = v.bodyRadius * scale
-    val tail = v.tailLength * brad
+    val brad = v.bodyWidth * scale
+    val tail = v.tailWidth * brad
     val yaw = sin(phase) * 0.16f
 
     val (hot, mid, cool) = fishColors(v)
@@ -334,7 +334,7 @@ fun DrawScope.drawFish(v: KoiVariety, scale: Float, phase: Float, shadow: Boolea
     val tailShift = -brad * 0.4f
     translate(tailShift, 0f) {
         rotate(Math.toDegrees((1.5f * yaw).toDouble()).toFloat(), pivot = Offset.Zero) {
-            val reach = v.finLength * brad
+            val reach = v.tailLength * brad
             for (side in listOf(-1f, 1f)) {
                 drawRipple(
                     bodyPath(v, brad, tail, side, phase),
@@ -364,30 +364,30 @@ fun DrawScope.drawFish(v: KoiVariety, scale: Float, phase: Float, shadow: Boolea
     rotate(Math.toDegrees((0.25f * yaw).toDouble()).toFloat(), pivot = Offset.Zero) {
         val body = fishPath(brad, tail)
 
-        drawPath(body, v.bodyColor.scaleAlpha(alpha))
+        drawPath(body, Color(v.color.toULong()).scaleAlpha(alpha))
 
         clipPath(body) {
-            for (p in v.patches) {
+            for (p in v.spots) {
                 // cx is scaled by half the body radius and cy by tail. ry is relative to rx, so
                 // patches keep their shape as the fish scales.
-                val ox = p.cx * brad * 0.5f
-                val oy = p.cy * tail
+                val ox = p.x * brad * 0.5f
+                val oy = p.y * tail
                 translate(ox, oy) {
                     rotate(Math.toDegrees(p.angle.toDouble()).toFloat(), pivot = Offset.Zero) {
-                        val rx = p.rx * brad * 0.6f
-                        val ry = p.ry * rx
+                        val rx = p.size * brad * 0.6f
+                        val ry = p.stretch * rx
                         drawOval(
-                            color = p.color.scaleAlpha(alpha),
+                            color = Color(p.color.toULong()).scaleAlpha(alpha),
                             topLeft = Offset(-rx, -ry),
                             size = Size(rx * 2f, ry * 2f),
                         )
                     }
                 }
             }
-            if (v.kohaku) {
+            if (v.isTancho) {
                 val sheenX = brad * 0.3f
                 drawOval(
-                    color = KoiVariety.sheenColor.scaleAlpha(alpha),
+                    color = Color(KoiVariety.getDark().toULong()).scaleAlpha(alpha),
                     topLeft = Offset(sheenX - 0.15f * brad, -tail * 0.34f),
                     size = Size(sheenX, tail * 0.68f),
                 )
@@ -428,6 +428,9 @@ fun DrawScope.drawFish(v: KoiVariety, scale: Float, phase: Float, shadow: Boolea
 /**
  * Never raises alpha. A factor of 1 or more returns the colour unchanged.
  */
+/** A fish's packed position as an Offset. */
+private val Fish.center: Offset get() = Offset(position)
+
 private fun Color.scaleAlpha(f: Float): Color = if (f >= 1f) this else copy(alpha = alpha * f)
 
 // ── Sub-routines ──────────────────────────────────────────────────────────────
@@ -476,10 +479,10 @@ private fun DrawScope.drawWaterHighlights(s: ParticleSystem) {
 /** Wooden deck around the pond: planks, seams, grain lines and edge trims. */
 private fun DrawScope.drawPondBackground(b: Rect, s: ParticleSystem) {
     val full = Rect(0f, 0f, size.width, size.height)
-    val inset = s.rimWidth + s.gap * 0.5f
+    val inset = s.margin + s.gap * 0.5f
     // A fixed seed gives the same 26 jitter values on every draw, so the planks and seams do not
     // flicker between frames.
-    val seedRnd = SeededRandom(20260711L)
+    val seedRnd = SeededRandom2(20260711L)
     val rx = FloatArray(26) { seedRnd.nextFloat(0.9f, 1.1f) }
     val ry = FloatArray(26) { seedRnd.nextFloat(-0.5f, 0.5f) }
 
@@ -523,7 +526,7 @@ private fun DrawScope.drawPondBackground(b: Rect, s: ParticleSystem) {
 
         // Plank seams across the rim, jittered.
         val seamColor = Color(0xFF603C1C).copy(alpha = 0.5f)
-        val rim = s.rimWidth
+        val rim = s.margin
         val step = size.width / 9
         var x = s.gap + rim
         var idx = 0
@@ -608,12 +611,12 @@ private fun DrawScope.drawLilyPads(s: ParticleSystem) {
         size = b.size,
     )
 
-    for (blob in pondData.blobs) {
+    for (blob in pondData.clouds) {
         // Each blob wanders between 8% and 92% of the pond on each axis. Its radius pulses by
         // ±15%.
-        val bx = b.left + b.width * (sin(blob.speedX * t + blob.phaseX) * 0.42f + 0.5f)
-        val by = b.top + b.height * (sin(blob.speedY * t + blob.phaseY) * 0.42f + 0.5f)
-        val br = min(b.width, b.height) * blob.radius * (1 + sin(0.9f * t + blob.phaseX) * 0.15f)
+        val bx = b.left + b.width * (sin(blob.alpha * t + blob.driftX) * 0.42f + 0.5f)
+        val by = b.top + b.height * (sin(blob.scale * t + blob.driftY) * 0.42f + 0.5f)
+        val br = min(b.width, b.height) * blob.speed * (1 + sin(0.9f * t + blob.driftX) * 0.15f)
         drawSoftCircle(Offset(bx, by), br, 1f, Color(0xFFA0E6FF).copy(alpha = 0.09f))
     }
 
@@ -650,13 +653,13 @@ private fun DrawScope.drawRipple(
 }
 
 private fun fishColors(genotype: KoiVariety): Triple<Color, Color, Color> = when {
-    genotype.dark -> Triple(
+    genotype.isKuro -> Triple(
         Color(0xFF48485C).copy(alpha = 0.9f),
         Color(0xFF5A5A74).copy(alpha = 0.55f),
         Color(0xFF787896).copy(alpha = 0.1f),
     )
 
-    genotype.red -> Triple(
+    genotype.isMirrored -> Triple(
         Color(0xFFEE5A30).copy(alpha = 0.92f),
         Color(0xFFFF8C5A).copy(alpha = 0.55f),
         Color(0xFFFFD2B4).copy(alpha = 0.08f),
@@ -677,8 +680,8 @@ fun fishOutline(
     position: Offset,
     angle: Float,
 ): Path {
-    val brad = v.bodyRadius * scale
-    val tail = v.tailLength * brad
+    val brad = v.bodyWidth * scale
+    val tail = v.tailWidth * brad
     val yaw = sin(phase) * 0.16f
     val outline = Path()
 
@@ -744,7 +747,7 @@ private fun finPath(
     tail: Float,
     phase: Float,
 ): Path {
-    val reach = w * f.finLength
+    val reach = w * f.tailLength
     // The tip moves sideways by up to 6% of the reach.
     val spread = sin(phase + 2.4f) * reach * 0.06f
     return Path().apply {
@@ -766,8 +769,8 @@ private fun bodyPath(
     phase: Float,
 ): Path {
     // Here brad is the lobe length: finLength times w, not the body radius.
-    val brad = line.finLength * w
-    val belly = line.finCurve
+    val brad = line.tailLength * w
+    val belly = line.bodyLength
     // The upper and lower lobes are 1.8 rad apart in phase, so they do not swing in step.
     val swing = sin(phase + 0.9f * side) * brad * 0.12f
     val len = -brad

@@ -1,6 +1,6 @@
 package app.game.trill;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.LayoutBridge;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -31,7 +31,7 @@ public final class GoldfishSingletons {
                 ComposerKt.traceEventStart(-320662945, $changed, -1,
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GoldfishGameScreenKt.lambda$-320662945.<anonymous> (GoldfishGameScreen.kt:368)");
             }
-            GoldfishGraphics.GoldfishIcon(SizeKt.r(Modifier.Companion, 52f, 44f), 0L, $composer, 6, 2);
+            GoldfishKt.Goldfish(LayoutBridge.size(Modifier.Companion, 52f, 44f), 0L, $composer, 6, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,55 +1,56 @@
 package app.game.trill;
 
 /**
- * startNanos and phase cannot change after construction; id, scale and speed have setters.
+ * One ember of a scoop's spray. Position is a packed Offset; color and velocityX cannot change
+ * after construction; position, velocityY and age have setters.
  */
 public final class KoiBody {
-    private long id;
-    private float phase;
-    private float scale;
-    private final long startNanos;
-    private float speed;
+    private long position;
+    private final float velocityX;
+    private float velocityY;
+    private final long color;
+    private float age;
 
-    public KoiBody(long id, float phase, float scale, long startNanos, float speed) {
-        this.id = id; this.phase = phase; this.scale = scale; this.startNanos = startNanos; this.speed = speed;
+    public KoiBody(long position, float velocityX, float velocityY, long color, float age) {
+        this.position = position; this.velocityX = velocityX; this.velocityY = velocityY; this.color = color; this.age = age;
     }
 
     /**
-     * Speed defaults to 0.
+     * Age defaults to 0.
      */
-    public KoiBody(long id, float phase, float scale, long startNanos) {
-        this(id, phase, scale, startNanos, 0.0F);
+    public KoiBody(long position, float velocityX, float velocityY, long color) {
+        this(position, velocityX, velocityY, color, 0.0F);
     }
 
-    public float getSpeed() {
-        return speed;
+    public float getAge() {
+        return age;
     }
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
+    public void setAge(float age) {
+        this.age = age;
     }
 
-    public long getStartNanos() {
-        return startNanos;
+    public long getColor() {
+        return color;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setVelocityY(float velocityY) {
+        this.velocityY = velocityY;
     }
 
-    public long getId() {
-        return id;
+    public long getPosition() {
+        return position;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setPosition(long position) {
+        this.position = position;
     }
 
-    public float getPhase() {
-        return phase;
+    public float getVelocityX() {
+        return velocityX;
     }
 
-    public float getScale() {
-        return scale;
+    public float getVelocityY() {
+        return velocityY;
     }
 }

@@ -3,6 +3,7 @@ package app.game.trill;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.compose.ColorBridge;
 import app.rhythm2.SeededRandom2;
 
 import androidx.compose.ui.graphics.Color;
@@ -24,8 +25,8 @@ public final class KoiVariety {
     private final float tailLength;
     private final float tailWidth;
     private final boolean mirrored;
-    private final float angle;
-    private final float spotSize;
+    private final float phase;
+    private final float speedFactor;
 
     private static final long PRIMARY = ColorKt.Color(0xFF2C2C36L);
     private static final long SECONDARY = ColorKt.Color(0xFF8B98B4L);
@@ -41,7 +42,7 @@ public final class KoiVariety {
     public KoiVariety(long color, List<Spot> spots,
                        boolean tancho, boolean kuro,
                        float bodyWidth, float bodyLength, float tailLength, float tailWidth,
-                       boolean mirrored, float angle, float spotSize) {
+                       boolean mirrored, float phase, float speedFactor) {
         this.color = color;
         this.spots = spots;
         this.tancho = tancho;
@@ -52,8 +53,8 @@ public final class KoiVariety {
         this.tailLength = tailLength;
         this.tailWidth = tailWidth;
         this.mirrored = mirrored;
-        this.angle = angle;
-        this.spotSize = spotSize;
+        this.phase = phase;
+        this.speedFactor = speedFactor;
     }
 
     public static long getPrimary() {
@@ -100,12 +101,12 @@ public final class KoiVariety {
         return spots;
     }
 
-    public float getAngle() {
-        return angle;
+    public float getPhase() {
+        return phase;
     }
 
-    public float getSpotSize() {
-        return spotSize;
+    public float getSpeedFactor() {
+        return speedFactor;
     }
 
     public float getBodyLength() {
@@ -149,9 +150,9 @@ public final class KoiVariety {
                 case "sarasa":
                     color = getBase();
                     List<Color> spotPalette = CollectionsKt.listOf(new Color[]{
-                            Color.g(getPale()),
-                            Color.g(getAccent()),
-                            Color.g(getDark())
+                            ColorBridge.box(getPale()),
+                            ColorBridge.box(getAccent()),
+                            ColorBridge.box(getDark())
                     });
                     // sarasa spends an extra draw here to pick one spot color and aka spends one
                     // on its base color, while tancho and calico spend none. Later draws therefore
@@ -165,27 +166,27 @@ public final class KoiVariety {
                 case "calico":
                     color = getBase();
                     palette = CollectionsKt.listOf(new Color[]{
-                            Color.g(getLight()),
-                            Color.g(getPrimary()),
-                            Color.g(getSecondary())
+                            ColorBridge.box(getLight()),
+                            ColorBridge.box(getPrimary()),
+                            ColorBridge.box(getSecondary())
                     });
                     break;
                 case "aka":
                     color = rng.nextBoolean()? getPale() : getAccent();
-                    palette = CollectionsKt.listOf(Color.g(getBase()));
+                    palette = CollectionsKt.listOf(ColorBridge.box(getBase()));
                     break;
                 case "aka2":
                     color = getLight();
                     palette = CollectionsKt.listOf(new Color[]{
-                            Color.g(getPale()),
-                            Color.g(getBase())
+                            ColorBridge.box(getPale()),
+                            ColorBridge.box(getBase())
                     });
                     break;
                 // Only kuro reaches the default case, which would also catch any name added to the
                 // list without its own case.
                 default:
                     color = getPrimary();
-                    palette = CollectionsKt.listOf(Color.g(getLight()));
+                    palette = CollectionsKt.listOf(ColorBridge.box(getLight()));
             }
 
             ArrayList<Spot> spots = new ArrayList<>();
@@ -198,13 +199,13 @@ public final class KoiVariety {
                 float sy = rng.nextFloat(-0.45f, 0.45f);
                 float ss = rng.nextFloat(0.18f, 0.48f);
                 float st = rng.nextFloat(0.55f, 1.05f);
-                // Spot angles cover half a turn, up to pi, while the body angle below covers a
+                // Spot angles cover half a turn, up to pi, while the swim phase below covers a
                 // full turn.
                 float sa = rng.nextFloat(0.0f, 3.1415927f);
                 // The palette pick only draws from the generator when the palette is non-empty.
-                Color sc = palette.isEmpty()? Color.g(getPale()) : palette.get(rng.nextInt(palette.size()));
+                Color sc = palette.isEmpty()? ColorBridge.box(getPale()) : palette.get(rng.nextInt(palette.size()));
 
-                spots.add(new Spot(sx, sy, ss, st, sa, sc.u()));
+                spots.add(new Spot(sx, sy, ss, st, sa, ColorBridge.unbox(sc)));
             }
 
             // After its regular spots, calico adds 2 + nextInt(4) small spots in the primary
@@ -218,9 +219,9 @@ public final class KoiVariety {
                     float ss = rng.nextFloat(0.05f, 0.13f);
                     float st = 1.0f;
                     float sa = 0.0f;
-                    Color sc = Color.g(FACTORY.getPrimary());
+                    Color sc = ColorBridge.box(FACTORY.getPrimary());
 
-                    spots.add(new Spot(sx, sy, ss, st, sa, sc.u()));
+                    spots.add(new Spot(sx, sy, ss, st, sa, ColorBridge.unbox(sc)));
                 }
             }
 
@@ -230,12 +231,12 @@ public final class KoiVariety {
             float tailLength = rng.nextFloat(1.0f, 1.45f);
             float tailWidth = rng.nextFloat(0.34f, 0.6f);
             boolean mirrored = rng.nextBoolean();
-            float angle = rng.nextFloat(0.0f, 6.2831855f);
-            float spotSize = rng.nextFloat(0.037f, 0.070f);
+            float phase = rng.nextFloat(0.0f, 6.2831855f);
+            float speedFactor = rng.nextFloat(0.037f, 0.070f);
 
             // The tancho and kuro flags come straight from the variety name, not from the colors
             // chosen.
-            return new KoiVariety(color, spots, varietyType.equals("tancho"), varietyType.equals("kuro"), bodyWidth, bodyLength, tailLength, tailWidth, mirrored, angle, spotSize);
+            return new KoiVariety(color, spots, varietyType.equals("tancho"), varietyType.equals("kuro"), bodyWidth, bodyLength, tailLength, tailWidth, mirrored, phase, speedFactor);
         }
 
         public long getPrimary() {return KoiVariety.getPrimary();}

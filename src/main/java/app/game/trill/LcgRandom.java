@@ -3,7 +3,6 @@ package app.game.trill;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.UnsignedKt;
-import kotlin.ULong;
 
 final class LcgRandom {
     private long state;
@@ -21,6 +20,6 @@ final class LcgRandom {
         this.state = next;
         // The mask keeps 16 bits above bit 33, and 65535 is also the divisor, so that value yields
         // exactly 1.0f.
-        return ((float) UnsignedKt.ulongToDouble((ULong.c(next >>> 33) & 65535))) / 65535.0f;
+        return ((float) UnsignedKt.ulongToDouble(((next >>> 33) & 65535))) / 65535.0f;
     }
 }

@@ -11,9 +11,8 @@ import kotlin.ranges.RangesKt;
 import androidx.compose.runtime.SnapshotLongStateKt;
 import androidx.compose.runtime.MutableLongState;
 
-import androidx.compose.ui.geometry.Offset;
+import app.compose.DrawBridge;
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.geometry.Size;
 
 import androidx.compose.ui.graphics.ColorKt;
 
@@ -28,10 +27,10 @@ public final class ParticleSystem {
 
     private final MutableLongState clock;
 
-    private final ArrayList particles;
-    private final ArrayList pulses;
-    private final ArrayList bursts;
-    private final ArrayList embers;
+    private final ArrayList<Fish> particles;
+    private final ArrayList<Pulse> pulses;
+    private final ArrayList<SpriteState> bursts;
+    private final ArrayList<KoiBody> embers;
     private boolean active;
     private int columns;
     // Packed size: width in the high 32 bits, height in the low 32 bits.
@@ -42,13 +41,13 @@ public final class ParticleSystem {
 
     public ParticleSystem() {
         this.clock = SnapshotLongStateKt.mutableLongStateOf(0L);
-        this.particles = new ArrayList();
-        this.pulses = new ArrayList();
-        this.bursts = new ArrayList();
-        this.embers = new ArrayList();
+        this.particles = new ArrayList<>();
+        this.pulses = new ArrayList<>();
+        this.bursts = new ArrayList<>();
+        this.embers = new ArrayList<>();
         this.seed = 1L;
         this.columns = 3;
-        this.scale = Size.b.b();
+        this.scale = DrawBridge.zeroSize();
         this.pendingSpawns = new ArrayList();
     }
 
@@ -88,21 +87,21 @@ public final class ParticleSystem {
             this.pendingSpawns.add(Integer.valueOf(fishId));
             return;
         }
-        Fish fish = new Fish(fishId, KoiVariety.Companion.fromSeed(seedFor(fishId)));
+        Fish fish = new Fish(fishId, KoiVariety.FACTORY.create(seedFor(fishId)));
         // Cells are handed out round robin by fish count, so with 3 rows the seventh fish shares
         // cell 0.
         fish.setCell(this.particles.size() % (this.columns * 2));
         Rect cell = cellRect(fish.getCell());
         // Offset by 7 so the jitter does not reuse the variety's seed.
         SeededRandom2 rng = new SeededRandom2(seedFor(fishId) + 7);
-        float x = Float.intBitsToFloat((int) (cell.d() >> 32)) + rng.nextFloat(-20.0f, 20.0f);
-        float y = getBounds().h() + ((fish.getVariety().getSizeFactor() * getWidth()) * 0.6f);
+        float x = Float.intBitsToFloat((int) (DrawBridge.center(cell) >> 32)) + rng.nextFloat(-20.0f, 20.0f);
+        float y = getBounds().getTop() + ((fish.getVariety().getBodyWidth() * getWidth()) * 0.6f);
         fish.setPosition(((((long) Float.floatToRawIntBits(y)) & 0xffffffffL) | (((long) Float.floatToRawIntBits(x)) << 32)));
         // An angle of pi/2 gives cos 0 and sin 1, so the fish starts heading along +y.
         fish.setAngle(1.5707964f);
         fish.setFadeIn(1.0f);
         fish.setGlow(1.0f);
-        fish.setTarget(cell.d());
+        fish.setTarget(DrawBridge.center(cell));
         fish.setRetargetTimer(3.0f);
         this.particles.add(fish);
         addPulse(fish.getPosition());
@@ -135,7 +134,7 @@ public final class ParticleSystem {
             return;
         }
         Fish fish = (Fish) this.particles.remove(index);
-        this.bursts.add(new SpriteState(fish, 0.0f, 2, null));
+        this.bursts.add(new SpriteState(fish));
         spawnEmbers(fish.getPosition());
     }
 
@@ -147,12 +146,12 @@ public final class ParticleSystem {
             float angle = rng.nextFloat(0.0f, 6.2831855f);
             float speed = rng.nextFloat(20.0f, 90.0f);
             // i % 3 == 0 picks the first colour for 7 of the 20 embers.
-            this.embers.add(new KoiBody(position, ((float) Math.cos(angle)) * speed, ((float) Math.sin(angle)) * speed, ColorKt.Color(i % 3 == 0 ? 4291358975L : 4294956920L), 0.0f, 16, null));
+            this.embers.add(new KoiBody(position, ((float) Math.cos(angle)) * speed, ((float) Math.sin(angle)) * speed, ColorKt.Color(i % 3 == 0 ? 4291358975L : 4294956920L)));
         }
     }
 
     public final void setClock(long value) {
-        this.clock.x(value);
+        this.clock.setLongValue(value);
     }
 
     public final void addPulse(long position) {
@@ -179,7 +178,7 @@ public final class ParticleSystem {
      * size. Width 400 and size factor 0.1 give 30. An empty list gives null.
      */
     public final Integer findParticle(long point, float tolerance) {
-        if (!getBounds().b(point)) {
+        if (!DrawBridge.contains(getBounds(), point)) {
             return null;
         }
         Iterator it = this.particles.iterator();
@@ -196,7 +195,7 @@ public final class ParticleSystem {
         if (closest == null) {
             return null;
         }
-        float radius = closest.getVariety().getSizeFactor() * getWidth();
+        float radius = closest.getVariety().getBodyWidth() * getWidth();
         if (bestDist >= Math.max(tolerance, radius * 0.75f)) {
             return null;
         }
@@ -240,19 +239,19 @@ public final class ParticleSystem {
     /**
      * These return the live lists, so changes made by callers affect the simulation.
      */
-    public final ArrayList getParticles() {
+    public final ArrayList<Fish> getParticles() {
         return this.particles;
     }
 
-    public final ArrayList getPulses() {
+    public final ArrayList<Pulse> getPulses() {
         return this.pulses;
     }
 
-    public final ArrayList getBursts() {
+    public final ArrayList<SpriteState> getBursts() {
         return this.bursts;
     }
 
-    public final ArrayList getEmbers() {
+    public final ArrayList<KoiBody> getEmbers() {
         return this.embers;
     }
 
@@ -261,7 +260,7 @@ public final class ParticleSystem {
     }
 
     public final long getClock() {
-        return this.clock.j();
+        return this.clock.getLongValue();
     }
 
     public final float getMargin() {
@@ -301,7 +300,7 @@ public final class ParticleSystem {
         while (fishIterator.hasNext()) {
             Fish fish = (Fish) fishIterator.next();
             KoiVariety variety = fish.getVariety();
-            float bodySize = variety.getSizeFactor() * getWidth();
+            float bodySize = variety.getBodyWidth() * getWidth();
             fish.setRetargetTimer(fish.getRetargetTimer() - coarseDelta);
             // Pick a new target when the timer runs out or the target is reached.
             if (fish.getRetargetTimer() <= 0.0f || (float) Math.hypot(Float.intBitsToFloat((int) (fish.getTarget() >> 32)) - Float.intBitsToFloat((int) (fish.getPosition() >> 32)), Float.intBitsToFloat((int) (fish.getTarget() & 0xffffffffL)) - Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL))) < 20.0f) {
@@ -344,7 +343,7 @@ public final class ParticleSystem {
                     float dx = Float.intBitsToFloat((int) (fish.getPosition() >> 32)) - Float.intBitsToFloat((int) (other.getPosition() >> 32));
                     float dy = Float.intBitsToFloat((int) (fish.getPosition() & 0xffffffffL)) - Float.intBitsToFloat((int) (other.getPosition() & 0xffffffffL));
                     float dist = (float) Math.hypot(dx, dy);
-                    float min = (bodySize + (other.getVariety().getSizeFactor() * getWidth())) * 0.55f;
+                    float min = (bodySize + (other.getVariety().getBodyWidth() * getWidth())) * 0.55f;
                     // The 0.01 floor keeps dx / dist and dy / dist from blowing up when two fish
                     // coincide.
                     if (dist > 0.01f && dist < min) {

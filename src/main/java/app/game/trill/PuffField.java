@@ -33,7 +33,7 @@ final class PuffField {
             // puffCount must stay at least 2, because the spacing below divides by puffCount - 1;
             // a count of 1 gives 0/0, which is NaN.
             int puffCount = 4 + rng.nextInt(4);
-            ArrayList<Triple> puffs = new ArrayList<>(puffCount);
+            ArrayList<Triple<Float, Float, Float>> puffs = new ArrayList<>(puffCount);
             for (int j = 0; j < puffCount; j++) {
                 // Spreads the puffs evenly from -1.05 to 1.05. With 4 puffs, j = 0, 1, 2 and 3
                 // give -1.05, -0.35, 0.35 and 1.05.
@@ -41,7 +41,7 @@ final class PuffField {
                 // Odd puffs are lowered by 0.2, so with draws in -0.28..0.28 they span -0.48..0.08
                 // instead.
                 float lift = rng.nextFloat(-0.28f, 0.28f) - (j % 2 == 1 ? 0.2f : 0f);
-                puffs.add(new Triple(along, lift, rng.nextFloat(0.55f, 1.05f)));
+                puffs.add(new Triple<>(along, lift, rng.nextFloat(0.55f, 1.05f)));
             }
             puffGroupList.add(new PuffGroup(
                     rng.nextFloat(0.04f, 0.92f), rng.nextFloat(0f, 1.3f),
@@ -119,12 +119,12 @@ final class PuffField {
         private final float phase;
         private final float rise;
         private final float size;
-        private final java.util.List<Triple> puffs;
-        public PuffGroup(float x, float phase, float rise, float size, java.util.List<Triple> puffs) {
+        private final java.util.List<Triple<Float, Float, Float>> puffs;
+        public PuffGroup(float x, float phase, float rise, float size, java.util.List<Triple<Float, Float, Float>> puffs) {
             this.x = x; this.phase = phase; this.rise = rise; this.size = size; this.puffs = puffs;
         }
 
-        public java.util.List<Triple> getPuffs() {
+        public java.util.List<Triple<Float, Float, Float>> getPuffs() {
             return puffs;
         }
 

@@ -3,20 +3,20 @@ package app.game.trill;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Pulse {
-    private final long startTime;
+    private final long position;
     private float age;
 
-    public Pulse(long startTime, float age, DefaultConstructorMarker marker) {
-        this(startTime, age);
+    public Pulse(long position, float age, DefaultConstructorMarker marker) {
+        this(position, age);
     }
 
-    private Pulse(long startTime, float age) {
-        this.startTime = startTime;
+    private Pulse(long position, float age) {
+        this.position = position;
         this.age = age;
     }
 
-    public final long getStartTime() {
-        return this.startTime;
+    public final long getPosition() {
+        return this.position;
     }
 
     public final float getAge() {
@@ -31,7 +31,7 @@ public final class Pulse {
      * When mask bit 2 is set, the age argument is ignored and the pulse starts at age 0.
      * ParticleSystem always passes mask 2.
      */
-    public /* synthetic */ Pulse(long startTime, float age, int mask, DefaultConstructorMarker marker) {
-        this(startTime, (mask & 2) != 0 ? 0.0f : age, null);
+    public /* synthetic */ Pulse(long position, float age, int mask, DefaultConstructorMarker marker) {
+        this(position, (mask & 2) != 0 ? 0.0f : age, null);
     }
 }
