@@ -72,3 +72,5 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("dashPathEffect") fun dashPathEffect(intervals: FloatArray): PathEffect = PathEffect.dashPathEffect(intervals)
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)
 @JvmName("drawOval") fun drawOval(scope: DrawScope, brush: Brush, topLeft: Offset, size: Size) = scope.drawOval(brush = brush, topLeft = topLeft, size = size)
+@JvmName("zeroSize") fun zeroSize(): Size = Size.Zero
+@JvmName("contains") fun contains(rect: Rect, offset: Offset): Boolean = rect.contains(offset)
