@@ -28,10 +28,10 @@ import app.rhythm2.MimicTimeline;
 import app.rhythm2.RhythmMatcher;
 import app.rhythm2.RhythmSound;
 import app.rhythm2.ScoreRules;
-import app.rhythm2.TaikoCatPatterns;
+import app.rhythm2.CategoryRegistry;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
+import app.compose.RuntimeBridge;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -134,26 +134,26 @@ public final class RhythmTrainer {
         this.categoryId = categoryId;
         this.patternIndex = patternIndex;
         this.engine = engine;
-        MimicTaikoCategory matched = TaikoCatPatterns.INSTANCE.findGroup(categoryId);
+        MimicTaikoCategory matched = CategoryRegistry.INSTANCE.findGroup(categoryId);
         Intrinsics.checkNotNull(matched);
-        this.pattern = matched.getLevels().get(patternIndex);
-        this.state$delegate = SnapshotStateKt.mutableStateOf$default(State.IDLE, null, 2, null);
-        this.beatIndex$delegate = SnapshotStateKt.mutableStateOf$default((Object) 0, null, 2, null);
-        this.tempo$delegate = SnapshotStateKt.mutableStateOf$default((Object) 1, null, 2, null);
-        this.beatMarks$delegate = SnapshotStateKt.mutableStateOf$default(CollectionsKt.emptyList(), null, 2, null);
-        this.lastHitIndex$delegate = SnapshotStateKt.mutableStateOf$default((Object) (-1), null, 2, null);
-        this.hitCount$delegate = SnapshotStateKt.mutableStateOf$default((Object) 0, null, 2, null);
-        this.missCount$delegate = SnapshotStateKt.mutableStateOf$default((Object) 0, null, 2, null);
-        this.hintVisible$delegate = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
-        this.judgeResult$delegate = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        this.restartNeeded$delegate = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
-        this.hint$delegate = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        this.playMode$delegate = SnapshotStateKt.mutableStateOf$default((Object) 0, null, 2, null);
-        this.showWarning$delegate = SnapshotStateKt.mutableStateOf$default(false, null, 2, null);
+        this.pattern = (Measure) matched.getLevels().get(patternIndex);
+        this.state$delegate = RuntimeBridge.mutableStateOf(State.IDLE);
+        this.beatIndex$delegate = RuntimeBridge.mutableStateOf((Object) 0);
+        this.tempo$delegate = RuntimeBridge.mutableStateOf((Object) 1);
+        this.beatMarks$delegate = RuntimeBridge.mutableStateOf(CollectionsKt.emptyList());
+        this.lastHitIndex$delegate = RuntimeBridge.mutableStateOf((Object) (-1));
+        this.hitCount$delegate = RuntimeBridge.mutableStateOf((Object) 0);
+        this.missCount$delegate = RuntimeBridge.mutableStateOf((Object) 0);
+        this.hintVisible$delegate = RuntimeBridge.mutableStateOf(false);
+        this.judgeResult$delegate = RuntimeBridge.mutableStateOf(null);
+        this.restartNeeded$delegate = RuntimeBridge.mutableStateOf(false);
+        this.hint$delegate = RuntimeBridge.mutableStateOf(null);
+        this.playMode$delegate = RuntimeBridge.mutableStateOf((Object) 0);
+        this.showWarning$delegate = RuntimeBridge.mutableStateOf(false);
         this.statsRecorder = new MimicTaikoSession(0, 0, 0, 7, null);
         int index = -1;
         int index2 = 0;
-        for (Object section : TaikoCatPatterns.INSTANCE.getGroups()) {
+        for (Object section : CategoryRegistry.INSTANCE.getGroups()) {
             if (Intrinsics.areEqual(((MimicTaikoCategory) section).getId(), categoryId)) {
                 index = index2;
                 break;
@@ -281,7 +281,7 @@ public final class RhythmTrainer {
         }
         this.started = true;
         this.audioLatency = RhythmSound.INSTANCE.getAudioOffsetMs(context);
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.sessionStart(ExerciseSection.MIMIC_TAIKO, this.categoryIndex, this.patternIndex));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.playStart(ExerciseSection.MIMIC_TAIKO, this.categoryIndex, this.patternIndex));
         beginPlayback(getBeatIndex(), getTempo());
     }
 
@@ -337,13 +337,13 @@ public final class RhythmTrainer {
      */
     private final void scheduleBeat(int beatIndex, int tempo, boolean firstRound) {
         MimicTaikoPattern mimicTaikoPattern = this.pattern.getBeats().get(beatIndex);
-        MimicTimeline buildTimeline = MimicTimeline.companion.buildTimeline(mimicTaikoPattern, firstRound);
+        MimicTimeline buildTimeline = MimicTimeline.companion.build(mimicTaikoPattern, firstRound);
         double sampleRate = this.engine.getSampleRate();
         long startFrame = this.nextSoundTime;
         long frameCursor = this.engine.getFrameCursor();
         if (startFrame < frameCursor) {
             // Move the start forward by whole beats so it stays on the beat grid
-            long beatFrames = RangesKt.coerceAtLeast((long) (MimicTimeline.companion.beatDurationSec(mimicTaikoPattern) * sampleRate), 1L);
+            long beatFrames = RangesKt.coerceAtLeast((long) (MimicTimeline.companion.beatSec(mimicTaikoPattern) * sampleRate), 1L);
             // Rounds the gap up to a whole number of beats, so the start lands at or after the
             // cursor. For example, with a gap of 1000 frames and 441-frame beats, (1000 + 440) /
             // 441 = 3, so the start moves 1323 frames.
@@ -435,7 +435,7 @@ public final class RhythmTrainer {
             } else if (elapsedSec >= timeline.getReadyGoStartSec()) {
                 setState(State.READY);
                 setLastHitIndex(-1);
-                double beatDurationSec = MimicTimeline.companion.beatDurationSec(timeline.getPattern());
+                double beatDurationSec = MimicTimeline.companion.beatSec(timeline.getPattern());
                 // "ready" shows until one beat before the mimic section begins, then clears.
                 setHint(elapsedSec < timeline.getMimicStartSec() - beatDurationSec ? "ready" : null);
             } else {
@@ -467,7 +467,7 @@ public final class RhythmTrainer {
                 setHint(null);
                 // Highlights the example slot now sounding, but only when that slot holds a note.
                 // Rests and slots past the end give -1.
-                int slot = (int) (sinceExampleSec / MimicTimeline.companion.slotDurationSec(timeline.getPattern()));
+                int slot = (int) (sinceExampleSec / MimicTimeline.companion.slotSec(timeline.getPattern()));
                 setLastHitIndex((slot >= timeline.getPattern().slotCount() || !timeline.getPattern().getSlots().get(slot).booleanValue()) ? -1 : slot);
             }
         }
@@ -621,9 +621,9 @@ public final class RhythmTrainer {
         setShowWarning(completed);
         // The rating uses the completion flag and the extra tries counted in repeatCount. The same
         // value is saved as stars and logged.
-        setPlayMode(ScoreRules.INSTANCE.rating(completed, this.repeatCount));
+        setPlayMode(ScoreRules.instance.rating(completed, this.repeatCount));
         MimicTaikoProgress.INSTANCE.saveStars(context, this.categoryId, this.patternIndex, getPlayMode());
-        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.sessionComplete(ExerciseSection.MIMIC_TAIKO, this.categoryIndex, this.patternIndex, getPlayMode()));
+        AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent.Companion.stageClear(ExerciseSection.MIMIC_TAIKO, this.categoryIndex, this.patternIndex, getPlayMode()));
         this.engine.clearEvents();
         this.engine.stopPlayback();
         switch (getPlayMode()) {
