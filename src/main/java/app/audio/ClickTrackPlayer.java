@@ -4,6 +4,7 @@ import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,8 @@ public class ClickTrackPlayer {
     /** Replaced, never changed, so the render thread mixes a stable list. */
     private volatile List<Voice> voices = CollectionsKt.emptyList();
     private volatile long frameCursor;
+    private volatile long playStartNanos;
+    private int bufferFrames;
     private AudioTrack track;
     private Thread thread;
 
@@ -91,11 +94,17 @@ public class ClickTrackPlayer {
             return 0L;
         }
         AudioTimestamp timestamp = new AudioTimestamp();
-        if (current.getTimestamp(timestamp)) {
+        if (current.getTimestamp(timestamp) && timestamp.nanoTime > 0) {
             long elapsedNs = System.nanoTime() - timestamp.nanoTime;
             return timestamp.framePosition + (this.sampleRate * elapsedNs) / 1000000000L;
         }
-        return current.getPlaybackHeadPosition();
+        long head = current.getPlaybackHeadPosition();
+        if (head > 0) {
+            return head;
+        }
+        // Until the device reports a position (or where there is no audio device), the time since
+        // play() stands in for it.
+        return (this.sampleRate * (SystemClock.elapsedRealtimeNanos() - this.playStartNanos)) / 1000000000L;
     }
 
     /**
@@ -117,9 +126,11 @@ public class ClickTrackPlayer {
             t = new AudioTrack(3, this.sampleRate, 4, 2, bufferBytes, 1);
         }
         this.track = t;
+        this.bufferFrames = bufferBytes / 2;
         this.frameCursor = 0L;
         this.running.set(true);
         t.play();
+        this.playStartNanos = SystemClock.elapsedRealtimeNanos();
         final AudioTrack playing = t;
         Thread th = new Thread(() -> renderLoop(playing));
         this.thread = th;
@@ -192,6 +203,15 @@ public class ClickTrackPlayer {
         short[] out = new short[this.blockSize];
         while (this.running.get()) {
             long frame = this.frameCursor;
+            // Rendering stays at most one buffer ahead of what is heard.
+            if (frame >= getPlaybackPosition() + this.bufferFrames) {
+                try {
+                    Thread.sleep(2L);
+                } catch (InterruptedException e) {
+                    break;
+                }
+                continue;
+            }
             List<Voice> current = this.voices;
             for (int i = 0; i < out.length; i++) {
                 double sum = 0.0d;
@@ -206,13 +226,7 @@ public class ClickTrackPlayer {
             // The cursor moves before the write, so an event scheduled during it lands in the
             // next block.
             this.frameCursor = frame + out.length;
-            if (t.write(out, 0, out.length) <= 0) {
-                try {
-                    Thread.sleep(2L);
-                } catch (InterruptedException e) {
-                    break;
-                }
-            }
+            t.write(out, 0, out.length);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.meldalor.harmonize
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Canvas
@@ -25,7 +27,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -100,11 +101,17 @@ class MimicTaikoGameActivity : AppCompatActivity() {
                 trainer.pause()
             }
         }
-        LaunchedEffect(trainer) {
-            while (true) {
-                withFrameNanos { }
-                trainer.tick(context)
+        // Ticks on the main looper, about once a frame, while the screen shows this trainer.
+        DisposableEffect(trainer) {
+            val handler = Handler(Looper.getMainLooper())
+            val ticker = object : Runnable {
+                override fun run() {
+                    trainer.tick(context)
+                    handler.postDelayed(this, 16L)
+                }
             }
+            handler.post(ticker)
+            onDispose { handler.removeCallbacks(ticker) }
         }
         val title = stringResource(R.string.mimic_taiko_level_format, stringResource(category.titleRes), level + 1)
         if (trainer.state == RhythmTrainer.State.FINISHED) {
