@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -20,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,22 +39,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.audio.GameSounds
-import app.components.Confetti
-import app.components.GameIntroDialog
-import app.components.IconCircleButton
-import app.components.NoteKeyboard
-import app.components.ResultBanner
-import app.components.resultMessage
-import app.core.Analytics
+import app.audio.SoundEffects
+import app.ui.components.RisingBalloon
+import app.ui.components.StageIntroDialog
+import app.ui.components.PainterRoundIconButton
+import app.ui.components.PianoOctaveRow
+import app.ui.components.ResultStampOverlay
+import app.ui.components.stampDrawableFor
+import app.rhythm2.AnalyticsTracker
 import app.rhythm2.AnalyticsEvent
-import app.core.ChromaticScale
-import app.core.GameType
-import app.core.IntroPrefs
-import app.core.NotationStore
-import app.core.NoteNaming
-import app.core.PlaybackTarget
-import b0.u4_2
+import app.rhythm2.NoteCatalog
+import app.rhythm2.ExerciseSection
+import app.rhythm2.StageIntroStore
+import app.rhythm2.GameSettings
+import app.rhythm2.NoteNames
+import app.rhythm2.SessionPhase
+import app.ui.components.HapticsKt
 import com.meldalor.harmonize.R
 import kotlinx.coroutines.delay
 
@@ -64,32 +67,34 @@ private val colorWrong = Color(0xFFE9614B)
 
 @Composable
 fun HarmonicsGameScreen(
-    vm: HarmonicsTrainer,
+    trainer: HarmonicsTrainer,
     onClose: () -> Unit,
-    onOpenSettings: () -> Unit,
-    onFinished: (Int) -> Unit,
+    onSettings: () -> Unit,
+    onResult: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val notation = remember { NotationStore.load(context) }
-    val noteName = NoteNaming.format(vm.exercise.rootNote, notation)
+    val vm = trainer
+    val notation = remember { GameSettings.INSTANCE.getNoteSystem(context) }
+    val noteName = NoteNames.INSTANCE.translateKey(vm.base.id, notation)
+    val vibrate = HapticsKt.rememberClickHaptic(currentComposer, 0)
 
-    val feedback = vm.feedback
+    val feedback = vm.verdict
     // Answering gates the keyboard, the timer bar and both sound buttons together.
     val answering = vm.phase == HarmonicsTrainer.Phase.ANSWER
 
     var introShown by remember {
         // The preference is read once per composition and kept by remember, so it is not
         // re-checked on recomposition.
-        mutableStateOf(IntroPrefs.shouldShow(context, "harmonics", System.currentTimeMillis()))
+        mutableStateOf(StageIntroStore.INSTANCE.shouldShow(context, "harmonics", System.currentTimeMillis()))
     }
 
     // The round only starts once the intro is out of the way.
     LaunchedEffect(introShown) {
         if (introShown) {
-            IntroPrefs.markShown(context, "harmonics", System.currentTimeMillis())
+            StageIntroStore.INSTANCE.setLastShown(context, "harmonics", System.currentTimeMillis())
         } else {
-            vm.startRound()
+            vm.start()
         }
     }
 
@@ -99,22 +104,22 @@ fun HarmonicsGameScreen(
         val result = vm.result ?: return@LaunchedEffect
         // Grades 1 to 3 get rising cues, with 3 layering the fanfare over the "great" cue. Any
         // other grade, including 0, counts as a miss.
-        when (result.grade) {
-            1 -> GameSounds.playGood(context)
-            2 -> GameSounds.playGreat(context)
+        when (result.stars) {
+            1 -> SoundEffects.playGood(context)
+            2 -> SoundEffects.playCleared(context)
             3 -> {
-                GameSounds.playFanfare(context)
-                GameSounds.playGreat(context)
+                SoundEffects.playBalloon(context)
+                SoundEffects.playCleared(context)
             }
 
-            else -> GameSounds.playMiss(context)
+            else -> SoundEffects.playMiss(context)
         }
-        GameSounds.vibrate(context)
+        vibrate()
         // The two-second pause leaves the result banner and confetti on screen before the caller
         // moves on. If this screen leaves composition first, the effect is cancelled and
         // onFinished never fires.
         delay(2000)
-        onFinished(result.grade)
+        onResult(result.stars)
     }
 
     Box(
@@ -123,7 +128,7 @@ fun HarmonicsGameScreen(
             .background(colorBackground)
     ) {
         Column(
-            modifier = u4_2.s(u4_2.x(Modifier.fillMaxSize())),
+            modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(Modifier.fillMaxWidth()) {
@@ -132,15 +137,15 @@ fun HarmonicsGameScreen(
                         .align(Alignment.CenterStart)
                         .padding(start = 16.dp, top = 12.dp)
                 ) {
-                    IconCircleButton(
+                    PainterRoundIconButton(
                         painter = painterResource(R.drawable.ios_pause),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.harmonics_pause_cd),
                         onClick = {
-                            vm.stop()
+                            vm.cancelRound()
                             onClose()
                         },
                         size = 44.dp,
-                        tint = colorIconTint
+                        contentColor = colorIconTint
                     )
                 }
 
@@ -149,12 +154,12 @@ fun HarmonicsGameScreen(
                         .align(Alignment.CenterEnd)
                         .padding(top = 12.dp, end = 16.dp)
                 ) {
-                    IconCircleButton(
+                    PainterRoundIconButton(
                         painter = painterResource(R.drawable.ios_gear),
-                        contentDescription = null,
-                        onClick = onOpenSettings,
+                        contentDescription = stringResource(R.string.harmonics_settings_cd),
+                        onClick = onSettings,
                         size = 44.dp,
-                        tint = colorIconTint
+                        contentColor = colorIconTint
                     )
                 }
             }
@@ -165,12 +170,12 @@ fun HarmonicsGameScreen(
                 text = stringResource(
                     R.string.harmonics_header_format,
                     noteName,
-                    vm.roundNumber,
-                    vm.roundCount
+                    vm.questionIndex,
+                    vm.total
                 ),
                 color = colorTitle,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.b()
+                fontWeight = FontWeight.Bold
             )
 
             Spacer(Modifier.height(4.dp))
@@ -182,7 +187,7 @@ fun HarmonicsGameScreen(
                 ),
                 color = colorIconTint,
                 fontSize = 15.sp,
-                fontWeight = FontWeight.e()
+                fontWeight = FontWeight.SemiBold
             )
 
             Column(
@@ -193,9 +198,9 @@ fun HarmonicsGameScreen(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                PartialsDiagram(
-                    vm.partialNumber,
-                    vm.revealedPartials,
+                drawHarmonicsString(
+                    vm.step,
+                    vm.answerCount,
                     Modifier
                         .fillMaxWidth()
                         .heightIn(96.dp, 200.dp)
@@ -207,22 +212,22 @@ fun HarmonicsGameScreen(
                 Text(
                     text = stringResource(
                         R.string.harmonics_partial_format,
-                        vm.partialNumber
+                        vm.step
                     ),
                     color = colorIconTint,
                     fontSize = 26.sp,
-                    fontWeight = FontWeight.a()
+                    fontWeight = FontWeight.ExtraBold
                 )
 
                 Spacer(Modifier.height(2.dp))
 
                 Text(
-                    text = if (vm.partialNumber <= 1) {
+                    text = if (vm.step <= 1) {
                         stringResource(R.string.harmonics_shape_base)
                     } else {
                         stringResource(
                             R.string.harmonics_shape_format,
-                            vm.partialNumber
+                            vm.step
                         )
                     },
                     color = colorTitle,
@@ -234,11 +239,11 @@ fun HarmonicsGameScreen(
                 Text(
                     text = stringResource(
                         R.string.harmonics_prompt_format,
-                        vm.targetLabel
+                        vm.noteCount
                     ),
-                    color = Color.f(),
+                    color = Color.White,
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.a(),
+                    fontWeight = FontWeight.ExtraBold,
                     textAlign = TextAlign.Center
                 )
             }
@@ -249,11 +254,11 @@ fun HarmonicsGameScreen(
                     .widthIn(max = 520.dp)
                     .height(6.dp)
                     .clip(RoundedCornerShape(3.dp))
-                    .background(Color.f().copy(alpha = 0.1f))
+                    .background(Color.White.copy(alpha = 0.1f))
             ) {
                 Box(
                     Modifier
-                        .fillMaxWidth(if (answering) vm.answerTimeFraction else 1f)
+                        .fillMaxWidth(if (answering) vm.progress else 1f)
                         .height(6.dp)
                         .clip(RoundedCornerShape(3.dp))
                         .background(colorIconTint)
@@ -262,17 +267,17 @@ fun HarmonicsGameScreen(
 
             Spacer(Modifier.height(10.dp))
 
-            NoteKeyboard(
+            PianoOctaveRow(
                 enabled = answering,
-                markedKey = feedback?.keyIndex ?: -1,
-                markedWrong = feedback != null && !feedback.correct,
-                onKeyClick = { key -> vm.selectKey(key % 12, key) },
-                keyLabel = { key -> ChromaticScale.names[key % 12] },
+                highlightedNote = feedback?.pressedNote ?: -1,
+                pressed = feedback != null && !feedback.correct,
+                onPress = { key -> vm.judgeAnswer(key % 12, key) },
+                noteKeyOf = { key -> NoteCatalog.INSTANCE.noteNames[key % 12] },
                 modifier = Modifier
                     .fillMaxWidth(0.94f)
                     .widthIn(max = 520.dp),
                 keyHeight = 132.dp,
-                firstKey = vm.exercise.keyboardStart
+                baseNote = 0
             )
 
             Box(
@@ -284,10 +289,10 @@ fun HarmonicsGameScreen(
             ) {
                 if (feedback != null) {
                     Text(
-                        text = feedback.message,
+                        text = feedback.text,
                         color = if (feedback.correct) colorCorrect else colorWrong,
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.e(),
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
                         maxLines = 3
                     )
@@ -311,14 +316,14 @@ fun HarmonicsGameScreen(
                                 Modifier.clickable {
                                     // The tap is logged before playback starts, so it is counted
                                     // even if the demo does not play.
-                                    Analytics.log(
+                                    AnalyticsTracker.INSTANCE.logEvent(
                                         context,
-                                        AnalyticsEvent.soundButton(
-                                            GameType.HARMONICS,
-                                            PlaybackTarget.GAME
+                                        (AnalyticsEvent.Companion as AnalyticsEvent.Companion).demoPlay(
+                                            ExerciseSection.HARMONICS,
+                                            SessionPhase.GAME
                                         )
                                     )
-                                    vm.playDemo()
+                                    vm.accumulateTime()
                                 }
                             } else {
                                 Modifier
@@ -337,14 +342,14 @@ fun HarmonicsGameScreen(
                         .then(
                             if (answering) {
                                 Modifier.clickable {
-                                    Analytics.log(
+                                    AnalyticsTracker.INSTANCE.logEvent(
                                         context,
-                                        AnalyticsEvent.soundButton(
-                                            GameType.HARMONICS,
-                                            PlaybackTarget.PARTIAL
+                                        (AnalyticsEvent.Companion as AnalyticsEvent.Companion).demoPlay(
+                                            ExerciseSection.HARMONICS,
+                                            SessionPhase.PARTIAL
                                         )
                                     )
-                                    vm.replayPartial()
+                                    vm.replayAnswer()
                                 }
                             } else {
                                 Modifier
@@ -358,16 +363,16 @@ fun HarmonicsGameScreen(
         // the game.
         val result = vm.result
         if (result != null) {
-            ResultBanner(resultMessage(result.grade))
+            ResultStampOverlay(stampDrawableFor(result.stars))
             // Confetti goes with grade 3 only, matching the fanfare cue.
-            if (result.grade == 3) {
-                Confetti(Modifier.align(Alignment.BottomCenter))
+            if (result.stars == 3) {
+                RisingBalloon(Modifier.align(Alignment.BottomCenter))
             }
         }
 
         // Drawn last so the intro covers everything else, including any result banner.
         if (introShown) {
-            GameIntroDialog(
+            StageIntroDialog(
                 colorIconTint,
                 "HARMONICS",
                 stringResource(R.string.harmonics_intro_title),
@@ -376,9 +381,9 @@ fun HarmonicsGameScreen(
                 null,
                 {},
                 { dontShowAgain ->
-                    Analytics.log(
+                    AnalyticsTracker.INSTANCE.logEvent(
                         context,
-                        AnalyticsEvent.dialogAction(
+                        (AnalyticsEvent.Companion as AnalyticsEvent.Companion).customAction(
                             "harmonics_intro",
                             if (dontShowAgain) "dont_show" else "close"
                         )
@@ -386,11 +391,11 @@ fun HarmonicsGameScreen(
                     // Only "don't show again" hides the intro for good. A plain close leaves it to
                     // the timestamp recorded when the dialog was shown.
                     if (dontShowAgain) {
-                        IntroPrefs.setHiddenForever(context, "harmonics", true)
+                        StageIntroStore.INSTANCE.setDismissed(context, "harmonics", true)
                     }
                     // Clearing the flag removes the dialog and also re-keys the first effect.
                     introShown = false
-                    vm.startRound()
+                    vm.start()
                 }
             )
         }

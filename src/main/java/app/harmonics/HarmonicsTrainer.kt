@@ -33,19 +33,19 @@ class HarmonicsTrainer(
     val base: HarmonicsBase,
     private val course: RhythmLevel,
     private val scope: CoroutineScope,
-    voices: List<Int>,
+    voices: List<FloatArray>,
 ) {
     enum class Phase {
         LISTEN, ANSWER, JUDGED, FINISHED
     }
 
     private val session = HarmonicsCategory(base, course)
-    private val referencePitch = PitchTrainer.CurrentReference
+    private val referencePitch = PitchTrainer.INSTANCE.referenceHz.toDouble()
     private val baseFrequency = base.frequencyFromBase(referencePitch)
-    private val round = TapTracker(base, course)
-    private val intervals = course.primaryGroups ?: course.mixedGroups ?: HarmonicTuning.listA()
+    private val round = TapTracker(base, course, course.makePartials(kotlin.random.Random.Default) as List<Int>)
+    private val intervals = (course.primaryGroups ?: course.mixedGroups ?: HarmonicTuning.INSTANCE.allHarmonics()) as List<Int>
     private val frequencies = listOf(baseFrequency) + intervals.map {
-        HarmonicTuning.scaleByInt(it, baseFrequency)
+        HarmonicTuning.INSTANCE.scaleByInt(it, baseFrequency)
     }
     private val player = LoopPlayer(referencePitch, voices)
 
@@ -99,11 +99,11 @@ class HarmonicsTrainer(
     private fun logStart() {
         // indexOf is 0-based, so the reported step is 1-based; a base missing from the catalog
         // reports 0.
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.INSTANCE.logEvent(
             context,
-            AnalyticsEvent.stepStart(
+            (AnalyticsEvent.Companion as AnalyticsEvent.Companion).playStart(
                 ExerciseSection.HARMONICS,
-                NoteCatalog.getNotes().indexOf(base) + 1,
+                NoteCatalog.INSTANCE.notes.indexOf(base) + 1,
                 course.levelNumber,
             ),
         )
@@ -120,7 +120,7 @@ class HarmonicsTrainer(
         // delay so a question replaced meanwhile plays nothing further.
         val gen = ++generation
         verdict = null
-        questionIndex = round.currentIndex + 1
+        questionIndex = round.index + 1
         noteCount = round.currentPartial()
         phase = Phase.LISTEN
         progress = 1f
@@ -171,9 +171,9 @@ class HarmonicsTrainer(
         round.forceAdvance()
         SoundEffects.playMiss(context)
 
-        val name = NoteNames.translateName(
-            NoteCatalog.getNoteNames()[targetIndex],
-            GameSettings.getNoteSystem(context),
+        val name = NoteNames.INSTANCE.translateKey(
+            NoteCatalog.INSTANCE.noteNames[targetIndex],
+            GameSettings.INSTANCE.getNoteSystem(context),
         )
         val message = context.getString(
             R.string.harmonics_verdict_timeup,
@@ -282,12 +282,12 @@ class HarmonicsTrainer(
     private fun finishRound() {
         phase = Phase.FINISHED
         val stars = round.score()
-        HarmonicsProgress.saveStars(context, session, stars)
-        AnalyticsTracker.logEvent(
+        HarmonicsProgress.INSTANCE.saveStars(context, session, stars)
+        AnalyticsTracker.INSTANCE.logEvent(
             context,
-            AnalyticsEvent.stepEnd(
+            (AnalyticsEvent.Companion as AnalyticsEvent.Companion).stageClear(
                 ExerciseSection.HARMONICS,
-                NoteCatalog.getNotes().indexOf(base) + 1,
+                NoteCatalog.INSTANCE.notes.indexOf(base) + 1,
                 course.levelNumber,
                 stars,
             ),
@@ -312,9 +312,9 @@ class HarmonicsTrainer(
     }
 
     private fun buildVerdictText(correct: Boolean, partial: Int, targetIndex: Int): String {
-        val name = NoteNames.translateName(
-            NoteCatalog.getNoteNames()[targetIndex],
-            GameSettings.getNoteSystem(context),
+        val name = NoteNames.INSTANCE.translateKey(
+            NoteCatalog.INSTANCE.noteNames[targetIndex],
+            GameSettings.INSTANCE.getNoteSystem(context),
         )
         val interval = context.getString(getIntervalLabel(partial))
         var text = if (correct) {
@@ -334,7 +334,7 @@ class HarmonicsTrainer(
 
         // Partials 25 cents or more from equal temperament get an extra hint: negative cents use
         // the off-key text, positive the high one, e.g. -31.2 reports 31.
-        val centerCents = HarmonicTuning.centsFromRoot(partial)
+        val centerCents = HarmonicTuning.INSTANCE.centsFromRoot(partial)
         if (abs(centerCents) >= 25.0) {
             val direction = if (centerCents < 0.0) {
                 R.string.harmonics_verdict_off_key

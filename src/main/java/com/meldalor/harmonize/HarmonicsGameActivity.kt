@@ -51,29 +51,29 @@ class HarmonicsGameActivity : AppCompatActivity() {
 
         // A missing or unknown base id falls back to the first catalog note, and an unknown course
         // id falls back to TO_FOURTH, so the game always starts.
-        val base = NoteCatalog.findNote(intent.getStringExtra("harmonics_base_id").orEmpty()) ?: NoteCatalog.notes.first()
-        val course = RhythmLevel.findById(intent.getStringExtra("harmonics_course_id").orEmpty()) ?: RhythmLevel.TO_FOURTH
+        val base = NoteCatalog.INSTANCE.findNote(intent.getStringExtra("harmonics_base_id").orEmpty()) ?: NoteCatalog.INSTANCE.notes.first()
+        val course = RhythmLevel.Companion.findById(intent.getStringExtra("harmonics_course_id").orEmpty()) ?: RhythmLevel.TO_FOURTH
         // Kept as ids so handleResult can rebuild the launch intent after the result screen
         // returns.
         baseId = base.id
         courseId = course.id
-        AnalyticsTracker.logScreen(this, ScreenRoute.GAME_HARMONICS, HarmonicsGameActivity::class.java.simpleName)
+        AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_HARMONICS, HarmonicsGameActivity::class.java.simpleName)
         setContent {
             HarmonizeTheme {
                 StatusBarAppearance(false)
                 val context = LocalContext.current
                 var trainer by remember { mutableStateOf<HarmonicsTrainer?>(null) }
                 LaunchedEffect(base.id, course.id) {
-                    val baseFrequency = base.frequencyFromBase(PitchTrainer.referenceHz)
+                    val baseFrequency = base.frequencyFromBase(PitchTrainer.INSTANCE.referenceHz.toDouble())
                     // The first non-null source wins: primaryGroups, then mixedGroups, then the
                     // default steps.
-                    val phaseIds = course.primaryGroups ?: course.mixedGroups ?: HarmonicTuning.defaultSteps()
+                    val phaseIds = (course.primaryGroups ?: course.mixedGroups ?: HarmonicTuning.INSTANCE.allHarmonics()) as List<Int>
                     // The base tone comes first, so the list holds phaseIds.size + 1 frequencies,
                     // for example 4 entries for 3 phase ids.
-                    val freqs = listOf(baseFrequency) + phaseIds.map { HarmonicTuning.scaleByInt(it, baseFrequency) }
+                    val freqs = listOf(baseFrequency) + phaseIds.map { HarmonicTuning.INSTANCE.scaleByInt(it, baseFrequency) }
                     // Building samples runs on Dispatchers.Default to keep this work off the main
                     // thread.
-                    val samples = withContext(Dispatchers.Default) { ClickSampleCache.buildSamples(AudioConfig.sampleRate, freqs) }
+                    val samples = withContext(Dispatchers.Default) { ClickSampleCache.INSTANCE.buildSamples(AudioConfig.INSTANCE.sampleRate, freqs) as List<FloatArray> }
                     trainer = HarmonicsTrainer(context, base, course, lifecycleScope, samples)
                 }
                 // Nothing is drawn until the samples are built and the trainer exists.
@@ -125,7 +125,7 @@ class HarmonicsGameActivity : AppCompatActivity() {
             2102 -> restartWithCourse(courseId)
             // When the finished course is the last entry, or courseId no longer matches any
             // course, there is no next course and the game closes instead.
-            2103 -> RhythmLevel.findById(courseId)?.let { current -> RhythmLevel.entries.getOrNull(current.ordinal + 1)?.let { restartWithCourse(it.id) } ?: finish() } ?: finish()
+            2103 -> RhythmLevel.Companion.findById(courseId)?.let { current -> RhythmLevel.values().getOrNull(current.ordinal + 1)?.let { restartWithCourse(it.id) } ?: finish() } ?: finish()
             else -> finish()
         }
     }

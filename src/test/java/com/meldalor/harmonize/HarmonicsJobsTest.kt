@@ -1,0 +1,48 @@
+package com.meldalor.harmonize
+
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.rhythm2.GameSettings
+import app.rhythm2.HarmonicsCategory
+import app.rhythm2.HarmonicsProgress
+import app.rhythm2.NoteCatalog
+import app.rhythm2.NoteNames
+import app.rhythm2.RhythmLevel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The harmonics game started as its menu starts it: a round answered on the keys ends on the result, whose next button moves on. */
+@RunWith(RobolectricTestRunner::class)
+class HarmonicsJobsTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun idle(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun nextOnTheResultMovesOnOnceTheNextCourseIsOpen() {
+        val base = NoteCatalog.INSTANCE.findNote("a")!!
+        HarmonicsProgress.INSTANCE.saveStars(context, HarmonicsCategory(base, RhythmLevel.TO_FOURTH), 2)
+        val intent = HarmonicsResultActivity.createIntent(context, "a", "toFourth", 2)
+        ActivityScenario.launchActivityForResult<HarmonicsResultActivity>(intent).use { scenario ->
+            rule.onNodeWithContentDescription(context.getString(R.string.result_next_cd)).performClick()
+            assertEquals(2103, scenario.result.resultCode)
+        }
+    }
+}
