@@ -61,7 +61,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import harmonize.ui.theme.AppColors;
+import harmonize.ui.theme.ThemeColors;
 import harmonize.ui.theme.DefaultTextStyle;
 import harmonize.ui.theme.SafeAreaKt;
 
@@ -207,7 +207,7 @@ public abstract class CategoryListScreenKt {
       // only when every slot reports its lower code and bit 0 is clear, and then the else branch
       // runs and nothing is emitted.
       if (restartComposer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
-         bgColor = bgColorDefault != 0 ? AppColors.INSTANCE.getSky() : bgColor;
+         bgColor = bgColorDefault != 0 ? ThemeColors.INSTANCE.getSky() : bgColor;
          if (bgKindDefault != 0) {
             kind = ExerciseKind.MORNING;
          } else {
@@ -268,7 +268,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.POLYRHYTHM) {
             restartComposer.startReplaceGroup(510225841);
-            PolyrhythmBackground.Background(LayoutBridge.fillMaxSize(modifierCompanion), 0.45F, restartComposer, 54, 0);
+            PolyrhythmBackground.PolyrhythmSpaceBackground(LayoutBridge.fillMaxSize(modifierCompanion), 0.45F, restartComposer, 54, 0);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.DRONE) {
             restartComposer.startReplaceGroup(510502485);
@@ -292,7 +292,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.SILENT) {
             restartComposer.startReplaceGroup(511751041);
-            SilenceStageBackgroundKt.silenceStageBackground(null, 0.35F, false, restartComposer, 48, 5);
+            SilenceStageBackgroundKt.SilenceStageBackground(null, 0.35F, false, restartComposer, 48, 5);
             restartComposer.endReplaceGroup();
          } else if (kind == ExerciseKind.MIMIC_TAIKO) {
             restartComposer.startReplaceGroup(511988563);
@@ -641,7 +641,7 @@ public abstract class CategoryListScreenKt {
          }
 
          String title = row.getTitle();
-         TextStyle titleStyle = TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(22), FontWeight.Companion.getBold(), DefaultTextStyle.getTitleShadow(), TextBridge.alignCenter());
+         TextStyle titleStyle = TextBridge.textStyle(ColorBridge.white(), TextUnitKt.getSp(22), FontWeight.Companion.getBold(), DefaultTextStyle.getDefaultTextStyle(), TextBridge.alignCenter());
          int overflow = TextBridge.ellipsis();
          // Title size steps between 11 and 22 sp, and 22 matches the style's size.
          TextAutoSize autoSize = TextBridge.stepBased( TextUnitKt.getSp(11), TextUnitKt.getSp(22));
@@ -660,7 +660,7 @@ public abstract class CategoryListScreenKt {
             int maxStars = row.getTotal();
             String label = "\u2b50 " + row.getGotten() + " / " + row.getTotal();
             float barHeight = 9f;
-            AppColors colors = AppColors.INSTANCE;
+            ThemeColors colors = ThemeColors.INSTANCE;
             long fillColor = colors.getStarBarFill();
             long trackColor = colors.getStarBarTrack();
             // The bar is 156 dp wide and 9 dp high, inset 20 dp and 8 dp from the card edge.
@@ -678,7 +678,7 @@ public abstract class CategoryListScreenKt {
             restartComposer.startReplaceGroup(766190285);
             // The overlay is clipped to the card shape and emitted after the title and bar, so it
             // lies over both.
-            Modifier overlayModifier = LayoutBridge.background(ClipKt.clip(cardScope.matchParentSize(modifierCompanion), shape), AppColors.INSTANCE.getLockedOverlay());
+            Modifier overlayModifier = LayoutBridge.background(ClipKt.clip(cardScope.matchParentSize(modifierCompanion), shape), ThemeColors.INSTANCE.getLockedOverlay());
             MeasurePolicy overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getCenter(), false);
             int overlayKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap overlayLocals = restartComposer.getCurrentCompositionLocalMap();

@@ -38,25 +38,30 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import app.alsano.AlsaNoStageBackground
+import app.cytevio.HouseAdBanner
+import app.game.ZenvorioBackground
+import app.game.trill.PolyrhythmBackground
+import app.game.trill.TrillStageBackgroundKt
+import app.game.trill.stageBackground as GoldfishStageBackground
+import app.harmonics.HarmonicsStageBackgroundKt
+import app.rhythm.MimicTaikoStageBackground
 import app.rhythm2.AdSelector
 import app.consent.AdConsentManager
-import app.ui.arpeggio.ArpeggioBackground
-import app.ui.common.AdPlaceholder
-import app.ui.common.screenPadding
-import app.ui.common.titleShadow
 import app.ui.components.ProBadge
 import app.ui.components.twoLayerBorder
-import app.ui.drone.DroneBackground
-import app.ui.alsano.AlsaNoBackground
-import app.ui.games.GoldfishBackground
-import app.game.trill.PolyrhythmBackground
-import app.ui.games.TrillBackground
-import app.ui.harmonics.HarmonicsBackground
-import app.ui.taiko.TaikoBackground
-import app.ui.zenvorio.ZenvorioBackground
+import app.ui.decoration.PalaceBackground
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.meldalor.harmonize.R
-import k8.h_2
+import harmonize.ui.theme.safeAreaPadding
+import harmonize.ui.theme.textShadow
+import ui.drone.DroneStageBackgroundKt
 
 private val backgroundColorLight = Color(0xFF222032)
 private val backgroundColorDark = Color(0xFFF8F7D8)
@@ -77,7 +82,7 @@ private fun ProblemCell(problem: ProblemRowUi, tint: Color, onClick: () -> Unit)
                 .twoLayerBorder(
                     RoundedCornerShape(10.dp),
                     if (problem.stars >= 3) backgroundColorLight else tint,
-                    if (problem.stars >= 3) backgroundColorDark else Color.f(),
+                    if (problem.stars >= 3) backgroundColorDark else Color.White,
                     2.dp
                 )
         )
@@ -88,7 +93,7 @@ private fun ProblemCell(problem: ProblemRowUi, tint: Color, onClick: () -> Unit)
                 painter = painterResource(R.drawable.kagi),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.b()
+                contentScale = ContentScale.Fit
             )
             if (problem.proLocked) {
                 ProBadge()
@@ -101,8 +106,8 @@ private fun ProblemCell(problem: ProblemRowUi, tint: Color, onClick: () -> Unit)
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontSize = 19.sp,
-                    fontWeight = FontWeight.b(),
-                    shadow = titleShadow()
+                    fontWeight = FontWeight.Bold,
+                    shadow = textShadow()
                 )
             )
 
@@ -204,7 +209,9 @@ private fun ProblemGrid(rows: List<ProblemRowUi>, tint: Color, onRowClick: (Int)
     }
 }
 
+// Named for the Java callers (SubMenuActivity, AlsaNoMenuActivity); the Color parameter would mangle it.
 @Composable
+@JvmName("ProblemListScreen")
 fun ProblemListScreen(
     rows: List<ProblemRowUi>,
     title: String,
@@ -236,7 +243,7 @@ fun ProblemListScreen(
             )
         }
         if (background == ExerciseType.MIMIC_TAIKO) {
-            TaikoBackground(alpha = 0.4f)
+            MimicTaikoStageBackground.StageBackground(null, 0.4f, false, currentComposer, 0, 5)
         }
         if (background == ExerciseType.DESERT) {
             Image(
@@ -252,24 +259,24 @@ fun ProblemListScreen(
             ZenvorioBackground(Modifier.fillMaxSize(), 0.35f)
         }
         if (background == ExerciseType.ARPEGGIO) {
-            ArpeggioBackground(0.45f)
+            PalaceBackground.drawBackground(0.45f, currentComposer, 0, 0)
         }
         if (background == ExerciseType.GOLDFISH) {
-            GoldfishBackground(Modifier.fillMaxSize(), 0.35f)
+            GoldfishStageBackground(Modifier.fillMaxSize(), 0.35f)
         }
         if (background == ExerciseType.POLYRHYTHM) {
-            PolyrhythmBackground(Modifier.fillMaxSize(), 0.45f)
+            PolyrhythmBackground.PolyrhythmSpaceBackground(Modifier.fillMaxSize(), 0.45f, currentComposer, 0, 0)
         }
         if (background == ExerciseType.DRONE) {
-            DroneBackground(0.45f)
+            DroneStageBackgroundKt.DroneStageBackground(0.45f, currentComposer, 0, 0)
         }
         if (background == ExerciseType.HARMONICS) {
-            HarmonicsBackground(alpha = 0.25f)
+            HarmonicsStageBackgroundKt.stageBackground(null, 0.25f, currentComposer, 0, 1)
         } else if (background == ExerciseType.EAR_COPY) {
-            AlsaNoBackground(alpha = 0.45f)
+            AlsaNoStageBackground(warmFlash = 0.45f)
         }
         if (background == ExerciseType.TRILL) {
-            TrillBackground(Modifier.fillMaxSize(), 0.18f)
+            TrillStageBackgroundKt.drawTrillBackground(Modifier.fillMaxSize(), 0.18f, currentComposer, 0, 0)
         }
         if (background == ExerciseType.SCALE) {
             Image(
@@ -281,7 +288,7 @@ fun ProblemListScreen(
             // Darkens the picture in the same way as DESERT, but more strongly.
             Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.45f)))
         }
-        Column(modifier = Modifier.fillMaxSize().screenPadding()) {
+        Column(modifier = Modifier.fillMaxSize().safeAreaPadding()) {
 
             // weight(1f) gives the grid only the height left after the ad slot and the back bar,
             // and that is the maxHeight it measures.
@@ -299,7 +306,7 @@ fun ProblemListScreen(
                     if (adSlotState == AdSelector.AdType.BANNER) {
                         SubMenuBannerAd(adUnitId, onAdResult)
                     } else {
-                        AdPlaceholder {}
+                        HouseAdBanner()
                     }
                 }
             }
@@ -310,7 +317,7 @@ fun ProblemListScreen(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .size(50.dp)
-                        .twoLayerBorder(CircleShape, tint, Color.f(), 2.dp)
+                        .twoLayerBorder(CircleShape, tint, Color.White, 2.dp)
                         .clickable(onClick = onBack),
                     contentAlignment = Alignment.Center
                 ) {
@@ -326,7 +333,7 @@ fun ProblemListScreen(
                     modifier = Modifier.align(Alignment.BottomEnd),
                     color = colorResource(R.color.colorText),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.b(),
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }
@@ -335,9 +342,10 @@ fun ProblemListScreen(
 
 @Composable
 private fun SubMenuBannerAd(adUnitId: String, onAdResult: (Boolean) -> Unit) {
-    val consentManager = AdConsentManager
-    val canRequestAds by consentManager.canRequestAdsState
-    val consentDone by consentManager.consentDoneState
+    @Suppress("UNCHECKED_CAST")
+    val canRequestAds by AdConsentManager.INSTANCE.canRequestAdsState as State<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val consentDone by AdConsentManager.INSTANCE.consentDoneState as State<Boolean>
 
     // remember keeps the flag across recompositions, so update does not request a second ad.
     val loadedOnce = remember { androidx.compose.runtime.mutableStateOf(false) }
@@ -353,8 +361,8 @@ private fun SubMenuBannerAd(adUnitId: String, onAdResult: (Boolean) -> Unit) {
     // change the state it reads.
     AndroidView(
         factory = { ctx ->
-            h_2(ctx).apply {
-                setAdSize(k8.g_2.o)
+            AdView(ctx).apply {
+                setAdSize(AdSize.BANNER)
                 setAdUnitId(adUnitId)
                 setAdListener(ProblemAdListener(onAdResult))
             }
@@ -365,7 +373,7 @@ private fun SubMenuBannerAd(adUnitId: String, onAdResult: (Boolean) -> Unit) {
                 // The flag is set before the request, so any rerun of update finds it already
                 // true.
                 loadedOnce.value = true
-                adView.b(k8.f_2.a_2().c())
+                adView.loadAd(AdRequest.Builder().build())
             }
         }
     )
