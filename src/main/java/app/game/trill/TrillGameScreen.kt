@@ -45,7 +45,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rhythm2.Interval
 import app.rhythm2.IntervalLabelFormatter
+import app.rhythm2.RhythmStepResult
 import app.rhythm2.TrillFingerPair
+import app.rhythm2.TutorialPreferences
 import com.meldalor.harmonize.R
 import com.meldalor.harmonize.TrillResultActivity
 import kotlinx.coroutines.isActive
@@ -101,9 +103,10 @@ fun TrillGameScreen(pair: TrillFingerPair, exerciseIndex: Int, onClose: () -> Un
     val context = LocalContext.current
     val controller = remember(pair) { TrillController(context, pair, exerciseIndex) }
     val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // As the result screen's buttons answer: 1 retry, 2 next; the list button and back close.
         when (result.resultCode) {
+            1 -> controller.reset()
             2 -> controller.advanceLevel()
-            3 -> controller.reset()
             else -> onClose()
         }
     }
@@ -114,6 +117,10 @@ fun TrillGameScreen(pair: TrillFingerPair, exerciseIndex: Int, onClose: () -> Un
             controller.stopPulse()
         }
     }
+    // The tutorial opens by itself the first time a subdivision comes up (the dialog marks it shown).
+    LaunchedEffect(controller, controller.levelIndex) {
+        if (TutorialPreferences.INSTANCE.shouldShowSubdivision(context, controller.rhythmBeats)) controller.onSourceChosen("start")
+    }
     LaunchedEffect(controller) {
         while (isActive) {
             withFrameNanos { controller.tick() }
@@ -123,10 +130,12 @@ fun TrillGameScreen(pair: TrillFingerPair, exerciseIndex: Int, onClose: () -> Un
     LaunchedEffect(result) {
         if (result != null && controller.state == TrillState.RESULT) {
             val results: TrillResultActivity.Companion = TrillResultActivity.Companion
+            // The category is the exercise's subdivision: its aggregated step score.
+            val categoryScore = (result.stepResults.firstOrNull() as? RhythmStepResult)?.score ?: result.score
             resultLauncher.launch(
                 results.createIntent(
                     context, pair.name, controller.levelIndex, result.stars,
-                    (result.timingAccuracy * 100).roundToInt(), (result.score * 100).roundToInt(),
+                    (result.timingAccuracy * 100).roundToInt(), (categoryScore * 100).roundToInt(),
                     (result.anchorHoldRate * 100).roundToInt(), (result.completionRate * 100).roundToInt(),
                     result.extraTransitionCount, result.targetCount
                 )

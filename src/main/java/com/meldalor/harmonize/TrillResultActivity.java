@@ -48,8 +48,8 @@ import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Result screen for one trill exercise. Every value comes from the intent extras written by
- * Companion.createIntent. The outcome goes back to the caller as a result code: 1 means cancel, 2
- * means next level, and 3 means retry or back.
+ * Companion.createIntent. The outcome goes back to the caller as a result code: 1 from the result
+ * screen's retry button, 2 for the next level, and 3 from its list button or back.
  */
 public final class TrillResultActivity extends AppCompatActivity
 {
@@ -112,7 +112,7 @@ public final class TrillResultActivity extends AppCompatActivity
     }
 
     /**
-     * Back is reported with the same code as retry (3), not the cancel code (1).
+     * Back is reported with the same code as the list button (3), not the retry code (1).
      */
     private static final Unit handleBack(final TrillResultActivity activity, final OnBackPressedCallback callback) {
         activity.finishWithResult(3);
