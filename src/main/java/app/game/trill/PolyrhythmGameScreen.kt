@@ -48,9 +48,10 @@ fun PolyrhythmGameScreen(stage: PolyrhythmStage, levelIndex: Int, onClose: () ->
     val context = LocalContext.current
     val game = remember(stage) { TrillGame(context, stage, levelIndex) }
     val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // As the result screen's buttons answer: 1 retry, 2 next; the list button and back close.
         when (result.resultCode) {
+            1 -> game.reloadStage()
             2 -> if (!game.advanceStage()) onClose()
-            3 -> game.reloadStage()
             else -> onClose()
         }
     }

@@ -262,7 +262,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
     private static final Unit showInterstitial(PolyrhythmResultActivity polyrhythmResultActivity, boolean isFirstCreate) {
         // The second argument is true when any unlock store has something to celebrate.
         // isFirstCreate lets the manager tell a fresh launch apart from a recreation.
-        InterstitialAdManager.Companion.b().maybeShow(polyrhythmResultActivity, UnlockChecker2.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || MoonUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || RhythmUnlockStore.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || ProUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity), isFirstCreate);
+        InterstitialAdManager.Companion.getOrCreate().maybeShow(polyrhythmResultActivity, UnlockChecker2.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || MoonUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || RhythmUnlockStore.INSTANCE.shouldCelebrate(polyrhythmResultActivity) || ProUnlock.INSTANCE.shouldCelebrate(polyrhythmResultActivity), isFirstCreate);
         return Unit.INSTANCE;
     }
 
