@@ -274,7 +274,7 @@ public final class TrillResultActivity extends AppCompatActivity
      * activity was recreated from saved state.
      */
     private static final Unit showInterstitial(final TrillResultActivity activity, final boolean firstLaunch) {
-        InterstitialAdManager.Companion.getInstance().maybeShow(activity, UnlockChecker2.INSTANCE.shouldCelebrate(activity) || MoonUnlock.INSTANCE.shouldCelebrate(activity) || RhythmUnlockStore.INSTANCE.shouldCelebrate(activity) || ProUnlock.INSTANCE.shouldCelebrate(activity), firstLaunch);
+        InterstitialAdManager.Companion.getOrCreate().maybeShow(activity, UnlockChecker2.INSTANCE.shouldCelebrate(activity) || MoonUnlock.INSTANCE.shouldCelebrate(activity) || RhythmUnlockStore.INSTANCE.shouldCelebrate(activity) || ProUnlock.INSTANCE.shouldCelebrate(activity), firstLaunch);
         return Unit.INSTANCE;
     }
 

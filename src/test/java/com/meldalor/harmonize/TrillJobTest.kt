@@ -1,5 +1,7 @@
 package com.meldalor.harmonize
 
+import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -61,13 +63,20 @@ class TrillJobTest {
             }
             rule.mainClock.advanceTimeByFrame()
 
-            scenario.onActivity { activity ->
-                val started = shadowOf(activity).nextStartedActivityForResult.intent
-                assertEquals(TrillResultActivity::class.java.name, started.component!!.className)
-                assertEquals(pair.name, started.getStringExtra("trill_pair_id"))
-                assertEquals(3, started.getIntExtra("trill_stars", 0))
-                assertEquals(100, started.getIntExtra("trill_timing_percent", 0))
-                assertEquals(28, started.getIntExtra("trill_target_count", 0))
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult.intent }
+            val result = started!!
+            assertEquals(TrillResultActivity::class.java.name, result.component!!.className)
+            assertEquals(pair.name, result.getStringExtra("trill_pair_id"))
+            assertEquals(3, result.getIntExtra("trill_stars", 0))
+            assertEquals(100, result.getIntExtra("trill_timing_percent", 0))
+            assertEquals(28, result.getIntExtra("trill_target_count", 0))
+            // The result shows what the game handed on, and outlives its delayed sounds and ad.
+            ActivityScenario.launch<TrillResultActivity>(result).use {
+                rule.mainClock.advanceTimeBy(1000)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                rule.onNodeWithText(context.getString(R.string.trill_result_timing_format, 100)).assertExists()
+                rule.onNodeWithText(context.getString(R.string.trill_result_complete)).assertExists()
             }
             assertEquals(3, TrillProgress.INSTANCE.getBestStars(context, pair.name, 0))
         }
