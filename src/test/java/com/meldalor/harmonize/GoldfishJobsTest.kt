@@ -2,7 +2,11 @@ package com.meldalor.harmonize
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.game.trill.GoldfishGame
@@ -67,6 +71,19 @@ class GoldfishJobsTest {
             assertEquals(stars, started.getIntExtra("goldfish_pois_left", -1))
             assertEquals(stars, ProgressRepository.INSTANCE.getBestStars(context, World.SHADOW, 0))
             assertEquals(0, ProgressRepository.INSTANCE.getBestStars(context, World.WATER, 0))
+        }
+    }
+
+    @Test
+    fun aRoundWithoutStarsShowsTheFailAndOffersRetryButNoNext() {
+        val results: GoldfishResultActivity.Companion = GoldfishResultActivity.Companion
+        val intent = results.overrideUnusedDefaults(context, "water", 0, 0, 1, 0)
+        ActivityScenario.launchActivityForResult<GoldfishResultActivity>(intent).use { scenario ->
+            rule.onNodeWithText(context.getString(R.string.goldfish_result_msg_fail)).assertExists()
+            rule.onNodeWithText(context.getString(R.string.goldfish_poi_all_broken)).assertExists()
+            rule.onNodeWithContentDescription(context.getString(R.string.result_next_cd)).assertIsNotEnabled()
+            rule.onNodeWithContentDescription(context.getString(R.string.result_retry_cd)).performClick()
+            assertEquals(1, scenario.result.resultCode)
         }
     }
 
