@@ -7,14 +7,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.audio.LoopPlayer
 import app.audio.SoundEffects
-import app.telvodex.AnswerResult
+import app.rhythm2.AnalyticsEvent
+import app.rhythm2.AnalyticsTracker
+import app.rhythm2.ExerciseSection
+import app.exercises.AnswerResult
 import app.telvodex.AnswerTracker
 import app.telvodex.Exercise
 import app.telvodex.ExerciseCatalog
 import app.telvodex.Melody
 import app.telvodex.Note
 import app.telvodex.PatternGroup
-import app.telvodex.ProgressStore
+import app.telvodex.ExerciseProgress as ProgressStore
 import app.telvodex.ReplayTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -35,7 +38,7 @@ class AlsaNoController(
      */
     private val currentGroup: PatternGroup = category.groups[index]
 
-    private val player = LoopPlayer()
+    private val player = LoopPlayer(442.0, null)
 
     var phase: Stage by mutableStateOf(Stage.LISTEN)
         private set
@@ -72,7 +75,7 @@ class AlsaNoController(
      * The position is 1-based; an unknown name gives -1, which coerces to 0 and so reports as 1.
      */
     private val categoryIndex: Int =
-        ExerciseCatalog.exercises.indexOfFirst { it.name == category.name }
+        ExerciseCatalog.INSTANCE.exercises.indexOfFirst { it.name == category.name }
             .coerceAtLeast(0) + 1
 
     /**
@@ -81,6 +84,22 @@ class AlsaNoController(
     val currentItem: Melody get() = currentGroup.melodies[itemIndex.coerceIn(0, currentGroup.melodies.size - 1)]
     val currentLabel: String get() = currentItem.label
     val itemCount: Int get() = currentGroup.count
+
+    // The names the game screen reads these by.
+    val current: Melody get() = currentItem
+    val songId: String? get() = currentItem.songName
+    val cycle: Int get() = itemIndex + 1
+    val progress: Int get() = attemptCount
+    val activeDot: Int get() = cursor
+    val pressTick: Int get() = replayCount
+    val lastKey: Int get() = selectedIndex
+    val lastKeyWrong: Boolean get() = busy
+    val finished: Boolean get() = revealed
+    val resultGrade: Int get() = volume
+
+    fun start() = retry()
+    fun playTonic() = resetAnswer()
+    fun onKeyPressed(i: Int) = onAnswerSelected(i)
 
     fun relisten() {
         // Switching to LISTEN first makes repeat calls during playback return early; playSequence
@@ -107,10 +126,10 @@ class AlsaNoController(
     fun retry() {
         ended = true
         player.start()
-        app.rhythm2.AnalyticsTracker.logEvent(
+        AnalyticsTracker.INSTANCE.logEvent(
             context,
-            app.rhythm2.AnalyticsEvent.challengeStart(
-                app.rhythm2.ExerciseSection.EAR_COPY,
+            (AnalyticsEvent.Companion as AnalyticsEvent.Companion).playStart(
+                ExerciseSection.EAR_COPY,
                 categoryIndex,
                 index + 1,
             ),
@@ -175,10 +194,10 @@ class AlsaNoController(
         volume = timer.volume
         lastIndex = timer.lastIndex
         ProgressStore.save(context, category.name, index, volume)
-        app.rhythm2.AnalyticsTracker.logEvent(
+        AnalyticsTracker.INSTANCE.logEvent(
             context,
-            app.rhythm2.AnalyticsEvent.challengeResult(
-                app.rhythm2.ExerciseSection.EAR_COPY,
+            (AnalyticsEvent.Companion as AnalyticsEvent.Companion).stageClear(
+                ExerciseSection.EAR_COPY,
                 categoryIndex,
                 index + 1,
                 volume,
@@ -215,7 +234,7 @@ class AlsaNoController(
         selectedIndex = i
         replayCount++
         when (val result = answerTracker.check(i)) {
-            is AnswerResult.Restart -> {
+            is AnswerResult.Wrong -> {
                 // busy stays true until playSequence calls resetSelection after the 1100 ms pause.
                 busy = true
                 attemptCount = 0
@@ -232,7 +251,7 @@ class AlsaNoController(
                 busy = false
                 attemptCount = answerTracker.attempts
                 // An unforced correct answer leaves the phase at ANSWER.
-                if (result.forced) {
+                if (result.isLast) {
                     SoundEffects.playGoodForced(context)
                     startRevealCountdown()
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("AlsaNoGameScreenKt")
+
 package app.alsano
 
 import androidx.compose.animation.core.Animatable
@@ -23,6 +25,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -49,27 +52,33 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.meldalor.harmonize.R
 import kotlinx.coroutines.delay
-import app.alsano.AlsaNoController.ControllerPhase
+import app.alsano.AlsaNoController.Stage as ControllerPhase
+import app.alsano.ExerciseStrings.songTitleRes
+import app.alsano.ExerciseStrings.titleRes as categoryTitleRes
 import app.telvodex.Exercise
 import app.rhythm2.NoteNames
+import app.exercises.Pitch
 import app.audio.SoundEffects
-import app.ui.components.ConfettiBurst
+import app.ui.components.RisingBalloon as ConfettiBurst
+import app.ui.components.HapticsKt
 import app.ui.components.PianoOctaveRow
 import app.ui.components.ResultStamp
-import app.ui.components.RoundIconButton
-import app.ui.components.RoundTextButton
+import app.ui.components.PainterRoundIconButton
+import app.ui.components.TextRoundIconButton
 import app.ui.components.StageIntroDialog
-import app.ui.components.rememberTapHaptic
-import app.ui.components.stampForGrade
+import app.ui.components.stampDrawableFor as stampForGrade
 import app.rhythm2.AnalyticsEvent
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.GameSettings
-import app.data.NoteLabels
 import app.rhythm2.StageIntroStore
 
 private val ColorDeepBlue = Color(0xFF0D0B10)
 private val ColorSlate = Color(0xFF16131C)
 private val ColorDotHighlight = Color(0xFFC8A24A)
+
+// The ear-copy accent, which the menu's lists take too.
+@get:JvmName("getAccentColor")
+val accentColor = ColorDotHighlight
 private val ColorDotDefault = Color(0xFF52DA9E)
 private val ColorMutedText = Color(0xFF969C96)
 
@@ -81,10 +90,10 @@ fun AlsaNoGameScreen(category: Exercise, index: Int, onClose: () -> Unit, onFini
     // composition's coroutine scope, so work launched there is cancelled when this screen leaves
     // composition.
     val controller = remember(category, index) { AlsaNoController(context, category, index, scope) }
-    val haptic = rememberTapHaptic()
+    val haptic = HapticsKt.rememberClickHaptic(currentComposer, 0)
     // Read once, when the screen enters composition. Later writes to StageIntroStore do not bring
     // the dialog back on this visit.
-    var introShown by remember { mutableStateOf(StageIntroStore.stateFor(context, "alsaNo", System.currentTimeMillis())) }
+    var introShown by remember { mutableStateOf(StageIntroStore.INSTANCE.shouldShow(context, "alsaNo", System.currentTimeMillis())) }
 
     // Gameplay only runs while the intro dialog is not shown.
     DisposableEffect(controller, introShown) {
@@ -147,23 +156,23 @@ fun AlsaNoGameScreen(category: Exercise, index: Int, onClose: () -> Unit, onFini
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                RoundIconButton(
+                PainterRoundIconButton(
                     painter = painterResource(R.drawable.ios_pause),
                     contentDescription = stringResource(R.string.ear_copy_back),
                     onClick = onClose,
                     size = 44.dp,
-                    tint = ColorDotHighlight
+                    contentColor = ColorDotHighlight
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 val tonicLabel = stringResource(R.string.ear_copy_tonic_label)
                 val tonicHint = stringResource(R.string.ear_copy_tonic_hint)
-                RoundTextButton(
-                    label = tonicLabel,
-                    hint = tonicHint,
+                TextRoundIconButton(
+                    text = tonicLabel,
+                    contentDescription = tonicHint,
                     onClick = { controller.playTonic() },
                     size = 44.dp,
                     enabled = controller.phase == ControllerPhase.ANSWER,
-                    tint = ColorDotHighlight
+                    contentColor = ColorDotHighlight
                 )
                 Spacer(modifier = Modifier.weight(1f))
 
@@ -249,7 +258,7 @@ fun AlsaNoGameScreen(category: Exercise, index: Int, onClose: () -> Unit, onFini
             val revealText = if (controller.phase == ControllerPhase.REVEAL) {
                 // The naming setting is read on every recomposition, so labels follow the current
                 // setting.
-                val notes = controller.current.notes.joinToString(" ") { NoteLabels.translateKey(it, GameSettings.noteNaming(context)) }
+                val notes = controller.current.notes.joinToString(" ") { NoteNames.INSTANCE.translateKey(Pitch.INSTANCE.getNoteName(it), GameSettings.INSTANCE.getNoteSystem(context)) }
                 // 0 means no title, both for a null songId and for songTitleRes returning 0.
                 // Android never hands out 0 as a resource id.
                 val songRes = controller.songId?.let { songTitleRes(it) } ?: 0
@@ -302,9 +311,9 @@ fun AlsaNoGameScreen(category: Exercise, index: Int, onClose: () -> Unit, onFini
                 null,
                 onDismiss = {},
                 onConfirm = { dontShow ->
-                    AnalyticsTracker.logEvent(context, AnalyticsEvent.tutorialStart("ear_copy_intro", if (dontShow) "dont_show" else "close"))
-                    if (dontShow) StageIntroStore.setDismissed(context, "alsaNo", true)
-                    StageIntroStore.setLastShown(context, "alsaNo", System.currentTimeMillis())
+                    AnalyticsTracker.INSTANCE.logEvent(context, AnalyticsEvent("tutorial_start", mapOf("tutorial" to "ear_copy_intro", "action" to if (dontShow) "dont_show" else "close")))
+                    if (dontShow) StageIntroStore.INSTANCE.setDismissed(context, "alsaNo", true)
+                    StageIntroStore.INSTANCE.setLastShown(context, "alsaNo", System.currentTimeMillis())
                     introShown = false
                 }
             )
@@ -341,7 +350,7 @@ private fun AlsaNoKeyboardView(
         highlightedNote = selectedKey,
         pressed = wrong,
         onPress = onKey,
-        noteKeyOf = NoteNames::noteKey,
+        noteKeyOf = Pitch.INSTANCE::getNoteName,
         modifier = modifier.graphicsLayer { translationX = shake.value }
     )
 }

@@ -25,6 +25,10 @@ public final class Exercise {
         return this.id;
     }
 
+    public final String getTitleKey() {
+        return this.titleKey;
+    }
+
     public final String getName() {
         return this.id;
     }

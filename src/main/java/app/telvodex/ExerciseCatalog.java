@@ -234,7 +234,7 @@ public final class ExerciseCatalog {
         }
     }
 
-    public final List getExercises() {
+    public final List<Exercise> getExercises() {
         return this.exercises;
     }
 

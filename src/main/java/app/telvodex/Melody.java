@@ -24,4 +24,12 @@ public final class Melody {
     public final String getLabel() {
         return this.label;
     }
+
+    public final String getSongName() {
+        return this.songName;
+    }
+
+    public final int getNoteCount() {
+        return this.notes.size();
+    }
 }

@@ -25,17 +25,17 @@ class AlsaNoGameActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        AnalyticsTracker.trackScreen(
-            context = this,
-            route = ScreenRoute.GAME_EAR_COPY,
-            activityName = AlsaNoGameActivity::class.java.simpleName
+        AnalyticsTracker.INSTANCE.logScreen(
+            this,
+            ScreenRoute.GAME_EAR_COPY,
+            AlsaNoGameActivity::class.java.simpleName
         )
 
         // A missing or unknown id falls back to the first exercise, and first() throws if the
         // catalog is empty.
         val category = intent.getStringExtra(EXTRA_CATEGORY_ID)
-            ?.let(ExerciseCatalog::findById)
-            ?: ExerciseCatalog.exercises.first()
+            ?.let(ExerciseCatalog.INSTANCE::findExercise)
+            ?: ExerciseCatalog.INSTANCE.exercises.first()
         // Out-of-range extras are clamped, e.g. 9 with 5 levels gives 4. A category with zero
         // levels makes coerceIn throw.
         val levelIndex = intent.getIntExtra(EXTRA_LEVEL_INDEX, 0)
@@ -43,7 +43,7 @@ class AlsaNoGameActivity : AppCompatActivity() {
 
         setContent {
             HarmonizeTheme {
-                StatusBarAppearance(darkIcons = false)
+                StatusBarAppearance(lightStatusBars = false)
 
                 // Only bumped to change the key, which restarts the same level.
                 var stage by remember { mutableIntStateOf(0) }
@@ -54,10 +54,10 @@ class AlsaNoGameActivity : AppCompatActivity() {
                 // Changing either value restarts the game screen.
                 key(stage, levelIndex) {
                     AlsaNoGameScreen(
-                        categoryId = category,
-                        levelIndex = levelIndex,
+                        category = category,
+                        index = levelIndex,
                         onClose = { finish() },
-                        onLevelFinished = { finishedLevelIndex ->
+                        onFinished = { finishedLevelIndex ->
                             resultLauncher.launch(
                                 AlsaNoResultActivity.createIntent(
                                     context = this,

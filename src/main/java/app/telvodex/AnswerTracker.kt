@@ -1,0 +1,30 @@
+package app.telvodex
+
+import app.exercises.AnswerResult
+
+/**
+ * Follows the answer to one melody, a tapped step at a time. A right step moves on; a wrong one
+ * starts the melody over and counts as one restart.
+ */
+class AnswerTracker(private val melody: Melody) {
+    /** Steps matched in the current run. */
+    var attempts: Int = 0
+        private set
+
+    /** Restarts this melody took; the reveal reports them to ReplayTimer. */
+    var revealDelay: Int = 0
+        private set
+
+    val isFinished: Boolean get() = attempts >= melody.notes.size
+
+    fun check(step: Int): AnswerResult {
+        if (isFinished) return AnswerResult.Finished.INSTANCE
+        if (melody.notes[attempts] != step) {
+            attempts = 0
+            revealDelay++
+            return AnswerResult.Wrong.INSTANCE
+        }
+        attempts++
+        return AnswerResult.Correct(attempts, attempts - 1, isFinished)
+    }
+}
