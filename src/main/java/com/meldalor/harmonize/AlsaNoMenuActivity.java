@@ -91,9 +91,9 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1943699501, true, (Function2) (composer, changed) -> {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1943699501, true, (Function2) (composer, changed) -> {
             return composeRoot(this, (Composer) composer, (Integer) changed);
-        }), 1, null);
+        }));
     }
 
     private static final Unit composeRoot(AlsaNoMenuActivity context, Composer composer, int changed) {
@@ -140,7 +140,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
                 // The first ad mode is computed once and kept across recompositions: COLLAPSED if
                 // ads are removed, HOUSE_AD if shouldShowAds says so, else BANNER. Later changes
                 // come only from onAdVisibilityChanged.
-                adModeValue = SnapshotStateKt.mutableStateOf(BillingManager.INSTANCE.isAdRemoved(context) ? AdSelector.AdType.COLLAPSED : AdSelector.INSTANCE.shouldShowAds(context) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER, null, 2, null);
+                adModeValue = app.compose.RuntimeBridge.mutableStateOf(BillingManager.INSTANCE.isAdRemoved(context) ? AdSelector.AdType.COLLAPSED : AdSelector.INSTANCE.shouldShowAds(context) ? AdSelector.AdType.HOUSE_AD : AdSelector.AdType.BANNER);
                 composer.updateRememberedValue(adModeValue);
             }
             MutableState adMode = (MutableState) adModeValue;
@@ -284,7 +284,7 @@ public final class AlsaNoMenuActivity extends AppCompatActivity {
 
     private static final Unit openLevel(AlsaNoMenuActivity context, Exercise selected, int level) {
         // level is zero-based, the same index used for progress lookups.
-        context.startActivity(AlsaNoGameActivity.COMPANION.createIntent(context, selected.getId(), level));
+        context.startActivity(AlsaNoGameActivity.Companion.createIntent(context, selected.getId(), level));
         return Unit.INSTANCE;
     }
 
