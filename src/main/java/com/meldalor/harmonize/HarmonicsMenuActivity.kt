@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
@@ -70,7 +71,7 @@ class HarmonicsMenuActivity : AppCompatActivity() {
     private fun ScreenContent(activity: HarmonicsMenuActivity) {
         StatusBarAppearance(false)
 
-        // -1 shows the category list; any other value is an index into NoteCatalog.notes, and the
+        // -1 shows the category list; any other value is an index into NoteCatalog.INSTANCE.notes, and the
         // stage list is shown for that base.
         var selectedIndex by remember { mutableIntStateOf(-1) }
         // Bumped on every ON_RESUME and used as a remember key, so stars and lock states are
@@ -79,43 +80,43 @@ class HarmonicsMenuActivity : AppCompatActivity() {
         var bannerMode by remember {
             mutableStateOf(
                 when {
-                    BillingManager.isAdRemoved(activity) -> AdSelector.AdType.COLLAPSED
-                    AdSelector.shouldShowAds(activity) -> AdSelector.AdType.HOUSE_AD
+                    BillingManager.INSTANCE.isAdRemoved(activity) -> AdSelector.AdType.COLLAPSED
+                    AdSelector.INSTANCE.shouldShowAds(activity) -> AdSelector.AdType.HOUSE_AD
                     else -> AdSelector.AdType.BANNER
                 }
             )
         }
         // Not remembered, so a purchase made on the paywall is seen on the recomposition that
         // resumeCount triggers.
-        val proUnlocked = ProUnlock.isAnyUnlocked(activity)
-        val noteSystem = remember { GameSettings.getNoteSystem(activity) }
+        val proUnlocked = ProUnlock.INSTANCE.isAnyUnlocked(activity)
+        val noteSystem = remember { GameSettings.INSTANCE.getNoteSystem(activity) }
         val inCategoryList = selectedIndex < 0
 
         // Keyed on the list/stage switch, so one screen event is logged per view change rather
         // than per recomposition.
         LaunchedEffect(inCategoryList) {
             val screenRoute = if (selectedIndex < 0) ScreenRoute.CATEGORY_LIST_HARMONICS else ScreenRoute.STAGE_LIST_HARMONICS
-            AnalyticsTracker.logScreen(activity, screenRoute, this::class.java.simpleName)
+            AnalyticsTracker.INSTANCE.logScreen(activity, screenRoute, this::class.java.simpleName)
         }
 
         if (selectedIndex < 0) {
             val categories = remember(resumeCount, proUnlocked) {
-                val baseRows = NoteCatalog.notes.map { base ->
+                val baseRows = NoteCatalog.INSTANCE.notes.map { base ->
                     val locked = !base.isFree && !proUnlocked
                     CategoryRowUi(
-                        title = activity.getString(R.string.harmonics_base_row_title, NoteNames.translateKey(base.id, noteSystem)),
-                        stars = HarmonicsProgress.totalStars(activity, base),
-                        maxStars = RhythmLevel.entries.size * 3,
-                        locked = locked,
-                        showStars = locked
+                        activity.getString(R.string.harmonics_base_row_title, NoteNames.INSTANCE.translateKey(base.id, noteSystem)),
+                        HarmonicsProgress.INSTANCE.totalStars(activity, base),
+                        RhythmLevel.values().size * 3,
+                        locked,
+                        locked
                     )
                 }
                 val lessonCard = CategoryRowUi(
-                    title = activity.getString(R.string.harmonics_lesson_card_title),
-                    stars = 0,
-                    maxStars = 0,
-                    locked = false,
-                    showStars = false
+                    activity.getString(R.string.harmonics_lesson_card_title),
+                    0,
+                    0,
+                    false,
+                    false
                 )
                 // The lesson card must stay first; handleItemClick subtracts one from the row
                 // index on that assumption.
@@ -124,34 +125,36 @@ class HarmonicsMenuActivity : AppCompatActivity() {
             CategoryListScreen(
                 categories = categories,
                 onBack = { activity.finish() },
-                onItemClick = { index -> handleItemClick(activity, proUnlocked, { selectedIndex = it }, index) },
-                storageKey = StorageConfig.storageKey,
+                onCategoryClick = { index -> handleItemClick(activity, proUnlocked, { selectedIndex = it }, index) },
+                mainColor = Color(StorageConfig.getStorageKey().toULong()),
                 exerciseKind = ExerciseKind.HARMONICS
             )
         } else {
-            val base = NoteCatalog.notes[selectedIndex]
+            val base = NoteCatalog.INSTANCE.notes[selectedIndex]
             val items = remember(selectedIndex, resumeCount) {
-                RhythmLevel.entries.map { course ->
+                RhythmLevel.values().map { course ->
                     val category = HarmonicsCategory(base, course)
                     ProblemRowUi(
-                        title = course.level.toString(),
-                        stars = HarmonicsProgress.stars(activity, category),
-                        locked = !HarmonicsProgress.isUnlocked(activity, category)
+                        course.level.toString(),
+                        HarmonicsProgress.INSTANCE.stars(activity, category),
+                        !HarmonicsProgress.INSTANCE.isUnlocked(activity, category),
+                        false,
+                        false
                     )
                 }
             }
             ProblemListScreen(
-                problems = items,
-                title = activity.getString(R.string.harmonics_stage_list_title, NoteNames.translateKey(base.id, noteSystem)),
-                storageKey = StorageConfig.storageKey,
-                exerciseType = ExerciseType.HARMONICS,
-                bannerMode = bannerMode,
-                bannerText = activity.getString(R.string.admob_banner_sub_menu),
-                onMoreAppsVisibilityChange = {
-                    bannerMode = AdSelector.chooseAdType(BillingManager.isAdRemoved(activity), it)
+                rows = items,
+                title = activity.getString(R.string.harmonics_stage_list_title, NoteNames.INSTANCE.translateKey(base.id, noteSystem)),
+                tint = Color(StorageConfig.getStorageKey().toULong()),
+                background = ExerciseType.HARMONICS,
+                adSlotState = bannerMode,
+                adUnitId = activity.getString(R.string.admob_banner_sub_menu),
+                onAdResult = {
+                    bannerMode = AdSelector.INSTANCE.chooseAdType(BillingManager.INSTANCE.isAdRemoved(activity), it)
                 },
-                onItemClick = { openGame(activity, base, it) },
-                onBackToNoteList = { selectedIndex = -1 }
+                onRowClick = { openGame(activity, base, it) },
+                onBack = { selectedIndex = -1 }
             )
         }
 
@@ -176,14 +179,14 @@ class HarmonicsMenuActivity : AppCompatActivity() {
         // Row 0 of the category list is always the lesson card, so it opens the lesson screen
         // instead of a base.
         if (index == 0) {
-            activity.startActivity(HarmonicsLessonActivity.newIntent(activity))
+            activity.startActivity(HarmonicsLessonActivity.createIntent(activity))
             // Zero animation resources turn off the transition animation.
             activity.overridePendingTransition(0, 0)
             return
         }
-        // Base rows follow the lesson card, so row 3 maps to NoteCatalog.notes[2].
+        // Base rows follow the lesson card, so row 3 maps to NoteCatalog.INSTANCE.notes[2].
         val baseIndex = index - 1
-        val base = NoteCatalog.notes[baseIndex]
+        val base = NoteCatalog.INSTANCE.notes[baseIndex]
         val locked = !base.isFree && !proUnlocked
         if (locked) {
             val intent = Intent(activity, ProPaywallActivity::class.java)
@@ -194,7 +197,7 @@ class HarmonicsMenuActivity : AppCompatActivity() {
             // ready.
             onSelectIndex(baseIndex)
             // Build click samples for the base frequency and its harmonics up to 16x.
-            val refFreq = base.frequencyFromBase(PitchTrainer.referenceHz)
+            val refFreq = base.frequencyFromBase(PitchTrainer.INSTANCE.referenceHz.toDouble())
             // Samples are built off the main thread, and the job is cancelled if the activity is
             // destroyed first.
             activity.lifecycleScope.launch(Dispatchers.Default) {
@@ -203,18 +206,18 @@ class HarmonicsMenuActivity : AppCompatActivity() {
                     // The base is multiplier 1, so this yields 16 frequencies in all, ordered by
                     // multiplier.
                     for (multiplier in 2..16) {
-                        add(HarmonicTuning.scaleByInt(multiplier, refFreq))
+                        add(HarmonicTuning.INSTANCE.scaleByInt(multiplier, refFreq))
                     }
                 }
-                ClickSampleCache.retainAndBuild(AudioConfig.sampleRate, freqs)
+                ClickSampleCache.INSTANCE.retainAndBuild(AudioConfig.INSTANCE.sampleRate, freqs)
             }
         }
     }
 
     private fun openGame(activity: HarmonicsMenuActivity, base: HarmonicsBase, index: Int) {
         // A locked stage is ignored here; the row stays visible but opens nothing.
-        val stage = RhythmLevel.entries[index]
-        val unlocked = HarmonicsProgress.isUnlocked(activity, HarmonicsCategory(base, stage))
+        val stage = RhythmLevel.values()[index]
+        val unlocked = HarmonicsProgress.INSTANCE.isUnlocked(activity, HarmonicsCategory(base, stage))
         if (unlocked) {
             val intent = Intent(activity, HarmonicsGameActivity::class.java)
             intent.putExtra("harmonics_base_id", base.id)

@@ -12,6 +12,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -130,11 +131,11 @@ class RenmeVexMenuActivity : AppCompatActivity() {
                     // maxStars allows 3 per level, e.g. 8 levels give 24; isNew simply mirrors
                     // isLocked.
                     CategoryRowUi(
-                        title = getString(LevelLabelResolver.labelFor(category)),
-                        stars = progress.getCategoryStars(this@RenmeVexMenuActivity, category.id),
-                        maxStars = category.levelCount * 3,
-                        isNew = isLocked,
-                        isLocked = isLocked
+                        getString(LevelLabelResolver.labelFor(category)),
+                        progress.getCategoryStars(this@RenmeVexMenuActivity, category.id),
+                        category.levelCount * 3,
+                        isLocked,
+                        isLocked
                     )
                 },
                 onBack = { finish() },
@@ -149,8 +150,8 @@ class RenmeVexMenuActivity : AppCompatActivity() {
                         overridePendingTransition(0, 0)
                     }
                 },
-                token = TokenConfig.getToken(),
-                headerKind = ExerciseKind.EAR_COPY
+                mainColor = Color(TokenConfig.getToken().toULong()),
+                exerciseKind = ExerciseKind.EAR_COPY
             )
         } else {
             // The index only comes from onCategoryClick, so it is within categories.
@@ -160,9 +161,11 @@ class RenmeVexMenuActivity : AppCompatActivity() {
             val problemRows = remember(selectedCategoryIndex, resumeTick) {
                 (0 until category.levelCount).map { index ->
                     ProblemRowUi(
-                        title = (index + 1).toString(),
-                        stars = progress.getStars(this@RenmeVexMenuActivity, category.id, index),
-                        locked = !progress.isUnlocked(this@RenmeVexMenuActivity, category.id, index)
+                        (index + 1).toString(),
+                        progress.getStars(this@RenmeVexMenuActivity, category.id, index),
+                        !progress.isUnlocked(this@RenmeVexMenuActivity, category.id, index),
+                        false,
+                        false
                     )
                 }
             }
@@ -170,18 +173,18 @@ class RenmeVexMenuActivity : AppCompatActivity() {
             // the activity.
             ProblemListScreen(
                 rows = problemRows,
-                categoryTitle = getString(LevelLabelResolver.labelFor(category)),
-                token = TokenConfig.getToken(),
-                exerciseType = ExerciseType.EAR_COPY,
-                adState = currentAdType,
-                bannerAdUnitId = getString(R.string.admob_banner_sub_menu),
-                onAdEligibilityResolved = { isHighSchool ->
+                title = getString(LevelLabelResolver.labelFor(category)),
+                tint = Color(TokenConfig.getToken().toULong()),
+                background = ExerciseType.EAR_COPY,
+                adSlotState = currentAdType,
+                adUnitId = getString(R.string.admob_banner_sub_menu),
+                onAdResult = { isHighSchool ->
                     currentAdType = AdSelector.INSTANCE.chooseAdType(
                         BillingManager.INSTANCE.isAdRemoved(this@RenmeVexMenuActivity),
                         isHighSchool
                     )
                 },
-                onProblemClick = { levelInCategory ->
+                onRowClick = { levelInCategory ->
                     if (progress.isUnlocked(this@RenmeVexMenuActivity, category.id, levelInCategory)) {
                         // Unlock is checked again at tap time; taps on locked levels do nothing.
                         startActivity(
