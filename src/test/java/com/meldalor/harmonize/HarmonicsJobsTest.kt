@@ -36,6 +36,32 @@ class HarmonicsJobsTest {
     }
 
     @Test
+    fun aRoundAnsweredRightEarnsStarsAndOpensTheResult() {
+        val base = NoteCatalog.INSTANCE.findNote("a")!!
+        val game = Robolectric.buildActivity(HarmonicsGameActivity::class.java,
+            android.content.Intent(context, HarmonicsGameActivity::class.java)
+                .putExtra("harmonics_base_id", "a").putExtra("harmonics_course_id", "toFourth")).setup().get()
+        // The samples are built off the main thread; the intro then opens the round.
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(context.getString(R.string.ok))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(context.getString(R.string.ok)).performClick()
+        val system = GameSettings.INSTANCE.getNoteSystem(context)
+        // The course to the fourth harmonic asks harmonics 2, 3 and 4 of A: A, E, A.
+        for (pitchClass in listOf(9, 4, 9)) {
+            idle(1800)
+            val label = NoteNames.INSTANCE.translateKey(NoteCatalog.INSTANCE.noteNames[pitchClass], system)
+            rule.onAllNodes(hasText(label))[0].performTouchInput { down(center); up() }
+            rule.waitForIdle()
+            idle(3000)
+        }
+        rule.mainClock.advanceTimeBy(2100)
+        idle(100)
+        val result = shadowOf(game).nextStartedActivity
+        assertEquals(HarmonicsResultActivity::class.java.name, result.component!!.className)
+        assertEquals(3, result.getIntExtra("harmonics_score", -1))
+        assertEquals(3, HarmonicsProgress.INSTANCE.stars(context, HarmonicsCategory(base, RhythmLevel.TO_FOURTH)))
+    }
+
+    @Test
     fun nextOnTheResultMovesOnOnceTheNextCourseIsOpen() {
         val base = NoteCatalog.INSTANCE.findNote("a")!!
         HarmonicsProgress.INSTANCE.saveStars(context, HarmonicsCategory(base, RhythmLevel.TO_FOURTH), 2)
