@@ -80,7 +80,7 @@ import app.ui.components.PainterRoundIconButton
 import app.ui.components.TextRoundIconButton
 import app.ui.components.RisingBalloon
 import app.ui.components.ResultStampOverlay
-import app.ui.components.ToneCarouselSheet
+import app.ui.components.ToneCarouselSheetKt
 import app.ui.components.stampDrawableFor
 
 import harmonize.ui.theme.safeAreaPadding
@@ -178,8 +178,9 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
 
         ScaleTouchLayer(vm)
 
-        @Suppress("UNCHECKED_CAST")
-        (activeSkin.touchOverlay as (BoxScope, Boolean, Composer, Int) -> Unit).invoke(this, vm.isTouching, currentComposer, 0)
+        // Called through the raw Function4: a cast to a function type checks the arity, which a
+        // composable lambda (also a Function2) does not report as 4.
+        activeSkin.touchOverlay.invoke(this, vm.isTouching, currentComposer, 0)
 
         ScaleHud(vm, onClose, openSettings)
 
@@ -257,11 +258,11 @@ private fun ScaleHud(
         }
 
         if (toneMenuShown) {
-            ToneCarouselSheet(
-                selected = app.rhythm2.PitchTrainer.INSTANCE.ebiTone,
-                accent = Color(activeSkin.accent.toULong()),
-                onSelect = onSelectTone,
-                onDismiss = onDismissToneMenu,
+            // The sheet is recovered Java: called with the composer, its last four parameters at
+            // their defaults (bits 16..128).
+            ToneCarouselSheetKt.ToneCarouselSheet(
+                app.rhythm2.PitchTrainer.INSTANCE.ebiTone, activeSkin.accent, onSelectTone, onDismissToneMenu,
+                emptyList(), 0, null, null, currentComposer, 0, 0b11110000,
             )
         }
 

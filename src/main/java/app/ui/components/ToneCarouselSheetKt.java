@@ -315,7 +315,7 @@ public abstract class ToneCarouselSheetKt {
                 carouselExtraAction = (Function0) () -> noOpCarouselExtraAction();
                 composer.updateRememberedValue(carouselExtraAction);
             }
-            SoundSettingsScreenKt.ToneCarousel(tone, onToneSelected, onCarouselAction, (Function0) carouselExtraAction, accentColor, false, tones, composer, 200064, 0);
+            app.compose.SettingsBridge.toneCarousel(tone, onToneSelected, onCarouselAction, (Function0) carouselExtraAction, accentColor, false, tones, composer, 200064);
             if (confirmLabelRes != null) {
                 // The two branches use distinct group keys, so the slot table stays aligned when
                 // the confirm label appears or disappears.

@@ -37,7 +37,11 @@ import kotlin.collections.CollectionsKt;
 import app.arpeggio.ArpeggioCatalog;
 import app.arpeggio.ArpeggioCategory;
 
-public final class ArpeggioGameActivity extends AppCompatActivity {
+/**
+ * Hosts the arpeggio pitch game for the category and mode index of the launching intent;
+ * ScaleGameActivity hosts the scale game the same way, building its trainer in createTrainer.
+ */
+public class ArpeggioGameActivity extends AppCompatActivity {
     public static final int MAX_SLOTS = 8;
     private PitchTrainer game;
     public static final Companion companion = new Companion(null);
@@ -55,6 +59,20 @@ public final class ArpeggioGameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        final PitchTrainer game = createTrainer();
+        // Kept in a field so onStop can cancel playback. The content lambda captures the same
+        // instance.
+        this.game = game;
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                return ArpeggioGameActivity.buildGameScreen(game, ArpeggioGameActivity.this, (Composer) obj, ((Integer) obj2).intValue());
+            }
+        }));
+    }
+
+    /** The trainer for the stage the launching intent names; logs the screen. */
+    protected PitchTrainer createTrainer() {
         // A missing category extra falls back to the first catalog type's id.
         String stringExtra = getIntent().getStringExtra("arpeggio_category_id");
         ArpeggioCategory foundCategory = ArpeggioCatalog.INSTANCE.findCategory(stringExtra != null ? stringExtra : ((ArpeggioCategory) CollectionsKt.first(ArpeggioCatalog.INSTANCE.getCategories())).getId());
@@ -70,16 +88,8 @@ public final class ArpeggioGameActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // The trainer gets the application context, not the activity.
         final PitchTrainer game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.arpeggioMode(), arpeggioCategory, intExtra);
-        // Kept in a field so onStop can cancel playback. The content lambda captures the same
-        // instance.
-        this.game = game;
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_ARPEGGIO, "ArpeggioGameActivity");
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
-            @Override
-            public final Object invoke(Object obj, Object obj2) {
-                return ArpeggioGameActivity.buildGameScreen(game, ArpeggioGameActivity.this, (Composer) obj, ((Integer) obj2).intValue());
-            }
-        }));
+        return game;
     }
 
     private static final Unit buildGameScreen(final PitchTrainer game, final ArpeggioGameActivity this$0, Composer composer, int i) {

@@ -1,150 +1,33 @@
 package com.meldalor.harmonize;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import androidx.activity.compose.ComponentActivityKt;
-
-import androidx.core.view.WindowCompat;
-
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
-import app.scale.ModeConfigs;
-import app.scale.PitchTrainer;
-import app.scale.ScaleGameScreenKt;
-
+import app.arpeggio.ArpeggioCategory;
+import app.arpeggio.ScaleCatalog;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ScreenRoute;
-
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
-
-import harmonize.ui.theme.SafeAreaKt;
-import harmonize.ui.theme.ThemeKt;
-
-import kotlin.Unit;
+import app.scale.ModeConfigs;
+import app.scale.PitchTrainer;
 
 import kotlin.collections.CollectionsKt;
 
-import app.arpeggio.ScaleCatalog;
-import app.arpeggio.ArpeggioCategory;
-
-public final class ScaleGameActivity extends AppCompatActivity {
-    public static final int MAX_SLOTS = 8;
-    private PitchTrainer game;
-    public static final Companion companion = new Companion(null);
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
-
+/**
+ * Hosts the scale pitch game for the group and mode index that SubMenuActivity passes
+ * (scale_category_id, scale_mode_index); the screen and its lifecycle are the arpeggio game's.
+ */
+public final class ScaleGameActivity extends ArpeggioGameActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        // A missing category extra falls back to the first catalog group's id.
+    protected PitchTrainer createTrainer() {
+        // A missing or unknown group id falls back to the first catalog group.
         String stringExtra = getIntent().getStringExtra("scale_category_id");
         ArpeggioCategory foundCategory = ScaleCatalog.INSTANCE.findGroup(stringExtra != null ? stringExtra : ((ArpeggioCategory) CollectionsKt.first(ScaleCatalog.INSTANCE.getAllGroups())).getId());
-        // An id the catalog does not know also falls back to the first group. The trainer therefore
-        // always gets a category.
         if (foundCategory == null) {
             foundCategory = (ArpeggioCategory) CollectionsKt.first(ScaleCatalog.INSTANCE.getAllGroups());
         }
-        ArpeggioCategory scaleCategory = foundCategory;
-        // Defaults to 0 when the extra is absent. The value is not range-checked here.
         final int intExtra = getIntent().getIntExtra("scale_mode_index", 0);
         Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        // The trainer gets the application context, not the activity.
-        final PitchTrainer game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.scaleMode(), scaleCategory, intExtra);
-        // Kept in a field so onStop can cancel playback. The content lambda captures the same
-        // instance.
-        this.game = game;
+        final PitchTrainer game = new PitchTrainer(applicationContext, ModeConfigs.INSTANCE.scaleMode(), foundCategory, intExtra);
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_SCALE, "ScaleGameActivity");
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1344753977, true, new Function2() {
-            @Override
-            public final Object invoke(Object obj, Object obj2) {
-                return ScaleGameActivity.buildGameScreen(game, ScaleGameActivity.this, (Composer) obj, ((Integer) obj2).intValue());
-            }
-        }));
-    }
-
-    private static final Unit buildGameScreen(final PitchTrainer game, final ScaleGameActivity this$0, Composer composer, int i) {
-        if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
-            composer.skipToGroupEnd();
-            return Unit.INSTANCE;
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1344753977, i, -1, "com.meldalor.harmonize.ScaleGameActivity.onCreate.<anonymous> (ScaleGameActivity.kt:40)");
-        }
-        ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1385693966, true, new Function2() {
-            @Override
-            public final Object invoke(Object obj, Object obj2) {
-                return ScaleGameActivity.composeGameContent(game, this$0, (Composer) obj, ((Integer) obj2).intValue());
-            }
-        }, composer, 54), composer, 6);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
-        }
-        return Unit.INSTANCE;
-    }
-
-    private static final Unit composeGameContent(PitchTrainer game, final ScaleGameActivity this$0, Composer composer, int i) {
-        if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
-            composer.skipToGroupEnd();
-            return Unit.INSTANCE;
-        }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1385693966, i, -1, "com.meldalor.harmonize.ScaleGameActivity.onCreate.<anonymous>.<anonymous> (ScaleGameActivity.kt:41)");
-        }
-        SafeAreaKt.StatusBarAppearance(false, composer, 6);
-        boolean changed = composer.changedInstance(this$0);
-        Object rememberedValue = composer.rememberedValue();
-        // The back callback is remembered and rebuilt only for a new activity instance or an empty
-        // slot.
-        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new Function0() {
-                @Override
-                public final Object invoke() {
-                    return ScaleGameActivity.finishActivity(this$0);
-                }
-            };
-            composer.updateRememberedValue(rememberedValue);
-        }
-        ScaleGameScreenKt.ScaleGameScreen(game, (Function0) rememberedValue, composer, 0);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
-        }
-        return Unit.INSTANCE;
-    }
-
-    private static final Unit finishActivity(ScaleGameActivity this$0) {
-        this$0.finish();
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    protected void onStop() {
-        // Playback is cancelled whenever the activity stops, not only when it finishes. Nothing
-        // shown here restarts it on return. The null check covers a stop before onCreate has
-        // assigned the game.
-        PitchTrainer game = this.game;
-        if (game != null) {
-            game.cancelPlayback();
-        }
-        super.onStop();
+        return game;
     }
 }

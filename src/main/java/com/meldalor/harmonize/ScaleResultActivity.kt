@@ -17,6 +17,7 @@ import app.arpeggio.ArpeggioCatalog
 import app.arpeggio.DroneTonics
 import app.arpeggio.ScaleCatalog
 import app.rhythm2.AnalyticsTracker
+import app.rhythm2.ScaleScore
 import app.rhythm2.ScreenRoute
 import app.rhythm2.TimingJudgement
 import app.ui.result.ResultScreen
@@ -24,8 +25,6 @@ import app.ui.result.ScaleTuningMeterKt
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
 import java.util.Locale
-import kotlin.math.abs
-import kotlin.math.log2
 
 /**
  * The tuning result of a scale, arpeggio or drone stage: its stars, the mean distance of the notes
@@ -52,12 +51,21 @@ class ScaleResultActivity : AppCompatActivity() {
             "drone" -> DroneTonics.INSTANCE.findById(categoryId)
             else -> ScaleCatalog.INSTANCE.findGroup(categoryId)
         }
+        // The category's label is a key; its shown title comes from the catalog of the mode.
+        val title = when {
+            category == null -> ""
+            mode == "arpeggio" -> getString(ArpeggioCatalog.INSTANCE.getGroupNameRes(categoryId))
+            mode == "drone" -> DroneTonics.INSTANCE.buildDroneTitle(this, category)
+            else -> getString(ScaleCatalog.INSTANCE.groupNameRes(categoryId))
+        }
         val modes = category?.modes ?: emptyList()
         @Suppress("UNCHECKED_CAST")
         val names = (modes.getOrNull(level)?.solfege as List<String>?) ?: emptyList()
-        val cents = centsOff(played, targets)
+        // The trainer's own judging: cents of each played note from its target.
+        val score = ScaleScore.Companion(null).fromPlayedAndTargets(played.toList(), targets.toList())
+        val cents = score.perNoteCents
         val rank = rankFor(stars)
-        val centText = getString(R.string.scale_result_cents, String.format(Locale.US, "%.1f", cents.map { abs(it) }.average().takeIf { !it.isNaN() } ?: 0.0))
+        val centText = getString(R.string.scale_result_cents, String.format(Locale.US, "%.1f", score.averageAbsDeviation()))
         setContent {
             HarmonizeTheme {
                 StatusBarAppearance(false)
@@ -65,7 +73,7 @@ class ScaleResultActivity : AppCompatActivity() {
                     ResultScreen(
                         rank = rank,
                         centText = centText,
-                        categoryTitle = category?.label ?: "",
+                        categoryTitle = title,
                         isNewHighscore = false,
                         progress = level + 1,
                         progressTotal = modes.size,
@@ -110,11 +118,6 @@ class ScaleResultActivity : AppCompatActivity() {
                 .putExtra(EXTRA_PLAYED, played)
                 .putExtra(EXTRA_TARGETS, targets)
                 .putExtra(EXTRA_MODE, mode)
-
-        /** Cents of each played note from its target; notes not played (0 Hz) are left out. */
-        fun centsOff(played: DoubleArray, targets: DoubleArray): List<Double> =
-            played.indices.filter { it < targets.size && played[it] > 0.0 && targets[it] > 0.0 }
-                .map { 1200.0 * log2(played[it] / targets[it]) }
 
         fun rankFor(stars: Int): TimingJudgement = when (stars) {
             3 -> TimingJudgement.PERFECT
