@@ -292,7 +292,7 @@ private fun ScaleHud(
         val noteIndex = trainer.stepIndex.coerceAtMost(notes.size - 1)
         val currentNote = notes.getOrElse(noteIndex) { "" }
         Text(
-            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateKey(currentNote, naming) else currentNote,
+            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateLabel(currentNote, naming) else currentNote,
             color = Color.White,
             fontSize = 50.sp,
             fontWeight = FontWeight.Black,
@@ -391,7 +391,7 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             (trainer.currentItem.solfege as List<String>).forEachIndexed { index, noteName ->
-                val display = NoteNames.INSTANCE.translateKey(noteName, naming)
+                val display = NoteNames.INSTANCE.translateLabel(noteName, naming)
                 // Chips before stepIndex use done colours.
                 val isPast = index < trainer.stepIndex
                 // While finishing, no chip counts as current, so the chip at stepIndex takes

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -17,6 +18,8 @@ import app.arpeggio.ArpeggioCatalog
 import app.arpeggio.DroneTonics
 import app.arpeggio.ScaleCatalog
 import app.rhythm2.AnalyticsTracker
+import app.rhythm2.GameSettings
+import app.rhythm2.NoteNames
 import app.rhythm2.ScaleScore
 import app.rhythm2.ScreenRoute
 import app.rhythm2.TimingJudgement
@@ -24,6 +27,7 @@ import app.ui.result.ResultScreen
 import app.ui.result.ScaleTuningMeterKt
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
+import harmonize.ui.theme.safeAreaPadding
 import java.util.Locale
 
 /**
@@ -60,7 +64,8 @@ class ScaleResultActivity : AppCompatActivity() {
         }
         val modes = category?.modes ?: emptyList()
         @Suppress("UNCHECKED_CAST")
-        val names = (modes.getOrNull(level)?.solfege as List<String>?) ?: emptyList()
+        val naming = GameSettings.INSTANCE.getNoteSystem(this)
+        val names = ((modes.getOrNull(level)?.solfege as List<String>?) ?: emptyList()).map { NoteNames.INSTANCE.translateLabel(it, naming) }
         // The trainer's own judging: cents of each played note from its target.
         val score = ScaleScore.Companion(null).fromPlayedAndTargets(played.toList(), targets.toList())
         val cents = score.perNoteCents
@@ -89,7 +94,7 @@ class ScaleResultActivity : AppCompatActivity() {
                     )
                     ScaleTuningMeterKt.scaleTuningMeter(
                         cents, List(cents.size) { names.getOrElse(it) { (it + 1).toString() } },
-                        Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp), 0.0, currentComposer, 0, 0b1000,
+                        Modifier.align(Alignment.TopCenter).safeAreaPadding().padding(top = 8.dp).height(110.dp), 0.0, currentComposer, 0, 0b1000,
                     )
                 }
             }

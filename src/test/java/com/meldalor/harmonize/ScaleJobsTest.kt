@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -74,6 +76,8 @@ class ScaleJobsTest {
             @Suppress("UNCHECKED_CAST")
             val low = (trainer!!.skin.freqRange.invoke(targets.toList()) as kotlin.Pair<Double, Double>).first
             idle(500L * (targets.size + 2))
+            // Every note chip and the current note show a name.
+            rule.onAllNodesWithText("?").assertCountEquals(0)
             val density = rule.density.density
             for (target in targets) {
                 val up = sqrt(50000.0 * (target / low - 1.0)).toFloat() * density
