@@ -80,7 +80,7 @@ import app.ui.components.PainterRoundIconButton
 import app.ui.components.TextRoundIconButton
 import app.ui.components.RisingBalloon
 import app.ui.components.ResultStampOverlay
-import app.ui.components.ToneCarouselSheet
+import app.ui.components.ToneCarouselSheetKt
 import app.ui.components.stampDrawableFor
 
 import harmonize.ui.theme.safeAreaPadding
@@ -178,8 +178,9 @@ fun ScaleGameScreen(vm: PitchTrainer, onClose: () -> Unit) {
 
         ScaleTouchLayer(vm)
 
-        @Suppress("UNCHECKED_CAST")
-        (activeSkin.touchOverlay as (BoxScope, Boolean, Composer, Int) -> Unit).invoke(this, vm.isTouching, currentComposer, 0)
+        // Called through the raw Function4: a cast to a function type checks the arity, which a
+        // composable lambda (also a Function2) does not report as 4.
+        activeSkin.touchOverlay.invoke(this, vm.isTouching, currentComposer, 0)
 
         ScaleHud(vm, onClose, openSettings)
 
@@ -257,11 +258,11 @@ private fun ScaleHud(
         }
 
         if (toneMenuShown) {
-            ToneCarouselSheet(
-                selected = app.rhythm2.PitchTrainer.INSTANCE.ebiTone,
-                accent = Color(activeSkin.accent.toULong()),
-                onSelect = onSelectTone,
-                onDismiss = onDismissToneMenu,
+            // The sheet is recovered Java: called with the composer, its last four parameters at
+            // their defaults (bits 16..128).
+            ToneCarouselSheetKt.ToneCarouselSheet(
+                app.rhythm2.PitchTrainer.INSTANCE.ebiTone, activeSkin.accent, onSelectTone, onDismissToneMenu,
+                emptyList(), 0, null, null, currentComposer, 0, 0b11110000,
             )
         }
 
@@ -291,7 +292,7 @@ private fun ScaleHud(
         val noteIndex = trainer.stepIndex.coerceAtMost(notes.size - 1)
         val currentNote = notes.getOrElse(noteIndex) { "" }
         Text(
-            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateKey(currentNote, naming) else currentNote,
+            if (currentNote.isNotEmpty()) NoteNames.INSTANCE.translateLabel(currentNote, naming) else currentNote,
             color = Color.White,
             fontSize = 50.sp,
             fontWeight = FontWeight.Black,
@@ -390,7 +391,7 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
             horizontalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             (trainer.currentItem.solfege as List<String>).forEachIndexed { index, noteName ->
-                val display = NoteNames.INSTANCE.translateKey(noteName, naming)
+                val display = NoteNames.INSTANCE.translateLabel(noteName, naming)
                 // Chips before stepIndex use done colours.
                 val isPast = index < trainer.stepIndex
                 // While finishing, no chip counts as current, so the chip at stepIndex takes

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -17,15 +18,17 @@ import app.arpeggio.ArpeggioCatalog
 import app.arpeggio.DroneTonics
 import app.arpeggio.ScaleCatalog
 import app.rhythm2.AnalyticsTracker
+import app.rhythm2.GameSettings
+import app.rhythm2.NoteNames
+import app.rhythm2.ScaleScore
 import app.rhythm2.ScreenRoute
 import app.rhythm2.TimingJudgement
 import app.ui.result.ResultScreen
 import app.ui.result.ScaleTuningMeterKt
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
+import harmonize.ui.theme.safeAreaPadding
 import java.util.Locale
-import kotlin.math.abs
-import kotlin.math.log2
 
 /**
  * The tuning result of a scale, arpeggio or drone stage: its stars, the mean distance of the notes
@@ -52,12 +55,22 @@ class ScaleResultActivity : AppCompatActivity() {
             "drone" -> DroneTonics.INSTANCE.findById(categoryId)
             else -> ScaleCatalog.INSTANCE.findGroup(categoryId)
         }
+        // The category's label is a key; its shown title comes from the catalog of the mode.
+        val title = when {
+            category == null -> ""
+            mode == "arpeggio" -> getString(ArpeggioCatalog.INSTANCE.getGroupNameRes(categoryId))
+            mode == "drone" -> DroneTonics.INSTANCE.buildDroneTitle(this, category)
+            else -> getString(ScaleCatalog.INSTANCE.groupNameRes(categoryId))
+        }
         val modes = category?.modes ?: emptyList()
         @Suppress("UNCHECKED_CAST")
-        val names = (modes.getOrNull(level)?.solfege as List<String>?) ?: emptyList()
-        val cents = centsOff(played, targets)
+        val naming = GameSettings.INSTANCE.getNoteSystem(this)
+        val names = ((modes.getOrNull(level)?.solfege as List<String>?) ?: emptyList()).map { NoteNames.INSTANCE.translateLabel(it, naming) }
+        // The trainer's own judging: cents of each played note from its target.
+        val score = ScaleScore.Companion(null).fromPlayedAndTargets(played.toList(), targets.toList())
+        val cents = score.perNoteCents
         val rank = rankFor(stars)
-        val centText = getString(R.string.scale_result_cents, String.format(Locale.US, "%.1f", cents.map { abs(it) }.average().takeIf { !it.isNaN() } ?: 0.0))
+        val centText = getString(R.string.scale_result_cents, String.format(Locale.US, "%.1f", score.averageAbsDeviation()))
         setContent {
             HarmonizeTheme {
                 StatusBarAppearance(false)
@@ -65,7 +78,7 @@ class ScaleResultActivity : AppCompatActivity() {
                     ResultScreen(
                         rank = rank,
                         centText = centText,
-                        categoryTitle = category?.label ?: "",
+                        categoryTitle = title,
                         isNewHighscore = false,
                         progress = level + 1,
                         progressTotal = modes.size,
@@ -81,7 +94,7 @@ class ScaleResultActivity : AppCompatActivity() {
                     )
                     ScaleTuningMeterKt.scaleTuningMeter(
                         cents, List(cents.size) { names.getOrElse(it) { (it + 1).toString() } },
-                        Modifier.align(Alignment.BottomCenter).padding(bottom = 96.dp), 0.0, currentComposer, 0, 0b1000,
+                        Modifier.align(Alignment.TopCenter).safeAreaPadding().padding(top = 8.dp).height(110.dp), 0.0, currentComposer, 0, 0b1000,
                     )
                 }
             }
@@ -110,11 +123,6 @@ class ScaleResultActivity : AppCompatActivity() {
                 .putExtra(EXTRA_PLAYED, played)
                 .putExtra(EXTRA_TARGETS, targets)
                 .putExtra(EXTRA_MODE, mode)
-
-        /** Cents of each played note from its target; notes not played (0 Hz) are left out. */
-        fun centsOff(played: DoubleArray, targets: DoubleArray): List<Double> =
-            played.indices.filter { it < targets.size && played[it] > 0.0 && targets[it] > 0.0 }
-                .map { 1200.0 * log2(played[it] / targets[it]) }
 
         fun rankFor(stars: Int): TimingJudgement = when (stars) {
             3 -> TimingJudgement.PERFECT
