@@ -3,6 +3,10 @@ package com.meldalor.harmonize;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.core.content.ContextCompat;
+
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -13,13 +17,30 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.core.view.WindowCompat;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.arpeggio.ArpeggioCatalog;
+import app.arpeggio.ArpeggioCategory;
+import app.arpeggio.ScaleCatalog;
+import app.game.trill.TrillGameScreenKt;
 import app.games.GamesManager;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ArpeggioProgress;
 import app.rhythm2.BannerDismissStore;
+import app.rhythm2.CategoryRegistry;
+import app.rhythm2.ExerciseCatalog;
+import app.rhythm2.ExerciseSection2;
+import app.rhythm2.GameTarget;
+import app.rhythm2.IntervalLabelFormatter;
+import app.rhythm2.MimicTaikoCategory;
+import app.rhythm2.PolyrhythmProgress;
+import app.rhythm2.PolyrhythmStage;
+import app.rhythm2.RhythmPattern;
+import app.rhythm2.TrillFingerPair;
+import app.rhythm2.TrillProgress;
+import app.rhythm2.World;
 import app.rhythm2.ChallengeStore;
 import app.rhythm2.DroneProgress;
 import app.rhythm2.HarmonicsProgress;
@@ -38,7 +59,11 @@ import app.rhythm2.SilenceProgress;
 import app.rhythm2.UnlockChecker2;
 import app.rhythm2.UnlockTargets;
 import app.rhythm2.ZenvorioProgressStore;
+import zenvorio.game.ZenvorioCategory;
 import app.ui.home.CardKind;
+import app.ui.home.CategoryListScreenKt;
+import app.ui.home.CategoryRowUi;
+import app.ui.home.ExerciseKind;
 import app.ui.home.ChordsUnlockCelebrationKt;
 import app.ui.home.HomeCardUi;
 import app.ui.home.HomeItem;
@@ -74,6 +99,16 @@ public final class MainActivity extends AppCompatActivity {
     private final MutableState newContent = SnapshotStateKt.mutableStateOf(new ArrayList<NewContentItem>(), SnapshotStateKt.structuralEqualityPolicy());
     private final MutableState celebration = SnapshotStateKt.mutableStateOf(CELEBRATION_NONE, SnapshotStateKt.structuralEqualityPolicy());
     private ActivityResultLauncher<Intent> leaderboardLauncher;
+    /** The category list a card opened (its rows; null shows the home), and what each row starts. */
+    private final MutableState categoryRows = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    private CardKind categoryKind;
+    private final List<Intent> categoryIntents = new ArrayList<>();
+    private final OnBackPressedCallback closeCategories = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            closeCategories();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +122,7 @@ public final class MainActivity extends AppCompatActivity {
             return Unit.INSTANCE;
         });
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.HOME, "MainActivity");
+        getOnBackPressedDispatcher().addCallback(this, closeCategories);
         refresh();
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1175460823, true,
                 (Function2) (composer, changed) -> content((Composer) composer)));
@@ -109,6 +145,16 @@ public final class MainActivity extends AppCompatActivity {
 
     private Unit homeContent(Composer composer) {
         SafeAreaKt.StatusBarAppearance(false, composer, 6);
+        List rows = (List) categoryRows.getValue();
+        if (rows != null) {
+            composer.startReplaceGroup(-1403570011);
+            CategoryListScreenKt.CategoryListScreen(rows, (Function0) () -> closeCategories(),
+                    (Function1) index -> openCategory((Integer) index),
+                    ColorKt.Color(ContextCompat.getColor(this, tileColor(categoryKind))), exerciseKind(categoryKind), composer, 0, 0);
+            composer.endReplaceGroup();
+            return Unit.INSTANCE;
+        }
+        composer.startReplaceGroup(-1403570012);
         HomeUiState state = (HomeUiState) homeState.getValue();
         HomeScreenKt.homeScreen(state,
                 (Function0) () -> switchPlayer(),
@@ -158,6 +204,9 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         homeState.setValue(new HomeUiState(summary, cards));
+        if (categoryKind != null) {
+            openCategories(categoryKind);
+        }
         newContent.setValue(NewContentCatalog.INSTANCE.filterVisible(System.currentTimeMillis(),
                 BannerDismissStore.INSTANCE.getDismissedBannerIds(this), NewContentCatalog.INSTANCE.getCards()));
     }
@@ -213,10 +262,136 @@ public final class MainActivity extends AppCompatActivity {
             case METRONOME:
                 open(MetronomeActivity.class);
                 break;
+            case DOUBLE_STOP:
+            case CHORDS:
+            case MOON:
+            case LOW_REGISTER:
+            case RHYTHM:
+            case POLYRHYTHM:
+            case MIMIC_TAIKO:
+            case ZENVORIO:
+            case GOLDFISH:
+            case SCALE:
+            case ARPEGGIO:
+            case TRILL:
+                openCategories(kind);
+                break;
             default:
                 break;
         }
         return Unit.INSTANCE;
+    }
+
+    /** Lists the categories of a card; a tap opens the category's stages in SubMenuActivity. */
+    private void openCategories(CardKind kind) {
+        categoryKind = kind;
+        categoryIntents.clear();
+        List<CategoryRowUi> rows = new ArrayList<>();
+        switch (kind) {
+            case RHYTHM:
+                for (RhythmPattern pattern : RhythmPattern.Companion.getPatterns()) {
+                    addCategory(rows, getString(RhythmPattern.Companion.titleResId(pattern.getId())), RhythmProgressStore.INSTANCE.getTotalStars(this, pattern.getId()),
+                            pattern.getMaxStars(), false, "rhythm_pattern", pattern.getId());
+                }
+                break;
+            case ZENVORIO:
+                for (Object item : ZenvorioCategory.CATALOG.getCategories()) {
+                    String id = ((ZenvorioCategory) item).getCategoryId();
+                    addCategory(rows, getString(ZenvorioCategory.CATALOG.getLabelRes(id)), ZenvorioProgressStore.INSTANCE.getTotalStars(this, id), 0, false, "zenvorio_category", id);
+                }
+                break;
+            case SCALE:
+                for (Object item : ScaleCatalog.INSTANCE.getAllGroups()) {
+                    String id = ((ArpeggioCategory) item).getId();
+                    addCategory(rows, getString(ScaleCatalog.INSTANCE.groupNameRes(id)), ScaleProgress.INSTANCE.categoryBestStars(this, id), 0, false, "scale_category", id);
+                }
+                break;
+            case ARPEGGIO:
+                for (Object item : ArpeggioCatalog.INSTANCE.getCategories()) {
+                    String id = ((ArpeggioCategory) item).getId();
+                    addCategory(rows, getString(ArpeggioCatalog.INSTANCE.getGroupNameRes(id)), ArpeggioProgress.INSTANCE.getCategoryStars(this, id), 0, false, "arpeggio_category", id);
+                }
+                break;
+            case POLYRHYTHM:
+                for (Object item : PolyrhythmStage.getStages()) {
+                    PolyrhythmStage stage = (PolyrhythmStage) item;
+                    addCategory(rows, getString(R.string.polyrhythm_stage_ratio_format, stage.getPattern().getLeftBeats(), stage.getPattern().getRightBeats()),
+                            PolyrhythmProgress.INSTANCE.getStageStars(this, stage.getStageId()), 0, false, "polyrhythm_stage", stage.getStageId());
+                }
+                break;
+            case TRILL:
+                for (TrillFingerPair pair : ExerciseCatalog.INSTANCE.getFingerPairs()) {
+                    addCategory(rows, TrillGameScreenKt.fingerPairLabel(pair, this), TrillProgress.INSTANCE.getPairBestStars(this, pair.getName()),
+                            TrillProgress.INSTANCE.getMaxStarsPerPair(), false, "trill_pair", pair.getName());
+                }
+                break;
+            case GOLDFISH:
+                for (Object item : World.getEntries()) {
+                    World world = (World) item;
+                    addCategory(rows, getString(world == World.WATER ? R.string.goldfish_world_water : R.string.goldfish_world_shadow), ProgressRepository.INSTANCE.getWorldStars(this, world),
+                            ProgressRepository.INSTANCE.getMaxStars(world), !World.Companion.isUnlocked(world, ProUnlock.INSTANCE.isAnyUnlocked(this)), "goldfish_world", world.getId());
+                }
+                break;
+            case MIMIC_TAIKO:
+                for (MimicTaikoCategory category : CategoryRegistry.INSTANCE.getGroups()) {
+                    addCategory(rows, getString(category.getTitleRes()), MimicTaikoProgress.INSTANCE.getCategoryStars(this, category.getId()),
+                            MimicTaikoProgress.INSTANCE.getMaxStarsFor(category.getId()), false, "mimic_taiko_category", category.getId());
+                }
+                break;
+            default:
+                ExerciseSection2 section = ExerciseSection2.valueOf(kind.name());
+                for (Integer id : section.getCategoryIds()) {
+                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), 0, 0, false, "gameTarget", new GameTarget(section, id));
+                }
+                break;
+        }
+        categoryRows.setValue(rows);
+        closeCategories.setEnabled(true);
+    }
+
+    /** A locked category leads to the paywall. */
+    private void addCategory(List<CategoryRowUi> rows, String title, int stars, int maxStars, boolean locked, String extra, Serializable value) {
+        rows.add(new CategoryRowUi(title, stars, maxStars, locked, false));
+        categoryIntents.add(locked ? new Intent(this, ProPaywallActivity.class) : new Intent(this, SubMenuActivity.class).putExtra(extra, value));
+    }
+
+    private Unit openCategory(int index) {
+        startActivity(categoryIntents.get(index));
+        return Unit.INSTANCE;
+    }
+
+    private Unit closeCategories() {
+        categoryKind = null;
+        categoryRows.setValue(null);
+        closeCategories.setEnabled(false);
+        return Unit.INSTANCE;
+    }
+
+    /** The list's colour and background, as SubMenuActivity gives the stages of the same card. */
+    private static int tileColor(CardKind kind) {
+        switch (kind) {
+            case CHORDS: return R.color.tile_fill_chords;
+            case MOON: return R.color.tile_fill_moon;
+            case LOW_REGISTER: return R.color.tile_fill_low_register;
+            case RHYTHM: return R.color.tile_fill_rhythm;
+            case MIMIC_TAIKO: return R.color.tile_fill_mimic_taiko;
+            case POLYRHYTHM: return R.color.tile_fill_polyrhythm;
+            case ZENVORIO: return R.color.tile_fill_zenvorio;
+            case SCALE: return R.color.tile_fill_scale;
+            case ARPEGGIO: return R.color.tile_fill_arpeggio;
+            case TRILL: return R.color.tile_fill_trill;
+            case GOLDFISH: return R.color.tile_fill_goldfish;
+            default: return R.color.tile_fill;
+        }
+    }
+
+    private static ExerciseKind exerciseKind(CardKind kind) {
+        switch (kind) {
+            case DOUBLE_STOP: return ExerciseKind.MORNING;
+            case CHORDS: return ExerciseKind.EVENING;
+            case LOW_REGISTER: return ExerciseKind.DESERT;
+            default: return ExerciseKind.valueOf(kind.name());
+        }
     }
 
     /** The settings gear; GameSettingsActivity joins when it is in the build. */
@@ -239,6 +414,8 @@ public final class MainActivity extends AppCompatActivity {
     private Unit onChallengeClick(boolean ranking) {
         if (ranking) {
             GamesManager.instance.startSignIn(this, leaderboardLauncher);
+        } else {
+            ChallengeResultActivity.companion.startChallengeIfAvailable(this);
         }
         return Unit.INSTANCE;
     }
