@@ -4,11 +4,16 @@ import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.rhythm2.ExerciseSection2
+import app.rhythm2.GameTarget
+import app.rhythm2.IntervalLabelFormatter
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The launcher screen: summary, challenge banner, new-content banner and the cards in the saved order. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +50,17 @@ class MainActivityTest {
         rule.onNodeWithText("Rhythm stages are unlocked!").assertDoesNotExist()
         rule.activityRule.scenario.recreate()
         rule.onNodeWithText("Rhythm stages are unlocked!").assertDoesNotExist()
+    }
+
+    @Test fun categoryCardListsItsCategoriesAndOpensOnesStages() {
+        val section = ExerciseSection2.DOUBLE_STOP
+        val id = section.categoryIds[1]
+        rule.onNodeWithText("Double Stops").performClick()
+        rule.onNodeWithText(IntervalLabelFormatter.INSTANCE.getCategoryLabel(rule.activity, section, id)).performClick()
+        val stages = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(SubMenuActivity::class.java.name, stages.component!!.className)
+        assertEquals(id, (stages.getSerializableExtra("gameTarget") as GameTarget).categoryId)
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.onNodeWithText("Weekly Challenge").assertExists()
     }
 }
