@@ -1,6 +1,7 @@
 package com.meldalor.harmonize
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Ear copy as the menu starts it: listen, tap the phrase back, get graded, go on to the next level. */
+/** Ear copy from its menu: pick a level, listen, tap the phrase back, get graded, go on to the next level. */
 @RunWith(RobolectricTestRunner::class)
 class EarCopyJobTest {
     @get:Rule val rule = createEmptyComposeRule()
@@ -39,7 +40,16 @@ class EarCopyJobTest {
     fun aLevelCopiedByEarIsGradedAndLeadsToTheNext() {
         StageIntroStore.INSTANCE.setDismissed(context, "alsaNo", true)
         val level = ExerciseCatalog.INSTANCE.findExercise("step")!!.groups[0]
-        ActivityScenario.launch<AlsaNoGameActivity>(AlsaNoGameActivity.createIntent(context, "step", 0)).use { scenario ->
+        // The menu: a category, then its first level, which starts the game.
+        val start = ActivityScenario.launch<AlsaNoMenuActivity>((AlsaNoMenuActivity.Companion as AlsaNoMenuActivity.Companion).createIntent(context)).use { menu ->
+            rule.onNodeWithText(context.getString(R.string.ear_copy_cat_step)).performClick()
+            rule.onNodeWithText("1").performClick()
+            var started: Intent? = null
+            menu.onActivity { started = shadowOf(it).nextStartedActivity }
+            started!!
+        }
+        assertEquals(AlsaNoGameActivity::class.java.name, start.component!!.className)
+        ActivityScenario.launch<AlsaNoGameActivity>(start).use { scenario ->
             rule.mainClock.autoAdvance = false
             // The first phrase plays, then a wrong first note starts it over.
             rule.mainClock.advanceTimeBy(3_000)
@@ -62,8 +72,8 @@ class EarCopyJobTest {
                 shadowOf(activity).receiveResult(result.intent, AlsaNoResultActivity.RESULT_NEXT, null)
             }
             ShadowLooper.idleMainLooper()
-            rule.mainClock.advanceTimeBy(100)
-            assertTrue(rule.onAllNodes(hasText("level 2", substring = true)).fetchSemanticsNodes().isNotEmpty())
+            rule.mainClock.autoAdvance = true
+            rule.waitUntil(5_000) { rule.onAllNodes(hasText("level 2", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
