@@ -76,4 +76,12 @@ class EarCopyJobTest {
             rule.waitUntil(5_000) { rule.onAllNodes(hasText("level 2", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
+
+    @Test
+    fun aLockedExerciseOpensThePaywall() {
+        ActivityScenario.launch<AlsaNoMenuActivity>((AlsaNoMenuActivity.Companion as AlsaNoMenuActivity.Companion).createIntent(context)).use { menu ->
+            rule.onNodeWithText(context.getString(R.string.ear_copy_cat_anywhere)).performClick()
+            menu.onActivity { assertEquals(ProPaywallActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        }
+    }
 }
