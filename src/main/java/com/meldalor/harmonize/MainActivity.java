@@ -182,6 +182,7 @@ public final class MainActivity extends AppCompatActivity {
             default:
                 break;
         }
+        composer.endReplaceGroup();
         return Unit.INSTANCE;
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.rhythm2.ExerciseSection2
 import app.rhythm2.GameTarget
 import app.rhythm2.IntervalLabelFormatter
@@ -55,7 +56,7 @@ class MainActivityTest {
     @Test fun categoryCardListsItsCategoriesAndOpensOnesStages() {
         val section = ExerciseSection2.DOUBLE_STOP
         val id = section.categoryIds[1]
-        rule.onNodeWithText("Double Stops").performClick()
+        rule.onNodeWithText("Double Stops").performScrollTo().performClick()
         rule.onNodeWithText(IntervalLabelFormatter.INSTANCE.getCategoryLabel(rule.activity, section, id)).performClick()
         val stages = shadowOf(rule.activity).nextStartedActivity
         assertEquals(SubMenuActivity::class.java.name, stages.component!!.className)
