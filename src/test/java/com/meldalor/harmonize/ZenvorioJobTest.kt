@@ -29,11 +29,12 @@ class ZenvorioJobTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Taps are taken on the next frame; the game's own delays run on the main looper. */
+    /** Compose's clock and the main looper (the game's own delays) move on together, a tenth of a second at a time. */
     private fun pass(ms: Long) {
-        rule.mainClock.advanceTimeBy(ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        rule.mainClock.advanceTimeByFrame()
+        repeat((ms / 100).toInt()) {
+            rule.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         rule.waitForIdle()
     }
 
@@ -82,6 +83,7 @@ class ZenvorioJobTest {
         rule.onNodeWithText(String.format(Locale.getDefault(), "%.1f s", seconds)).assertExists()
         rule.onNodeWithText("Mistakes: $mistakes").assertExists()
         rule.onNodeWithContentDescription(context.getString(R.string.result_next_cd)).performClick()
+        pass(100)
         assertEquals(2, shadowOf(shown.get()).resultCode)
         assertTrue(shown.get().isFinishing)
     }
