@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -14,6 +15,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.arpeggio.ArpeggioCategory
+import app.arpeggio.DroneTonics
 import app.rhythm2.ArpeggioProgress
 import app.rhythm2.DroneProgress
 import app.rhythm2.ScaleProgress
@@ -57,8 +60,20 @@ class ScaleJobsTest {
         assertEquals(3, ArpeggioProgress.INSTANCE.getBestStars(context, mode))
     }
 
-    @Test fun aDroneStagePlayedInTuneIsSaved() {
-        val (result, mode) = playInTune(DroneGameActivity.Companion.createIntent(context, "drone_tonic_0", 0))
+    @Test fun aDroneStageChosenInTheMenuIsPlayedAndSaved() {
+        val first = DroneTonics.INSTANCE.droneCategories.first() as ArpeggioCategory
+        lateinit var start: Intent
+        ActivityScenario.launch(DroneMenuActivity::class.java).use { scenario ->
+            // The stage intro shows on the first visit.
+            rule.onAllNodesWithText(context.getString(R.string.ok)).fetchSemanticsNodes().forEach { _ ->
+                rule.onNodeWithText(context.getString(R.string.ok)).performClick()
+            }
+            rule.onNodeWithText(DroneTonics.INSTANCE.buildDroneTitle(context, first)).performClick()
+            rule.onAllNodesWithText("1").onFirst().performClick()
+            scenario.onActivity { start = shadowOf(it).nextStartedActivity }
+        }
+        assertEquals(first.id, start.getStringExtra("drone_category_id"))
+        val (result, mode) = playInTune(start)
         assertEquals("drone", result.getStringExtra("scale_result_mode"))
         assertEquals(3, DroneProgress.INSTANCE.bestStars(context, mode))
     }
