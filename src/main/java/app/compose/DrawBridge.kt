@@ -73,3 +73,4 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("drawRect") fun drawRect(scope: DrawScope, color: Color) = scope.drawRect(color = color)
 @JvmName("zeroSize") fun zeroSize(): Size = Size.Zero
 @JvmName("contains") fun contains(rect: Rect, offset: Offset): Boolean = rect.contains(offset)
+@JvmName("drawOval") fun drawOval(scope: DrawScope, brush: Brush, topLeft: Offset, size: Size) = scope.drawOval(brush = brush, topLeft = topLeft, size = size)

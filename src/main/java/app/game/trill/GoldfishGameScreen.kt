@@ -21,6 +21,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -31,6 +32,23 @@ import app.rhythm2.World
 import com.meldalor.harmonize.GoldfishResultActivity
 import com.meldalor.harmonize.R
 import kotlinx.coroutines.isActive
+
+/**
+ * The goldfish pond backdrop behind the goldfish stage and category lists: deep pond water,
+ * darkened by a black overlay of [dim] so the list stays readable.
+ */
+@Composable
+fun stageBackground(modifier: Modifier = Modifier, dim: Float = 0f) {
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(Brush.verticalGradient(listOf(Color(0xFF2F7A6A), Color(0xFF174A4F), Color(0xFF0B2730))))
+    ) {
+        if (dim > 0f) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = dim)))
+        }
+    }
+}
 
 /**
  * One goldfish problem: the fish are released one by one with their voices, then the target voice

@@ -11,7 +11,7 @@ final class LcgRandom {
         this(seed);
     }
 
-    private LcgRandom(long seed) {
+    LcgRandom(long seed) {
         this.state = seed;
     }
 
