@@ -34,6 +34,23 @@ import com.meldalor.harmonize.R
 import kotlinx.coroutines.isActive
 
 /**
+ * The goldfish pond backdrop behind the goldfish stage and category lists: deep pond water,
+ * darkened by a black overlay of [dim] so the list stays readable.
+ */
+@Composable
+fun stageBackground(modifier: Modifier = Modifier, dim: Float = 0f) {
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(Brush.verticalGradient(listOf(Color(0xFF2F7A6A), Color(0xFF174A4F), Color(0xFF0B2730))))
+    ) {
+        if (dim > 0f) {
+            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = dim)))
+        }
+    }
+}
+
+/**
  * One goldfish problem: the fish are released one by one with their voices, then the target voice
  * plays and a tap on the pond scoops the fish that sings it. The finished round opens the result,
  * whose answer (retry 1, next 2, back 3) comes back here.
