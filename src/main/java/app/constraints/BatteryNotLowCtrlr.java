@@ -9,12 +9,12 @@ import androidx.work.impl.constraints.trackers.Trackers;
 public class BatteryNotLowCtrlr extends ConstraintController<Boolean> {
 
     public BatteryNotLowCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).a());
+        super(Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
-        return workSpec.j.g();
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override

@@ -12,12 +12,12 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 public class NetworkConnectedCtrlr extends ConstraintController<NetworkState> {
 
     public NetworkConnectedCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
-        return workSpec.j.b() == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override

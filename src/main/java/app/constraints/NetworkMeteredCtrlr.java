@@ -18,12 +18,12 @@ public class NetworkMeteredCtrlr extends ConstraintController<NetworkState> {
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
-        return workSpec.j.b() == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NetworkMeteredCtrlr extends ConstraintController<NetworkState> {
         // Before API 26 only the connected state is checked.
         if (Build.VERSION.SDK_INT < 26) {
             // This is logged on every evaluation below API 26, not just once.
-            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !value.isConnected();
         }
         // The second flag must be set here, whereas the unmetered controller treats that same flag

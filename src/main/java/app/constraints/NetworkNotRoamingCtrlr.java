@@ -18,12 +18,12 @@ public class NetworkNotRoamingCtrlr extends ConstraintController<NetworkState> {
     private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
-        return workSpec.j.b() == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NetworkNotRoamingCtrlr extends ConstraintController<NetworkState> {
         // Before API 24 only the connected state is checked.
         if (Build.VERSION.SDK_INT < 24) {
             // This is logged on every evaluation below API 24.
-            Logger.get().a(TAG, "Not-roaming network constraint is not supported before API 24, only checking "
+            Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking "
                     + "for connected state.");
             return !value.isConnected();
         }

@@ -16,16 +16,16 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 public class NetworkUnmeteredCtrlr extends ConstraintController<NetworkState> {
 
     public NetworkUnmeteredCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
         // TEMPORARILY_UNMETERED only counts on API 30 and up; below that, such work is not
         // constrained by this controller.
-        return workSpec.j.b() == NetworkType.UNMETERED
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED
                 || (Build.VERSION.SDK_INT >= 30
-                    && workSpec.j.b()
+                    && workSpec.constraints.getRequiredNetworkType()
                         == NetworkType.TEMPORARILY_UNMETERED
         );
     }

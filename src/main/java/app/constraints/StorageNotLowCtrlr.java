@@ -13,12 +13,12 @@ public class StorageNotLowCtrlr extends ConstraintController<Boolean> {
 
 
     public StorageNotLowCtrlr(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor).e());
+        super(Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker());
     }
 
     @Override
     boolean isConstrained(WorkSpec workSpec) {
-        return workSpec.j.i();
+        return workSpec.constraints.requiresStorageNotLow();
     }
 
     @Override
