@@ -49,12 +49,12 @@ public abstract class LocalLifecycleOwner {
             }
             result = owner;
         } catch (Throwable e) {
-            result = (ResultKt.a(e));
+            result = (ResultKt.createFailure(e));
         }
 
         // A failed lookup or a result of another type leaves found null. The fallback local is
         // then used, and reading its default throws IllegalStateException.
-        ProvidableCompositionLocal found = (ProvidableCompositionLocal) (!Result.c(result) ? result : null);
+        ProvidableCompositionLocal found = (ProvidableCompositionLocal) (!(result instanceof Result.Failure) ? result : null);
         localLifecycleOwner = found == null ? CompositionLocalKt.staticCompositionLocalOf(() -> lifecycleOwnerMissing()) : found;
     }
 
