@@ -154,20 +154,3 @@ fun GoldfishGameScreen(game: GoldfishGame, world: World, onClose: () -> Unit) {
         }
     }
 }
-
-/**
- * The goldfish pond backdrop behind the goldfish stage and category lists: deep pond water,
- * darkened by a black overlay of [dim] so the list stays readable.
- */
-@Composable
-fun stageBackground(modifier: Modifier = Modifier, dim: Float = 0f) {
-    Box(
-        modifier = modifier
-            .fillMaxSize()
-            .background(Brush.verticalGradient(listOf(Color(0xFF2F7A6A), Color(0xFF174A4F), Color(0xFF0B2730))))
-    ) {
-        if (dim > 0f) {
-            Box(modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = dim)))
-        }
-    }
-}

@@ -25,6 +25,8 @@ import app.arpeggio.ArpeggioCatalog;
 import app.arpeggio.ArpeggioCategory;
 import app.arpeggio.ScaleCatalog;
 import app.game.trill.TrillGameScreenKt;
+import app.consent.AdConsentManager;
+import app.exercises.Clef;
 import app.games.GamesManager;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.ArpeggioProgress;
@@ -116,6 +118,11 @@ public final class MainActivity extends AppCompatActivity {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         leaderboardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         GamesManager.instance.initialize(getApplication());
+        // Consent is asked on each start; the first interstitial loads once it is settled.
+        AdConsentManager.INSTANCE.requestConsent(this, () -> {
+            InterstitialAdManager.Companion.getOrCreate().loadAd(this);
+            return Unit.INSTANCE;
+        });
         // A better leaderboard score than the stored best is copied in; the banner then shows it.
         GamesManager.instance.checkSignedIn(this, () -> {
             refresh();
@@ -246,12 +253,7 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Opens the feature of a card whose activity is in the build; a card joins here (one case) when
-     * its feature's activity does. To come: EAR_COPY AlsaNoMenuActivity,
-     * DRONE DroneMenuActivity, HARMONICS HarmonicsMenuActivity, SIGHT_READING RenmeVexMenuActivity,
-     * SILENT SilentGameActivity.
-     */
+    /** Opens the feature of a card: its screen, or the list of its categories. */
     private Unit openCard(CardKind kind) {
         switch (kind) {
             case TUTORIAL:
@@ -263,6 +265,19 @@ public final class MainActivity extends AppCompatActivity {
             case METRONOME:
                 open(MetronomeActivity.class);
                 break;
+            case DRONE:
+                open(DroneMenuActivity.class);
+                break;
+            case EAR_COPY:
+                open(AlsaNoMenuActivity.class);
+                break;
+            case HARMONICS:
+                open(HarmonicsMenuActivity.class);
+                break;
+            case SILENT:
+                open(SilentGameActivity.class);
+                break;
+            case SIGHT_READING:
             case DOUBLE_STOP:
             case CHORDS:
             case MOON:
@@ -333,6 +348,12 @@ public final class MainActivity extends AppCompatActivity {
                             ProgressRepository.INSTANCE.getMaxStars(world), !World.Companion.isUnlocked(world, ProUnlock.INSTANCE.isAnyUnlocked(this)), "goldfish_world", world.getId());
                 }
                 break;
+            case SIGHT_READING:
+                for (Clef clef : new Clef[]{Clef.TREBLE, Clef.BASS}) {
+                    rows.add(new CategoryRowUi(getString(clef == Clef.BASS ? R.string.sight_reading_bass_clef : R.string.sight_reading_treble_clef), 0, 0, false, false));
+                    categoryIntents.add(RenmeVexMenuActivity.Companion.createIntent(this, clef));
+                }
+                break;
             case MIMIC_TAIKO:
                 for (MimicTaikoCategory category : CategoryRegistry.INSTANCE.getGroups()) {
                     addCategory(rows, getString(category.getTitleRes()), MimicTaikoProgress.INSTANCE.getCategoryStars(this, category.getId()),
@@ -391,6 +412,7 @@ public final class MainActivity extends AppCompatActivity {
             case DOUBLE_STOP: return ExerciseKind.MORNING;
             case CHORDS: return ExerciseKind.EVENING;
             case LOW_REGISTER: return ExerciseKind.DESERT;
+            case SIGHT_READING: return ExerciseKind.MORNING;
             default: return ExerciseKind.valueOf(kind.name());
         }
     }

@@ -64,4 +64,12 @@ class MainActivityTest {
         rule.activity.onBackPressedDispatcher.onBackPressed()
         rule.onNodeWithText("Weekly Challenge").assertExists()
     }
+
+    @Test fun sightReadingCardOffersBothClefs() {
+        rule.onNodeWithText("Sight Reading").performScrollTo().performClick()
+        rule.onNodeWithText("Bass clef").performClick()
+        val menu = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(RenmeVexMenuActivity::class.java.name, menu.component!!.className)
+        assertEquals("bass", menu.getStringExtra("sight_reading_clef"))
+    }
 }
