@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.compose.material3.TextKt;
+import app.compose.TextBridge;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -58,7 +58,7 @@ public final class GameScreenSingletons {
                 ComposerKt.traceEventStart(1903604569, $changed, -1,
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GameScreenKt.lambda$1903604569.<anonymous> (GameScreen.kt:403)");
             }
-            TextKt.g(StringResources_androidKt.stringResource(R.string.game_tone_unify_title, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.game_tone_unify_title, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, k, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -76,7 +76,7 @@ public final class GameScreenSingletons {
                 ComposerKt.traceEventStart(449279288, $changed, -1,
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GameScreenKt.lambda$449279288.<anonymous> (GameScreen.kt:404)");
             }
-            TextKt.g(StringResources_androidKt.stringResource(R.string.game_tone_unify_message, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.game_tone_unify_message, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, k, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -96,7 +96,7 @@ public final class GameScreenSingletons {
                 ComposerKt.traceEventStart(-2142412096, $changed, -1,
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GameScreenKt.lambda$-2142412096.<anonymous> (GameScreen.kt:409)");
             }
-            TextKt.g(StringResources_androidKt.stringResource(R.string.game_tone_unify_confirm, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            TextBridge.text(StringResources_androidKt.stringResource(R.string.game_tone_unify_confirm, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, k, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -116,7 +116,7 @@ public final class GameScreenSingletons {
                         "com.meldalor.harmonize.ui.game.ComposableSingletons$GameScreenKt.lambda$-756095362.<anonymous> (GameScreen.kt:413)");
             }
             // Uses the platform's cancel string rather than an app resource.
-            TextKt.g(StringResources_androidKt.stringResource(android.R.string.cancel, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            TextBridge.text(StringResources_androidKt.stringResource(android.R.string.cancel, k, 6), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, k, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import app.rhythm2.AnalyticsTracker
 import app.rhythm2.ChallengeStore
+import app.rhythm2.ChordQuality
 import app.rhythm2.PitchTrainer
 import app.rhythm2.ScreenRoute
 import app.rhythm2.SessionPlanner
@@ -85,19 +86,21 @@ class GameActivity : AppCompatActivity() {
     private fun GameScreen() {
         revision
         Column(
-            modifier = Modifier.fillMaxSize().safeDrawingPadding().padding(24.dp),
+            modifier = Modifier.fillMaxSize().safeDrawingPadding().padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             Text(trainer.getTargetTitle(this@GameActivity), fontSize = 22.sp)
             val number = trainer.session?.questionNumber ?: trainer.questionNumber
             Text(stringResource(R.string.game_question_number, number))
-            Text(trainer.noteLabels.joinToString(" "), fontSize = 18.sp)
+            Text(trainer.noteLabels.joinToString(" ") { (it as ChordQuality).degreeLabel }, fontSize = 18.sp)
             Text(stringResource(R.string.game_frequency_hz, trainer.formatCents()), fontSize = 28.sp)
             Button(onClick = { trainer.beginPlayback() }) { Text(stringResource(R.string.game_listen)) }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = { adjust(-40.0) }) { Text(stringResource(R.string.game_much_lower)) }
                 Button(onClick = { adjust(-10.0) }) { Text(stringResource(R.string.game_lower)) }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = { adjust(10.0) }) { Text(stringResource(R.string.game_higher)) }
                 Button(onClick = { adjust(40.0) }) { Text(stringResource(R.string.game_much_higher)) }
             }
