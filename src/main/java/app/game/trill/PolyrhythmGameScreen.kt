@@ -1,5 +1,7 @@
 package app.game.trill
 
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -21,7 +23,6 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,7 +35,6 @@ import app.rhythm2.Hand
 import app.rhythm2.PolyrhythmStage
 import com.meldalor.harmonize.PolyrhythmResultActivity
 import com.meldalor.harmonize.R
-import kotlinx.coroutines.isActive
 
 private val PolyrhythmAccent = Color(0xFF7FE0B0)
 
@@ -60,10 +60,17 @@ fun PolyrhythmGameScreen(stage: PolyrhythmStage, levelIndex: Int, onClose: () ->
         game.reloadStage()
         onDispose { game.stopClock() }
     }
-    LaunchedEffect(game) {
-        while (isActive) {
-            withFrameNanos { game.onTick() }
+    // Ticks on the main looper, as the mimic taiko screen does: a frame loop keeps Compose from ever being idle.
+    DisposableEffect(game) {
+        val handler = Handler(Looper.getMainLooper())
+        val ticker = object : Runnable {
+            override fun run() {
+                game.onTick()
+                handler.postDelayed(this, 16L)
+            }
         }
+        handler.post(ticker)
+        onDispose { handler.removeCallbacks(ticker) }
     }
     val finished = game.isWaiting
     LaunchedEffect(finished) {
