@@ -1,8 +1,5 @@
 package app.game.trill
 
-import android.os.Handler
-import android.os.Looper
-import android.os.SystemClock
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -21,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -33,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.rhythm2.World
 import com.meldalor.harmonize.GoldfishResultActivity
 import com.meldalor.harmonize.R
+import kotlinx.coroutines.isActive
 
 /**
  * The goldfish pond backdrop behind the goldfish stage and category lists: deep pond water,
@@ -71,20 +70,14 @@ fun GoldfishGameScreen(game: GoldfishGame, world: World, onClose: () -> Unit) {
         game.restartLevel()
         onDispose { game.stopSession() }
     }
-    // Ticks on the main looper, as the mimic taiko screen does: a frame loop keeps Compose from ever being idle.
-    DisposableEffect(game) {
-        val handler = Handler(Looper.getMainLooper())
-        var last = SystemClock.uptimeMillis()
-        val ticker = object : Runnable {
-            override fun run() {
-                val now = SystemClock.uptimeMillis()
-                game.scoreboard.update((now - last) / 1000f)
+    LaunchedEffect(game) {
+        var last = 0L
+        while (isActive) {
+            withFrameNanos { now ->
+                if (last != 0L) game.scoreboard.update((now - last) / 1_000_000_000f)
                 last = now
-                handler.postDelayed(this, 16L)
             }
         }
-        handler.post(ticker)
-        onDispose { handler.removeCallbacks(ticker) }
     }
     val finished = game.isVisible
     LaunchedEffect(finished) {

@@ -1,7 +1,5 @@
 package app.game.trill
 
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -23,6 +21,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,6 +34,7 @@ import app.rhythm2.Hand
 import app.rhythm2.PolyrhythmStage
 import com.meldalor.harmonize.PolyrhythmResultActivity
 import com.meldalor.harmonize.R
+import kotlinx.coroutines.isActive
 
 private val PolyrhythmAccent = Color(0xFF7FE0B0)
 
@@ -60,17 +60,10 @@ fun PolyrhythmGameScreen(stage: PolyrhythmStage, levelIndex: Int, onClose: () ->
         game.reloadStage()
         onDispose { game.stopClock() }
     }
-    // Ticks on the main looper, as the mimic taiko screen does: a frame loop keeps Compose from ever being idle.
-    DisposableEffect(game) {
-        val handler = Handler(Looper.getMainLooper())
-        val ticker = object : Runnable {
-            override fun run() {
-                game.onTick()
-                handler.postDelayed(this, 16L)
-            }
+    LaunchedEffect(game) {
+        while (isActive) {
+            withFrameNanos { game.onTick() }
         }
-        handler.post(ticker)
-        onDispose { handler.removeCallbacks(ticker) }
     }
     val finished = game.isWaiting
     LaunchedEffect(finished) {
