@@ -39,6 +39,8 @@ class StartApp {
 
     @Test fun run() {
         screens.deleteRecursively(); screens.mkdirs()
+        // The clock moves only by the steps (see settle), so screens that animate every frame (games) still get idle.
+        rule.mainClock.autoAdvance = false
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         for ((n, step) in (listOf("start") + steps).withIndex()) {
             println("\n== $n: $step")
@@ -56,6 +58,7 @@ class StartApp {
 
     private fun perform(step: String) {
         val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        rule.mainClock.autoAdvance = cmd == "scroll" // scrolling animates: only lists are scrolled, and they get idle
         when (cmd) {
             "click" -> node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
                 .performClick() // real touch down/up at the node's centre
@@ -75,6 +78,7 @@ class StartApp {
             else -> error("unknown step '$step' (use click:, type:, scroll:, wait:, tone:, back)")
         }
         rule.waitForIdle()
+        rule.mainClock.autoAdvance = false
     }
 
     /** A microphone that hears a steady sine, delivered in real time (a blocking read waits as long as the audio lasts). */
@@ -119,7 +123,14 @@ class StartApp {
         val top = stack.lastOrNull()
         for (c in stack.filter { it.get().isFinishing }) { stack.remove(c); if (c === top) c.pause().stop(); c.destroy() }
         if (stack.isNotEmpty() && stack.last() !== top) stack.last().restart().resume().topActivityResumed(true)
-        if (stack.isNotEmpty()) rule.waitForIdle()
+        if (stack.isNotEmpty()) settle()
+    }
+
+    /** Half a second of the app's time after each step: the Compose clock and the looper together. */
+    private fun settle() {
+        rule.mainClock.advanceTimeBy(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        rule.waitForIdle()
     }
 
     @Suppress("UNCHECKED_CAST")
