@@ -1,7 +1,5 @@
 package app.game.trill
 
-import android.os.Handler
-import android.os.Looper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -22,10 +20,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,6 +38,7 @@ import app.audio.RhythmSound
 import app.rhythm2.HitTiming
 import app.rhythm2.RhythmPattern
 import com.meldalor.harmonize.R
+import kotlinx.coroutines.isActive
 
 private val RhythmAccent = Color(0xFF7C9CFF)
 
@@ -55,17 +56,10 @@ fun RhythmGameScreen(pattern: RhythmPattern, initialProblemIndex: Int = 0, onClo
         engine.load()
         onDispose { engine.stop() }
     }
-    // Ticks on the main looper, as the mimic taiko screen does: a frame loop keeps Compose from ever being idle.
-    DisposableEffect(engine) {
-        val handler = Handler(Looper.getMainLooper())
-        val ticker = object : Runnable {
-            override fun run() {
-                engine.update()
-                handler.postDelayed(this, 16L)
-            }
+    LaunchedEffect(engine) {
+        while (isActive) {
+            withFrameNanos { engine.update() }
         }
-        handler.post(ticker)
-        onDispose { handler.removeCallbacks(ticker) }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
