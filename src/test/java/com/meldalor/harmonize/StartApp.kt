@@ -35,6 +35,7 @@ class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>() // last = current (resumed), others stopped
     private val current get() = stack.last().get()
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>() // started for a result -> who asked, with what
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
 
     @Test fun run() {
@@ -67,8 +68,7 @@ class StartApp {
             "scroll" -> { val lazy = find(hasScrollToNodeAction()) // lazy lists compose items only when scrolled to
                 if (find(matcher(arg, false)).count() == 0 && lazy.count() > 0) lazy.onFirst().performScrollToNode(matcher(arg, false))
                 else node(arg).performScrollTo() } // node already composed, e.g. in Column(Modifier.verticalScroll(...))
-            "wait" -> { rule.mainClock.advanceTimeBy(arg.toLong()) // the Compose clock and the looper clock are separate
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())) }
+            "wait" -> advance(arg.toLong())
             "back" -> windows().last().let { w -> // BACK key to the top window: dialog, BackHandler, else finish
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
             "tone" -> if (arg == "off") ShadowAudioRecord.clearSource() else {
@@ -110,27 +110,52 @@ class StartApp {
         listOf(false, true).map { find(matcher(t, it)) }.firstOrNull { it.count() > 0 }?.onFirst()
             ?: error("no node with text or content description '$t'" + if (dialogOpen()) " in the open dialog" else "")
 
-    /** Launch the activities the app started (as Robolectric recorded them), then drop finished ones. */
+    /** Launch the activities the app started (as Robolectric recorded them), then drop finished ones, handing each
+     *  result to the activity that started it for one, as Android does (before the activity below resumes). */
     private fun follow() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: break
-            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            if (info == null || info.packageName != app.packageName) { println("   (not followed: $intent)"); continue }
-            stack.last().pause()
-            start(Intent(intent).setClassName(info.packageName, info.name))
-            stack[stack.size - 2].stop()
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent != null) {
+                val requestCode = shadowOf(current).nextStartedActivityForResult.requestCode // the same start, in step
+                val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                if (info == null || info.packageName != app.packageName) { println("   (not followed: $intent)"); continue }
+                val caller = current
+                stack.last().pause()
+                start(Intent(intent).setClassName(info.packageName, info.name))
+                stack[stack.size - 2].stop()
+                if (requestCode >= 0) callers[current] = caller to intent
+                continue
+            }
+            val done = stack.filter { it.get().isFinishing }.takeIf { it.isNotEmpty() } ?: break
+            val top = stack.last()
+            if (top in done) top.pause()
+            stack.removeAll(done)
+            val back = stack.lastOrNull()?.takeIf { it !== top }?.restart()
+            for (c in done) callers.remove(c.get())?.let { (caller, request) ->
+                shadowOf(caller).receiveResult(request, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent) }
+            back?.resume()?.topActivityResumed(true)
+            for (c in done) (if (c === top) c.stop() else c).destroy()
         }
-        val top = stack.lastOrNull()
-        for (c in stack.filter { it.get().isFinishing }) { stack.remove(c); if (c === top) c.pause().stop(); c.destroy() }
-        if (stack.isNotEmpty() && stack.last() !== top) stack.last().restart().resume().topActivityResumed(true)
         if (stack.isNotEmpty()) settle()
     }
 
-    /** Half a second of the app's time after each step: the Compose clock and the looper together. */
+    /** Half a second of the app's time after each step. */
     private fun settle() {
-        rule.mainClock.advanceTimeBy(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        advance(500)
         rule.waitForIdle()
+    }
+
+    /** The app's time moves by ms: the Compose clock, the looper clock and the real clock together, a frame at a time,
+     *  so that what runs on the real clock (audio positions, the microphone's thread) keeps pace, as on a device. */
+    private fun advance(ms: Long) {
+        val t0 = System.nanoTime()
+        var done = 0L
+        while (done < ms) {
+            val d = minOf(16L, ms - done); done += d
+            Thread.sleep(maxOf(0L, done - (System.nanoTime() - t0) / 1_000_000))
+            rule.mainClock.advanceTimeBy(d) // the Compose clock and the looper clock are separate
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d))
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -150,11 +175,16 @@ class StartApp {
         val decor = current.window.decorView // software-draw every window into one bitmap; needs GraphicsMode NATIVE
         val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
-        for (w in windows()) { // Robolectric does not position windows: apply gravity, x/y and dim ourselves
-            val lp = w.layoutParams as WindowManager.LayoutParams
-            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
-            val r = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp.x, lp.y, it) }
-            canvas.save(); canvas.translate(r.left.toFloat(), r.top.toFloat()); w.draw(canvas); canvas.restore()
+        roots.forEach { it.root?.setUncaughtExceptionHandler(null) } // a draw that fails throws here, not in the next step
+        try {
+            for (w in windows()) { // Robolectric does not position windows: apply gravity, x/y and dim ourselves
+                val lp = w.layoutParams as WindowManager.LayoutParams
+                if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+                val r = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp.x, lp.y, it) }
+                canvas.save(); canvas.translate(r.left.toFloat(), r.top.toFloat()); w.draw(canvas); canvas.restore()
+            }
+        } catch (e: Exception) { // e.g. a RuntimeShader, which software drawing cannot do: the steps go on
+            return println("   (no screenshot: ${e.message?.lineSequence()?.first()})")
         }
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: target/screens/${file.name} ${bmp.width}x${bmp.height} (${(System.nanoTime() - t0) / 1_000_000} ms)")
