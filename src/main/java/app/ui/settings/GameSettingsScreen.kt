@@ -234,7 +234,7 @@ fun gameSettingsScreen(
             title = icon(settings.pitchDialogTitle),
             text = {
                 Column {
-                    for (hz in 438..446) {
+                    for (hz in 440..446) {
                         Text(
                             "$hz Hz",
                             Modifier.fillMaxWidth().clickable { pitchDialog = false; onReferenceHz(hz) }.padding(vertical = 8.dp),

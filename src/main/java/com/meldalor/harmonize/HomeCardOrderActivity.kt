@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
@@ -48,12 +50,13 @@ class HomeCardOrderActivity : AppCompatActivity() {
                     Text(stringResource(R.string.home_card_order_title), Modifier.weight(1f), fontSize = 20.sp, fontWeight = FontWeight.Bold)
                     TextButton(onClick = { reset() }) { Text(stringResource(R.string.home_card_order_reset)) }
                 }
-                LazyColumn(Modifier.fillMaxSize()) {
+                val listState = rememberLazyListState()
+                LazyColumn(Modifier.fillMaxSize(), listState) {
                     itemsIndexed(orderState.value, key = { _, id -> id }) { index, id ->
                         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                             Text(cardTitle(id), Modifier.weight(1f), fontSize = 16.sp)
-                            TextButton(onClick = { move(index, -1) }, enabled = index > 0) { Text("▲") }
-                            TextButton(onClick = { move(index, 1) }, enabled = index < orderState.value.size - 1) { Text("▼") }
+                            TextButton(onClick = { move(index, -1, listState) }, enabled = index > 0) { Text("▲") }
+                            TextButton(onClick = { move(index, 1, listState) }, enabled = index < orderState.value.size - 1) { Text("▼") }
                         }
                     }
                 }
@@ -61,12 +64,15 @@ class HomeCardOrderActivity : AppCompatActivity() {
         }
     }
 
-    private fun move(index: Int, step: Int) {
+    private fun move(index: Int, step: Int, listState: LazyListState) {
         val order = orderState.value.toMutableList()
         val target = index + step
         if (target !in order.indices) return
         order[index] = order[target].also { order[target] = order[index] }
         HomeCardOrder.INSTANCE.saveOrder(this, order)
+        // The keyed list would follow its first visible card to its new index (▼ on the top card
+        // hides the new first card above); hold the position by index, or go up to the moved card.
+        listState.requestScrollToItem(minOf(listState.firstVisibleItemIndex, target), listState.firstVisibleItemScrollOffset)
         orderState.value = order
     }
 

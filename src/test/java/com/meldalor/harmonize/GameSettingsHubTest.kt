@@ -46,6 +46,19 @@ class GameSettingsHubTest {
     }
 
     @Test
+    fun aHzOffersTheStoredValuesAndShowsTheChoiceAfterRecreate() {
+        ActivityScenario.launch(GameSettingsActivity::class.java).use { scenario ->
+            rule.onNodeWithText(context.getString(R.string.sound_settings_a_hz)).performScrollTo().performClick()
+            rule.onNodeWithText("439 Hz").assertDoesNotExist()
+            rule.onNodeWithText("446 Hz").assertExists()
+            rule.onNodeWithText("440 Hz").performClick()
+            assertEquals(440, PitchTrainer.INSTANCE.getReferenceHz())
+            scenario.recreate()
+            rule.onNodeWithText("440 Hz").performScrollTo().assertExists()
+        }
+    }
+
+    @Test
     fun rowsOpenTheirScreens() {
         ActivityScenario.launch(GameSettingsActivity::class.java).use { scenario ->
             val opened = mapOf(

@@ -1,6 +1,8 @@
 package com.meldalor.harmonize
 
 import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -56,6 +58,9 @@ class SettingsJobsTest {
         ActivityScenario.launch(HomeCardOrderActivity::class.java).use {
             rule.onNodeWithText(context.getString(R.string.home_card_tutorial_title)).assertExists()
             rule.onAllNodesWithText("▼")[0].performClick()
+            val first = rule.onNodeWithText(context.getString(R.string.home_card_double_title)).assertIsDisplayed()
+            val moved = rule.onNodeWithText(context.getString(R.string.home_card_tutorial_title)).assertIsDisplayed()
+            assertTrue(first.getUnclippedBoundsInRoot().top < moved.getUnclippedBoundsInRoot().top)
         }
         val after = HomeCardOrder.INSTANCE.getOrdered(context)
         assertNotEquals(before, after)
