@@ -174,7 +174,8 @@ private fun RhythmResult(engine: RhythmGameEngine, problemCount: Int, onClose: (
         )
         Row(modifier = Modifier.padding(top = 20.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             ResultButton(stringResource(R.string.rhythm_game_retry)) { engine.load() }
-            if (engine.patternIndex + 1 < problemCount) {
+            // As on the stage list, the next stage needs a star on this one (bestCombo holds the stars).
+            if (engine.bestCombo > 0 && engine.patternIndex + 1 < problemCount) {
                 ResultButton(stringResource(R.string.rhythm_game_next)) { engine.nextPattern() }
             }
             ResultButton(stringResource(R.string.rhythm_game_close)) {

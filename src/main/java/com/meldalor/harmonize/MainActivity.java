@@ -49,6 +49,7 @@ import app.rhythm2.HarmonicsProgress;
 import app.rhythm2.HomeCardOrder;
 import app.rhythm2.MimicTaikoProgress;
 import app.rhythm2.MoonUnlock;
+import app.rhythm2.MoonUnlockState;
 import app.rhythm2.PlayerStore;
 import app.rhythm2.ProUnlock;
 import app.rhythm2.ProgressRepository;
@@ -255,6 +256,10 @@ public final class MainActivity extends AppCompatActivity {
 
     /** Opens the feature of a card: its screen, or the list of its categories. */
     private Unit openCard(CardKind kind) {
+        // A locked card (Chords until its star threshold) does not open.
+        if (kind == CardKind.CHORDS && !UnlockChecker2.INSTANCE.isThresholdReached(this)) {
+            return Unit.INSTANCE;
+        }
         switch (kind) {
             case TUTORIAL:
                 open(TutorialActivity.class);
@@ -305,9 +310,10 @@ public final class MainActivity extends AppCompatActivity {
         List<CategoryRowUi> rows = new ArrayList<>();
         switch (kind) {
             case RHYTHM:
+                // Pattern 0 is free, the rest need the rhythm unlock (rows.size() is the pattern's index).
                 for (RhythmPattern pattern : RhythmPattern.Companion.getPatterns()) {
                     addCategory(rows, getString(RhythmPattern.Companion.titleResId(pattern.getId())), RhythmProgressStore.INSTANCE.getTotalStars(this, pattern.getId()),
-                            pattern.getMaxStars(), false, "rhythm_pattern", pattern.getId());
+                            pattern.getMaxStars(), !RhythmUnlockStore.INSTANCE.isUnlockedFor(this, rows.size()), RhythmPaywallActivity.class, "rhythm_pattern", pattern.getId());
                 }
                 break;
             case ZENVORIO:
@@ -362,8 +368,10 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             default:
                 ExerciseSection2 section = ExerciseSection2.valueOf(kind.name());
+                MoonUnlockState moon = MoonUnlock.INSTANCE.getState(this);
                 for (Integer id : section.getCategoryIds()) {
-                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), 0, 0, false, "gameTarget", new GameTarget(section, id));
+                    // No paywall sells the Moon unlock: a locked Moon category stays closed.
+                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), 0, 0, kind == CardKind.MOON && !moon.isUnlockedFor(id), null, "gameTarget", new GameTarget(section, id));
                 }
                 break;
         }
@@ -371,14 +379,21 @@ public final class MainActivity extends AppCompatActivity {
         closeCategories.setEnabled(true);
     }
 
-    /** A locked category leads to the paywall. */
+    /** A locked category leads to the Pro paywall. */
     private void addCategory(List<CategoryRowUi> rows, String title, int stars, int maxStars, boolean locked, String extra, Serializable value) {
+        addCategory(rows, title, stars, maxStars, locked, ProPaywallActivity.class, extra, value);
+    }
+
+    /** A locked category leads to the given paywall; without one it does not open. */
+    private void addCategory(List<CategoryRowUi> rows, String title, int stars, int maxStars, boolean locked, Class<?> paywall, String extra, Serializable value) {
         rows.add(new CategoryRowUi(title, stars, maxStars, locked, false));
-        categoryIntents.add(locked ? new Intent(this, ProPaywallActivity.class) : new Intent(this, SubMenuActivity.class).putExtra(extra, value));
+        categoryIntents.add(!locked ? new Intent(this, SubMenuActivity.class).putExtra(extra, value) : paywall != null ? new Intent(this, paywall) : null);
     }
 
     private Unit openCategory(int index) {
-        startActivity(categoryIntents.get(index));
+        if (categoryIntents.get(index) != null) {
+            startActivity(categoryIntents.get(index));
+        }
         return Unit.INSTANCE;
     }
 

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.graphics.*
 import android.os.Looper
 import android.view.*
+import android.webkit.WebView
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import java.io.File
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Start driver: launches the launcher activity under Robolectric, runs the steps, and after each one prints
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowAudioRecord
  *   mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="click:Settings;back"
  * Steps (';'-separated): click:<text|desc>  type:<text>  scroll:<text|desc>  wait:<ms>  back
  *   tone:<Hz> grants the microphone and feeds it a sine of that frequency (tone:off stops it), for the tuner
+ * A paywall's local page (WebView) runs no script here: the driver posts its "ready" and prints what the app renders
+ * into it; click:<button text> posts that button's action. A toast shown during a step is printed too.
  * The class name matches none of surefire's default includes: a plain `mvn test` skips it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,8 @@ class StartApp {
     private val stack = ArrayList<ActivityController<out Activity>>() // last = current (resumed), others stopped
     private val current get() = stack.last().get()
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
+    private val pages = HashMap<WebView, JSONObject>() // paywall pages: the config the app last rendered into each
+    private var toasts = 0
 
     @Test fun run() {
         screens.deleteRecursively(); screens.mkdirs()
@@ -60,7 +67,7 @@ class StartApp {
         val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         rule.mainClock.autoAdvance = cmd == "scroll" // scrolling animates: only lists are scrolled, and they get idle
         when (cmd) {
-            "click" -> node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
+            "click" -> pageAction(arg)?.let { postToPage(page()!!, it) } ?: node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
                 .performClick() // real touch down/up at the node's centre
             "type" -> (find(isFocused() and hasSetTextAction()).takeIf { it.count() > 0 }
                 ?: find(hasSetTextAction())).onFirst().performTextInput(arg)
@@ -144,6 +151,15 @@ class StartApp {
         println("   activity: ${current.javaClass.simpleName}  (stack: ${stack.joinToString(" > ") { it.get().javaClass.simpleName }})  [$ms ms]")
         val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes(false) // activity first, then dialogs/popups
         if (roots.isEmpty()) println("   (no Compose content)")
+        page()?.let { web ->
+            if (web !in pages) postToPage(web, "ready") // the page posts "ready" once it has loaded
+            println("   WebView: ${shadowOf(web).lastLoadedUrl}")
+            pages[web]?.let { c -> val t = c.getJSONObject("strings") // in the page's order (webpaywall/paywall.html)
+                println("     " + (listOf("close", "title", "subtitle", "starCaption", "benefit1", "benefit2", "benefit3").map { t.optString(it) } +
+                    c.optString("ctaText") + listOf("reassure", "restore").map { t.optString(it) }).filter { it.isNotEmpty() }.joinToString(" ") { "\"$it\"" }) }
+        }
+        if (ShadowToast.shownToastCount() > toasts) println("   toast: \"${ShadowToast.getTextOfLatestToast()}\"")
+        toasts = ShadowToast.shownToastCount()
         roots.forEachIndexed { i, root -> if (i > 0) println("   -- window ${i + 1} --"); dump(root, 1) }
         val t0 = System.nanoTime()
         val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "-").trim('-').take(40)))
@@ -158,6 +174,23 @@ class StartApp {
         }
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: target/screens/${file.name} ${bmp.width}x${bmp.height} (${(System.nanoTime() - t0) / 1_000_000} ms)")
+    }
+
+    /** The current activity's content when it is a WebView (the paywalls' local page). */
+    private fun page() = current.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? WebView
+
+    /** The action of the page's button showing t (close, buy, restore), when a rendered paywall page is showing. */
+    private fun pageAction(t: String): String? = page()?.let { pages[it] }?.let { c ->
+        mapOf(c.getJSONObject("strings").optString("close", "✕") to "close", c.optString("ctaText") to "buy",
+            c.getJSONObject("strings").optString("restore") to "restore")[t] }
+
+    /** Posts a message as the page's script would; a Paywall.render that follows is kept as the page's content. */
+    private fun postToPage(web: WebView, action: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("NativePaywall") ?: return
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, JSONObject().put("action", action).toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(web).lastEvaluatedJavascript?.substringAfter("Paywall.render(", "")?.removeSuffix(")")?.takeIf { it.isNotEmpty() }
+            ?.let { pages[web] = JSONObject(it) }
     }
 
     /** The current activity's window and the windows added after it (dialogs, popups), bottom to top. */
