@@ -14,7 +14,7 @@ public final class IntervalParser {
      * Ties go to the earlier ratio here, because only a strictly smaller distance replaces the
      * current best.
      */
-    private static final List<Double> JUST_RATIOS = CollectionsKt.listOf(Double.valueOf(2.0d), Double.valueOf(1.5d), Double.valueOf(1.3333333333333333d), Double.valueOf(1.25d), Double.valueOf(2.5d), Double.valueOf(2.6666666666666665d), Double.valueOf(3.0d), Double.valueOf(4.0d), Double.valueOf(8.0d));
+    private static final List<Double> JUST_RATIOS = CollectionsKt.listOf(Double.valueOf(2.0d), Double.valueOf(1.5d), Double.valueOf(1.3333333333333333d), Double.valueOf(1.25d), Double.valueOf(2.5d), Double.valueOf(2.6666666666666665d), Double.valueOf(3.0d), Double.valueOf(4.0d), Double.valueOf(8.0d), Double.valueOf(1.0d), Double.valueOf(1.125d), Double.valueOf(1.2d), Double.valueOf(1.40625d), Double.valueOf(1.6d), Double.valueOf(1.6666666666666667d), Double.valueOf(1.8d));
     public static final int MAX_ITEMS = 8;
 
     private IntervalParser() {
@@ -89,7 +89,7 @@ public final class IntervalParser {
 
     // Returns the just ratio closest in cents to the given ratio.
     public final double snapToJust(double ratio) {
-        // A non-positive ratio returns 1.0, which is not in JUST_RATIOS.
+        // A non-positive ratio returns 1.0, the unison.
         if (ratio <= 0.0d) {
             return 1.0d;
         }

@@ -40,6 +40,22 @@ public class ExerciseCsvLoaderTest {
     }
 
     @Test
+    public void eachIntervalCategoryAimsAtItsOwnInterval() {
+        Object[][] cases = {{Interval.UNISON, 1.0}, {Interval.MINOR_THIRDS, 1.2}, {Interval.MINOR_SIXTHS, 1.6}};
+        for (ExerciseSection2 section : new ExerciseSection2[]{ExerciseSection2.DOUBLE_STOP, ExerciseSection2.MOON}) {
+            for (Object[] c : cases) {
+                ExerciseCsvLoader loader = new ExerciseCsvLoader(context, ((Interval) c[0]).getValue(), section);
+                loader.load();
+                assertFalse(loader.getExercises().isEmpty());
+                for (QuestionItem item : loader.getExercises()) {
+                    List<Double> freqs = item.buildSection(442.0, section);
+                    assertEquals(item.getQuestion(), (Double) c[1], freqs.get(1) / freqs.get(0), 1e-9);
+                }
+            }
+        }
+    }
+
+    @Test
     public void aStageOpensOnceTheStageBeforeHasAStar() {
         ExerciseCsvLoader loader = new ExerciseCsvLoader(context, ChordType.MAJOR_TRIAD.getId(), ExerciseSection2.CHORDS);
         loader.load();

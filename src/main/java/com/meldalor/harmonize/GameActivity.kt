@@ -128,7 +128,7 @@ class GameActivity : AppCompatActivity() {
             return
         }
         val rank = trainer.judge(trainer.toFraction(cents))
-        val isNewRecord = trainer.saveScore(this, Math.abs(cents))
+        val isNewRecord = trainer.saveScore(this, trainer.toFraction(cents))
         resultLauncher.launch(
             Intent(this, ResultActivity::class.java)
                 .putExtra("exercise", trainer.question)

@@ -33,6 +33,7 @@ import app.rhythm2.ArpeggioProgress;
 import app.rhythm2.BannerDismissStore;
 import app.rhythm2.CategoryRegistry;
 import app.rhythm2.ExerciseCatalog;
+import app.rhythm2.ExerciseCsvLoader;
 import app.rhythm2.ExerciseSection2;
 import app.rhythm2.GameTarget;
 import app.rhythm2.IntervalLabelFormatter;
@@ -55,6 +56,7 @@ import app.rhythm2.ProgressRepository;
 import app.rhythm2.RhythmProgressStore;
 import app.rhythm2.RhythmUnlockStore;
 import app.rhythm2.ScaleProgress;
+import app.rhythm2.ScoreLog;
 import app.rhythm2.ScreenRoute;
 import app.rhythm2.SetupStep;
 import app.rhythm2.SilenceProgress;
@@ -362,8 +364,11 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             default:
                 ExerciseSection2 section = ExerciseSection2.valueOf(kind.name());
+                ScoreLog scoreLog = new ScoreLog(this, section);
                 for (Integer id : section.getCategoryIds()) {
-                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), 0, 0, false, "gameTarget", new GameTarget(section, id));
+                    ExerciseCsvLoader stages = new ExerciseCsvLoader(this, id, section);
+                    stages.load();
+                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), scoreLog.getScoreAt(id), stages.getExercises().size() * 3, false, "gameTarget", new GameTarget(section, id));
                 }
                 break;
         }
