@@ -33,6 +33,7 @@ import app.rhythm2.ArpeggioProgress;
 import app.rhythm2.BannerDismissStore;
 import app.rhythm2.CategoryRegistry;
 import app.rhythm2.ExerciseCatalog;
+import app.rhythm2.ExerciseCsvLoader;
 import app.rhythm2.ExerciseSection2;
 import app.rhythm2.GameTarget;
 import app.rhythm2.IntervalLabelFormatter;
@@ -56,6 +57,7 @@ import app.rhythm2.ProgressRepository;
 import app.rhythm2.RhythmProgressStore;
 import app.rhythm2.RhythmUnlockStore;
 import app.rhythm2.ScaleProgress;
+import app.rhythm2.ScoreLog;
 import app.rhythm2.ScreenRoute;
 import app.rhythm2.SetupStep;
 import app.rhythm2.SilenceProgress;
@@ -369,9 +371,13 @@ public final class MainActivity extends AppCompatActivity {
             default:
                 ExerciseSection2 section = ExerciseSection2.valueOf(kind.name());
                 MoonUnlockState moon = MoonUnlock.INSTANCE.getState(this);
+                ScoreLog scoreLog = new ScoreLog(this, section);
                 for (Integer id : section.getCategoryIds()) {
+                    ExerciseCsvLoader stages = new ExerciseCsvLoader(this, id, section);
+                    stages.load();
                     // No paywall sells the Moon unlock: a locked Moon category stays closed.
-                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), 0, 0, kind == CardKind.MOON && !moon.isUnlockedFor(id), null, "gameTarget", new GameTarget(section, id));
+                    addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), scoreLog.getScoreAt(id), stages.getExercises().size() * 3,
+                            kind == CardKind.MOON && !moon.isUnlockedFor(id), null, "gameTarget", new GameTarget(section, id));
                 }
                 break;
         }
