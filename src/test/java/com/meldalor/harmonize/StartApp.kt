@@ -44,6 +44,7 @@ class StartApp {
     private val screens = File(System.getProperty("basedir", "."), "target/screens")
     private val pages = HashMap<WebView, JSONObject>() // paywall pages: the config the app last rendered into each
     private var toasts = 0
+    private var synced = System.nanoTime() // when the app's clocks and the real clock last stood together
 
     @Test fun run() {
         screens.deleteRecursively(); screens.mkdirs()
@@ -56,7 +57,7 @@ class StartApp {
             try {
                 if (n == 0) start(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no MAIN/LAUNCHER activity"))
                 else perform(step)
-                follow()
+                follow(settle = !step.startsWith("wait:")) // a wait moves the clock by itself, unless a screen changed
             } catch (e: Throwable) { println("!! step failed: ${e.message?.lineSequence()?.first()}"); throw e }
             val ms = (System.nanoTime() - t0) / 1_000_000
             if (stack.isEmpty()) return println("   app finished (back stack empty)  [$ms ms]")
@@ -119,7 +120,8 @@ class StartApp {
 
     /** Launch the activities the app started (as Robolectric recorded them), then drop finished ones, handing each
      *  result to the activity that started it for one, as Android does (before the activity below resumes). */
-    private fun follow() {
+    private fun follow(settle: Boolean = true) {
+        val before = stack.toList()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity
             if (intent != null) {
@@ -127,6 +129,8 @@ class StartApp {
                 val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
                 if (info == null || info.packageName != app.packageName) { println("   (not followed: $intent)"); continue }
                 val caller = current
+                if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) // the running one and all above it close
+                    stack.lastOrNull { it.get().javaClass.name == info.name }?.let { old -> stack.drop(stack.indexOf(old)).forEach { it.get().finish() } }
                 stack.last().pause()
                 start(Intent(intent).setClassName(info.packageName, info.name))
                 stack[stack.size - 2].stop()
@@ -143,7 +147,7 @@ class StartApp {
             back?.resume()?.topActivityResumed(true)
             for (c in done) (if (c === top) c.stop() else c).destroy()
         }
-        if (stack.isNotEmpty()) settle()
+        if (stack.isNotEmpty() && (settle || stack != before)) settle()
     }
 
     /** Half a second of the app's time after each step. */
@@ -153,16 +157,17 @@ class StartApp {
     }
 
     /** The app's time moves by ms: the Compose clock, the looper clock and the real clock together, a frame at a time,
-     *  so that what runs on the real clock (audio positions, the microphone's thread) keeps pace, as on a device. */
+     *  so that what runs on the real clock (audio positions, the microphone's thread) keeps pace, as on a device. The
+     *  real time the driver took since the clocks last stood together (a report, a click) counts towards it. */
     private fun advance(ms: Long) {
-        val t0 = System.nanoTime()
         var done = 0L
         while (done < ms) {
             val d = minOf(16L, ms - done); done += d
-            Thread.sleep(maxOf(0L, done - (System.nanoTime() - t0) / 1_000_000))
+            Thread.sleep(maxOf(0L, done - (System.nanoTime() - synced) / 1_000_000))
             rule.mainClock.advanceTimeBy(d) // the Compose clock and the looper clock are separate
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d))
         }
+        synced = System.nanoTime()
     }
 
     @Suppress("UNCHECKED_CAST")
