@@ -370,14 +370,14 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             default:
                 ExerciseSection2 section = ExerciseSection2.valueOf(kind.name());
-                MoonUnlockState moon = MoonUnlock.INSTANCE.getState(this);
+                MoonUnlockState moon = kind == CardKind.MOON ? MoonUnlock.INSTANCE.getState(this) : null;
                 ScoreLog scoreLog = new ScoreLog(this, section);
                 for (Integer id : section.getCategoryIds()) {
                     ExerciseCsvLoader stages = new ExerciseCsvLoader(this, id, section);
                     stages.load();
                     // No paywall sells the Moon unlock: a locked Moon category stays closed.
                     addCategory(rows, IntervalLabelFormatter.INSTANCE.getCategoryLabel(this, section, id), scoreLog.getScoreAt(id), stages.getExercises().size() * 3,
-                            kind == CardKind.MOON && !moon.isUnlockedFor(id), null, "gameTarget", new GameTarget(section, id));
+                            moon != null && !moon.isUnlockedFor(id), null, "gameTarget", new GameTarget(section, id));
                 }
                 break;
         }
