@@ -1,7 +1,6 @@
 package com.meldalor.harmonize
 
 import android.content.Context
-import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.consent.AdConsentManager
@@ -80,12 +79,7 @@ class AdsAndPaywallTest {
     @Test
     fun buyingOnThePaywallWithoutAStoreLeavesAdsOn() {
         ActivityScenario.launch(RemoveAdPaywallActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val web = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-                val bridge = shadowOf(web).getJavascriptInterface("NativePaywall")
-                bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, "{\"action\":\"buy\"}")
-            }
-            ShadowLooper.idleMainLooper()
+            scenario.onActivity { postToPaywall(paywallPage(it)!!, "buy") }
             assertFalse(BillingManager.INSTANCE.isAdRemoved(context))
             assertEquals(context.getString(R.string.game_settings_remove_ad_unavailable), ShadowToast.getTextOfLatestToast())
         }

@@ -1,6 +1,5 @@
 package com.meldalor.harmonize
 
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -15,7 +14,6 @@ import app.rhythm2.HarmonicsProgress
 import app.rhythm2.NoteCatalog
 import app.rhythm2.NoteNames
 import app.rhythm2.RhythmLevel
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,11 +28,6 @@ class HarmonicsJobsTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun idle(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        rule.waitForIdle()
-    }
-
     @Test
     fun aRoundAnsweredRightEarnsStarsAndOpensTheResult() {
         val base = NoteCatalog.INSTANCE.findNote("a")!!
@@ -47,14 +40,14 @@ class HarmonicsJobsTest {
         val system = GameSettings.INSTANCE.getNoteSystem(context)
         // The course to the fourth harmonic asks harmonics 2, 3 and 4 of A: A, E, A.
         for (pitchClass in listOf(9, 4, 9)) {
-            idle(1800)
+            rule.idle(1800)
             val label = NoteNames.INSTANCE.translateKey(NoteCatalog.INSTANCE.noteNames[pitchClass], system)
             rule.onAllNodes(hasText(label))[0].performTouchInput { down(center); up() }
             rule.waitForIdle()
-            idle(3000)
+            rule.idle(3000)
         }
         rule.mainClock.advanceTimeBy(2100)
-        idle(100)
+        rule.idle(100)
         val result = shadowOf(game).nextStartedActivity
         assertEquals(HarmonicsResultActivity::class.java.name, result.component!!.className)
         assertEquals(3, result.getIntExtra("harmonics_score", -1))

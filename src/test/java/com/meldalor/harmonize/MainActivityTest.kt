@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The launcher screen: summary, challenge banner, new-content banner, the cards in the saved order and their locks. */
@@ -128,12 +127,8 @@ class MainActivityTest {
         assertEquals(RhythmPaywallActivity::class.java.name, paywall.component!!.className)
         ActivityScenario.launch<RhythmPaywallActivity>(paywall).use { scenario ->
             lateinit var web: WebView
-            scenario.onActivity { web = it.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView }
-            val bridge = shadowOf(web).getJavascriptInterface("NativePaywall")
-            fun post(action: String) {
-                bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, "{\"action\":\"$action\"}")
-                ShadowLooper.idleMainLooper()
-            }
+            scenario.onActivity { web = paywallPage(it)!! }
+            fun post(action: String) = postToPaywall(web, action)
             // The page reports ready and is given the points still needed; buying without a store leaves it unpaid.
             post("ready")
             assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("500 more stars unlock it for free"))

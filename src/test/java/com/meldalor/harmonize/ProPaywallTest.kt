@@ -1,6 +1,5 @@
 package com.meldalor.harmonize
 
-import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.rhythm2.ProUnlock
@@ -9,8 +8,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** The Pro paywall's buy and restore without a store: Pro stays locked and the page says so. */
@@ -18,14 +15,8 @@ import org.robolectric.shadows.ShadowToast
 class ProPaywallTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun post(scenario: ActivityScenario<ProPaywallActivity>, action: String) {
-        scenario.onActivity { activity ->
-            val web = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-            val bridge = shadowOf(web).getJavascriptInterface("NativePaywall")
-            bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, "{\"action\":\"$action\"}")
-        }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun post(scenario: ActivityScenario<ProPaywallActivity>, action: String) =
+        scenario.onActivity { postToPaywall(paywallPage(it)!!, action) }
 
     @Test
     fun buyAndRestoreWithoutAStoreLeaveProLocked() {

@@ -2,7 +2,6 @@ package com.meldalor.harmonize
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -21,7 +20,6 @@ import app.rhythm2.ArpeggioProgress
 import app.rhythm2.DroneProgress
 import app.rhythm2.ScaleProgress
 import app.scale.PitchTrainer
-import java.time.Duration
 import kotlin.math.sqrt
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -90,7 +88,7 @@ class ScaleJobsTest {
             val targets = trainer!!.frequencyArray
             @Suppress("UNCHECKED_CAST")
             val low = (trainer!!.skin.freqRange.invoke(targets.toList()) as kotlin.Pair<Double, Double>).first
-            idle(500L * (targets.size + 2))
+            rule.idle(500L * (targets.size + 2))
             // Every note chip and the current note show a name.
             rule.onAllNodesWithText("?").assertCountEquals(0)
             val density = rule.density.density
@@ -105,18 +103,13 @@ class ScaleJobsTest {
                 rule.onNodeWithContentDescription("GO").performClick()
             }
             assertArrayEquals(targets, trainer!!.recordedValues, targets[0] * 1e-5)
-            idle(2500)
+            rule.idle(2500)
             rule.waitForIdle()
             lateinit var next: Intent
             scenario.onActivity { next = shadowOf(it).nextStartedActivityForResult.intent }
             assertEquals(ScaleResultActivity::class.java.name, next.component!!.className)
             return next to trainer!!.currentItem.id
         }
-    }
-
-    private fun idle(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        rule.waitForIdle()
     }
 }
 

@@ -31,15 +31,6 @@ class SilentJobTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    /** Compose's clock and the main looper (the game's own delays) move on together, a tenth of a second at a time. */
-    private fun pass(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            rule.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        rule.waitForIdle()
-    }
-
     /** The count-in follows the metronome's playback (60 BPM, five beats); the stop button comes with GO!. */
     private fun awaitStopButton() {
         val stop = context.getString(R.string.silent_stop_button)
@@ -59,7 +50,7 @@ class SilentJobTest {
         // The count runs on the system clock: 10.1 s of it go by before the stop.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_100))
         rule.onNodeWithText(context.getString(R.string.silent_stop_button)).performClick()
-        pass(2_500)
+        rule.pass(2_500)
 
         val result = shadowOf(game.get()).nextStartedActivityForResult.intent
         assertEquals(SilentResultActivity::class.java.name, result.component!!.className)
@@ -75,7 +66,7 @@ class SilentJobTest {
         rule.waitForIdle()
         rule.onNodeWithText(String.format(Locale.US, "%.1f (%.1f off)", elapsed, (elapsed - 10) * 10)).assertExists()
         rule.onNodeWithContentDescription(context.getString(R.string.result_retry_cd)).performClick()
-        pass(100)
+        rule.pass(100)
         assertEquals(1, shadowOf(shown.get()).resultCode)
     }
 
@@ -86,8 +77,8 @@ class SilentJobTest {
         rule.mainClock.autoAdvance = false
         awaitStopButton()
         // The round ends by itself at the target plus at most 30 s.
-        pass(41_000)
-        pass(2_500)
+        rule.pass(41_000)
+        rule.pass(2_500)
         val result = shadowOf(game.get()).nextStartedActivityForResult.intent
         assertTrue(result.getBooleanExtra("silent_timed_out", false))
         assertEquals(0, result.getIntExtra("silent_stars", -1))

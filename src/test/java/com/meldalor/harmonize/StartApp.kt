@@ -69,7 +69,7 @@ class StartApp {
         val (cmd, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         rule.mainClock.autoAdvance = cmd == "scroll" // scrolling animates: only lists are scrolled, and they get idle
         when (cmd) {
-            "click" -> pageAction(arg)?.let { postToPage(page()!!, it) } ?: node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
+            "click" -> pageAction(arg)?.let { postToPage(paywallPage(current)!!, it) } ?: node(arg).apply { if (SemanticsActions.OnClick !in fetchSemanticsNode().config) println("   (note: no click action on it)") }
                 .performClick() // real touch down/up at the node's centre
             "type" -> (find(isFocused() and hasSetTextAction()).takeIf { it.count() > 0 }
                 ?: find(hasSetTextAction())).onFirst().performTextInput(arg)
@@ -181,7 +181,7 @@ class StartApp {
         println("   activity: ${current.javaClass.simpleName}  (stack: ${stack.joinToString(" > ") { it.get().javaClass.simpleName }})  [$ms ms]")
         val roots = rule.onAllNodes(isRoot()).fetchSemanticsNodes(false) // activity first, then dialogs/popups
         if (roots.isEmpty()) println("   (no Compose content)")
-        page()?.let { web ->
+        paywallPage(current)?.let { web ->
             if (web !in pages) postToPage(web, "ready") // the page posts "ready" once it has loaded
             println("   WebView: ${shadowOf(web).lastLoadedUrl}")
             pages[web]?.let { c -> val t = c.getJSONObject("strings") // in the page's order (webpaywall/paywall.html)
@@ -211,19 +211,14 @@ class StartApp {
         println("   screenshot: target/screens/${file.name} ${bmp.width}x${bmp.height} (${(System.nanoTime() - t0) / 1_000_000} ms)")
     }
 
-    /** The current activity's content when it is a WebView (the paywalls' local page). */
-    private fun page() = current.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? WebView
-
     /** The action of the page's button showing t (close, buy, restore), when a rendered paywall page is showing. */
-    private fun pageAction(t: String): String? = page()?.let { pages[it] }?.let { c ->
+    private fun pageAction(t: String): String? = paywallPage(current)?.let { pages[it] }?.let { c ->
         mapOf(c.getJSONObject("strings").optString("close", "✕") to "close", c.optString("ctaText") to "buy",
             c.getJSONObject("strings").optString("restore") to "restore")[t] }
 
     /** Posts a message as the page's script would; a Paywall.render that follows is kept as the page's content. */
     private fun postToPage(web: WebView, action: String) {
-        val bridge = shadowOf(web).getJavascriptInterface("NativePaywall") ?: return
-        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, JSONObject().put("action", action).toString())
-        shadowOf(Looper.getMainLooper()).idle()
+        postToPaywall(web, action)
         shadowOf(web).lastEvaluatedJavascript?.substringAfter("Paywall.render(", "")?.removeSuffix(")")?.takeIf { it.isNotEmpty() }
             ?.let { pages[web] = JSONObject(it) }
     }

@@ -1,7 +1,6 @@
 package com.meldalor.harmonize
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /** A zenvorio problem started as the stage list starts it, played by card taps to its result. */
@@ -28,15 +26,6 @@ import java.util.Locale
 class ZenvorioJobTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    /** Compose's clock and the main looper (the game's own delays) move on together, a tenth of a second at a time. */
-    private fun pass(ms: Long) {
-        repeat((ms / 100).toInt()) {
-            rule.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        rule.waitForIdle()
-    }
 
     private fun matchedPairs(): Int = Regex("Pairs (\\d+)/").find(
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
@@ -62,11 +51,11 @@ class ZenvorioJobTest {
             val before = matchedPairs()
             cards[a].performClick()
             cards[b].performClick()
-            pass(1800) // resolved at 850 ms, a miss turned back at 1200 ms and done turning by 1520 ms
+            rule.pass(1800) // resolved at 850 ms, a miss turned back at 1200 ms and done turning by 1520 ms
             if (matchedPairs() > before) matched += listOf(a, b) else mistakes++
         }
         assertEquals(count, matched.size)
-        pass(2700)
+        rule.pass(2700)
 
         val result = shadowOf(game.get()).nextStartedActivityForResult.intent
         assertEquals(ZenvorioResultActivity::class.java.name, result.component!!.className)
@@ -83,7 +72,7 @@ class ZenvorioJobTest {
         rule.onNodeWithText(String.format(Locale.getDefault(), "%.1f s", seconds)).assertExists()
         rule.onNodeWithText("Mistakes: $mistakes").assertExists()
         rule.onNodeWithContentDescription(context.getString(R.string.result_next_cd)).performClick()
-        pass(100)
+        rule.pass(100)
         assertEquals(2, shadowOf(shown.get()).resultCode)
         assertTrue(shown.get().isFinishing)
     }
