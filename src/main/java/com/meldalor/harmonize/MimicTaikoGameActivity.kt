@@ -2,8 +2,6 @@ package com.meldalor.harmonize
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Canvas
@@ -27,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,6 +49,7 @@ import app.rhythm2.MimicTaikoProgress
 import app.rhythm2.RhythmSound
 import app.rhythm2.ScreenRoute
 import app.rhythm2.TimingJudgement
+import kotlinx.coroutines.isActive
 import app.ui.result.ResultScreen
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
@@ -101,17 +101,11 @@ class MimicTaikoGameActivity : AppCompatActivity() {
                 trainer.pause()
             }
         }
-        // Ticks on the main looper, about once a frame, while the screen shows this trainer.
-        DisposableEffect(trainer) {
-            val handler = Handler(Looper.getMainLooper())
-            val ticker = object : Runnable {
-                override fun run() {
-                    trainer.tick(context)
-                    handler.postDelayed(this, 16L)
-                }
+        // Ticks once a frame while the screen shows this trainer.
+        LaunchedEffect(trainer) {
+            while (isActive) {
+                withFrameNanos { trainer.tick(context) }
             }
-            handler.post(ticker)
-            onDispose { handler.removeCallbacks(ticker) }
         }
         val title = stringResource(R.string.mimic_taiko_level_format, stringResource(category.titleRes), level + 1)
         if (trainer.state == RhythmTrainer.State.FINISHED) {
