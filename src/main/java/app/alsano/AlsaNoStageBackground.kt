@@ -30,25 +30,31 @@ fun AlsaNoStageBackground(
             // composition.
             if (lightGripDots.pulseCount == 0) return@LaunchedEffect
             val index = lightGripDots.pulseIndex
-            val start = withFrameNanos { it }
-            while (true) {
-                // Elapsed time since the first frame, in milliseconds. The glow fades
-                // quadratically and reaches 0 at 550 ms.
-                val t = (withFrameNanos { it } - start) / 1_000_000f
-                val a = (t / 550f).coerceIn(0f, 1f)
-                val fade = 1f - a
-                lightGripDots.setAlpha(index, fade * fade)
-                val s = t / 420f
-                // The shake lasts 420 ms. Its amplitude falls linearly from 3.2 px, and sin(s *
-                // 22) gives about 3.5 swings in that time.
-                lightGripDots.setOffset(index, if (s < 1f) (1f - s) * 3.2f * sin(s * 22f) else 0f)
-                // The shake has already stopped at 420 ms. The last frame forces alpha and offset
-                // to exactly 0 so the bar ends at rest.
-                if (a >= 1f) {
-                    lightGripDots.setAlpha(index, 0f)
-                    lightGripDots.setOffset(index, 0f)
-                    break
+            try {
+                val start = withFrameNanos { it }
+                while (true) {
+                    // Elapsed time since the first frame, in milliseconds. The glow fades
+                    // quadratically and reaches 0 at 550 ms.
+                    val t = (withFrameNanos { it } - start) / 1_000_000f
+                    val a = (t / 550f).coerceIn(0f, 1f)
+                    val fade = 1f - a
+                    lightGripDots.setAlpha(index, fade * fade)
+                    val s = t / 420f
+                    // The shake lasts 420 ms. Its amplitude falls linearly from 3.2 px, and sin(s *
+                    // 22) gives about 3.5 swings in that time.
+                    lightGripDots.setOffset(index, if (s < 1f) (1f - s) * 3.2f * sin(s * 22f) else 0f)
+                    // The shake has already stopped at 420 ms. The last frame forces alpha and offset
+                    // to exactly 0 so the bar ends at rest.
+                    if (a >= 1f) {
+                        lightGripDots.setAlpha(index, 0f)
+                        lightGripDots.setOffset(index, 0f)
+                        break
+                    }
                 }
+            } finally {
+                // The bar also comes to rest when a newer pulse replaces this one.
+                lightGripDots.setAlpha(index, 0f)
+                lightGripDots.setOffset(index, 0f)
             }
         }
     }
