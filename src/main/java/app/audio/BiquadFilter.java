@@ -17,7 +17,7 @@ public final class BiquadFilter {
    private double[] feedbackCoeffs = new double[feedbackOrder + 1];
    private double[] feedforwardCoeffs = new double[feedforwardOrder + 1];
 
-   private int bufferSize = 2;
+   private int bufferSize = 3;
    private double[] inputHistory = new double[bufferSize];
    private double[] outputHistory = new double[bufferSize];
    private int writeIndex;
