@@ -21,6 +21,7 @@ public final class EchoFilter {
    private double smoothedDepth;
    private double smoothedFreq;
    private int writeIndex;
+   private double modPhase;
 
    private final float applyFade(float value) {
       if (this.fading) {
@@ -44,17 +45,18 @@ public final class EchoFilter {
       // not click.
       double smoothedFreq = 0.99 * this.smoothedFreq + 0.01 * modFreq;
       this.smoothedFreq = smoothedFreq;
-      // The phase comes from writeIndex, so the modulation cycle restarts every 2048 samples.
-      double modulation = Math.sin(2.0 * Math.PI * smoothedFreq * this.writeIndex / SAMPLE_RATE);
+      // The phase is accumulated from the smoothed frequency, so the modulation cycle runs continuously.
+      double modulation = Math.sin(this.modPhase);
+      this.modPhase = (this.modPhase + 2.0 * Math.PI * smoothedFreq / SAMPLE_RATE) % (2.0 * Math.PI);
       double smoothedDepth = 0.9995 * this.smoothedDepth + 0.0005 * depth;
       this.smoothedDepth = smoothedDepth;
       // At 48 kHz the base delay is 480 samples. The base delay plus the depth must stay under the
       // 2048-sample buffer.
       double delaySamples = 0.01 * SAMPLE_RATE + smoothedDepth * modulation;
       double readPos = this.writeIndex - delaySamples;
-      int i = (int) readPos;
+      int i = (int) Math.floor(readPos);
       double frac = readPos - i;
-      int i0 = i < 0 ? i + 2047 : i;
+      int i0 = i < 0 ? i + 2048 : i;
       int i1 = (i0 + 1) % 2048;
       double sample = (1.0 - frac) * this.delayBuffer[i0] + frac * this.delayBuffer[i1];
 
