@@ -8,9 +8,9 @@ public final class FilterWave extends WaveGenerator {
 
     public FilterWave() {
         BiquadFilter biquadFilter = new BiquadFilter();
-        // The constructor passes the filter's own getGain as the second argument; reset switches
-        // to Q = 5/√2 ≈ 3.54.
-        biquadFilter.reset(1200.0, biquadFilter.getGain());
+        // The constructor applies the same 1200 Hz setting and Q = 5/√2 ≈ 3.54 that reset
+        // uses.
+        biquadFilter.reset(1200.0, Q);
         filter = biquadFilter;
     }
 
