@@ -22,10 +22,6 @@ public final class HarmonicCache {
     private HarmonicCache() {
     }
 
-    private static final CharSequence formatFrequency(double hz) {
-        return String.valueOf((int) hz);
-    }
-
     /**
      * length serves as the sample rate: partial steps are 2π·f/length and partials must stay below
      * length/2. The buffer holds 1.4 times length, e.g. 61740 samples for 44100.
@@ -108,13 +104,13 @@ public final class HarmonicCache {
     public final List<float[]> getCachedWaveforms(int length, List<Double> frequencies) {
         Intrinsics.checkNotNullParameter(frequencies, "frequencies");
         String joinToString = CollectionsKt
-                .joinToString(frequencies, ",", "", "", -1, "...", given0 -> formatFrequency((Double) given0));
-        // key: length plus the whole-hertz frequencies
+                .joinToString(frequencies, ",", "", "", -1, "...", given0 -> String.valueOf((Double) given0));
+        // key: length plus the exact frequencies
         String distinctKeys = length + ":" + joinToString;
         List<float[]> cached;
         // The lock covers only the lookup and the insert. Concurrent misses on one key may each
-        // build, and the last put stays. Frequencies that differ below a whole hertz share an
-        // entry. Entries are never removed, and callers get the cached list itself.
+        // build, and the last put stays. Each distinct frequency list has its own entry. Entries
+        // are never removed, and callers get the cached list itself.
         synchronized (cache) {
             cached = cache.get(distinctKeys);
         }
