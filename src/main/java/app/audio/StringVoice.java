@@ -34,6 +34,8 @@ public final class StringVoice {
      * Starts at 0, so the first block after construction fades in just like a block after reset.
      */
     private volatile double gain;
+    /** Set by reset so the next block starts from zero gain. */
+    private volatile boolean resetPending;
     private double[] buffer;
 
     public StringVoice(double initialPhaseRadians) {
@@ -141,6 +143,10 @@ public final class StringVoice {
 
         boolean releasing = this.released;
         double gain = this.gain;
+        if (resetPending) {
+            resetPending = false;
+            gain = 0.0;
+        }
 
         int length = out.length;
 
@@ -197,6 +203,7 @@ public final class StringVoice {
      */
     public final void reset() {
         gain = 0.0;
+        resetPending = true;
         released = false;
         currentLevel = targetLevel;
         currentTone = targetTone;
