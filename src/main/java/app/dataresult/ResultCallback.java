@@ -19,8 +19,9 @@ final class ResultCallback extends StubResultCallbacks {
             try {
                 this.resultListener.c(new com.google.android.gms.games.leaderboard.LeaderboardBuffer(dataHolder));
                 return;
-            } finally {
+            } catch (RuntimeException e) {
                 dataHolder.close();
+                throw e;
             }
         }
         // Any other status goes to u9.i_2.a with the listener.
