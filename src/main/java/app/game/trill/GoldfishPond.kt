@@ -3,6 +3,8 @@ package app.game.trill
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -41,6 +43,8 @@ fun GoldfishPond(
 ) {
     // Converted from dp using the current density, so the value passed to fishAt is in pixels.
     val scaleDensity = with(LocalDensity.current) { 34.dp.toPx() }
+    val currentScaleDensity by rememberUpdatedState(scaleDensity)
+    val currentOnFishTapped by rememberUpdatedState(onFishTapped)
     Canvas(
         modifier = modifier
             .pointerInput(state) {
@@ -49,7 +53,7 @@ fun GoldfishPond(
                         if (state.bounds.contains(pt)) {
                             state.addPulse(pt.packedValue)
                             // onFishTapped runs only when fishAt returns a value.
-                            state.findParticle(pt.packedValue, scaleDensity)?.let(onFishTapped)
+                            state.findParticle(pt.packedValue, currentScaleDensity)?.let(currentOnFishTapped)
                         }
                     },
                 )
