@@ -386,11 +386,15 @@ public final class RhythmGameEngine {
     }
 
     /**
-     * Appends every beat starting at or before untilTime. It continues from beatIndex, so no beat
-     * is added twice. Each beat adds one note per tap slot.
+     * Appends every beat starting at or before untilTime, or none while the loop length is not
+     * positive. It continues from beatIndex, so no beat is added twice. Each beat adds one note
+     * per tap slot.
      */
     private final void scheduleBeats(long untilTime) {
         long loopLength = this.clock.getLoopLength();
+        if (loopLength <= 0L) {
+            return;
+        }
         while (true) {
             int index = this.beatIndex;
             if (index * loopLength > untilTime) {
