@@ -205,7 +205,7 @@ public abstract class HarmonicsDeviationChartKt
             DrawBridge.drawLine($this$Canvas, ColorBridge.copy(ColorBridge.white(), gridCents == 0 ? 0.22F : 0.1F),
                     ((long)Float.floatToRawIntBits(gridLeft) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
                     ((long)Float.floatToRawIntBits(rightX + 6.0F) << 32 | Float.floatToRawIntBits(y) & 4294967295L),
-                    gridCents == 0 ? DrawBridge.toPx($this$Canvas,((float)1.5)) / 2 : 1.0F);
+                    gridCents == 0 ? DrawBridge.toPx($this$Canvas,((float)1.5)) : 1.0F);
             String label = new StringBuilder().append(gridCents > 0 ? "+" : "").append(gridCents).toString();
             // The baseline is lowered by a third of the text size so each right-aligned label sits
             // roughly centred on its line.
