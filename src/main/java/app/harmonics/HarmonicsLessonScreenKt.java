@@ -506,9 +506,9 @@ public abstract class HarmonicsLessonScreenKt {
     }
 
     private static final Unit onSliderChange(HarmonicsLesson vm, float value) {
-        // The cast truncates toward zero, so 3.0f gives 3 and a fractional 3.9f would also give 3.
+        // Rounding to the nearest whole number gives the stop shown, so 2.9999f and 3.0f both give 3.
         // The deviation chart makes the same updateReadout call with the same true flag.
-        vm.updateReadout((int) value, true);
+        vm.updateReadout(Math.round(value), true);
         return Unit.INSTANCE;
     }
 
