@@ -241,11 +241,12 @@ class HarmonicsTrainer(
         }
         // Replays root and partial, then pushes startTime forward by the time the replay took, so
         // listening again does not count against the answer limit.
+        val gen = generation
         scope.launch {
             val startedAt = SystemClock.elapsedRealtime()
             submitNote(1)
             delay(1400)
-            if (phase != Phase.ANSWER) {
+            if (gen != generation || phase != Phase.ANSWER) {
                 return@launch
             }
             submitNote(round.currentPartial())
