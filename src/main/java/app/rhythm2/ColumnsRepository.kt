@@ -87,8 +87,10 @@ object ColumnsRepository {
     fun refresh(context: Context): Boolean {
         // A refresh already running makes this call return false at once instead of downloading
         // again.
-        if (fetching) return false
-        fetching = true
+        synchronized(this) {
+            if (fetching) return false
+            fetching = true
+        }
         // The finally block clears the flag on every early return, so a failed fetch never blocks
         // later refreshes.
         try {
