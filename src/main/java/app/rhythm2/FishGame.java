@@ -320,6 +320,7 @@ public final class FishGame {
         }
         fishes = (List) kept;
         scoops++;
+        streak = 0;
         if (!fishes.isEmpty()) {
             // The next target is drawn only from fish still in the list, so it can always be
             // scooped.
@@ -332,7 +333,7 @@ public final class FishGame {
     private final FishEvent onWrongFish(Fish fish) {
         misses++;
         boolean poiBroke = true;
-        // Every second counted miss breaks a poi and resets streak. The first miss gives streak 1
+        // Every second consecutive miss breaks a poi and resets streak. The first miss gives streak 1
         // and no break; the second breaks a poi. From level 2, a break makes level 3, with 0 pois
         // left and the game over.
         if (++streak >= 2) {
