@@ -81,7 +81,7 @@ public final class MimicTaikoProgress {
     }
 
     public final int getCategoryCount() {
-        return CategoryRegistry.INSTANCE.getTotalTicks();
+        return CategoryRegistry.INSTANCE.getGroups().size();
     }
 
     /**
