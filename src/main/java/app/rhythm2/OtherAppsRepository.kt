@@ -68,8 +68,10 @@ object OtherAppsRepository {
 
     /** 案内データを取得し、適合すれば端末内へ保存する。取得中や失敗時は false。 */
     fun refresh(context: Context): Boolean {
-        if (fetching) return false
-        fetching = true
+        synchronized(this) {
+            if (fetching) return false
+            fetching = true
+        }
         // The finally block clears the flag on every early return, so a failed fetch never blocks
         // later refreshes.
         try {
