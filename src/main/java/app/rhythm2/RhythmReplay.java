@@ -137,7 +137,7 @@ public final class RhythmReplay {
             Collection tapsAndTargets = (Collection) CollectionsKt.plus((Collection) tapSamples, (Iterable) targetSamples);
             // One origin is taken across taps, targets and clicks together, so all three share the
             // same zero point.
-            Long origin = (Long) CollectionsKt.minOrThrow((Iterable<Long>) (Iterable) CollectionsKt.plus(tapsAndTargets, (Iterable) clickSamples));
+            Long origin = (Long) CollectionsKt.minOrNull((Iterable<Long>) (Iterable) CollectionsKt.plus(tapsAndTargets, (Iterable) clickSamples));
             // A null origin or a non-positive samplesPerBeat skips conversion, which also avoids
             // dividing by zero.
             if (origin != null && !(samplesPerBeat <= 0.0d)) {
@@ -175,7 +175,7 @@ public final class RhythmReplay {
             Intrinsics.checkNotNullParameter(offbeatSamples, "offbeatSamples");
             // A non-null firstOverride replaces the first offbeat bound. The last bound always
             // comes from offbeatSamples.
-            Long firstOffbeat = firstOverride == null ? (Long) CollectionsKt.minOrThrow((Iterable<Long>) (Iterable) offbeatSamples) : firstOverride;
+            Long firstOffbeat = firstOverride == null ? (Long) CollectionsKt.minOrNull((Iterable<Long>) (Iterable) offbeatSamples) : firstOverride;
             Long lastOffbeat = (Long) CollectionsKt.lastOrNull((Iterable) offbeatSamples);
             if (firstOffbeat != null && lastOffbeat != null && !(samplesPerSlot <= 0.0d)) {
                 // 各小節のクリック位置を最後の裏拍までに限って並べる
