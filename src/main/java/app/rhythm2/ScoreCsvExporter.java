@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Reader;
 import java.io.Writer;
@@ -79,6 +80,7 @@ public final class ScoreCsvExporter {
                     throw th;
                 }
                 CloseableKt.closeFinally(printWriter, null);
+                if (printWriter.checkError()) throw new IOException("Failed to write " + fileName);
             } catch (Throwable th) {
                 CloseableKt.closeFinally(writer, th);
                 throw th;
