@@ -113,6 +113,9 @@ public final class ScoreLog {
                 ScoredExercise exerciseScore = it.next();
                 printWriter.println(exerciseScore.getExerciseId() + "," + exerciseScore.getScore());
             }
+            if (printWriter.checkError()) {
+                throw new RuntimeException("ファイルの書き込みに失敗！");
+            }
         } catch (Throwable th2) {
             th = th2;
             throw th2;
