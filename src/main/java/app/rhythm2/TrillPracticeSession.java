@@ -207,7 +207,7 @@ public final class TrillPracticeSession {
         Double averageError = scoring.averageOf(errors);
         // Seconds to milliseconds. With no matches it reports 0.
         double averageErrorMs = (averageError != null ? averageError.doubleValue() : 0.0d) * 1000;
-        TrillStep referenceStep = (TrillStep) CollectionsKt.last(plan.getSteps());
+        TrillStep referenceStep = (TrillStep) CollectionsKt.lastOrNull(plan.getSteps());
         // With no reference step the end allowance is 0, so every unmatched tap is a stray.
         double endTolerance = referenceStep != null ? TimingMath.INSTANCE.tolerance(plan.secondsPerBeat() / referenceStep.getSubdivision()) : 0.0d;
         // Unmatched taps too close to the end are not counted as strays
