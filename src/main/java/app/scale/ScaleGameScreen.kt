@@ -376,7 +376,7 @@ private fun ScaleNoteChips(trainer: PitchTrainer) {
     val naming = GameSettings.INSTANCE.getNoteSystem(context)
     val activeSkin = trainer.skin
     val colors = activeSkin.chipColors
-    val base = Modifier.fillMaxWidth().widthIn(max = 430.dp)
+    val base = Modifier.widthIn(max = 430.dp).fillMaxWidth()
     val container = if (activeSkin.showsChipBackdrop) {
         base
             .clip(RoundedCornerShape(18.dp))
