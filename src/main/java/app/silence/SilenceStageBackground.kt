@@ -40,8 +40,9 @@ fun SilenceStageBackground(modifier: Modifier = Modifier, alpha: Float = 0f, vis
     val transition = rememberInfiniteTransition(label = "twinkle")
     val twinklePhase by transition.animateFloat(
         initialValue = 0f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(4000, easing = LinearEasing), RepeatMode.Restart),
+        // 1008 s holds a whole number of twinkle cycles for every star, so the restart is seamless.
+        targetValue = 252f,
+        animationSpec = infiniteRepeatable(tween(1008000, easing = LinearEasing), RepeatMode.Restart),
         label = "twinklePhase"
     )
     // Scales glow alpha, so the inner color swings between 0.32 and 0.176.
