@@ -46,6 +46,9 @@ public abstract class PrecomputedTextCompat implements Spannable {
             if (textPaint.getLetterSpacing() != other.getTextPaint().getLetterSpacing()) {
                 return false;
             }
+            if (textPaint.isElegantTextHeight() != other.getTextPaint().isElegantTextHeight()) {
+                return false;
+            }
             if (!TextUtils.equals(textPaint.getFontFeatureSettings(), other.getTextPaint().getFontFeatureSettings())) {
                 return false;
             }
