@@ -21,6 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,6 +69,7 @@ fun drawSpotlight(
 ) {
     val density = LocalDensity.current
     val ringSizePx = with(density) { ringSize.toPx() }
+    val currentOnDismiss by rememberUpdatedState(onDismiss)
 
     val transition = rememberInfiniteTransition(label = "spotlightPulse")
     val ringAlpha by transition.animateFloat(
@@ -91,7 +93,7 @@ fun drawSpotlight(
         dismissable && spotlight != null -> Modifier.pointerInput(spotlight) {
             detectTapGestures(
                 onTap = { offset ->
-                    if (spotlight.contains(offset)) onDismiss?.invoke()
+                    if (spotlight.contains(offset)) currentOnDismiss?.invoke()
                 }
             )
         }
