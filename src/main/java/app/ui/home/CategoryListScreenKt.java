@@ -436,7 +436,7 @@ public abstract class CategoryListScreenKt {
                LayoutBridge.maxHeight($this$BoxWithConstraints)) <= 0) {
             composer.startReplaceGroup(2084232939);
             Modifier columnModifier = LayoutBridge.padding(LayoutBridge.fillMaxSize(Modifier.Companion), 24f, 0.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutBridge.spacedBy(rowSpacing, Alignment.Companion.getCenterVertically()), Alignment.Companion.getStart(), composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -596,7 +596,7 @@ public abstract class CategoryListScreenKt {
          RoundedCornerShape shape = LayoutBridge.roundedCornerShape(15f);
          // Less bottom padding for the title as the font scale grows
          float fontScale = RangesKt.coerceAtLeast(((Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale(), 1.0F);
-         float bottomPadding = (androidx.compose.ui.util.MathHelpersKt.lerp(18.0F, 10.0F, fontScale));
+         float bottomPadding = (androidx.compose.ui.util.MathHelpersKt.lerp(18.0F, 10.0F, RangesKt.coerceAtMost(fontScale - 1.0F, 1.0F)));
          Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier widthModifier = LayoutBridge.fillMaxWidth(modifierCompanion);
          // The same 80 is the stamp's size, so the stamp spans the card's height.
