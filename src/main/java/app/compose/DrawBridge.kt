@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.TextUnit
 @JvmName("linearGradient") fun linearGradient(colorStops: Array<out Pair<Float, Color>>, start: Offset, end: Offset) = Brush.linearGradient(colorStops = colorStops, start = start, end = end)
 @JvmName("linearGradient") fun linearGradient(colors: List<Color>, start: Offset, end: Offset) = Brush.linearGradient(colors = colors, start = start, end = end)
 @JvmName("addRect") fun addRect(path: Path, rect: Rect) = path.addRect(rect = rect)
+@JvmName("addOval") fun addOval(path: Path, oval: Rect) = path.addOval(oval = oval)
 @JvmName("addRoundRect") fun addRoundRect(path: Path, roundRect: RoundRect) = path.addRoundRect(roundRect = roundRect)
 @JvmName("drawOval") fun drawOval(scope: DrawScope, color: Color, topLeft: Offset, size: Size) = scope.drawOval(color = color, topLeft = topLeft, size = size)
 @JvmName("drawLine") fun drawLine(scope: DrawScope, color: Color, start: Offset, end: Offset, strokeWidth: Float, cap: StrokeCap) = scope.drawLine(color = color, start = start, end = end, strokeWidth = strokeWidth, cap = cap)

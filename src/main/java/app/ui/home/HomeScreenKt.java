@@ -2151,7 +2151,7 @@ public abstract class HomeScreenKt {
         Path clipPath = AndroidPath_androidKt.Path();
         int centerYBits = (int) (center & 0xffffffffL);
         int centerXInt;
-        DrawBridge.addRect(clipPath,
+        DrawBridge.addOval(clipPath,
                 new Rect(Float.intBitsToFloat(centerXInt = (int) (center >> 32)) - radius, Float.intBitsToFloat(centerYBits) - radius,
                 Float.intBitsToFloat(centerXInt) + radius, Float.intBitsToFloat(centerYBits) + radius));
         int clipOp = DrawBridge.intersect();
