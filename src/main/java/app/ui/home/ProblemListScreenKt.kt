@@ -375,6 +375,7 @@ private fun SubMenuBannerAd(adUnitId: String, onAdResult: (Boolean) -> Unit) {
                 loadedOnce.value = true
                 adView.loadAd(AdRequest.Builder().build())
             }
-        }
+        },
+        onRelease = { adView -> adView.destroy() }
     )
 }

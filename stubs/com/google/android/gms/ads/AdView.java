@@ -37,6 +37,9 @@ public final class AdView extends FrameLayout {
         return adListener;
     }
 
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest request) {
         post(() -> {
             AdListener listener = adListener;
