@@ -672,6 +672,9 @@ private fun BannerAd(
                     loadRequested = true
                     view.loadAd(AdRequest.Builder().build())
                 }
+            },
+            onRelease = { view ->
+                view.destroy()
             }
         )
     }
