@@ -139,7 +139,7 @@ class DroneMenuActivity : AppCompatActivity() {
         // 画面トラッキング（カテゴリ一覧／ステージ一覧）
         LaunchedEffect(selectedIndex.getSelectedIndex() < 0) {
             val route = if (selectedIndex.getSelectedIndex() < 0) ScreenRoute.CATEGORY_LIST_DRONE else ScreenRoute.STAGE_LIST_DRONE
-            AnalyticsTracker.INSTANCE.logScreen(activity, route, this::class.java.simpleName)
+            AnalyticsTracker.INSTANCE.logScreen(activity, route, activity::class.java.simpleName)
         }
 
         if (selectedIndex.getSelectedIndex() < 0) {
