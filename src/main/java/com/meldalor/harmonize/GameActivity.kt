@@ -60,15 +60,15 @@ class GameActivity : AppCompatActivity() {
         AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.GAME_PITCH, GameActivity::class.java.simpleName)
         trainer.loadSettings(this)
         challengeMode = intent.getBooleanExtra("challengeMode", false)
-        val started = if (challengeMode) trainer.hasSession() && trainer.startSession(this) else trainer.resumeFromIntent(intent)
+        val started = if (challengeMode) trainer.hasSession() && (savedInstanceState != null || trainer.startSession(this)) else trainer.resumeFromIntent(intent)
         if (!started) {
             finish()
             return
         }
-        if (challengeMode) {
+        if (challengeMode && savedInstanceState == null) {
             ChallengeStore.INSTANCE.recordAttempt(this, SessionPlanner.instance.weekKey(System.currentTimeMillis()))
         }
-        startedAt = SystemClock.elapsedRealtime()
+        startedAt = savedInstanceState?.getLong("startedAt", SystemClock.elapsedRealtime()) ?: SystemClock.elapsedRealtime()
         setContent {
             HarmonizeTheme {
                 StatusBarAppearance(false)
@@ -80,6 +80,11 @@ class GameActivity : AppCompatActivity() {
     override fun onPause() {
         trainer.stopNow()
         super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("startedAt", startedAt)
     }
 
     @androidx.compose.runtime.Composable
