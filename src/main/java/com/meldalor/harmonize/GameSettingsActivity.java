@@ -2,6 +2,7 @@ package com.meldalor.harmonize;
 
 import app.compose.ColorBridge;
 import app.compose.RuntimeBridge;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -596,7 +597,10 @@ public final class GameSettingsActivity extends AppCompatActivity {
         String helpPageKey = webLinks.getHelpPageKey(language);
         String helpUrl = webLinks.getHowToUrl(language);
         AnalyticsTracker.INSTANCE.logHelpLinkOpen(this, "settings", language, helpPageKey);
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(helpUrl)));
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(helpUrl)));
+        } catch (ActivityNotFoundException error) {
+        }
     }
 
     private final void openHomeCardOrder() {
