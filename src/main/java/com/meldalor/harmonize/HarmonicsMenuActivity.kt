@@ -96,7 +96,7 @@ class HarmonicsMenuActivity : AppCompatActivity() {
         // than per recomposition.
         LaunchedEffect(inCategoryList) {
             val screenRoute = if (selectedIndex < 0) ScreenRoute.CATEGORY_LIST_HARMONICS else ScreenRoute.STAGE_LIST_HARMONICS
-            AnalyticsTracker.INSTANCE.logScreen(activity, screenRoute, this::class.java.simpleName)
+            AnalyticsTracker.INSTANCE.logScreen(activity, screenRoute, activity::class.java.simpleName)
         }
 
         if (selectedIndex < 0) {
