@@ -109,7 +109,7 @@ class MimicTaikoGameActivity : AppCompatActivity() {
         }
         val title = stringResource(R.string.mimic_taiko_level_format, stringResource(category.titleRes), level + 1)
         if (trainer.state == RhythmTrainer.State.FINISHED) {
-            LaunchedEffect(trainer) { AnalyticsTracker.INSTANCE.logScreen(context, ScreenRoute.RESULT_MIMIC_TAIKO, javaClass.simpleName) }
+            LaunchedEffect(trainer) { AnalyticsTracker.INSTANCE.logScreen(context, ScreenRoute.RESULT_MIMIC_TAIKO, this@MimicTaikoGameActivity.javaClass.simpleName) }
             val stars = trainer.playMode
             val hasNext = level + 1 < category.levelCount && MimicTaikoProgress.INSTANCE.isStageUnlocked(context, category.id, level + 1)
             ResultScreen(
