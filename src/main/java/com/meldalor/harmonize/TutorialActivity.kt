@@ -153,6 +153,8 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
                                 down.position.x > width * 4f / 5f -> Alignment.RIGHT
                                 else -> Alignment.CENTER
                             }
+                            // Only a press made while input is enabled starts a tone.
+                            val sounding = inputEnabled
                             setAlignment(zone)
                             var last = down.position.y
                             while (true) {
@@ -160,7 +162,8 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
                                 // new press.
                                 val change = awaitPointerEvent().changes.firstOrNull() ?: break
                                 if (!change.pressed) {
-                                    stopTone(); break
+                                    if (sounding) stopTone()
+                                    break
                                 }
                                 val delta = change.position.y - last
                                 last = change.position.y
