@@ -15,7 +15,7 @@ public final class FunctionBridge
   public final Object invoke(Object p1, Object p2, Object p3) {
     FunctionTarget target = this.target;
     // b_2.a sees only p1; p1 is never passed on, and the target's first argument is always null.
-    ResultKt.createFailure(p1);
+    ResultKt.throwOnFailure(p1);
     return FunctionTarget.invokeSuspend(target, null, p2, p3);
   }
 }
