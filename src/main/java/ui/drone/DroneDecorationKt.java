@@ -139,8 +139,8 @@ public abstract class DroneDecorationKt {
         app.compose.DrawBridge.setTransformOrigin($this$graphicsLayer, TransformOriginKt.TransformOrigin(0.5F, 1.0F));
         // Squash 0.97 gives factors 0.97 and 1.015, so only half the lost width comes back as
         // height. At rest both factors are 1.0.
-        $this$graphicsLayer.setScaleY(squashScale(squash));
-        $this$graphicsLayer.setScaleX((1.0F - squashScale(squash)) * 0.5F + 1.0F);
+        $this$graphicsLayer.setScaleX(squashScale(squash));
+        $this$graphicsLayer.setScaleY((1.0F - squashScale(squash)) * 0.5F + 1.0F);
         return Unit.INSTANCE;
     }
 
