@@ -14,6 +14,7 @@ import app.rhythm2.Interval
 import app.rhythm2.PitchTrainer
 import app.rhythm2.QuestionItem
 import app.rhythm2.ScoreLog
+import app.rhythm2.SessionPlanner
 import app.rhythm2.TimingJudgement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +78,11 @@ class PitchJobTest {
         assertEquals(ChallengeStore.INSTANCE.getBestGrandTotal(app), result.getIntExtra("best", -1))
         // the score goes to Play Games, whose player is never signed in here
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "challenge_score_submit" in it.msg && "skipped_unauthenticated" in it.msg })
+    }
+
+    @Test fun aChallengeRecreatedOnRotationCountsOneAttempt() {
+        assertTrue(ChallengeResultActivity.companion.startChallengeIfAvailable(Robolectric.buildActivity(MainActivity::class.java).get()))
+        Robolectric.buildActivity(GameActivity::class.java, Intent(app, GameActivity::class.java).putExtra("challengeMode", true)).setup().recreate()
+        assertEquals(1, ChallengeStore.INSTANCE.getAttemptCount(app, SessionPlanner.instance.weekKey(System.currentTimeMillis())))
     }
 }
