@@ -106,6 +106,18 @@ class GoldfishJobsTest {
     }
 
     @Test
+    fun aScoopBetweenTwoWrongTapsBreaksNoPoi() {
+        val plan = FishGame(TrillLibrary.INSTANCE.patterns[0] as GoldfishProblem, 7L)
+        @Suppress("UNCHECKED_CAST")
+        fun fish(target: Boolean) = (plan.fishes as List<FishGame.Fish>).first { (it.voice == plan.target) == target }
+        plan.tapFish(fish(false).id)
+        plan.tapFish(fish(true).id)
+        val miss = plan.tapFish(fish(false).id) as FishGame.FishEvent.Missed
+        assertFalse(miss.isPoiBroke)
+        assertEquals(3, miss.poisLeft)
+    }
+
+    @Test
     fun aStarOpensTheNextProblemOfThatWorldAndOnlyABetterScoreIsKept() {
         val repo = ProgressRepository.INSTANCE
         val first = TrillLibrary.INSTANCE.patterns[0] as GoldfishProblem
