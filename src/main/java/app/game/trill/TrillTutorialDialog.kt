@@ -100,9 +100,9 @@ fun TrillTutorialDialog(
         // available space.
         BoxWithConstraints(
             modifier = Modifier
-                .fillMaxWidth()
                 .padding(16.dp)
                 .widthIn(max = 540.dp)
+                .fillMaxWidth()
                 .clip(RoundedCornerShape(26.dp))
                 .background(Color(0xFF23174A))
                 .border(2.dp, Color.White.copy(alpha = 0.72f), RoundedCornerShape(26.dp))
