@@ -19,6 +19,7 @@ import app.rhythm2.PitchTrainer
 import app.audio.ToneType
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -75,6 +76,15 @@ class GameSettingsHubTest {
             }
             rule.onNodeWithText(context.getString(R.string.game_settings_help)).performScrollTo().performClick()
             scenario.onActivity { assertTrue(shadowOf(it).nextStartedActivity.dataString!!.startsWith("https://")) }
+        }
+    }
+
+    @Test
+    fun theHelpLinkWithNoBrowserLeavesTheSettingsOpen() {
+        ActivityScenario.launch(GameSettingsActivity::class.java).use { scenario ->
+            shadowOf(context).checkActivities(true)
+            rule.onNodeWithText(context.getString(R.string.game_settings_help)).performScrollTo().performClick()
+            scenario.onActivity { assertFalse(it.isFinishing) }
         }
     }
 }
