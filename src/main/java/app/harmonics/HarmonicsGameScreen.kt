@@ -193,8 +193,8 @@ fun HarmonicsGameScreen(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .fillMaxWidth(0.94f)
-                    .widthIn(max = 520.dp),
+                    .widthIn(max = 520.dp)
+                    .fillMaxWidth(0.94f),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -250,8 +250,8 @@ fun HarmonicsGameScreen(
 
             Box(
                 modifier = Modifier
-                    .fillMaxWidth(0.94f)
                     .widthIn(max = 520.dp)
+                    .fillMaxWidth(0.94f)
                     .height(6.dp)
                     .clip(RoundedCornerShape(3.dp))
                     .background(Color.White.copy(alpha = 0.1f))
@@ -274,8 +274,8 @@ fun HarmonicsGameScreen(
                 onPress = { key -> vm.judgeAnswer(key % 12, key) },
                 noteKeyOf = { key -> NoteCatalog.INSTANCE.noteNames[key % 12] },
                 modifier = Modifier
-                    .fillMaxWidth(0.94f)
-                    .widthIn(max = 520.dp),
+                    .widthIn(max = 520.dp)
+                    .fillMaxWidth(0.94f),
                 keyHeight = 132.dp,
                 baseNote = 0
             )
