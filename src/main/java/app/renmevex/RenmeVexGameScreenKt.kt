@@ -73,12 +73,12 @@ fun RenmeVexGameScreen(
 ) {
     val context = LocalContext.current
     // 结束时按 roundsClimbed 播放音效，2 秒后进入结算
-    val finished = viewModel.isRunning
+    val finished = viewModel.isFinished
     // This also runs on first composition with finished false, so the getter is re-checked before
     // anything plays. If finished turns false or the screen leaves composition during the 2000 ms
     // wait, the effect is cancelled and onFinished is not called.
     LaunchedEffect(finished) {
-        if (!viewModel.isRunning) return@LaunchedEffect
+        if (!viewModel.isFinished) return@LaunchedEffect
         // 1 plays the good sound, 2 plays cleared, and 3 plays balloon then cleared. Any other
         // count, including 0, plays miss. The drumroll follows in every case.
         if (viewModel.earnedStars == 1) {
@@ -295,7 +295,7 @@ fun RenmeVexGameScreen(
             )
         }
         // ─── 结束时叠加结果印章；roundsClimbed 为 3 时升起气球 ───
-        if (viewModel.isRunning) {
+        if (viewModel.isFinished) {
             // The overlay comes after the Column in the same Box, so it draws over the whole page.
             ResultStampOverlay(stampDrawableFor(viewModel.earnedStars))
             if (viewModel.earnedStars == 3) {

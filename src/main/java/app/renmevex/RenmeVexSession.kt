@@ -51,7 +51,7 @@ class RenmeVexSession(
         private set
     var pressedNotes by mutableStateOf<Set<Int>>(emptySet())
         private set
-    var isRunning by mutableStateOf(false)
+    var isFinished by mutableStateOf(false)
         private set
     var isInputEnabled by mutableStateOf(true)
         private set
@@ -136,7 +136,7 @@ class RenmeVexSession(
                     else app.rhythm2.ExerciseSection.SIGHT_READING,
                     gi, exerciseIndex + 1, stars))
             earnedStars = stars
-            isRunning = true
+            isFinished = true
             return
         }
         // Kept in job so cancelJob can drop a pending advance; the 1200 ms delay leaves the chord
