@@ -99,12 +99,12 @@ fun RenmeVexGameScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // The observer is re-registered when the lifecycle owner or the view model changes, and it is
     // removed on dispose. Adding it to an already resumed lifecycle delivers ON_RESUME at once, so
-    // stopPlayback runs on registration too.
+    // startEngine runs on registration too.
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> viewModel.releaseEngine()
-                Lifecycle.Event.ON_RESUME -> viewModel.stopPlayback()
+                Lifecycle.Event.ON_RESUME -> viewModel.startEngine()
                 else -> Unit
             }
         }

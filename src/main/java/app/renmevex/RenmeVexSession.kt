@@ -95,7 +95,7 @@ class RenmeVexSession(
         }
     }
 
-    fun stopPlayback() {
+    fun startEngine() {
         engine.start()
     }
 

@@ -127,7 +127,7 @@ class RenmeVexGameActivity : AppCompatActivity() {
                 )
             }
             DisposableEffect(session) {
-                session.stopPlayback()
+                session.startEngine()
                 onDispose {
                     session.cancelJob()
                 }
