@@ -163,12 +163,12 @@ fun RenmeVexGameScreen(
                         fontWeight = FontWeight.Bold
                     )
                     // The index is zero-based, so the first round is shown as 1 of
-                    // getRoundCount().
+                    // cardCount.
                     Text(
                         stringResource(
                             R.string.sight_reading_round_progress,
                             viewModel.currentIndex + 1,
-                            viewModel.answerCount
+                            viewModel.cardCount
                         ),
                         color = Accent,
                         fontSize = 13.sp

@@ -157,7 +157,7 @@ class RenmeVexSession(
         }
     }
 
-    val answerCount: Int get() = answerTracker.target
+    val cardCount: Int get() = answerTracker.target
 
     companion object
 }
