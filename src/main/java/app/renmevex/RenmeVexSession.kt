@@ -41,7 +41,7 @@ class RenmeVexSession(
      * level has no cards.
      */
     private val exercise: RenmeVexLevel = category.levels[exerciseIndex] as RenmeVexLevel
-    private val answerTracker = LevelSession(exercise)
+    private val levelSession = LevelSession(exercise)
     private var round = RenmeVexCardTracker(exercise.cards.first() as RenmeVexCard)
     private var job: Job? = null
 
@@ -86,7 +86,7 @@ class RenmeVexSession(
                 pressedNotes = pressedNotes + result.noteIndex
                 // Advances only on the card's last correct note, and not again once the level is
                 // complete.
-                if (result.isLast && !answerTracker.isComplete) {
+                if (result.isLast && !levelSession.isComplete) {
                     advanceExercise(round)
                 }
             }
@@ -117,11 +117,11 @@ class RenmeVexSession(
         // ignored; on completion it is never re-enabled.
         isInputEnabled = false
         // isComplete is read only after this card's errors are recorded.
-        answerTracker.record(tracker.errors)
+        levelSession.record(tracker.errors)
         SoundEffects.playGoodForced(context)
         feedback = formatChord(tracker.card)
-        if (answerTracker.isComplete) {
-            val stars = answerTracker.stars
+        if (levelSession.isComplete) {
+            val stars = levelSession.stars
             val kp = if (isBass) app.exercises.BassReadingProgress.instance.progress
                      else app.exercises.RenmeVexProgress.instance.progress
             kp.addStars(context,
@@ -157,7 +157,7 @@ class RenmeVexSession(
         }
     }
 
-    val cardCount: Int get() = answerTracker.target
+    val cardCount: Int get() = levelSession.target
 
     companion object
 }
