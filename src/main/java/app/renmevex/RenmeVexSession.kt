@@ -99,7 +99,7 @@ class RenmeVexSession(
         engine.start()
     }
 
-    fun navigateToNext() {
+    fun logPlayStart() {
         val cats = if (isBass) app.exercises.ExerciseCatalog.instance.levels else RenmeVexCatalog.INSTANCE.categories
         val ci = cats.indexOfFirst { c -> (c as RenmeVexCategory).id == category.id } + 1
         app.rhythm2.AnalyticsTracker.INSTANCE.logEvent(
