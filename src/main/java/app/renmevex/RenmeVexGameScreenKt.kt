@@ -117,8 +117,8 @@ fun RenmeVexGameScreen(
     // A new count cancels any shake in progress and starts again. The seven 45 ms steps take 315
     // ms and end at 0. A count of 0, or disabled input, snaps straight back to 0 so no offset is
     // left behind.
-    LaunchedEffect(viewModel.correctCount) {
-        if (viewModel.correctCount > 0 && viewModel.isError) {
+    LaunchedEffect(viewModel.pressCount) {
+        if (viewModel.pressCount > 0 && viewModel.isError) {
             listOf(-7f, 7f, -5f, 5f, -3f, 3f, 0f).forEach {
                 shake.animateTo(it, tween(45))
             }

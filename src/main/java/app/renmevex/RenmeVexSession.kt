@@ -59,7 +59,7 @@ class RenmeVexSession(
         private set
     var selectedNote by mutableStateOf(-1)
         private set
-    var correctCount by mutableStateOf(0)
+    var pressCount by mutableStateOf(0)
         private set
     var feedback by mutableStateOf("")
         private set
@@ -78,7 +78,7 @@ class RenmeVexSession(
         if (!isInputEnabled) return
         engine.playNote(key)
         selectedNote = key
-        correctCount++
+        pressCount++
         val result = round.onNotePlayed(key)
         when (result) {
             is AnswerResult.Correct -> {
