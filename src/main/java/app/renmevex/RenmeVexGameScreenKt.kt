@@ -112,10 +112,10 @@ fun RenmeVexGameScreen(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    // 计数大于 0 且可输入时，整排琴键左右抖动一次
+    // 按键计数大于 0 且按错时，整排琴键左右抖动一次
     val shake = remember { Animatable(0f) }
     // A new count cancels any shake in progress and starts again. The seven 45 ms steps take 315
-    // ms and end at 0. A count of 0, or disabled input, snaps straight back to 0 so no offset is
+    // ms and end at 0. A count of 0, or no error, snaps straight back to 0 so no offset is
     // left behind.
     LaunchedEffect(viewModel.pressCount) {
         if (viewModel.pressCount > 0 && viewModel.isError) {
