@@ -48,16 +48,16 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 public abstract class RenmeVexKeyboardKt {
-   public static final void RenmeVexKeyboard(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, Modifier modifier, Clef clef, int octaveShift, Composer $composer, final int $changed, final int $default) {
+   public static final void RenmeVexKeyboard(final int octaveCount, final boolean enabled, final int highlightKey, final boolean pressed, final Function1 onKeyPress, Modifier modifier, Clef clef, int octaveShift, Composer $composer, final int $changed, final int $default) {
       int $dirty2 = $changed;
       Intrinsics.checkNotNullParameter(onKeyPress, "onPress");
       Composer composer = $composer.startRestartGroup(-1716353096);
       // Each parameter owns a three-bit group of $dirty2. When the caller left its group at zero,
       // the value is compared and the group gets 4 (changed) or 2 (unchanged), shifted into place.
       $dirty2 |= ($changed & 6) == 0 ? (composer.changed(octaveCount) ? 4 : 2) : 0;
-      $dirty2 |= ($changed & 48) == 0 ? (composer.changed(showLabels) ? 32 : 16) : 0;
+      $dirty2 |= ($changed & 48) == 0 ? (composer.changed(enabled) ? 32 : 16) : 0;
       $dirty2 |= ($changed & 384) == 0 ? (composer.changed(highlightKey) ? 256 : 128) : 0;
-      $dirty2 |= ($changed & 3072) == 0 ? (composer.changed(buttonsEnabled) ? 2048 : 1024) : 0;
+      $dirty2 |= ($changed & 3072) == 0 ? (composer.changed(pressed) ? 2048 : 1024) : 0;
       if (($changed & 24576) == 0) {
          $dirty2 |= composer.changedInstance(onKeyPress) ? 16384 : 8192;
       }
@@ -178,13 +178,13 @@ public abstract class RenmeVexKeyboardKt {
                float rowHeight = 130f;
                Function1 noteKeyProvider = (Function1)noteKeyFunction;
                Dp rowHeightDp = LayoutBridge.box(rowHeight);
-               // Shifting by 3 drops the octaveCount group, so the showLabels, highlightKey,
-               // buttonsEnabled and onKeyPress groups line up with the first four parameters of
+               // Shifting by 3 drops the octaveCount group, so the enabled, highlightKey,
+               // pressed and onKeyPress groups line up with the first four parameters of
                // drawOctaveRow.
                int shifted = $dirty2 >> 3;
                // In the last argument, bit n marks argument n, counting from zero, as defaulted.
                // 1056 sets bits 5 and 10, the two nulls.
-               PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, octaveOffset, rowHeightDp, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6c00000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1056);
+               PianoOctaveRow.drawOctaveRow(enabled, highlightKey, pressed, onKeyPress, noteKeyProvider, null, octaveOffset, rowHeightDp, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6c00000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1056);
             }
 
             composer.endReplaceGroup();
@@ -218,7 +218,7 @@ public abstract class RenmeVexKeyboardKt {
             int shifted = $dirty2 >> 3;
             // 1248 sets bits 5, 6, 7 and 10, covering the nulls, the zero octave offset and the
             // null row height.
-            PianoOctaveRow.drawOctaveRow(showLabels, highlightKey, buttonsEnabled, onKeyPress, noteKeyProvider, null, 0, null, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6000000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1248);
+            PianoOctaveRow.drawOctaveRow(enabled, highlightKey, pressed, onKeyPress, noteKeyProvider, null, 0, null, transposition, noteLabelProvider, null, composer, shifted & 0xe | 0x6000000 | shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00, 0, 1248);
             composer.endReplaceGroup();
          }
 
@@ -235,7 +235,7 @@ public abstract class RenmeVexKeyboardKt {
          final int restartOctaveShift = octaveShift;
          // The lambda captures modifier, clef and octaveShift after defaults, but passes the
          // original $default, so those defaults are applied again on restart.
-         scope.updateScope((restartComposer, force) -> access$RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, restartModifier, restartClef, restartOctaveShift, $changed, $default, (Composer) restartComposer, (Integer) force));
+         scope.updateScope((restartComposer, force) -> access$RenmeVexKeyboard$lambda$4(octaveCount, enabled, highlightKey, pressed, onKeyPress, restartModifier, restartClef, restartOctaveShift, $changed, $default, (Composer) restartComposer, (Integer) force));
       }
 
    }
@@ -245,8 +245,8 @@ public abstract class RenmeVexKeyboardKt {
    }
 
    // Recomposes the keyboard with the same arguments.
-   private static final Unit RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
-      RenmeVexKeyboard(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+   private static final Unit RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean enabled, final int highlightKey, final boolean pressed, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
+      RenmeVexKeyboard(octaveCount, enabled, highlightKey, pressed, onKeyPress, modifier, clef, octaveShift, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
       return Unit.INSTANCE;
    }
 
@@ -254,7 +254,7 @@ public abstract class RenmeVexKeyboardKt {
       return keyLabel($clef, $octaveShift, key);
    }
 
-   public static Unit access$RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean showLabels, final int highlightKey, final boolean buttonsEnabled, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
-      return RenmeVexKeyboard$lambda$4(octaveCount, showLabels, highlightKey, buttonsEnabled, onKeyPress, modifier, clef, octaveShift, $changed, $default, $composer, $force);
+   public static Unit access$RenmeVexKeyboard$lambda$4(final int octaveCount, final boolean enabled, final int highlightKey, final boolean pressed, final Function1 onKeyPress, final Modifier modifier, final Clef clef, final int octaveShift, final int $changed, final int $default, final Composer $composer, final int $force) {
+      return RenmeVexKeyboard$lambda$4(octaveCount, enabled, highlightKey, pressed, onKeyPress, modifier, clef, octaveShift, $changed, $default, $composer, $force);
    }
 }
