@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Scoring for one level run; only completed runs earn stars.
 public final class LevelSession {
-    private int collected;
+    private int errors;
     private int attempts;
     private final int target;
     private final int limit;
@@ -18,10 +18,10 @@ public final class LevelSession {
         return target;
     }
 
-    public final void record(int collected) {
+    public final void record(int errors) {
         // Counts add up across all cards and are scored against thresholds derived from the
         // level's note total.
-        this.collected = this.collected + collected;
+        this.errors = this.errors + errors;
         this.attempts++;
     }
 
@@ -32,6 +32,6 @@ public final class LevelSession {
     }
 
     public final int getStars() {
-        return StarCalculator.instance.starsFor(isComplete(), collected, limit);
+        return StarCalculator.instance.starsFor(isComplete(), errors, limit);
     }
 }
