@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LevelSession {
     private int errors;
     private int attempts;
-    private final int target;
+    private final int cardCount;
     private final int limit;
     public LevelSession(RenmeVexLevel level) {
         Intrinsics.checkNotNullParameter(level, "level");
-        this.target = level.getCardCount();
+        this.cardCount = level.getCardCount();
         this.limit = level.getNoteTotal();
     }
 
-    public final int getTarget() {
-        return target;
+    public final int getCardCount() {
+        return cardCount;
     }
 
     public final void record(int errors) {
@@ -28,7 +28,7 @@ public final class LevelSession {
     public final boolean isComplete() {
         // The run is complete after one record call per card. A level with no cards is complete
         // from the start.
-        return attempts >= target;
+        return attempts >= cardCount;
     }
 
     public final int getStars() {

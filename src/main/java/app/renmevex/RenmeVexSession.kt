@@ -157,7 +157,7 @@ class RenmeVexSession(
         }
     }
 
-    val cardCount: Int get() = levelSession.target
+    val cardCount: Int get() = levelSession.cardCount
 
     companion object
 }
