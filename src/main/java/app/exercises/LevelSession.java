@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 // Scoring for one level run; only completed runs earn stars.
 public final class LevelSession {
     private int errors;
-    private int attempts;
+    private int cardsDone;
     private final int cardCount;
     private final int limit;
     public LevelSession(RenmeVexLevel level) {
@@ -22,13 +22,13 @@ public final class LevelSession {
         // Counts add up across all cards and are scored against thresholds derived from the
         // level's note total.
         this.errors = this.errors + errors;
-        this.attempts++;
+        this.cardsDone++;
     }
 
     public final boolean isComplete() {
         // The run is complete after one record call per card. A level with no cards is complete
         // from the start.
-        return attempts >= cardCount;
+        return cardsDone >= cardCount;
     }
 
     public final int getStars() {
