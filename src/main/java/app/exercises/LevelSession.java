@@ -7,11 +7,11 @@ public final class LevelSession {
     private int errors;
     private int cardsDone;
     private final int cardCount;
-    private final int limit;
+    private final int noteTotal;
     public LevelSession(RenmeVexLevel level) {
         Intrinsics.checkNotNullParameter(level, "level");
         this.cardCount = level.getCardCount();
-        this.limit = level.getNoteTotal();
+        this.noteTotal = level.getNoteTotal();
     }
 
     public final int getCardCount() {
@@ -32,6 +32,6 @@ public final class LevelSession {
     }
 
     public final int getStars() {
-        return StarCalculator.instance.starsFor(isComplete(), errors, limit);
+        return StarCalculator.instance.starsFor(isComplete(), errors, noteTotal);
     }
 }
