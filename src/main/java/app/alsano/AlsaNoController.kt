@@ -50,7 +50,7 @@ class AlsaNoController(
         private set
     var selectedIndex: Int by mutableIntStateOf(-1)
         private set
-    var busy: Boolean by mutableStateOf(false)
+    var keyWrong: Boolean by mutableStateOf(false)
         private set
     var replayCount: Int by mutableIntStateOf(0)
         private set
@@ -93,7 +93,7 @@ class AlsaNoController(
     val activeDot: Int get() = cursor
     val pressTick: Int get() = replayCount
     val lastKey: Int get() = selectedIndex
-    val lastKeyWrong: Boolean get() = busy
+    val lastKeyWrong: Boolean get() = keyWrong
     val finished: Boolean get() = revealed
     val resultGrade: Int get() = volume
 
@@ -170,7 +170,7 @@ class AlsaNoController(
 
     private fun resetSelection() {
         selectedIndex = -1
-        busy = false
+        keyWrong = false
     }
 
     private fun startRevealCountdown() {
@@ -235,8 +235,9 @@ class AlsaNoController(
         replayCount++
         when (val result = answerTracker.check(i)) {
             is AnswerResult.Wrong -> {
-                // busy stays true until playSequence calls resetSelection after the 1100 ms pause.
-                busy = true
+                // keyWrong stays true until playSequence calls resetSelection after the 1100 ms
+                // pause.
+                keyWrong = true
                 attemptCount = 0
                 phase = Stage.RESTART
                 // Only one pending restart or advance may run.
@@ -248,7 +249,7 @@ class AlsaNoController(
             }
 
             is AnswerResult.Correct -> {
-                busy = false
+                keyWrong = false
                 attemptCount = answerTracker.attempts
                 // An unforced correct answer leaves the phase at ANSWER.
                 if (result.isLast) {
@@ -264,7 +265,7 @@ class AlsaNoController(
         // The tracker is not consulted, so its state is unchanged.
         player.playNote(0)
         selectedIndex = 0
-        busy = false
+        keyWrong = false
         replayCount++
     }
 
