@@ -66,7 +66,7 @@ class AlsaNoController(
     private var playJob: Job? = null
     private var revealJob: Job? = null
     private var awaitingReplay = false
-    private var ended = false
+    private var started = false
 
     private val startDelayMs = 620L
     private val endDelayMs = 250L
@@ -124,7 +124,7 @@ class AlsaNoController(
     }
 
     fun retry() {
-        ended = true
+        started = true
         player.start()
         AnalyticsTracker.INSTANCE.logEvent(
             context,
@@ -139,7 +139,7 @@ class AlsaNoController(
 
     fun onPause() {
         // Nothing is stopped until retry has run once.
-        if (!ended) return
+        if (!started) return
         revealJob?.cancel()
         playJob?.cancel()
         player.clearBlocks()
