@@ -191,7 +191,7 @@ class AlsaNoController(
         playJob?.cancel()
         player.clearBlocks()
         player.stopInternal()
-        volume = timer.volume
+        volume = timer.stars
         lastIndex = timer.lastIndex
         ProgressStore.save(context, category.name, index, volume)
         AnalyticsTracker.INSTANCE.logEvent(

@@ -19,7 +19,7 @@ class ReplayTimer(private val group: PatternGroup) {
         lastIndex++
     }
 
-    val volume: Int
+    val stars: Int
         get() = StarCalculator.instance.starsFor(
             lastIndex + 1 >= group.count,
             restarts,
