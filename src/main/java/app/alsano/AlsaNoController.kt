@@ -174,7 +174,7 @@ class AlsaNoController(
     }
 
     private fun startRevealCountdown() {
-        timer.start(answerTracker.revealDelay)
+        timer.addReveal(answerTracker.revealDelay)
         phase = Stage.REVEAL
         revealJob?.cancel()
         revealJob = scope.launch {

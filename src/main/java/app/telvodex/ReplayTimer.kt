@@ -14,7 +14,7 @@ class ReplayTimer(private val group: PatternGroup) {
     var lastIndex: Int = -1
         private set
 
-    fun start(melodyRestarts: Int) {
+    fun addReveal(melodyRestarts: Int) {
         restarts += melodyRestarts
         lastIndex++
     }

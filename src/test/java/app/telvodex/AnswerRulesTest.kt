@@ -28,7 +28,7 @@ class AnswerRulesTest {
     fun restartsLowerTheGradeAndAnUnfinishedLevelHasNone() {
         // Four melodies of three notes: 12 notes, so 1 restart keeps two stars and 4 keep one.
         val group = ExerciseCatalog.INSTANCE.getExercises()[0].groups[0]
-        fun grade(vararg restarts: Int) = ReplayTimer(group).apply { restarts.forEach { start(it) } }.stars
+        fun grade(vararg restarts: Int) = ReplayTimer(group).apply { restarts.forEach { addReveal(it) } }.stars
         assertEquals(3, grade(0, 0, 0, 0))
         assertEquals(2, grade(0, 1, 0, 0))
         assertEquals(1, grade(2, 0, 2, 0))
