@@ -56,7 +56,7 @@ class AlsaNoController(
         private set
     var revealed: Boolean by mutableStateOf(false)
         private set
-    var volume: Int by mutableIntStateOf(0)
+    var stars: Int by mutableIntStateOf(0)
         private set
     private var lastIndex: Int by mutableIntStateOf(0)
     private var answerTracker: AnswerTracker = AnswerTracker(currentGroup.melodies[0])
@@ -95,7 +95,7 @@ class AlsaNoController(
     val lastKey: Int get() = selectedIndex
     val lastKeyWrong: Boolean get() = keyWrong
     val finished: Boolean get() = revealed
-    val resultGrade: Int get() = volume
+    val resultGrade: Int get() = stars
 
     fun start() = retry()
     fun playTonic() = resetAnswer()
@@ -191,16 +191,16 @@ class AlsaNoController(
         playJob?.cancel()
         player.clearBlocks()
         player.stopInternal()
-        volume = timer.stars
+        stars = timer.stars
         lastIndex = timer.lastIndex
-        ProgressStore.save(context, category.name, index, volume)
+        ProgressStore.save(context, category.name, index, stars)
         AnalyticsTracker.INSTANCE.logEvent(
             context,
             (AnalyticsEvent.Companion as AnalyticsEvent.Companion).stageClear(
                 ExerciseSection.EAR_COPY,
                 categoryIndex,
                 index + 1,
-                volume,
+                stars,
             ),
         )
     }
