@@ -250,7 +250,7 @@ class AlsaNoController(
 
             is AnswerResult.Correct -> {
                 keyWrong = false
-                attemptCount = answerTracker.attempts
+                attemptCount = answerTracker.matched
                 // An unforced correct answer leaves the phase at ANSWER.
                 if (result.isLast) {
                     SoundEffects.playGoodForced(context)

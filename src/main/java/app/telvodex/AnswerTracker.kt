@@ -8,23 +8,23 @@ import app.exercises.AnswerResult
  */
 class AnswerTracker(private val melody: Melody) {
     /** Steps matched in the current run. */
-    var attempts: Int = 0
+    var matched: Int = 0
         private set
 
     /** Restarts this melody took; the reveal reports them to ReplayTimer. */
     var revealDelay: Int = 0
         private set
 
-    val isFinished: Boolean get() = attempts >= melody.notes.size
+    val isFinished: Boolean get() = matched >= melody.notes.size
 
     fun check(step: Int): AnswerResult {
         if (isFinished) return AnswerResult.Finished.INSTANCE
-        if (melody.notes[attempts] != step) {
-            attempts = 0
+        if (melody.notes[matched] != step) {
+            matched = 0
             revealDelay++
             return AnswerResult.Wrong.INSTANCE
         }
-        attempts++
-        return AnswerResult.Correct(attempts, attempts - 1, isFinished)
+        matched++
+        return AnswerResult.Correct(matched, matched - 1, isFinished)
     }
 }

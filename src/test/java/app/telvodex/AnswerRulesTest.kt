@@ -15,7 +15,7 @@ class AnswerRulesTest {
         assertEquals(listOf(0, 3, 7), melody.notes)
         assertEquals(AnswerResult.Correct(1, 0, false), tracker.check(0))
         assertEquals(AnswerResult.Wrong.INSTANCE, tracker.check(2))
-        assertEquals(0, tracker.attempts)
+        assertEquals(0, tracker.matched)
         assertEquals(1, tracker.revealDelay)
         tracker.check(0)
         tracker.check(3)
