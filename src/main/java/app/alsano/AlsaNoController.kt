@@ -174,7 +174,7 @@ class AlsaNoController(
     }
 
     private fun startRevealCountdown() {
-        timer.addReveal(answerTracker.revealDelay)
+        timer.addReveal(answerTracker.restarts)
         phase = Stage.REVEAL
         revealJob?.cancel()
         revealJob = scope.launch {

@@ -12,7 +12,7 @@ class AnswerTracker(private val melody: Melody) {
         private set
 
     /** Restarts this melody took; the reveal reports them to ReplayTimer. */
-    var revealDelay: Int = 0
+    var restarts: Int = 0
         private set
 
     val isFinished: Boolean get() = matched >= melody.notes.size
@@ -21,7 +21,7 @@ class AnswerTracker(private val melody: Melody) {
         if (isFinished) return AnswerResult.Finished.INSTANCE
         if (melody.notes[matched] != step) {
             matched = 0
-            revealDelay++
+            restarts++
             return AnswerResult.Wrong.INSTANCE
         }
         matched++

@@ -16,7 +16,7 @@ class AnswerRulesTest {
         assertEquals(AnswerResult.Correct(1, 0, false), tracker.check(0))
         assertEquals(AnswerResult.Wrong.INSTANCE, tracker.check(2))
         assertEquals(0, tracker.matched)
-        assertEquals(1, tracker.revealDelay)
+        assertEquals(1, tracker.restarts)
         tracker.check(0)
         tracker.check(3)
         assertEquals(AnswerResult.Correct(3, 2, true), tracker.check(7))
