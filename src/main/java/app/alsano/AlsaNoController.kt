@@ -42,7 +42,7 @@ class AlsaNoController(
 
     var phase: Stage by mutableStateOf(Stage.LISTEN)
         private set
-    var attemptCount: Int by mutableIntStateOf(0)
+    var matchedCount: Int by mutableIntStateOf(0)
         private set
     var itemIndex: Int by mutableIntStateOf(0)
         private set
@@ -89,7 +89,7 @@ class AlsaNoController(
     val current: Melody get() = currentItem
     val songId: String? get() = currentItem.songName
     val cycle: Int get() = itemIndex + 1
-    val progress: Int get() = attemptCount
+    val progress: Int get() = matchedCount
     val activeDot: Int get() = cursor
     val pressTick: Int get() = replayCount
     val lastKey: Int get() = selectedIndex
@@ -153,7 +153,7 @@ class AlsaNoController(
 
     private fun restartItem() {
         answerTracker = AnswerTracker(currentGroup.melodies[itemIndex])
-        attemptCount = 0
+        matchedCount = 0
         resetSelection()
         playSequence(Stage.ANSWER, currentItem.notes)
     }
@@ -208,7 +208,7 @@ class AlsaNoController(
     private fun playSequence(next: Stage, notes: List<Note>) {
         playJob?.cancel()
         resetSelection()
-        if (next == Stage.ANSWER && attemptCount == 0 && !revealed) {
+        if (next == Stage.ANSWER && matchedCount == 0 && !revealed) {
             phase = Stage.LISTEN
         }
         player.clearBlocks()
@@ -238,7 +238,7 @@ class AlsaNoController(
                 // keyWrong stays true until playSequence calls resetSelection after the 1100 ms
                 // pause.
                 keyWrong = true
-                attemptCount = 0
+                matchedCount = 0
                 phase = Stage.RESTART
                 // Only one pending restart or advance may run.
                 revealJob?.cancel()
@@ -250,7 +250,7 @@ class AlsaNoController(
 
             is AnswerResult.Correct -> {
                 keyWrong = false
-                attemptCount = answerTracker.matched
+                matchedCount = answerTracker.matched
                 // An unforced correct answer leaves the phase at ANSWER.
                 if (result.isLast) {
                     SoundEffects.playGoodForced(context)
