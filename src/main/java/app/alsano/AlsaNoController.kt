@@ -52,7 +52,7 @@ class AlsaNoController(
         private set
     var keyWrong: Boolean by mutableStateOf(false)
         private set
-    var replayCount: Int by mutableIntStateOf(0)
+    var pressCount: Int by mutableIntStateOf(0)
         private set
     var revealed: Boolean by mutableStateOf(false)
         private set
@@ -91,7 +91,7 @@ class AlsaNoController(
     val cycle: Int get() = itemIndex + 1
     val progress: Int get() = matchedCount
     val activeDot: Int get() = cursor
-    val pressTick: Int get() = replayCount
+    val pressTick: Int get() = pressCount
     val lastKey: Int get() = selectedIndex
     val lastKeyWrong: Boolean get() = keyWrong
     val finished: Boolean get() = revealed
@@ -232,7 +232,7 @@ class AlsaNoController(
         if (phase != Stage.ANSWER || revealed) return
         player.playNote(i)
         selectedIndex = i
-        replayCount++
+        pressCount++
         when (val result = answerTracker.check(i)) {
             is AnswerResult.Wrong -> {
                 // keyWrong stays true until playSequence calls resetSelection after the 1100 ms
@@ -266,7 +266,7 @@ class AlsaNoController(
         player.playNote(0)
         selectedIndex = 0
         keyWrong = false
-        replayCount++
+        pressCount++
     }
 
     fun release() {
