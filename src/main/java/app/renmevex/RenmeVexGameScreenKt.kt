@@ -68,11 +68,11 @@ fun RenmeVexGameScreen(
     viewModel: RenmeVexSession,
     headerTitle: String,
     onBack: () -> Unit,
-    // (roundsClimbed) → 进入结算
+    // (earnedStars) → 进入结算
     onFinished: (Int) -> Unit,
 ) {
     val context = LocalContext.current
-    // 结束时按 roundsClimbed 播放音效，2 秒后进入结算
+    // 结束时按 earnedStars 播放音效，2 秒后进入结算
     val finished = viewModel.isFinished
     // This also runs on first composition with finished false, so the getter is re-checked before
     // anything plays. If finished turns false or the screen leaves composition during the 2000 ms
@@ -294,7 +294,7 @@ fun RenmeVexGameScreen(
                 currentComposer, 0, 0
             )
         }
-        // ─── 结束时叠加结果印章；roundsClimbed 为 3 时升起气球 ───
+        // ─── 结束时叠加结果印章；earnedStars 为 3 时升起气球 ───
         if (viewModel.isFinished) {
             // The overlay comes after the Column in the same Box, so it draws over the whole page.
             ResultStampOverlay(stampDrawableFor(viewModel.earnedStars))
