@@ -199,7 +199,7 @@ fun HarmonicsGameScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 drawHarmonicsString(
-                    vm.step,
+                    vm.playedPartial,
                     vm.answerCount,
                     Modifier
                         .fillMaxWidth()
@@ -212,7 +212,7 @@ fun HarmonicsGameScreen(
                 Text(
                     text = stringResource(
                         R.string.harmonics_partial_format,
-                        vm.step
+                        vm.playedPartial
                     ),
                     color = colorIconTint,
                     fontSize = 26.sp,
@@ -222,12 +222,12 @@ fun HarmonicsGameScreen(
                 Spacer(Modifier.height(2.dp))
 
                 Text(
-                    text = if (vm.step <= 1) {
+                    text = if (vm.playedPartial <= 1) {
                         stringResource(R.string.harmonics_shape_base)
                     } else {
                         stringResource(
                             R.string.harmonics_shape_format,
-                            vm.step
+                            vm.playedPartial
                         )
                     },
                     color = colorTitle,
@@ -239,7 +239,7 @@ fun HarmonicsGameScreen(
                 Text(
                     text = stringResource(
                         R.string.harmonics_prompt_format,
-                        vm.noteCount
+                        vm.targetPartial
                     ),
                     color = Color.White,
                     fontSize = 20.sp,

@@ -51,13 +51,13 @@ class HarmonicsTrainer(
 
     var phase by mutableStateOf(Phase.LISTEN)
         private set
-    var step by mutableStateOf(1)
+    var playedPartial by mutableStateOf(1)
         private set
     var answerCount by mutableStateOf(0)
         private set
     var questionIndex by mutableStateOf(1)
         private set
-    var noteCount by mutableStateOf(2)
+    var targetPartial by mutableStateOf(2)
         private set
     val total get() = round.partialCount()
     var verdict by mutableStateOf<Verdict?>(null)
@@ -121,7 +121,7 @@ class HarmonicsTrainer(
         val gen = ++generation
         verdict = null
         questionIndex = round.index + 1
-        noteCount = round.currentPartial()
+        targetPartial = round.currentPartial()
         phase = Phase.LISTEN
         progress = 1f
         // The root (note 1) plays after 350 ms and the target partial 1400 ms later; only then
@@ -301,7 +301,7 @@ class HarmonicsTrainer(
     }
 
     private fun submitNote(note: Int) {
-        step = note
+        playedPartial = note
         answerCount++
         val index = when {
             note == 1 -> 0
