@@ -263,7 +263,7 @@ class HarmonicsTrainer(
         nextQuestion()
     }
 
-    fun restartListening() {
+    fun pauseRound() {
         // Bumping the generation and leaving ANSWER ends both pending question coroutines and the
         // timer loop.
         generation++

@@ -82,7 +82,7 @@ class HarmonicsGameActivity : AppCompatActivity() {
                     DisposableEffect(current, owner) {
                         val observer = LifecycleEventObserver { _, event ->
                             when (event) {
-                                Lifecycle.Event.ON_PAUSE -> current.restartListening()
+                                Lifecycle.Event.ON_PAUSE -> current.pauseRound()
                                 Lifecycle.Event.ON_RESUME -> current.continueAfterResult()
                                 else -> {}
                             }
