@@ -254,7 +254,7 @@ class HarmonicsTrainer(
         }
     }
 
-    fun continueAfterResult() {
+    fun resumeRound() {
         // No-op before start() and once a result exists.
         if (!started || result != null) {
             return

@@ -83,7 +83,7 @@ class HarmonicsGameActivity : AppCompatActivity() {
                         val observer = LifecycleEventObserver { _, event ->
                             when (event) {
                                 Lifecycle.Event.ON_PAUSE -> current.pauseRound()
-                                Lifecycle.Event.ON_RESUME -> current.continueAfterResult()
+                                Lifecycle.Event.ON_RESUME -> current.resumeRound()
                                 else -> {}
                             }
                         }
