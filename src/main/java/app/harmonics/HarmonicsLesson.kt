@@ -157,7 +157,7 @@ class HarmonicsLesson(private val context: Context, private val scope: Coroutine
         voicePlayer.stopInternal()
     }
 
-    fun pausePlayer() {
+    fun startPlayer() {
         voicePlayer.start()
     }
 

@@ -99,7 +99,7 @@ class HarmonicsLessonActivity : AppCompatActivity() {
     ): DisposableEffectResult {
         // This runs on attach as well as on each ON_RESUME, so the player gets the same call when
         // the lesson first appears.
-        lesson.pausePlayer()
+        lesson.startPlayer()
         val observer = LifecycleEventObserver { source, event ->
             onLifecycleEvent(lesson, source, event)
         }
@@ -114,7 +114,7 @@ class HarmonicsLessonActivity : AppCompatActivity() {
     private fun onLifecycleEvent(lesson: HarmonicsLesson, owner: LifecycleOwner, event: Lifecycle.Event) {
         // Events other than resume and pause are ignored.
         when (event) {
-            Lifecycle.Event.ON_RESUME -> lesson.pausePlayer()
+            Lifecycle.Event.ON_RESUME -> lesson.startPlayer()
             Lifecycle.Event.ON_PAUSE -> lesson.releasePlayer()
             else -> Unit
         }
