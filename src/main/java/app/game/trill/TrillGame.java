@@ -60,7 +60,7 @@ public final class TrillGame {
     private long nextBeat;
     private Long endTime;
     private long lastHitTime;
-    private boolean started;
+    private boolean resultSaved;
     private Function1 listener;
     private final Context context;
     private final RhythmAudioEngine clock;
@@ -138,16 +138,16 @@ public final class TrillGame {
     }
 
     /**
-     * Saves the score and max combo and logs completion once per run. Both scheduleEnd and
-     * finishRun call it, and the started flag stops the second call from saving again.
+     * Saves the score and stars and logs completion once per run. Both scheduleEnd and
+     * finishRun call it, and the resultSaved flag stops the second call from saving again.
      */
-    private final void playStartEffects() {
-        if (this.started) {
+    private final void saveResultOnce() {
+        if (this.resultSaved) {
             return;
         }
-        this.started = true;
-        int starRating = this.scoreTracker.getScore();
-        PolyrhythmProgress.INSTANCE.saveBestAccuracy(this.context, this.stage.getStageId(), this.stageIndex, starRating);
+        this.resultSaved = true;
+        int score = this.scoreTracker.getScore();
+        PolyrhythmProgress.INSTANCE.saveBestAccuracy(this.context, this.stage.getStageId(), this.stageIndex, score);
         PolyrhythmProgress.INSTANCE.saveStageStars(this.context, this.stage.getStageId(), this.stageIndex, this.scoreTracker.getRank());
         // This stage's position in the global stage list, or -1 when it is absent.
         Iterator it = PolyrhythmStage.lookup.getStages().iterator();
@@ -163,7 +163,7 @@ public final class TrillGame {
             index++;
         }
         int setIndex = RangesKt.coerceAtLeast(index, 0);
-        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, starRating));
+        AnalyticsTracker.INSTANCE.logEvent(this.context, AnalyticsEvent.Companion.stageClear(ExerciseSection.POLYRHYTHM, setIndex, this.stageIndex, score));
     }
 
     // Ends the run at the first loop boundary after the last expected note.
@@ -172,7 +172,7 @@ public final class TrillGame {
         if (this.endTime != null) {
             return;
         }
-        playStartEffects();
+        saveResultOnce();
         double loop = this.clock.getLoopLength();
         // A lastHitTime of 0 means no note has been matched or swept yet, so the current time is
         // used.
@@ -204,7 +204,7 @@ public final class TrillGame {
         this.nextBeat = 0;
         this.endTime = null;
         this.lastHitTime = 0;
-        this.started = false;
+        this.resultSaved = false;
         this.lastBeat = -1;
         setCurrentBeat(0);
         setRemainingBeats(this.stage.getLapsPerLevel());
@@ -307,7 +307,7 @@ public final class TrillGame {
         }
         this.finished = true;
         this.clock.stop();
-        playStartEffects();
+        saveResultOnce();
         int count = this.scoreTracker.getScore();
         setCombo(count);
         setBestCombo(this.scoreTracker.getMaxCombo());
