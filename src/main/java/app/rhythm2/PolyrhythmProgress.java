@@ -49,7 +49,7 @@ public final class PolyrhythmProgress {
     public final int getAllStars() {
         int sum = 0;
         for (PolyrhythmStage stage : (List<PolyrhythmStage>) PolyrhythmStage.lookup.getStages()) {
-            sum += stage.getBeatsPerCycle();
+            sum += stage.getMaxStars();
         }
         return sum;
     }

@@ -74,7 +74,7 @@ public final class PolyrhythmStage {
         return this.levelCount;
     }
 
-    public final int getBeatsPerCycle() {
+    public final int getMaxStars() {
         // Three times levelCount, which is 54 for the stages above.
         return this.levelCount * 3;
     }
