@@ -83,7 +83,7 @@ public final class PolyrhythmStage {
         return this.pattern;
     }
 
-    public final int getCycleCount() {
+    public final int getTempoStepCount() {
         // Integer division: 18 levels give 6 tempo steps, and levels past a multiple of 3 are
         // dropped.
         return this.levelCount / 3;
@@ -118,16 +118,16 @@ public final class PolyrhythmStage {
     }
 
     public final int bpmAt(int i) {
-        int cycleCount = getCycleCount();
+        int tempoStepCount = getTempoStepCount();
         // One step or fewer keeps minBpm and avoids dividing by zero below.
-        if (cycleCount <= 1) {
+        if (tempoStepCount <= 1) {
             return this.minBpm;
         }
         // Tempo rises once every three levels and is clamped to the last step. For 3v4, level 9 is
         // step 3: 84 + 50*3/5 = 114.
-        int max = Math.max(0, Math.min(cycleCount - 1, i / 3));
+        int max = Math.max(0, Math.min(tempoStepCount - 1, i / 3));
         int i2 = this.minBpm;
-        return MathKt.roundToInt(i2 + ((double) (this.maxBpm - i2) * max / (cycleCount - 1)));
+        return MathKt.roundToInt(i2 + ((double) (this.maxBpm - i2) * max / (tempoStepCount - 1)));
     }
 
     public String toString() {
