@@ -46,7 +46,7 @@ public final class PolyrhythmProgress {
         });
     }
 
-    public final int getAllStars() {
+    public final int getMaxTotalStars() {
         int sum = 0;
         for (PolyrhythmStage stage : (List<PolyrhythmStage>) PolyrhythmStage.lookup.getStages()) {
             sum += stage.getMaxStars();
