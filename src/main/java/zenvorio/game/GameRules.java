@@ -12,14 +12,14 @@ public final class GameRules {
     private GameRules() {
     }
 
-    public final boolean isAtLeastOne(int i) {
-        return i >= 1;
+    public final boolean isAtLeastOne(int stars) {
+        return stars >= 1;
     }
 
-    public final boolean hasRoomFor(int i, int i2) {
+    public final boolean hasRoomFor(int index, int problemCount) {
         // Requires at least two steps of room. For example, 3 and 5 gives true, while 4 and 5
         // gives false.
-        return i + 1 < i2;
+        return index + 1 < problemCount;
     }
 
     public final Pair nextLevel(ZenvorioCategory zenvorioCategory, int i) {
@@ -40,12 +40,12 @@ public final class GameRules {
      * Returns GOOD for 1, GREAT for 2 and PERFECT for 3. Anything else, including 0 and negatives,
      * gives MISS.
      */
-    public final TimingJudgement gradeCombo(int i) {
-        if (i == 1) {
+    public final TimingJudgement gradeStars(int stars) {
+        if (stars == 1) {
             return TimingJudgement.GOOD;
         }
-        if (i != 2) {
-            return i != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
+        if (stars != 2) {
+            return stars != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
         }
         return TimingJudgement.GREAT;
     }

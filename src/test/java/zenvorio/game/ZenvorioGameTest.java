@@ -93,12 +93,12 @@ public class ZenvorioGameTest {
     }
 
     @Test
-    public void comboGradesAndLevelProgress() {
-        assertEquals(TimingJudgement.MISS, GameRules.INSTANCE.gradeCombo(0));
-        assertEquals(TimingJudgement.GOOD, GameRules.INSTANCE.gradeCombo(1));
-        assertEquals(TimingJudgement.GREAT, GameRules.INSTANCE.gradeCombo(2));
-        assertEquals(TimingJudgement.PERFECT, GameRules.INSTANCE.gradeCombo(3));
-        assertEquals(TimingJudgement.MISS, GameRules.INSTANCE.gradeCombo(4));
+    public void starGradesAndLevelProgress() {
+        assertEquals(TimingJudgement.MISS, GameRules.INSTANCE.gradeStars(0));
+        assertEquals(TimingJudgement.GOOD, GameRules.INSTANCE.gradeStars(1));
+        assertEquals(TimingJudgement.GREAT, GameRules.INSTANCE.gradeStars(2));
+        assertEquals(TimingJudgement.PERFECT, GameRules.INSTANCE.gradeStars(3));
+        assertEquals(TimingJudgement.MISS, GameRules.INSTANCE.gradeStars(4));
 
         assertTrue(GameRules.INSTANCE.canContinue(1, 3, 5, false));
         assertFalse(GameRules.INSTANCE.canContinue(1, 4, 5, false));

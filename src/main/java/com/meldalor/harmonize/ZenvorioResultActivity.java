@@ -103,7 +103,7 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
       final int mistakes = this.getIntent().getIntExtra("zenvorio_mistakes", 0);
       GameRules rules = GameRules.INSTANCE;
       final boolean cleared = rules.isAtLeastOne(stars);
-      final TimingJudgement emotion = rules.gradeCombo(stars);
+      final TimingJudgement emotion = rules.gradeStars(stars);
       // canContinue is fixed once at creation. It combines stars, the category's problem count and
       // whether index + 1 is unlocked, so for index 2 it asks about index 3.
       final boolean canContinue = rules.canContinue(stars, index, category.getProblemCount(), CategoryUnlock.INSTANCE.isCategoryUnlocked(this, category.getCategoryId(), index + 1));
