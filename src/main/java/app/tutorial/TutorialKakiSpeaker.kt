@@ -40,16 +40,16 @@ private val bubbleColor = Color(0xFF292929)
 fun TutorialKakiSpeaker(caption: String, modifier: Modifier = Modifier) {
     // Keyed on caption, so a new caption restarts the reveal from zero instead of continuing the
     // old count.
-    var diskedCount by remember(caption) { mutableIntStateOf(0) }
+    var shownCount by remember(caption) { mutableIntStateOf(0) }
     var isMouthOpen by remember(caption) { mutableStateOf(false) }
 
     LaunchedEffect(caption) {
-        diskedCount = 0
+        shownCount = 0
         isMouthOpen = false
 
         val totalUnits = countGraphemes(caption)
         if (totalUnits == 0) return@LaunchedEffect
-        if (diskedCount >= totalUnits) {
+        if (shownCount >= totalUnits) {
             isMouthOpen = false
             return@LaunchedEffect
         }
@@ -58,13 +58,13 @@ fun TutorialKakiSpeaker(caption: String, modifier: Modifier = Modifier) {
             // One grapheme appears every 45 ms; the mouth flips every third one, so each open or
             // closed pose lasts 135 ms. A 10-grapheme caption finishes in about 450 ms.
             delay(45)
-            diskedCount++
+            shownCount++
 
-            if (diskedCount % 3 == 0) {
+            if (shownCount % 3 == 0) {
                 isMouthOpen = !isMouthOpen
             }
 
-            if (diskedCount >= totalUnits) {
+            if (shownCount >= totalUnits) {
                 // The mouth always ends closed, whatever state the last toggle left it in.
                 isMouthOpen = false
                 break
@@ -81,7 +81,7 @@ fun TutorialKakiSpeaker(caption: String, modifier: Modifier = Modifier) {
         if (caption.isNotEmpty()) {
             // Cutting by grapheme rather than by char keeps emoji and combining marks from being
             // split mid-reveal.
-            val displayText = takeGraphemes(caption, diskedCount)
+            val displayText = takeGraphemes(caption, shownCount)
             SpeechBubble(caption, displayText)
         }
 
