@@ -102,7 +102,7 @@ public final class ResourceCache {
     /**
      * Returns null both when the key was never stored and when its entry has been collected.
      */
-    public final ImageVectorEntry get2(ThemeKey themeKey) {
+    public final ImageVectorEntry get(ThemeKey themeKey) {
         WeakReference weakReference = (WeakReference) this.cache.get(themeKey);
         if (weakReference != null) {
             return (ImageVectorEntry) weakReference.get();

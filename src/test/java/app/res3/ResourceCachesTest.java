@@ -32,8 +32,8 @@ public class ResourceCachesTest {
         cache.put(localized, localizedEntry);
 
         cache.clearStale(ActivityInfo.CONFIG_ORIENTATION);
-        assertNull(cache.get2(turned));
-        assertSame(localizedEntry, cache.get2(new ResourceCache.ThemeKey(theme, 2)));
+        assertNull(cache.get(turned));
+        assertSame(localizedEntry, cache.get(new ResourceCache.ThemeKey(theme, 2)));
     }
 
     @Test
