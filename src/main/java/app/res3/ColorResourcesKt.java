@@ -16,7 +16,7 @@ public abstract class ColorResourcesKt {
     /**
      * Resolves a color resource against the current theme, so themed colors change with the theme.
      */
-    public static final long colorResource(int i2, Composer composer, int i3) {
+    public static final long colorResource(int id, Composer composer, int i3) {
         // The trace start and end calls run only while tracing, and always as a pair.
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1777644873, i3, -1, "androidx.compose.ui.res.colorResource (ColorResources.android.kt:34)");
@@ -24,7 +24,7 @@ public abstract class ColorResourcesKt {
         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Resources resources = (Resources) composer.consume(AndroidCompositionLocals_androidKt.getLocalResources());
         // The theme is passed so theme attribute references in the resource can resolve.
-        long colorFromArgb = ColorKt.Color(ResourcesCompat.getColor(resources, i2, context.getTheme()));
+        long colorFromArgb = ColorKt.Color(ResourcesCompat.getColor(resources, id, context.getTheme()));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

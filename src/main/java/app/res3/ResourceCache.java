@@ -27,9 +27,9 @@ public final class ResourceCache {
         private final ImageVector imageVector;
         private final int configFlags;
 
-        public ImageVectorEntry(ImageVector imageVector, int i2) {
+        public ImageVectorEntry(ImageVector imageVector, int configFlags) {
             this.imageVector = imageVector;
-            this.configFlags = i2;
+            this.configFlags = configFlags;
         }
 
         public final int getConfigFlags() {
@@ -69,9 +69,9 @@ public final class ResourceCache {
         private final Resources.Theme theme;
         private final int id;
 
-        public ThemeKey(Resources.Theme theme, int i2) {
+        public ThemeKey(Resources.Theme theme, int id) {
             this.theme = theme;
-            this.id = i2;
+            this.id = id;
         }
 
         public boolean equals(Object obj) {
@@ -112,13 +112,13 @@ public final class ResourceCache {
 
     /**
      * Drops entries that were collected or whose flags intersect the changed configuration bits in
-     * i2; the iterator's remove avoids a concurrent modification error.
+     * configChanges; the iterator's remove avoids a concurrent modification error.
      */
-    public final void clearStale(int i2) {
+    public final void clearStale(int configChanges) {
         Iterator it = this.cache.entrySet().iterator();
         while (it.hasNext()) {
             ImageVectorEntry imageVectorEntry = (ImageVectorEntry) ((WeakReference) ((Map.Entry) it.next()).getValue()).get();
-            if (imageVectorEntry == null || Configuration.needNewResources(i2, imageVectorEntry.getConfigFlags())) {
+            if (imageVectorEntry == null || Configuration.needNewResources(configChanges, imageVectorEntry.getConfigFlags())) {
                 it.remove();
             }
         }
