@@ -29,7 +29,7 @@ public final class HarmonicsProgress {
     }
 
     public final int maxStars() {
-        return NoteCatalog.INSTANCE.getCategoryCount();
+        return NoteCatalog.INSTANCE.getMaxStars();
     }
 
     /**

@@ -57,7 +57,7 @@ public final class NoteCatalog {
     }
 
     // Three stars for each category.
-    public final int getCategoryCount() {
+    public final int getMaxStars() {
         return harmonicCategories.size() * 3;
     }
 
