@@ -55,7 +55,7 @@ public final class TrillPracticePlan {
     /**
      * Index must lie in [0, size), or IllegalArgumentException is thrown.
      */
-    public final double durationFromStep(int index) {
+    public final double startOfStep(int index) {
         if (!(index >= 0 && index < this.steps.size())) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }

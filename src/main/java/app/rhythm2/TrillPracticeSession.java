@@ -371,7 +371,7 @@ public final class TrillPracticeSession {
                     CollectionsKt.throwIndexOverflow();
                 }
                 TrillStep rhythmStep = (TrillStep) it.next();
-                double stepOffset = plan.durationFromStep(stepIndex);
+                double stepOffset = plan.startOfStep(stepIndex);
                 double noteInterval = plan.secondsPerBeat() / rhythmStep.getSubdivision();
                 TimingMath timingMath = TimingMath.INSTANCE;
                 double tolerance = timingMath.tolerance(noteInterval);
