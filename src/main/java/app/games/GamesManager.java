@@ -33,7 +33,7 @@ public final class GamesManager {
      * Written from task callbacks and read by submitScore, so it is volatile.
      */
     private static volatile boolean signedIn;
-    private static volatile boolean loadFailed;
+    private static volatile boolean scoreLoaded;
 
     private GamesManager() {
     }
@@ -109,17 +109,17 @@ public final class GamesManager {
             promptShown = true;
             AnalyticsTracker.INSTANCE.logEvent(activity, AnalyticsEvent.Companion.challengeGcAuth(authenticated));
         }
-        // After one failed score load, later auth checks no longer reload the score.
-        if (authenticated && !loadFailed) {
+        // Once a fresh score has loaded, later auth checks no longer reload it.
+        if (authenticated && !scoreLoaded) {
             instance.loadScore(activity, function0);
         }
     }
 
     private static final void onScoreLoaded(Activity activity, Function0 function0, com.google.android.gms.games.AnnotatedData result) {
         if (!result.isStale()) {
-            // Nothing in this class resets this flag. A score returned with a failed result is
+            // Nothing in this class resets this flag. A stale result leaves it unset and is
             // still processed below.
-            loadFailed = true;
+            scoreLoaded = true;
         }
         com.google.android.gms.games.leaderboard.LeaderboardScore score = (com.google.android.gms.games.leaderboard.LeaderboardScore) result.get();
         if (score != null) {
