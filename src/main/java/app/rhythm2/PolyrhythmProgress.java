@@ -34,7 +34,7 @@ public final class PolyrhythmProgress {
         return "polyrhythm.bestStars." + playerId + "." + stageId + "." + stage;
     }
 
-    public final int getBestAccuracy(Context context, String stageId, int stage) {
+    public final int getBestStars(Context context, String stageId, int stage) {
         int playerId = PlayerStore.INSTANCE.getPlayerId(context);
         return this.prefs(context).getInt(this.starsKey(playerId, stageId, stage), 0);
     }
@@ -91,8 +91,8 @@ public final class PolyrhythmProgress {
     }
 
     public final boolean isAccuracyUnlocked(Context context, String stageId, int stage) {
-        int previous = stage > 0 ? this.getBestAccuracy(context, stageId, stage - 1) : 0;
-        int starsInStage = this.getBestAccuracy(context, stageId, stage);
+        int previous = stage > 0 ? this.getBestStars(context, stageId, stage - 1) : 0;
+        int starsInStage = this.getBestStars(context, stageId, stage);
         return this.isUnlocked(stage, previous, starsInStage);
     }
 
@@ -118,7 +118,7 @@ public final class PolyrhythmProgress {
     }
 
     private static final int bestForStage(Context context, PolyrhythmStage stage, int levelIndex) {
-        return INSTANCE.getBestAccuracy(context, stage.getStageId(), levelIndex);
+        return INSTANCE.getBestStars(context, stage.getStageId(), levelIndex);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class PolyrhythmProgress {
     }
 
     private static final int bestFor(Context context, String stageId, int levelIndex) {
-        return INSTANCE.getBestAccuracy(context, stageId, levelIndex);
+        return INSTANCE.getBestStars(context, stageId, levelIndex);
     }
 
     private static final int applyBest(Function2 best, PolyrhythmStage stage, int levelIndex) {

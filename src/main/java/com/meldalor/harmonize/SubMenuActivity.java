@@ -563,8 +563,8 @@ public final class SubMenuActivity extends AppCompatActivity {
             for (Integer element : levelRange) {
                 int levelIndex = element;
                 String item = String.valueOf(levelIndex + 1);
-                // For polyrhythm rows, the star column shows the best accuracy.
-                int stars = PolyrhythmProgress.INSTANCE.getBestAccuracy(this, polyStage.getStageId(), levelIndex);
+                // For polyrhythm rows, the star column shows the best stars.
+                int stars = PolyrhythmProgress.INSTANCE.getBestStars(this, polyStage.getStageId(), levelIndex);
                 boolean disabled = !PolyrhythmProgress.INSTANCE.isAccuracyUnlocked(this, polyStage.getStageId(), levelIndex);
                 boolean isCur = levelIndex == this.polyrhythmIndex;
                 list.add(new ProblemRowUi(item, stars, disabled, isCur, false, 16, null));

@@ -58,7 +58,7 @@ class PolyrhythmJobTest {
             val stars = started.getIntExtra("polyrhythm_stars", 0)
             assertTrue(stars >= 1)
             assertTrue(started.getIntExtra("polyrhythm_accuracy", 0) >= 60)
-            assertEquals(stars, PolyrhythmProgress.INSTANCE.getBestAccuracy(context, "3v2", 0))
+            assertEquals(stars, PolyrhythmProgress.INSTANCE.getBestStars(context, "3v2", 0))
             assertTrue(PolyrhythmProgress.INSTANCE.isAccuracyUnlocked(context, "3v2", 1))
             // The result shows the accuracy handed on, and outlives its delayed sounds and ad.
             ActivityScenario.launch<PolyrhythmResultActivity>(started).use {
