@@ -90,7 +90,7 @@ public final class PolyrhythmProgress {
         }
     }
 
-    public final boolean isAccuracyUnlocked(Context context, String stageId, int stage) {
+    public final boolean isLevelUnlocked(Context context, String stageId, int stage) {
         int previous = stage > 0 ? this.getBestStars(context, stageId, stage - 1) : 0;
         int starsInStage = this.getBestStars(context, stageId, stage);
         return this.isUnlocked(stage, previous, starsInStage);

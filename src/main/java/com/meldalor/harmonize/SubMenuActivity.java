@@ -299,7 +299,7 @@ public final class SubMenuActivity extends AppCompatActivity {
 
         PolyrhythmStage polyStage = this.polyrhythmStage;
         if (polyStage != null) {
-            if (PolyrhythmProgress.INSTANCE.isAccuracyUnlocked(this, polyStage.getStageId(), index)) {
+            if (PolyrhythmProgress.INSTANCE.isLevelUnlocked(this, polyStage.getStageId(), index)) {
                 this.polyrhythmIndex = index;
                 Intent ipx = new Intent(this.getApplication(), PolyrhythmGameActivity.class);
                 ipx.putExtra("polyrhythm_stage_id", polyStage.getStageId());
@@ -565,7 +565,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                 String item = String.valueOf(levelIndex + 1);
                 // For polyrhythm rows, the star column shows the best stars.
                 int stars = PolyrhythmProgress.INSTANCE.getBestStars(this, polyStage.getStageId(), levelIndex);
-                boolean disabled = !PolyrhythmProgress.INSTANCE.isAccuracyUnlocked(this, polyStage.getStageId(), levelIndex);
+                boolean disabled = !PolyrhythmProgress.INSTANCE.isLevelUnlocked(this, polyStage.getStageId(), levelIndex);
                 boolean isCur = levelIndex == this.polyrhythmIndex;
                 list.add(new ProblemRowUi(item, stars, disabled, isCur, false, 16, null));
             }

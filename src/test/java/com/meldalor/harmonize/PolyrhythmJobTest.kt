@@ -59,7 +59,7 @@ class PolyrhythmJobTest {
             assertTrue(stars >= 1)
             assertTrue(started.getIntExtra("polyrhythm_accuracy", 0) >= 60)
             assertEquals(stars, PolyrhythmProgress.INSTANCE.getBestStars(context, "3v2", 0))
-            assertTrue(PolyrhythmProgress.INSTANCE.isAccuracyUnlocked(context, "3v2", 1))
+            assertTrue(PolyrhythmProgress.INSTANCE.isLevelUnlocked(context, "3v2", 1))
             // The result shows the accuracy handed on, and outlives its delayed sounds and ad.
             ActivityScenario.launch<PolyrhythmResultActivity>(started).use {
                 rule.mainClock.advanceTimeBy(1000)
