@@ -26,17 +26,17 @@ public final class PolyrhythmProgress {
     /**
      * Both key builders include the player id, so players never share records.
      */
-    public final String accuracyKey(int playerId, String stageId, int stage) {
-        return "polyrhythm.bestAccuracy." + playerId + "." + stageId + "." + stage;
+    public final String accuracyKey(int playerId, String stageId, int level) {
+        return "polyrhythm.bestAccuracy." + playerId + "." + stageId + "." + level;
     }
 
-    public final String starsKey(int playerId, String stageId, int stage) {
-        return "polyrhythm.bestStars." + playerId + "." + stageId + "." + stage;
+    public final String starsKey(int playerId, String stageId, int level) {
+        return "polyrhythm.bestStars." + playerId + "." + stageId + "." + level;
     }
 
-    public final int getBestStars(Context context, String stageId, int stage) {
+    public final int getBestStars(Context context, String stageId, int level) {
         int playerId = PlayerStore.INSTANCE.getPlayerId(context);
-        return this.prefs(context).getInt(this.starsKey(playerId, stageId, stage), 0);
+        return this.prefs(context).getInt(this.starsKey(playerId, stageId, level), 0);
     }
 
     public final int getStageStars(Context context, String stageId) {
@@ -63,9 +63,9 @@ public final class PolyrhythmProgress {
     /**
      * Stars are clamped to 0..3 and written only when higher than the stored value.
      */
-    public final void saveStageStars(Context context, String stageId, int stage, int stars) {
+    public final void saveStageStars(Context context, String stageId, int level, int stars) {
         int playerId = PlayerStore.INSTANCE.getPlayerId(context);
-        String key = this.starsKey(playerId, stageId, stage);
+        String key = this.starsKey(playerId, stageId, level);
         SharedPreferences preferences = this.prefs(context);
         int current = preferences.getInt(key, 0);
         Integer improved = clampImprovement(current, stars, 3);
@@ -78,9 +78,9 @@ public final class PolyrhythmProgress {
     /**
      * Accuracy is clamped to 0..100 and written only when higher than the stored value.
      */
-    public final void saveBestAccuracy(Context context, String stageId, int stage, int accuracy) {
+    public final void saveBestAccuracy(Context context, String stageId, int level, int accuracy) {
         int playerId = PlayerStore.INSTANCE.getPlayerId(context);
-        String key = this.accuracyKey(playerId, stageId, stage);
+        String key = this.accuracyKey(playerId, stageId, level);
         SharedPreferences preferences = this.prefs(context);
         int current = preferences.getInt(key, 0);
         Integer improved = clampImprovement(current, accuracy, 100);
@@ -90,18 +90,18 @@ public final class PolyrhythmProgress {
         }
     }
 
-    public final boolean isLevelUnlocked(Context context, String stageId, int stage) {
-        int previous = stage > 0 ? this.getBestStars(context, stageId, stage - 1) : 0;
-        int starsInStage = this.getBestStars(context, stageId, stage);
-        return this.isUnlocked(stage, previous, starsInStage);
+    public final boolean isLevelUnlocked(Context context, String stageId, int level) {
+        int previous = level > 0 ? this.getBestStars(context, stageId, level - 1) : 0;
+        int starsInLevel = this.getBestStars(context, stageId, level);
+        return this.isUnlocked(level, previous, starsInLevel);
     }
 
     /**
-     * Stage 0 is always open. A level that already has a record stays open even if the previous
+     * Level 0 is always open. A level that already has a record stays open even if the previous
      * level has none. Otherwise the previous level needs a value of at least 1.
      */
-    public final boolean isUnlocked(int stage, int bestInPrevious, int bestInCurrent) {
-        return stage == 0 || bestInCurrent > 0 || bestInPrevious >= 1;
+    public final boolean isUnlocked(int level, int bestInPrevious, int bestInCurrent) {
+        return level == 0 || bestInCurrent > 0 || bestInPrevious >= 1;
     }
 
     /**
