@@ -920,9 +920,9 @@ public final class PitchTrainer {
         int runId = ++mRunId;
         final boolean lowerIsA = mLowerFreq <= mUpperFreq;
 
-        for (RhythmPattern2.Step step : (List<RhythmPattern2.Step>) RhythmPattern2.INSTANCE.getSteps()) {
+        for (AlternatingTonePattern.Step step : (List<AlternatingTonePattern.Step>) AlternatingTonePattern.INSTANCE.getSteps()) {
             MainDelay.postDelayed(step.getAtMs() + startDelay, () -> {
-                if (!RhythmPattern2.INSTANCE.matchesPattern(runId, mRunId, mAborted, isIdlePlayback, mIdle)) {
+                if (!AlternatingTonePattern.INSTANCE.matchesPattern(runId, mRunId, mAborted, isIdlePlayback, mIdle)) {
                     return Unit.INSTANCE;
                 }
 

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * 6 step (0.0→2.6s) のパターンと正解判定。
  */
-public final class RhythmPattern2 {
+public final class AlternatingTonePattern {
 
     public static final class Step {
         private final long atMs;
@@ -47,7 +47,7 @@ public final class RhythmPattern2 {
         }
     }
 
-    public static final RhythmPattern2 INSTANCE = new RhythmPattern2();
+    public static final AlternatingTonePattern INSTANCE = new AlternatingTonePattern();
 
     /**
      * Times are in milliseconds, rising from 0 to 2600, and the last step has both flags off.
@@ -62,7 +62,7 @@ public final class RhythmPattern2 {
             new Step(2600L, false, false)
     });
 
-    private RhythmPattern2() {}
+    private AlternatingTonePattern() {}
 
     public final List getSteps() {
         return STEPS;
