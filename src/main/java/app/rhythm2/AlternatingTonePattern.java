@@ -4,7 +4,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * 6 step (0.0→2.6s) のパターンと正解判定。
+ * 6 step (0.0→2.6s) のパターンと、予約済みステップが今も有効かの判定。
  */
 public final class AlternatingTonePattern {
 
@@ -69,23 +69,23 @@ public final class AlternatingTonePattern {
     }
 
     /**
-     * タップ数が期待数と一致しなければ不合格。一致していれば
-     * allowEarlyFiveTaps なら合格、isEndCount なら不合格、それ以外は isTripleMeter でないときだけ合格。
+     * runId が currentRunId と一致しなければ無効。一致していれば
+     * idlePlayback なら有効、aborted なら無効、それ以外は idle でないときだけ有効。
      */
-    public final boolean matchesPattern(int tapCount, int expectedCount, boolean isEndCount, boolean allowEarlyFiveTaps, boolean isTripleMeter) {
-        // The count check comes first, so no flag can rescue a wrong number of taps. After it,
-        // allowEarlyFiveTaps wins over both other flags, and isEndCount wins over isTripleMeter.
-        // Equal counts with only isTripleMeter set give false.
-        if (tapCount != expectedCount) {
+    public final boolean isStepCurrent(int runId, int currentRunId, boolean aborted, boolean idlePlayback, boolean idle) {
+        // The run check comes first, so no flag can revive a step of an earlier run. After it,
+        // idlePlayback wins over both other flags, and aborted wins over idle.
+        // Equal run ids with only idle set give false.
+        if (runId != currentRunId) {
             return false;
         }
-        if (allowEarlyFiveTaps) {
+        if (idlePlayback) {
             return true;
         }
-        if (isEndCount) {
+        if (aborted) {
             return false;
         }
-        return !isTripleMeter;
+        return !idle;
     }
 
     public static final int $stable = 8;

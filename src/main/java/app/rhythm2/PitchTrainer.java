@@ -912,7 +912,7 @@ public final class PitchTrainer {
 
     /**
      * Schedules one timer per rhythm step. Each callback captures runId and re-checks live state
-     * through matchesPattern, so bumping mRunId, setting mAborted or changing mIdle mutes timers
+     * through isStepCurrent, so bumping mRunId, setting mAborted or changing mIdle mutes timers
      * that are already queued. lowerIsA is read once here; a later change to mLowerFreq or
      * mUpperFreq does not affect timers already queued.
      */
@@ -922,7 +922,7 @@ public final class PitchTrainer {
 
         for (AlternatingTonePattern.Step step : (List<AlternatingTonePattern.Step>) AlternatingTonePattern.INSTANCE.getSteps()) {
             MainDelay.postDelayed(step.getAtMs() + startDelay, () -> {
-                if (!AlternatingTonePattern.INSTANCE.matchesPattern(runId, mRunId, mAborted, isIdlePlayback, mIdle)) {
+                if (!AlternatingTonePattern.INSTANCE.isStepCurrent(runId, mRunId, mAborted, isIdlePlayback, mIdle)) {
                     return Unit.INSTANCE;
                 }
 
