@@ -116,7 +116,7 @@ public final class AnalyticsEvent {
             return AnalyticsEvent.tutorialStart();
         }
 
-        public final AnalyticsEvent tutorialStep(PracticeStep2 step, String result) {
+        public final AnalyticsEvent tutorialStep(TutorialStep step, String result) {
             Intrinsics.checkNotNullParameter(step, "step");
             // The map is mutable only so that optional keys can be added below.
             Map map = MapsKt.mutableMapOf(TuplesKt.to("step", step.getKey()), TuplesKt.to("index", Integer.valueOf(step.getStep())));
@@ -132,7 +132,7 @@ public final class AnalyticsEvent {
          * Default-argument bridge. Bit 2 of the mask stands for the second parameter, result. Bit
          * 1 (step) has no default and is not checked.
          */
-        public static AnalyticsEvent tutorialStep$default(Companion companion, PracticeStep2 step, String result, int mask, Object handler) {
+        public static AnalyticsEvent tutorialStep$default(Companion companion, TutorialStep step, String result, int mask, Object handler) {
             if ((mask & 2) != 0) {
                 result = null;
             }

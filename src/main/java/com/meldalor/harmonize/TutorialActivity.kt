@@ -51,7 +51,7 @@ import app.rhythm2.PracticeStep
 import app.rhythm2.QuestionItem
 import app.rhythm2.ControlButton
 import app.rhythm2.ScreenRoute
-import app.rhythm2.PracticeStep2
+import app.rhythm2.TutorialStep
 import app.game.trill.Alignment
 import harmonize.ui.theme.HarmonizeTheme
 import harmonize.ui.theme.StatusBarAppearance
@@ -297,9 +297,9 @@ class TutorialActivity : AppCompatActivity(), GameCallbacks {
     private fun handleStep(step: DemoStateMachine.DemoState) {
         when (step) {
             DemoStateMachine.DemoState.DEMO_SPOTLIGHT      -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.tutorialStart())
-            DemoStateMachine.DemoState.DEMO_FINGER_AUDIO   -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.DEMO_FINGER_AUDIO, null))
-            DemoStateMachine.DemoState.USER_TRY            -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.USER_TRY, null))
-            DemoStateMachine.DemoState.JUDGE_SPOTLIGHT     -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(PracticeStep2.JUDGE_SPOTLIGHT, null))
+            DemoStateMachine.DemoState.DEMO_FINGER_AUDIO   -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(TutorialStep.DEMO_FINGER_AUDIO, null))
+            DemoStateMachine.DemoState.USER_TRY            -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(TutorialStep.USER_TRY, null))
+            DemoStateMachine.DemoState.JUDGE_SPOTLIGHT     -> AnalyticsTracker.INSTANCE.logEvent(this, AnalyticsEvent.Companion(null).tutorialStep(TutorialStep.JUDGE_SPOTLIGHT, null))
             else -> {}
         }
     }

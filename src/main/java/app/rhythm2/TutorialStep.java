@@ -3,7 +3,7 @@ package app.rhythm2;
 /**
  * Each step pairs a string key with its 1-based position in the practice sequence.
  */
-public enum PracticeStep2 {
+public enum TutorialStep {
     DEMO_FINGER_AUDIO("demo_finger_audio", 1),
     USER_TRY("user_try", 2),
     JUDGE_SPOTLIGHT("judge_spotlight", 3);
@@ -12,7 +12,7 @@ public enum PracticeStep2 {
     private final String key;
     private final int step;
 
-    PracticeStep2(String str, int i) {
+    TutorialStep(String str, int i) {
         this.key = str;
         this.step = i;
     }
