@@ -12,9 +12,9 @@ public enum TutorialStep {
     private final String key;
     private final int step;
 
-    TutorialStep(String str, int i) {
-        this.key = str;
-        this.step = i;
+    TutorialStep(String key, int step) {
+        this.key = key;
+        this.step = step;
     }
 
     public final int getStep() {
