@@ -74,7 +74,7 @@ public enum ExerciseSection2 {
     }
 
     /** Start frequency of the tuned voice, START_OFFSET_CENTS above the target. */
-    public final double getMaxCents(double target) {
+    public final double getStartFrequency(double target) {
         return target * Math.pow(2.0, START_OFFSET_CENTS / 1200.0);
     }
 

@@ -1069,7 +1069,7 @@ public final class PitchTrainer {
             }
 
             double startFreq;
-            // A target-range section starts the adjustable voice at getMaxCents(mUpperFreq),
+            // A target-range section starts the adjustable voice at getStartFrequency(mUpperFreq),
             // clamped into the range. Other sections start 50 Hz above the lower tone, for example
             // 440 -> 490, and that start is not clamped.
             if (rangeTarget.getSection().hasTargetRange()) {
@@ -1078,7 +1078,7 @@ public final class PitchTrainer {
                     Intrinsics.throwUninitializedPropertyAccessException("mTarget");
                 }
 
-                startFreq = sectionTarget.getSection().getMaxCents(mUpperFreq);
+                startFreq = sectionTarget.getSection().getStartFrequency(mUpperFreq);
                 startFreq = ClampUtils.clamp(startFreq, INSTANCE.getRangeMin(), INSTANCE.getRangeMax());
             } else {
                 startFreq = mLowerFreq + 50.0;
