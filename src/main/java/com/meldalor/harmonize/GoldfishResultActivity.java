@@ -92,14 +92,14 @@ private static final Unit backPressed(GoldfishResultActivity this_GoldfishResult
     return Unit.INSTANCE;
 }
 
-private static final Unit buildResultContent(final TimingJudgement TimingJudgement, final GoldfishResultActivity this_GoldfishResultActivity, final int $score, final GoldfishProblem $problem, final int $bonus, final boolean $cleared, final boolean $hasNext, final long $accent, final int $pois, Composer $composer, int $changed) {
+private static final Unit buildResultContent(final TimingJudgement TimingJudgement, final GoldfishResultActivity this_GoldfishResultActivity, final int $score, final GoldfishProblem $problem, final int $hintMode, final boolean $cleared, final boolean $hasNext, final long $accent, final int $pois, Composer $composer, int $changed) {
     // Skips this group when the composer reports nothing changed.
     if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(594090329, $changed, -1, "com.meldalor.harmonize.GoldfishResultActivity.onCreate.<anonymous> (GoldfishResultActivity.kt:87)");
         }
         ThemeKt.HarmonizeTheme(
-            ComposableLambdaKt.rememberComposableLambda(251615748, true, (Function2) (composer, changed) -> buildResultScreen(TimingJudgement, this_GoldfishResultActivity, $score, $problem, $bonus, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue()), $composer, 54),
+            ComposableLambdaKt.rememberComposableLambda(251615748, true, (Function2) (composer, changed) -> buildResultScreen(TimingJudgement, this_GoldfishResultActivity, $score, $problem, $hintMode, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue()), $composer, 54),
             $composer, 6
         );
         if (ComposerKt.isTraceInProgress()) {
@@ -111,7 +111,7 @@ private static final Unit buildResultContent(final TimingJudgement TimingJudgeme
     return Unit.INSTANCE;
 }
 
-private static final Unit buildResultScreen(final TimingJudgement TimingJudgement, final GoldfishResultActivity this_GoldfishResultActivity, final int $score, final GoldfishProblem $problem, final int $bonus, final boolean $cleared, final boolean $hasNext, final long $accent, final int $pois, Composer $composer, int $changed) {
+private static final Unit buildResultScreen(final TimingJudgement TimingJudgement, final GoldfishResultActivity this_GoldfishResultActivity, final int $score, final GoldfishProblem $problem, final int $hintMode, final boolean $cleared, final boolean $hasNext, final long $accent, final int $pois, Composer $composer, int $changed) {
     if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(251615748, $changed, -1, "com.meldalor.harmonize.GoldfishResultActivity.onCreate.<anonymous>.<anonymous> (GoldfishResultActivity.kt:88)");
@@ -209,7 +209,7 @@ private static final Unit buildResultScreen(final TimingJudgement TimingJudgemen
         // instead.
         ResultScreenKt.ResultScreen(
             TimingJudgement, message, problemLabel, false, currentIndex, total,
-            $bonus,
+            $hintMode,
             adLabel, adRemoved, onSettings, onTweet, onShare,
             onBackToList, onRetry, onNext, $accent,
             this_GoldfishResultActivity.getString($cleared ? R.string.goldfish_result_clear : R.string.goldfish_result_retry),
@@ -318,15 +318,14 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         // Any stars value other than 1, 2 or 3, including a negative value or one above 3, becomes
         // MISS.
         final TimingJudgement $judgement = $stars == 3 ? TimingJudgement.PERFECT : $stars == 2 ? TimingJudgement.GREAT : $stars == 1 ? TimingJudgement.GOOD : TimingJudgement.MISS;
-        // Counts as still playing while total progress is below 10. This feeds the bonus value
-        // shown on the result screen.
-        final boolean $isPlaying = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
+        // True while total progress is below 10; selects the hint mode.
+        final boolean $lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
         GameSettings gameSettings = GameSettings.INSTANCE;
-        final int $bonus = gameSettings.effectiveValue($isPlaying, gameSettings.getFukidashiMode(this));
+        final int $hintMode = gameSettings.effectiveValue($lowProgress, gameSettings.getFukidashiMode(this));
         setAdRemoved(BillingManager.INSTANCE.isAdRemoved(this));
         final long $accent = ThemeColors.INSTANCE.getBlush();
         // The scooped count, not the stars, is what fills the score text in the result screen.
-        ComponentActivityKt.setContent(goldfishResultActivity2, null, (Function2) ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $bonus, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())));
+        ComponentActivityKt.setContent(goldfishResultActivity2, null, (Function2) ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $hintMode, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())));
         if ($cleared) {
             // The result sound starts 400 ms after the content is set. With three stars, the
             // new-record sound is queued for the same moment.

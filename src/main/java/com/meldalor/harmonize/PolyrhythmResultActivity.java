@@ -104,12 +104,12 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    public static Unit invokeResultScreen(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int playableLevels, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
-        composeResultScreen(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
+    public static Unit invokeResultScreen(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int hintMode, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
+        composeResultScreen(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, hintMode, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
         return Unit.INSTANCE;
     }
 
-    private static final Unit composeResultContent(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
+    private static final Unit composeResultContent(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int hintMode, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
         // When the changed bits show nothing has changed, the body is skipped and the previous
         // output is reused.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -178,7 +178,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
             final Function0 onPlayNextClicked = (Function0) obj5;
             // levelIndex + 1 is passed so the screen counts levels from 1. The next button is
             // enabled only when the level is cleared and a next level exists.
-            ResultScreenKt.ResultScreen(timing, string, string2, false, levelIndex + 1, levelCount, playableLevels, string3, hapticsEnabled, onScreenClicked, onClickHaptic, onClickHaptic2, onPlayAgainClicked, onRetryClicked, onPlayNextClicked, accentArgb, activity.getString(levelCleared ? R.string.rhythm_result_clear : R.string.rhythm_result_retry), R.drawable.murugai, activity.getString(R.string.rhythm_result_sub, new Object[]{Integer.valueOf(maxCombo), Integer.valueOf(perfectPercent)}), false, activity.getString(levelCleared ? R.string.polyrhythm_result_msg_clear : R.string.polyrhythm_result_msg_fail), levelCleared && hasNextLevel, null, null, null, null, 0, 0.0F, null, null, null, null, false, composer, 3072, 818085942, 0, 0, 2143289344, 3);
+            ResultScreenKt.ResultScreen(timing, string, string2, false, levelIndex + 1, levelCount, hintMode, string3, hapticsEnabled, onScreenClicked, onClickHaptic, onClickHaptic2, onPlayAgainClicked, onRetryClicked, onPlayNextClicked, accentArgb, activity.getString(levelCleared ? R.string.rhythm_result_clear : R.string.rhythm_result_retry), R.drawable.murugai, activity.getString(R.string.rhythm_result_sub, new Object[]{Integer.valueOf(maxCombo), Integer.valueOf(perfectPercent)}), false, activity.getString(levelCleared ? R.string.polyrhythm_result_msg_clear : R.string.polyrhythm_result_msg_fail), levelCleared && hasNextLevel, null, null, null, null, 0, 0.0F, null, null, null, null, false, composer, 3072, 818085942, 0, 0, 2143289344, 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -188,8 +188,8 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    public static Unit invokeResultContent(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int playableLevels, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
-        composeResultContent(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
+    public static Unit invokeResultContent(TimingJudgement timingJudgement, PolyrhythmResultActivity polyrhythmResultActivity, int accuracy, PolyrhythmStage polyrhythmStage, int levelIndex, int hintMode, boolean levelCleared, boolean hasNextLevel, long accentArgb, int maxCombo, int perfectPercent, Composer composer, int changed) {
+        composeResultContent(timingJudgement, polyrhythmResultActivity, accuracy, polyrhythmStage, levelIndex, hintMode, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, composer, changed);
         return Unit.INSTANCE;
     }
 
@@ -228,13 +228,13 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    private static final Unit composeResultScreen(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int playableLevels, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
+    private static final Unit composeResultScreen(final TimingJudgement timing, final PolyrhythmResultActivity activity, final int finalAccuracy, final PolyrhythmStage stage, final int levelIndex, final int hintMode, final boolean levelCleared, final boolean hasNextLevel, final long accentArgb, final int maxCombo, final int perfectPercent, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 // This key matches the one given to ComposableLambdaKt.b in onCreate.
                 ComposerKt.traceEventStart(-232844731, changed, -1, "com.meldalor.harmonize.PolyrhythmResultActivity.onCreate.<anonymous> (PolyrhythmResultActivity.kt:92)");
             }
-            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1308686992, true, (Function2) (innerComposer, innerChanged) -> invokeResultContent(timing, activity, finalAccuracy, stage, levelIndex, playableLevels, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 6);
+            ThemeKt.HarmonizeTheme(ComposableLambdaKt.rememberComposableLambda(-1308686992, true, (Function2) (innerComposer, innerChanged) -> invokeResultContent(timing, activity, finalAccuracy, stage, levelIndex, hintMode, levelCleared, hasNextLevel, accentArgb, maxCombo, perfectPercent, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -309,12 +309,12 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         final TimingJudgement timingJudgement = intExtra == 1 ? TimingJudgement.GOOD : intExtra == 2 ? TimingJudgement.GREAT : intExtra != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
         GameSettings gameSettings = GameSettings.INSTANCE;
         // The first argument is true while total progress is below 10.
-        final int playableLevels = gameSettings.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.getFukidashiMode(this));
+        final int hintMode = gameSettings.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.getFukidashiMode(this));
         // The flag is held in snapshot state, so writing it here and in onResume recomposes the
         // screen.
         setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));
         final long steel = ThemeColors.INSTANCE.getSteel();
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, playableLevels, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-232844731, true, (Function2) (composer, changed) -> invokeResultScreen(timingJudgement, this, intExtra2, stage, levelIndex, hintMode, cleared, hasNextLevel, steel, intExtra3, intExtra4, (Composer) composer, (Integer) changed)));
         // Sounds wait 400 ms so they start after the screen has appeared. A three-star clear posts
         // the new-record sound at the same moment as the clap.
         if (cleared) {

@@ -316,11 +316,11 @@ public final class SilentResultActivity extends AppCompatActivity {
         String simpleName = SilentResultActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         tracker.logScreen(this, route, simpleName);
-        // A total progress below 10 selects the continue-answer variant of the stored game
+        // A total progress below 10 selects the low-progress variant of the stored game
         // setting.
-        boolean shouldUseContinueAnswer = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
+        boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
         GameSettings gameSettings = GameSettings.INSTANCE;
-        int effectiveValue = gameSettings.effectiveValue(shouldUseContinueAnswer, gameSettings.getFukidashiMode(this));
+        int effectiveValue = gameSettings.effectiveValue(lowProgress, gameSettings.getFukidashiMode(this));
         // The flag is read once before setContent so the first frame already knows whether ads are
         // removed.
         writeVisible(BillingManager.INSTANCE.isAdRemoved(this));
