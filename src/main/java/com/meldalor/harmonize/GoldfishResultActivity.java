@@ -29,6 +29,7 @@ import app.ui.result.ResultScreenKt;
 
 import kotlin.ranges.RangesKt;
 
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.GameSettings;
@@ -318,8 +319,8 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         // Any stars value other than 1, 2 or 3, including a negative value or one above 3, becomes
         // MISS.
         final TimingJudgement $judgement = $stars == 3 ? TimingJudgement.PERFECT : $stars == 2 ? TimingJudgement.GREAT : $stars == 1 ? TimingJudgement.GOOD : TimingJudgement.MISS;
-        // True while total progress is below 10; selects the hint mode.
-        final boolean $lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
+        // True while total progress is below the limit; selects the hint mode.
+        final boolean $lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit();
         GameSettings gameSettings = GameSettings.INSTANCE;
         final int $hintMode = gameSettings.effectiveValue($lowProgress, gameSettings.getFukidashiMode(this));
         setAdRemoved(BillingManager.INSTANCE.isAdRemoved(this));

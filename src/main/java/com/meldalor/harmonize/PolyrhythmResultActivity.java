@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.ranges.RangesKt;
 
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.GameSettings;
@@ -308,8 +309,7 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         // MISS.
         final TimingJudgement timingJudgement = intExtra == 1 ? TimingJudgement.GOOD : intExtra == 2 ? TimingJudgement.GREAT : intExtra != 3 ? TimingJudgement.MISS : TimingJudgement.PERFECT;
         GameSettings gameSettings = GameSettings.INSTANCE;
-        // The first argument is true while total progress is below 10.
-        final int hintMode = gameSettings.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, gameSettings.getFukidashiMode(this));
+        final int hintMode = gameSettings.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit(), gameSettings.getFukidashiMode(this));
         // The flag is held in snapshot state, so writing it here and in onResume recomposes the
         // screen.
         setHapticsEnabled(BillingManager.INSTANCE.isAdRemoved(this));

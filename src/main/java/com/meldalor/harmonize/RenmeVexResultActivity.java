@@ -20,6 +20,7 @@ import app.exercises.RenmeVexProgress;
 import app.exercises.StarProgress;
 import app.games.TokenConfig;
 import app.links.MainDelay;
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.GameSettings;
@@ -202,9 +203,8 @@ public final class RenmeVexResultActivity extends AppCompatActivity {
         int subtitleRes = scoreSubtitleRes[RangesKt.coerceIn(stars, 0, 3)];
         int totalProgress = UnlockChecker2.INSTANCE.getTotalProgress(this);
 
-        // The first argument is true while total progress across the app is below 10.
         int effectiveMode = GameSettings.INSTANCE.effectiveValue(
-            totalProgress < 10,
+            totalProgress < LimitConstants.getLimit(),
             GameSettings.INSTANCE.getFukidashiMode(this)
         );
         // Set before setContent, so the first composition already has the current purchase state.

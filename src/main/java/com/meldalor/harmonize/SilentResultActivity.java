@@ -23,6 +23,7 @@ import java.util.Locale;
 import app.ui.result.ResultScreenKt;
 import app.silence.SilenceDurationTextKt;
 import app.silence.StarPalette;
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsEvent;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
@@ -316,9 +317,9 @@ public final class SilentResultActivity extends AppCompatActivity {
         String simpleName = SilentResultActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         tracker.logScreen(this, route, simpleName);
-        // A total progress below 10 selects the low-progress variant of the stored game
+        // A total progress below the limit selects the low-progress variant of the stored game
         // setting.
-        boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
+        boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit();
         GameSettings gameSettings = GameSettings.INSTANCE;
         int effectiveValue = gameSettings.effectiveValue(lowProgress, gameSettings.getFukidashiMode(this));
         // The flag is read once before setContent so the first frame already knows whether ads are

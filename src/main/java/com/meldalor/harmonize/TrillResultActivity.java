@@ -20,6 +20,7 @@ import androidx.core.view.WindowCompat;
 import app.audio.SoundEffects;
 import app.game.trill.TrillGameScreenKt;
 import app.links.MainDelay;
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.ExerciseCatalog;
@@ -335,8 +336,7 @@ public final class TrillResultActivity extends AppCompatActivity
         else {
             timingJudgement = TimingJudgement.MISS;
         }
-        // The mode is resolved with a flag that is true while fewer than 10 items are unlocked.
-        final int mode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress((Context)this) < 10, GameSettings.INSTANCE.getFukidashiMode((Context)this));
+        final int mode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress((Context)this) < LimitConstants.getLimit(), GameSettings.INSTANCE.getFukidashiMode((Context)this));
         // The dark theme follows the purchase state here, and again in onResume after returning
         // from other screens.
         this.setDarkTheme(BillingManager.INSTANCE.isAdRemoved((Context)this));

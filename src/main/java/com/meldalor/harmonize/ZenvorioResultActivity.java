@@ -20,6 +20,7 @@ import app.audio.SoundEffects;
 
 import app.ui.result.ResultScreenKt;
 
+import app.games.LimitConstants;
 import app.rhythm2.AnalyticsTracker;
 import app.rhythm2.BillingManager;
 import app.rhythm2.CategoryUnlock;
@@ -112,9 +113,9 @@ public final class ZenvorioResultActivity extends AppCompatActivity {
       final int currentLevel = ((Number)levels.component1()).intValue();
       final int totalLevels = ((Number)levels.component2()).intValue();
       AnalyticsTracker.INSTANCE.logScreen(this, ScreenRoute.RESULT_ZENVORIO, ZenvorioResultActivity.class.getSimpleName());
-      // Total progress below 10 is passed as a flag, so the effective fukidashi value can differ
-      // from the saved mode.
-      boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < 10;
+      // Total progress below the limit is passed as a flag, so the effective fukidashi value can
+      // differ from the saved mode.
+      boolean lowProgress = UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit();
       GameSettings settings = GameSettings.INSTANCE;
       final int fukidashiValue = settings.effectiveValue(lowProgress, settings.getFukidashiMode(this));
       // This is read before setContent, so the first frame already knows whether to show the
