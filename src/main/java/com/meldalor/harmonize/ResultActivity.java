@@ -182,7 +182,7 @@ public final class ResultActivity extends AppCompatActivity {
 	/**
 	 * This only plays the new-record sound. It is posted only when the result carried isNewRecord.
 	 */
-	private static final Unit requestReview(ResultActivity activity) {
+	private static final Unit playNewRecordSound(ResultActivity activity) {
 		SoundEffects.INSTANCE.playNewRecord(activity);
 		return Unit.INSTANCE;
 	}
@@ -345,12 +345,12 @@ public final class ResultActivity extends AppCompatActivity {
 		return Unit.INSTANCE;
 	}
 
-	private static final Unit navigateHome(ResultActivity activity) {
+	private static final Unit playMissSound(ResultActivity activity) {
 		SoundEffects.INSTANCE.playMiss(activity);
 		return Unit.INSTANCE;
 	}
 
-	private static final Unit openNextLevel(ResultActivity activity) {
+	private static final Unit playSuccessSound(ResultActivity activity) {
 		SoundEffects.INSTANCE.playSuccess(activity);
 		return Unit.INSTANCE;
 	}
@@ -507,14 +507,14 @@ public final class ResultActivity extends AppCompatActivity {
 			// adds the new-record sound, also at 400 ms, so both play together.
 			if ( rank2 == TimingJudgement.MISS) {
 				final ResultActivity activity2 = this;
-				MainDelay.postDelayed(400L, () -> navigateHome(activity2));
+				MainDelay.postDelayed(400L, () -> playMissSound(activity2));
 				return;
 			} else {
 				final ResultActivity activity3 = this;
-				MainDelay.postDelayed(400L, () -> openNextLevel(activity3));
+				MainDelay.postDelayed(400L, () -> playSuccessSound(activity3));
 				if ( newRecord.element) {
 					final ResultActivity activity4 = this;
-					MainDelay.postDelayed(400L, () -> requestReview(activity4));
+					MainDelay.postDelayed(400L, () -> playNewRecordSound(activity4));
 					return;
 				}
 				return;
