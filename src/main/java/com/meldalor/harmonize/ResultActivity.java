@@ -331,7 +331,7 @@ public final class ResultActivity extends AppCompatActivity {
 		return Unit.INSTANCE;
 	}
 
-	private static final Unit recordSession(ResultActivity activity, boolean firstCreate) {
+	private static final Unit promptReviewOrInterstitial(ResultActivity activity, boolean firstCreate) {
 		// 1/16 の確率で抽選
 		boolean lucky = RangesKt.random(RangesKt.until(0, 16), Random.Default) == 2;
 		if ( PromptDecider.INSTANCE.shouldPrompt(Counter.INSTANCE.getCount(), lucky)) {
@@ -389,7 +389,7 @@ public final class ResultActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		final boolean firstCreate;
 		// This is false when the activity is recreated from saved state, for example after
-		// rotation. It is passed on to recordSession.
+		// rotation. It is passed on to promptReviewOrInterstitial.
 		final boolean firstCreate2 = savedInstanceState == null;
 		firstCreate = firstCreate2;
 
@@ -500,9 +500,9 @@ public final class ResultActivity extends AppCompatActivity {
 			// Results scoring 3 or more are stored as a pending great result.
 			PromptStore.INSTANCE.setPendingGreatResult(this, rank2.score() >= 3);
 			final ResultActivity activity = this;
-			// Posted on every onCreate, recreation included; firstCreate lets recordSession tell
-			// the two apart.
-			MainDelay.postDelayed(700L, () -> recordSession(activity, firstCreate));
+			// Posted on every onCreate, recreation included; firstCreate lets
+			// promptReviewOrInterstitial tell the two apart.
+			MainDelay.postDelayed(700L, () -> promptReviewOrInterstitial(activity, firstCreate));
 			// MISS gets the miss sound. Any other rank gets the success sound, and a new record
 			// adds the new-record sound, also at 400 ms, so both play together.
 			if ( rank2 == TimingJudgement.MISS) {
