@@ -151,7 +151,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         // Only the first non-null category field is acted on, in this order: arpeggio, scale,
         // zenvorio, rhythm, goldfish, mimic taiko, trill, polyrhythm, then the exercise list for a
         // plain GameTarget. The sound plays even when the tap is then refused.
-        SoundEffects.INSTANCE.playGoodForced((Context) this);
+        SoundEffects.INSTANCE.playGoodForced(this);
         ArpeggioCategory arpeggioCatGroup = this.arpeggioCategory;
         if (arpeggioCatGroup != null) {
             ScaleMode group = (ScaleMode) arpeggioCatGroup.getModes().get(index);
@@ -577,7 +577,7 @@ public final class SubMenuActivity extends AppCompatActivity {
         ExerciseSection2 section = this.target.getSection();
         // Fallback for a plain GameTarget: exercises come from the loader for this category and
         // section, and saved records are applied before any row is built.
-        ExerciseCsvLoader loader = new ExerciseCsvLoader((Context) this, catId, section);
+        ExerciseCsvLoader loader = new ExerciseCsvLoader(this, catId, section);
         loader.load();
         ScoreLog scoreLog = this.userData;
         loader.applyResults(scoreLog.getRecords(this.target.getCategoryId()));
@@ -790,7 +790,7 @@ public final class SubMenuActivity extends AppCompatActivity {
                                         // target was assigned in the fallback above.
                                         IntervalLabelFormatter fmt = IntervalLabelFormatter.INSTANCE;
                                         ExerciseSection2 section = this.target.getSection();
-                                        title = fmt.getCategoryLabel((Context) this, section, this.target.getCategoryId());
+                                        title = fmt.getCategoryLabel(this, section, this.target.getCategoryId());
                                     }
                                 }
                             }

@@ -336,7 +336,7 @@ public final class TrillResultActivity extends AppCompatActivity
         else {
             timingJudgement = TimingJudgement.MISS;
         }
-        final int mode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress((Context)this) < LimitConstants.getLimit(), GameSettings.INSTANCE.getFukidashiMode((Context)this));
+        final int mode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit(), GameSettings.INSTANCE.getFukidashiMode(this));
         // The dark theme follows the purchase state here, and again in onResume after returning
         // from other screens.
         this.setDarkTheme(BillingManager.INSTANCE.isAdRemoved((Context)this));

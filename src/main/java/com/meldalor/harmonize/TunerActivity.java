@@ -152,7 +152,7 @@ public final class TunerActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
-        PitchTrainer.INSTANCE.loadSettings((Context)this);
+        PitchTrainer.INSTANCE.loadSettings(this);
         final Context applicationContext = this.getApplicationContext();
         // The controller uses the application context, so it does not hold a reference to this
         // activity.
