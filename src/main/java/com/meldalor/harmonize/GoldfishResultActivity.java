@@ -308,7 +308,6 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         final boolean $cleared = $stars >= 1;
         // True unless this is the last pattern. For example, index 19 of 20 patterns gives false.
         final boolean $hasNext = $problemIndex + 1 < trillLibrary.getPatternCount();
-        final GoldfishResultActivity goldfishResultActivity2 = this;
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         // SHADOW is the only world that changes the logged route; the world is not used otherwise
         // here.
@@ -326,7 +325,7 @@ private static final Unit showInterstitial(GoldfishResultActivity this_GoldfishR
         setAdRemoved(BillingManager.INSTANCE.isAdRemoved(this));
         final long $accent = ThemeColors.INSTANCE.getBlush();
         // The scooped count, not the stars, is what fills the score text in the result screen.
-        ComponentActivityKt.setContent(goldfishResultActivity2, null, (Function2) ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $hintMode, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(594090329, true, (Function2) (composer, changed) -> buildResultContent($judgement, goldfishResultActivity, $scooped, $problem, $hintMode, $cleared, $hasNext, $accent, $pois, (Composer) composer, ((Integer) changed).intValue())));
         if ($cleared) {
             // The result sound starts 400 ms after the content is set. With three stars, the
             // new-record sound is queued for the same moment.

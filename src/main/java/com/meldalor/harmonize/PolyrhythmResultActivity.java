@@ -318,15 +318,12 @@ public final class PolyrhythmResultActivity extends AppCompatActivity {
         // Sounds wait 400 ms so they start after the screen has appeared. A three-star clear posts
         // the new-record sound at the same moment as the clap.
         if (cleared) {
-            final PolyrhythmResultActivity polyrhythmResultActivity = this;
-            MainDelay.postDelayed(400L, () -> playClapSound(polyrhythmResultActivity));
+            MainDelay.postDelayed(400L, () -> playClapSound(this));
             if (intExtra == 3) {
-                final PolyrhythmResultActivity polyrhythmResultActivity2 = this;
-                MainDelay.postDelayed(400L, () -> playNewRecordSound(polyrhythmResultActivity2));
+                MainDelay.postDelayed(400L, () -> playNewRecordSound(this));
             }
         } else {
-            final PolyrhythmResultActivity polyrhythmResultActivity3 = this;
-            MainDelay.postDelayed(400L, () -> playSadTromboneSound(polyrhythmResultActivity3));
+            MainDelay.postDelayed(400L, () -> playSadTromboneSound(this));
         }
         final PolyrhythmResultActivity polyrhythmResultActivity4 = this;
         // The interstitial is posted at 700 ms, after the result sounds have been posted.

@@ -506,15 +506,12 @@ public final class ResultActivity extends AppCompatActivity {
 			// MISS gets the miss sound. Any other rank gets the success sound, and a new record
 			// adds the new-record sound, also at 400 ms, so both play together.
 			if ( rank2 == TimingJudgement.MISS) {
-				final ResultActivity activity2 = this;
-				MainDelay.postDelayed(400L, () -> playMissSound(activity2));
+				MainDelay.postDelayed(400L, () -> playMissSound(this));
 				return;
 			} else {
-				final ResultActivity activity3 = this;
-				MainDelay.postDelayed(400L, () -> playSuccessSound(activity3));
+				MainDelay.postDelayed(400L, () -> playSuccessSound(this));
 				if ( newRecord.element) {
-					final ResultActivity activity4 = this;
-					MainDelay.postDelayed(400L, () -> playNewRecordSound(activity4));
+					MainDelay.postDelayed(400L, () -> playNewRecordSound(this));
 					return;
 				}
 				return;
