@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import app.audio.SoundEffects
+import app.games.LimitConstants
 import app.games.TokenConfig
 import app.links.MainDelay
 import app.rhythm2.AnalyticsTracker
@@ -62,7 +63,7 @@ class HarmonicsResultActivity : AppCompatActivity() {
             else -> TimingJudgement.MISS
         }
         val title = getString(R.string.harmonics_result_title_format, NoteNames.INSTANCE.translateKey(base.id, GameSettings.INSTANCE.getNoteSystem(this)), course.level)
-        val hintMode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < 10, GameSettings.INSTANCE.getFukidashiMode(this))
+        val hintMode = GameSettings.INSTANCE.effectiveValue(UnlockChecker2.INSTANCE.getTotalProgress(this) < LimitConstants.getLimit(), GameSettings.INSTANCE.getFukidashiMode(this))
         val accent = TokenConfig.getToken()
         setContent {
             HarmonizeTheme {
