@@ -141,7 +141,7 @@ public final class SubMenuActivity extends AppCompatActivity {
      * Back action: plays the confirm sound first, then closes the screen.
      */
     private static final Unit closeActivity(SubMenuActivity subMenuActivity) {
-        SoundEffects.INSTANCE.playGoodForced((Context) subMenuActivity);
+        SoundEffects.INSTANCE.playGoodForced(subMenuActivity);
         subMenuActivity.finish();
         return Unit.INSTANCE;
     }
