@@ -28,7 +28,7 @@ public final class StarProgress {
 
     private final SharedPreferences prefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(prefsName, 0);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public final String keyFor(String categoryId, int level) {

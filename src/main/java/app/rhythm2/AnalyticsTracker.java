@@ -118,7 +118,7 @@ public final class AnalyticsTracker {
     }
 
     private final SharedPreferences getOnboardingPrefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("onboarding_funnel", 0);
+        return context.getApplicationContext().getSharedPreferences("onboarding_funnel", Context.MODE_PRIVATE);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class ArpeggioProgress {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("arpeggio_progress", 0);
+        return context.getSharedPreferences("arpeggio_progress", Context.MODE_PRIVATE);
     }
 
     private static final int starsForModeFallback(Context context, String modeId) {

@@ -39,7 +39,7 @@ public final class BagpipeBadge {
     public final boolean isBagpipeSeen(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         SharedPreferences prefs = ctx.getApplicationContext()
-                .getSharedPreferences("sound_settings_new_badge", 0);
+                .getSharedPreferences("sound_settings_new_badge", Context.MODE_PRIVATE);
         return prefs.getBoolean(seenKey("tone.bagpipe"), false);
     }
 
@@ -65,7 +65,7 @@ public final class BagpipeBadge {
     public final void markBagpipeSeen(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         SharedPreferences prefs = ctx.getApplicationContext()
-                .getSharedPreferences("sound_settings_new_badge", 0);
+                .getSharedPreferences("sound_settings_new_badge", Context.MODE_PRIVATE);
         prefs.edit()
                 .putBoolean(seenKey("tone.bagpipe"), true)
                 .apply();

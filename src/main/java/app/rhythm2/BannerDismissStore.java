@@ -18,7 +18,7 @@ public final class BannerDismissStore {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("new_content", 0);
+        return context.getApplicationContext().getSharedPreferences("new_content", Context.MODE_PRIVATE);
     }
 
     /**

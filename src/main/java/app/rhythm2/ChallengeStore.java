@@ -18,7 +18,7 @@ public final class ChallengeStore {
    private ChallengeStore() {}
 
    private final SharedPreferences prefs(Context context) {
-      return context.getApplicationContext().getSharedPreferences("challenge", 0);
+      return context.getApplicationContext().getSharedPreferences("challenge", Context.MODE_PRIVATE);
    }
 
    public final int getBestGrandTotal(Context context) {

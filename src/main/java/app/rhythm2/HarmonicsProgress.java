@@ -25,7 +25,7 @@ public final class HarmonicsProgress {
     }
 
     private final SharedPreferences progressPrefs(Context context) {
-        return context.getSharedPreferences("harmonics_progress", 0);
+        return context.getSharedPreferences("harmonics_progress", Context.MODE_PRIVATE);
     }
 
     public final int maxStars() {

@@ -45,7 +45,7 @@ public final class HomeCardOrder {
     });
 
     private final SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("home_card_order", 0);
+        return context.getSharedPreferences("home_card_order", Context.MODE_PRIVATE);
     }
 
     public final List getOrdered(Context context) {

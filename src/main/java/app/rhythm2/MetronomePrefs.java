@@ -12,7 +12,7 @@ public final class MetronomePrefs {
 
     private final SharedPreferences prefs(Context context) {
         // Mode 0 is MODE_PRIVATE, and both settings share the "metronome" file.
-        return context.getSharedPreferences("metronome", 0);
+        return context.getSharedPreferences("metronome", Context.MODE_PRIVATE);
     }
 
     public final int getBpm(Context context) {

@@ -17,7 +17,7 @@ public final class MimicTaikoProgress {
     }
 
     private final SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("mimic_taiko_progress", 0);
+        return context.getSharedPreferences("mimic_taiko_progress", Context.MODE_PRIVATE);
     }
 
     /**

@@ -731,7 +731,7 @@ public final class PitchTrainer {
         Intrinsics.checkNotNullParameter(context, "context");
         synchronized(mLock) {
             PitchTrainer trainer = INSTANCE;
-            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sound_settings", 0);
+            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("sound_settings", Context.MODE_PRIVATE);
             mPrefs = prefs;
             mAppContext = context.getApplicationContext();
             // Missing, unknown or non-selectable names fall back to DEFAULT. An unknown or

@@ -20,7 +20,7 @@ public final class PolyrhythmProgress {
     }
 
     private final SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("polyrhythm_progress", 0);
+        return context.getSharedPreferences("polyrhythm_progress", Context.MODE_PRIVATE);
     }
 
     /**

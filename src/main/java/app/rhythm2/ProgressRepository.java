@@ -31,7 +31,7 @@ public final class ProgressRepository {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("goldfish_progress", 0);
+        return context.getSharedPreferences("goldfish_progress", Context.MODE_PRIVATE);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class PromptStore {
     private final SharedPreferences getPrefs(Context context) {
         // Going through the application context means every caller's Context reads and writes the
         // same file; mode 0 is MODE_PRIVATE.
-        return context.getApplicationContext().getSharedPreferences("share_prompt", 0);
+        return context.getApplicationContext().getSharedPreferences("share_prompt", Context.MODE_PRIVATE);
     }
 
     public final Integer daysSinceLastPrompt(Context context, long nowMillis) {

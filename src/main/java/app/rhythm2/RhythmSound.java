@@ -34,7 +34,7 @@ public final class RhythmSound {
    }
 
    private final SharedPreferences prefs(Context context) {
-      return context.getSharedPreferences("rhythm_sound", 0);
+      return context.getSharedPreferences("rhythm_sound", Context.MODE_PRIVATE);
    }
 
    public final boolean isBluetoothConnected(Context context) {

@@ -21,7 +21,7 @@ public final class ScaleProgress {
 
     private final SharedPreferences getPrefs(Context context) {
         // All players share this one private preferences file; the key keeps their values apart.
-        return context.getSharedPreferences("scale_progress", 0);
+        return context.getSharedPreferences("scale_progress", Context.MODE_PRIVATE);
     }
 
     /**

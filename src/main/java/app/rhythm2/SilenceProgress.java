@@ -17,7 +17,7 @@ public final class SilenceProgress {
     }
 
     private final SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("silence_progress", 0);
+        return context.getSharedPreferences("silence_progress", Context.MODE_PRIVATE);
     }
 
     private final String progressKey(int i2, int i3) {

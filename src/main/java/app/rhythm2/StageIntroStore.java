@@ -17,7 +17,7 @@ public final class StageIntroStore {
      */
     private final SharedPreferences prefs(Context context) {
         return context.getApplicationContext()
-                .getSharedPreferences("stage_intro", 0);
+                .getSharedPreferences("stage_intro", Context.MODE_PRIVATE);
     }
 
     private final String dismissedKey(String stageId) {

@@ -28,7 +28,7 @@ public final class TrillProgress {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("trill_progress", 0);
+        return context.getSharedPreferences("trill_progress", Context.MODE_PRIVATE);
     }
 
     private static final int bestStarsOfExercise(Function2 function2, TrillFingerPair trillFingerPair, int i) {

@@ -35,7 +35,7 @@ public final class TutorialPreferences {
     }
 
     private final SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("trill_tutorial", 0);
+        return context.getSharedPreferences("trill_tutorial", Context.MODE_PRIVATE);
     }
 
     public final boolean isSuppressed(Context context) {

@@ -122,12 +122,12 @@ public final class TunerActivity extends AppCompatActivity
      * Stored in private prefs (mode 0). Once this flag is set, onStart never prompts again.
      */
     private final void markMicPermissionRequested() {
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("tuner", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("tuner", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("micPermissionRequested", true).apply();
     }
 
     private final boolean wasMicPermissionRequested() {
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("tuner", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("tuner", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("micPermissionRequested", false);
     }
 
