@@ -3,16 +3,16 @@ package app.audio;
 public final class DecayingToneVoice extends WaveGenerator {
     private int sampleCount;
     private BiquadFilter lowPass;
-    private BiquadFilter2 lowFilter;
-    private BiquadFilter2 midFilter;
-    private BiquadFilter2 highFilter;
+    private BandPassFilter lowFilter;
+    private BandPassFilter midFilter;
+    private BandPassFilter highFilter;
     private XorShiftRandom noise;
 
     public DecayingToneVoice() {
         this.lowPass = new BiquadFilter();
-        this.lowFilter = new BiquadFilter2();
-        this.midFilter = new BiquadFilter2();
-        this.highFilter = new BiquadFilter2();
+        this.lowFilter = new BandPassFilter();
+        this.midFilter = new BandPassFilter();
+        this.highFilter = new BandPassFilter();
         this.noise = new XorShiftRandom(521);
     }
 
@@ -27,13 +27,13 @@ public final class DecayingToneVoice extends WaveGenerator {
         this.noise = new XorShiftRandom(521);
         this.lowPass = new BiquadFilter();
         this.lowPass.reset(3200.0d, 1.0d / Math.sqrt(2.0d));
-        BiquadFilter2 biquadFilter2 = new BiquadFilter2();
+        BandPassFilter biquadFilter2 = new BandPassFilter();
         biquadFilter2.configure(300.0d, 2.5d);
         this.lowFilter = biquadFilter2;
-        BiquadFilter2 biquadFilter22 = new BiquadFilter2();
+        BandPassFilter biquadFilter22 = new BandPassFilter();
         biquadFilter22.configure(700.0d, 2.0d);
         this.midFilter = biquadFilter22;
-        BiquadFilter2 biquadFilter23 = new BiquadFilter2();
+        BandPassFilter biquadFilter23 = new BandPassFilter();
         biquadFilter23.configure(2500.0d, 1.5d);
         this.highFilter = biquadFilter23;
     }

@@ -21,8 +21,8 @@ public abstract class ModelSynth extends WaveGenerator {
    private final BiquadFilter lowpassFilter;
    private final BiquadFilter midFilter;
    private final BiquadFilter highpassFilter;
-   private final BiquadFilter2 resonatorA;
-   private final BiquadFilter2 resonatorB;
+   private final BandPassFilter resonatorA;
+   private final BandPassFilter resonatorB;
    private final FilterBank shaper;
    private final WetDryMixer limiter;
 
@@ -59,8 +59,8 @@ public abstract class ModelSynth extends WaveGenerator {
       this.lowpassFilter = new BiquadFilter();
       this.midFilter = new BiquadFilter();
       this.highpassFilter = new BiquadFilter();
-      this.resonatorA = new BiquadFilter2();
-      this.resonatorB = new BiquadFilter2();
+      this.resonatorA = new BandPassFilter();
+      this.resonatorB = new BandPassFilter();
       this.shaper = new FilterBank();
       this.limiter = new WetDryMixer();
       this.rngState = seed;

@@ -4,7 +4,7 @@ public final class NoisySource extends WaveGenerator {
     private float phase4;
     private int sampleCount;
     private XorShiftRandom randomSource = new XorShiftRandom(521);
-    private BiquadFilter2 noise = new BiquadFilter2();
+    private BandPassFilter noise = new BandPassFilter();
 
     @Override
     public double shape(double sample) {
@@ -56,7 +56,7 @@ public final class NoisySource extends WaveGenerator {
         phase4 = 0.0f;
         // Uses the same seed on every reset, so every note repeats the same noise sequence.
         randomSource = new XorShiftRandom(521);
-        noise = new BiquadFilter2();
+        noise = new BandPassFilter();
         noise.configure(3000.0, 1.0);
     }
 }

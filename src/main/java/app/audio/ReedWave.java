@@ -3,12 +3,12 @@ package app.audio;
 public final class ReedWave extends WaveGenerator {
     private BiquadFilter envelope;
     private int sampleCount;
-    private BiquadFilter2 resonator;
+    private BandPassFilter resonator;
     private XorShiftRandom delayLine;
 
     public ReedWave() {
         envelope = new BiquadFilter();
-        resonator = new BiquadFilter2();
+        resonator = new BandPassFilter();
         delayLine = new XorShiftRandom(521);
     }
 
@@ -55,7 +55,7 @@ public final class ReedWave extends WaveGenerator {
         BiquadFilter biquadFilter = new BiquadFilter();
         biquadFilter.reset(2000.0 , 1.0 / Math.sqrt(2.0));
         envelope = biquadFilter;
-        BiquadFilter2 biquadFilter2 = new BiquadFilter2();
+        BandPassFilter biquadFilter2 = new BandPassFilter();
         biquadFilter2.configure(1200.0, 2.0);
         resonator = biquadFilter2;
     }

@@ -1,14 +1,14 @@
 package app.audio;
 
 public final class ResonantVoice extends WaveGenerator {
-    private BiquadFilter2 lowFilter;
-    private BiquadFilter2 midFilter;
-    private BiquadFilter2 highFilter;
+    private BandPassFilter lowFilter;
+    private BandPassFilter midFilter;
+    private BandPassFilter highFilter;
 
     public ResonantVoice() {
-        this.lowFilter = new BiquadFilter2();
-        this.midFilter = new BiquadFilter2();
-        this.highFilter = new BiquadFilter2();
+        this.lowFilter = new BandPassFilter();
+        this.midFilter = new BandPassFilter();
+        this.highFilter = new BandPassFilter();
     }
 
     /**
@@ -17,13 +17,13 @@ public final class ResonantVoice extends WaveGenerator {
     @Override
     public void reset() {
         super.reset();
-        BiquadFilter2 biquadFilter2 = new BiquadFilter2();
+        BandPassFilter biquadFilter2 = new BandPassFilter();
         biquadFilter2.configure(1000.0d, 8.0d);
         this.lowFilter = biquadFilter2;
-        BiquadFilter2 biquadFilter22 = new BiquadFilter2();
+        BandPassFilter biquadFilter22 = new BandPassFilter();
         biquadFilter22.configure(1400.0d, 10.0d);
         this.midFilter = biquadFilter22;
-        BiquadFilter2 biquadFilter23 = new BiquadFilter2();
+        BandPassFilter biquadFilter23 = new BandPassFilter();
         biquadFilter23.configure(3200.0d, 12.0d);
         this.highFilter = biquadFilter23;
     }

@@ -1,7 +1,7 @@
 package app.audio;
 
 public final class StringWave extends ModelSynth {
-    private final BiquadFilter2 delayFilter;
+    private final BandPassFilter delayFilter;
 
     public static final int TAPS = 8;
     private static final Companion COMPANION = new Companion(null);
@@ -10,7 +10,7 @@ public final class StringWave extends ModelSynth {
     public StringWave() {
         super(480.0, 400.0, 0.90, 3.6, 850.0,
                 1.0, 2.3, 0.12, 0.64, 1.5, 34402);
-        delayFilter = new BiquadFilter2();
+        delayFilter = new BandPassFilter();
         // reset() runs after delayFilter is assigned, because onReset configures it.
         reset();
     }

@@ -5,8 +5,8 @@ package app.audio;
  * fixed high band-pass, all scaled by a 6.5 Hz level wobble.
  */
 public final class SynthWave extends WaveGenerator {
-    private BiquadFilter2 lowFilter = new BiquadFilter2();
-    private BiquadFilter2 highFilter = new BiquadFilter2();
+    private BandPassFilter lowFilter = new BandPassFilter();
+    private BandPassFilter highFilter = new BandPassFilter();
     private XorShiftRandom noise = new XorShiftRandom(521);
     private int sampleCount;
     private float vibratoPhase;
@@ -64,9 +64,9 @@ public final class SynthWave extends WaveGenerator {
         this.noise = new XorShiftRandom(521);
         // A lastCutoff of 0 forces the band-pass to be reconfigured on the first audible sample.
         this.lastCutoff = 0.0F;
-        this.lowFilter = new BiquadFilter2();
+        this.lowFilter = new BandPassFilter();
         this.lowFilter.configure((double)440.0F, (double)12.0F);
-        this.highFilter = new BiquadFilter2();
+        this.highFilter = new BandPassFilter();
         this.highFilter.configure((double)3000.0F, (double)1.0F);
     }
 }

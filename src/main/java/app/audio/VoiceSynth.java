@@ -6,8 +6,8 @@ public final class VoiceSynth extends WaveGenerator {
    private int elapsedSamples;
    private float lfoPhase;
 
-   private BiquadFilter2 lowpassFilter = new BiquadFilter2();
-   private BiquadFilter2 tailFilter = new BiquadFilter2();
+   private BandPassFilter lowpassFilter = new BandPassFilter();
+   private BandPassFilter tailFilter = new BandPassFilter();
    private XorShiftRandom noiseSource = new XorShiftRandom(521);
 
    @Override
@@ -62,7 +62,7 @@ public final class VoiceSynth extends WaveGenerator {
       this.lfoPhase = 0.0f;
       this.noiseSource = new XorShiftRandom(521);
       this.lastPitch = 0.0f;
-      (this.lowpassFilter = new BiquadFilter2()).configure(2600.0, 1.0);
-      (this.tailFilter = new BiquadFilter2()).configure(440.0, 8.0);
+      (this.lowpassFilter = new BandPassFilter()).configure(2600.0, 1.0);
+      (this.tailFilter = new BandPassFilter()).configure(440.0, 8.0);
    }
 }

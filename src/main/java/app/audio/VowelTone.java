@@ -2,8 +2,8 @@ package app.audio;
 
 public final class VowelTone extends WaveGenerator {
    private BiquadFilter formantA;
-   private BiquadFilter2 formantB;
-   private BiquadFilter2 formantC;
+   private BandPassFilter formantB;
+   private BandPassFilter formantC;
    private XorShiftRandom noise;
    private int sampleCount;
 
@@ -12,8 +12,8 @@ public final class VowelTone extends WaveGenerator {
     */
    public VowelTone() {
       this.formantA = new BiquadFilter();
-      this.formantB = new BiquadFilter2();
-      this.formantC = new BiquadFilter2();
+      this.formantB = new BandPassFilter();
+      this.formantC = new BandPassFilter();
       this.noise = new XorShiftRandom(521);
    }
 
@@ -61,10 +61,10 @@ public final class VowelTone extends WaveGenerator {
       BiquadFilter lowpass = new BiquadFilter();
       lowpass.reset(2800.0, 1.0 / Math.sqrt(2.0));
       this.formantA = lowpass;
-      BiquadFilter2 formant = new BiquadFilter2();
+      BandPassFilter formant = new BandPassFilter();
       formant.configure(620.0, 2.5);
       this.formantB = formant;
-      formant = new BiquadFilter2();
+      formant = new BandPassFilter();
       formant.configure(950.0, 2.0);
       this.formantC = formant;
    }

@@ -7,8 +7,8 @@ public final class WindSynth extends ModelSynth {
    private static final Companion COMPANION = new Companion(null);
    public static final int maxVoices = 8;
 
-   private final BiquadFilter2 bodyFilter = new BiquadFilter2();
-   private final BiquadFilter2 noiseFilter;
+   private final BandPassFilter bodyFilter = new BandPassFilter();
+   private final BandPassFilter noiseFilter;
 
    public WindSynth() {
       // Parameters give a 2 ms attack, a 0.5 s warmup and a fixed noise seed.
@@ -25,7 +25,7 @@ public final class WindSynth extends ModelSynth {
          0.5,
          34401
       );
-      this.noiseFilter = new BiquadFilter2();
+      this.noiseFilter = new BandPassFilter();
       // reset must come after noiseFilter is assigned, because onReset configures it.
       this.reset();
    }

@@ -2,8 +2,8 @@ package app.audio;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class BiquadFilter2 {
-    public static final BiquadFilter2.BiquadCompanion Companion = new BiquadCompanion((DefaultConstructorMarker)null);
+public final class BandPassFilter {
+    public static final BandPassFilter.BiquadCompanion Companion = new BiquadCompanion((DefaultConstructorMarker)null);
     public static final int LIMIT = 8;
     private final int aOrder;
     private final int bOrder;
@@ -15,7 +15,7 @@ public final class BiquadFilter2 {
     private int writeIndex;
     private static final double sampleRate = AudioConfig.INSTANCE.getSampleRateDouble();
 
-    public BiquadFilter2() {
+    public BandPassFilter() {
         this.aOrder = 2;
         this.bOrder = 2;
         this.bufferSize = 3;
