@@ -11,9 +11,9 @@ public final class BiquadFilter {
    private final double sampleRate = AudioConfig.INSTANCE.getSampleRateDouble();
 
    /**
-    * Holds the quality factor passed to configure, not an amplitude.
+    * Holds the quality factor passed to configure.
     */
-   private double gain = 10.0;
+   private double quality = 10.0;
    private double[] feedbackCoeffs = new double[feedbackOrder + 1];
    private double[] feedforwardCoeffs = new double[feedforwardOrder + 1];
 
@@ -22,8 +22,8 @@ public final class BiquadFilter {
    private double[] outputHistory = new double[bufferSize];
    private int writeIndex;
 
-   public final double getGain() {
-      return this.gain;
+   public final double getQuality() {
+      return this.quality;
    }
 
    public final double process(double sample) {
@@ -59,13 +59,13 @@ public final class BiquadFilter {
    }
 
    public final void configure(double centerFrequency, double quality) {
-      this.gain = quality;
+      this.quality = quality;
 
       // Here 2π·wc equals tan(π·fc/fs). For example, fc = fs/4 gives tan(π/4) = 1.
       double wc = Math.tan(Math.PI * centerFrequency / this.sampleRate) / (2.0 * Math.PI);
-      this.feedbackCoeffs[0] = 2.0 * Math.PI * wc / this.gain + 1.0 + 4.0 * Math.PI * Math.PI * wc * wc;
+      this.feedbackCoeffs[0] = 2.0 * Math.PI * wc / this.quality + 1.0 + 4.0 * Math.PI * Math.PI * wc * wc;
       this.feedbackCoeffs[1] = (8.0 * Math.PI * Math.PI * wc * wc - 2.0) / this.feedbackCoeffs[0];
-      this.feedbackCoeffs[2] = (1.0 - 2.0 * Math.PI * wc / this.gain + 4.0 * Math.PI * Math.PI * wc * wc) / this.feedbackCoeffs[0];
+      this.feedbackCoeffs[2] = (1.0 - 2.0 * Math.PI * wc / this.quality + 4.0 * Math.PI * Math.PI * wc * wc) / this.feedbackCoeffs[0];
 
       this.feedforwardCoeffs[0] = 4.0 * Math.PI * Math.PI * wc * wc / this.feedbackCoeffs[0];
       this.feedforwardCoeffs[1] = 8.0 * Math.PI * Math.PI * wc * wc / this.feedbackCoeffs[0];
