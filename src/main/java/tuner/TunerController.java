@@ -22,7 +22,7 @@ import tuner2.TunerReading;
 /**
  * State holder of the tuner screen: microphone pitch readings from AudioPitchEngine and a
  * reference drone from DronePlayer. Everything the screen reads is snapshot state, so the screen
- * recomposes when it changes. getPitchClass is the A4 reference in Hz (PitchTrainer's
+ * recomposes when it changes. getReferenceHz is the A4 reference in Hz (PitchTrainer's
  * referenceHz), which the readings and the drone frequency are measured against.
  */
 public final class TunerController {
@@ -84,21 +84,21 @@ public final class TunerController {
         }
     }
 
-    public final int getPitchClass() {
+    public final int getReferenceHz() {
         return referenceHz.getValue();
     }
 
-    public final void setPitchClass(int hz) {
+    public final void setReferenceHz(int hz) {
         PitchTrainer.INSTANCE.setReferenceHz(hz);
         referenceHz.setValue(PitchTrainer.INSTANCE.getReferenceHz());
         if (drone != null) {
             drone.setFrequency(droneFrequency());
         }
-        AnalyticsTracker.INSTANCE.logTunerAction(context, "reference", String.valueOf(getPitchClass()));
+        AnalyticsTracker.INSTANCE.logTunerAction(context, "reference", String.valueOf(getReferenceHz()));
     }
 
     private double droneFrequency() {
-        return getPitch().scaleFrequency(getPitchClass());
+        return getPitch().scaleFrequency(getReferenceHz());
     }
 
     /** Builds the engine and the drone player; a second call keeps the ones that exist. */

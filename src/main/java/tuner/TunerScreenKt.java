@@ -860,7 +860,7 @@ public abstract class TunerScreenKt {
                     // "A4（440.0 Hz）". Locale.US fixes the decimal mark.
                     String entry = String.format(Locale.US, "%s%d\uff08%.1f Hz\uff09",
                             Arrays.copyOf(new Object[]{name, Integer.valueOf(displayOctave),
-                            Double.valueOf(pitch.scaleFrequency(vm.getPitchClass()))}, 3));
+                            Double.valueOf(pitch.scaleFrequency(vm.getReferenceHz()))}, 3));
                     Intrinsics.checkNotNullExpressionValue(entry, "format(...)");
                     octaveLabels.add(entry);
                 }
@@ -1196,9 +1196,9 @@ public abstract class TunerScreenKt {
             if (playing) {
                 kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // With the drone playing, the frequency is the drone pitch's, computed from the
-                // value returned by getPitchClass(). A result of 440 prints as "440.0 Hz".
+                // value returned by getReferenceHz(). A result of 440 prints as "440.0 Hz".
                 frequencyText = String.format(Locale.US, "%.1f Hz",
-                        Arrays.copyOf(new Object[]{Double.valueOf(vm.getPitch().scaleFrequency(vm.getPitchClass()))},
+                        Arrays.copyOf(new Object[]{Double.valueOf(vm.getPitch().scaleFrequency(vm.getReferenceHz()))},
                         1));
                 Intrinsics.checkNotNullExpressionValue(frequencyText, "format(...)");
             } else if (reading != null) {
@@ -1394,15 +1394,15 @@ public abstract class TunerScreenKt {
             RuntimeBridge.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
             RuntimeBridge.set(columnUpdater, columnMaterialized, node.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
-            // The value from getPitchClass() is what the top bar shows after "A=" and what the
+            // The value from getReferenceHz() is what the top bar shows after "A=" and what the
             // picker treats as the selected Hz.
-            int pitchClass = vm.getPitchClass();
+            int referenceHz = vm.getReferenceHz();
             Object showPicker = restartGroup.rememberedValue();
             if (showPicker == composerCompanion.getEmpty()) {
                 showPicker = (Function0) () -> showHzPicker(hzPickerShown);
                 restartGroup.updateRememberedValue(showPicker);
             }
-            TunerTopBar(pitchClass, onClose, (Function0) showPicker, restartGroup, dirty & 0x70 | 0x180);
+            TunerTopBar(referenceHz, onClose, (Function0) showPicker, restartGroup, dirty & 0x70 | 0x180);
             Modifier contentModifier = LayoutBridge.weight(columnScope, LayoutBridge.widthInMax(modifierCompanion, 420f), 1.0F);
             Alignment.Horizontal contentAlignment = alignments.getCenterHorizontally();
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangements.getTop(), contentAlignment, restartGroup, 48);
@@ -1446,13 +1446,13 @@ public abstract class TunerScreenKt {
             restartGroup.endNode();
             if (isHzPickerShown(hzPickerShown)) {
                 restartGroup.startReplaceGroup(37200059);
-                int selectedHz = vm.getPitchClass();
+                int selectedHz = vm.getReferenceHz();
                 boolean vmChanged = restartGroup.changedInstance(vm);
                 Object onHzSelected = restartGroup.rememberedValue();
                 if (vmChanged || onHzSelected == composerCompanion.getEmpty()) {
-                    // Choosing a value stores it through setPitchClass and closes the dialog in
+                    // Choosing a value stores it through setReferenceHz and closes the dialog in
                     // the same call.
-                    onHzSelected = (Function1) hz -> selectPitchClass(vm, hzPickerShown, (Integer) hz);
+                    onHzSelected = (Function1) hz -> selectReferenceHz(vm, hzPickerShown, (Integer) hz);
                     restartGroup.updateRememberedValue(onHzSelected);
                 }
                 Function1 onHzSelect = (Function1) onHzSelected;
@@ -1504,8 +1504,8 @@ public abstract class TunerScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit selectPitchClass(TunerController vm, MutableState state, int hz) {
-        vm.setPitchClass(hz);
+    private static final Unit selectReferenceHz(TunerController vm, MutableState state, int hz) {
+        vm.setReferenceHz(hz);
         setHzPickerShown(state, false);
         return Unit.INSTANCE;
     }
