@@ -32,7 +32,7 @@ public final class ToneSequencePlayer {
    private final Boolean filterEnabled;
    private final Pair levelSource;
    private final AudioOutput player;
-   private final DronePlayer logger;
+   private final DronePlayer drone;
    /**
     * Every play or stop increments this value. Callbacks that are already posted compare against
     * it, so a stale chain stops itself instead of sounding over the new one.
@@ -58,11 +58,7 @@ public final class ToneSequencePlayer {
       this.player = AudioOutput.Companion.getOrCreate();
       // A drone exists only when levelSource is given. Its first component becomes the DronePlayer
       // callback, and playSteps uses the second as the drone frequency.
-      Object loggerSource = levelSource != null
-              ? new DronePlayer((Function2) levelSource.getFirst(), "ResultDrone")
-              : null;
-
-      this.logger = (DronePlayer) loggerSource;
+      this.drone = levelSource != null ? new DronePlayer((Function2) levelSource.getFirst(), "ResultDrone") : null;
    }
 
    // Kotlin default-arguments constructor: bits of the mask select defaulted parameters
@@ -108,9 +104,9 @@ public final class ToneSequencePlayer {
       Pair source = this.levelSource;
       if (source != null) {
          double freq = ((Number) source.getSecond()).doubleValue();
-         DronePlayer loggerx = this.logger;
-         if (loggerx != null) {
-            DronePlayer.startDefault(loggerx, freq, null, 2, null);
+         DronePlayer drone = this.drone;
+         if (drone != null) {
+            DronePlayer.startDefault(drone, freq, null, 2, null);
          }
       }
 
@@ -136,9 +132,9 @@ public final class ToneSequencePlayer {
             MainDelay.postDelayed(450L, () -> runNextStep(ToneSequencePlayer.this, generation, steps, index + 1));
          } else {
             this.player.stopPlayback();
-            DronePlayer loggerx = this.logger;
-            if (loggerx != null) {
-               DronePlayer.requestStopDefault(loggerx, false, 1, null);
+            DronePlayer drone = this.drone;
+            if (drone != null) {
+               DronePlayer.requestStopDefault(drone, false, 1, null);
             }
          }
       }
@@ -159,9 +155,9 @@ public final class ToneSequencePlayer {
    public final void stop() {
       ++this.generation;
       this.player.stopPlayback();
-      DronePlayer loggerx = this.logger;
-      if (loggerx != null) {
-         DronePlayer.requestStopDefault(loggerx, false, 1, null);
+      DronePlayer drone = this.drone;
+      if (drone != null) {
+         DronePlayer.requestStopDefault(drone, false, 1, null);
       }
    }
 
