@@ -39,9 +39,9 @@ public final class DecayingToneVoice extends WaveGenerator {
     }
 
     @Override
-    public double shape(double d) {
-        if (d <= 0.0d) return 0.0d;
-        double x = nextInverted(d);
+    public double shape(double frequency) {
+        if (frequency <= 0.0d) return 0.0d;
+        double x = nextInverted(frequency);
         float time = (float) this.sampleCount;
         // Added noise falls from 0.54 toward 0.04 with a time constant of 0.15 s.
         float decay = (float) Math.exp((-time) / (AudioConstants.getSampleRate() * 0.15f));

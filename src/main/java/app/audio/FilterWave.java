@@ -15,8 +15,8 @@ public final class FilterWave extends WaveGenerator {
     }
 
     @Override
-    public double shape(double i) {
-        return filter.process(nextInverted(i));
+    public double shape(double frequency) {
+        return filter.process(nextInverted(frequency));
     }
 
     @Override

@@ -7,13 +7,13 @@ public final class NoisySource extends WaveGenerator {
     private BandPassFilter noise = new BandPassFilter();
 
     @Override
-    public double shape(double sample) {
+    public double shape(double frequency) {
         // Non-positive frequencies return silence without advancing the phase, the noise or the
         // fade-in.
-        if (sample <= 0.0) {
+        if (frequency <= 0.0) {
             return 0.0;
         }
-        double phase = advancePhase(sample);
+        double phase = advancePhase(frequency);
         double waveLevel1 = Math.sin(phase);
         double waveLevel2 = 0.4 * Math.sin(2 * phase);
         double waveLevel3 = 0.1 * Math.sin(3 * phase);

@@ -13,13 +13,13 @@ public final class ReedWave extends WaveGenerator {
     }
 
     @Override
-    public double shape(double i) {
+    public double shape(double frequency) {
         double attack = 0.0f;
         // Input at or below zero returns 0 without advancing the filters or sampleCount.
-        if (i <= attack) {
+        if (frequency <= attack) {
             return attack;
         }
-        double inverted = nextInverted(i);
+        double inverted = nextInverted(frequency);
         double envelopeOut = envelope.process(inverted);
         double resonatorOut = resonator.process(inverted);
         // Attack rises with an 8 ms time constant (384 samples at 48000 Hz). decay falls from 1.0

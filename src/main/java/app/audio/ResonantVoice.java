@@ -29,9 +29,9 @@ public final class ResonantVoice extends WaveGenerator {
     }
 
     @Override
-    public double shape(double d) {
-        if (d <= 0.0d) return 0.0d;
-        double x = nextInverted(d);
+    public double shape(double frequency) {
+        if (frequency <= 0.0d) return 0.0d;
+        double x = nextInverted(frequency);
         double low = this.lowFilter.process(x);
         double mid = this.midFilter.process(x);
         double high = this.highFilter.process(x);

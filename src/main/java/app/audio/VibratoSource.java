@@ -12,15 +12,15 @@ public final class VibratoSource extends WaveGenerator {
     private double phase2;
 
     @Override
-    public double shape(double sample) {
+    public double shape(double frequency) {
         // Modulation #1
-        double phase = advancePhase(sample);
+        double phase = advancePhase(frequency);
         float envelopeALevel = envelopeA.applyEnvelope(0.0F, 0, AudioConstants.getBufferSize() * 4, 0.0, AudioConstants.getBufferSize(), AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
         float envelopeBLevel = envelopeB.applyEnvelope(0.0F, 0, AudioConstants.getBufferSize() * 2, 0.0, AudioConstants.getBufferSize() * 2, AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
-        double wavelength = WaveGenerator.Companion.getSampleRate();
+        double sampleRate = WaveGenerator.Companion.getSampleRate();
         // This is the per-sample phase step for the input frequency. Modulator 1 runs at that
         // frequency and modulator 2 at 14 times it.
-        double omega = 2 * sample * Math.PI / wavelength;
+        double omega = 2 * frequency * Math.PI / sampleRate;
 
         double raw1 = envelopeALevel * Math.sin(envelopeBLevel * Math.sin(phase1) + phase);
         phase1 += omega;
@@ -32,7 +32,7 @@ public final class VibratoSource extends WaveGenerator {
         // Modulation #2
         float envelopeCLevel = envelopeC.applyEnvelope(0.0F, 0, AudioConstants.getBufferSize(), 0.0, AudioConstants.getBufferSize(), AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
         float envelopeDLevel = envelopeD.applyEnvelope(0.0F, 0, AudioConstants.getBufferSize(), 0.0, AudioConstants.getBufferSize(), AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
-        double modulator = 14.0 * sample * 2.0 * Math.PI / wavelength;
+        double modulator = 14.0 * frequency * 2.0 * Math.PI / sampleRate;
 
         double raw2 = envelopeCLevel * Math.sin(phase + envelopeDLevel * Math.sin(phase2));
         phase2 += modulator;

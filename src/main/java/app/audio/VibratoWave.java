@@ -12,14 +12,14 @@ public final class VibratoWave extends WaveGenerator {
     }
 
     @Override
-    public double shape(double i) {
+    public double shape(double frequency) {
         // phase3 advances at 3.5 times the input frequency: 440 gives 1540 Hz.
-        double slowIncrement = 3.5 * i * 2.0 * Math.PI / WaveGenerator.Companion.getSampleRate();
+        double slowIncrement = 3.5 * frequency * 2.0 * Math.PI / WaveGenerator.Companion.getSampleRate();
         float slow = pitchLfo.applyEnvelope(0.0f, 0, AudioConstants.getBufferSize() * 4, 0.0, AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
         float amp = ampLfo.applyEnvelope(0.0f, 0, AudioConstants.getBufferSize() * 2, 0.0, AudioConstants.getBufferSize() * 2, AudioConstants.getBufferSize() * 4, AudioConstants.getBufferSize() * 4);
         // amp sets the depth of the phase modulation and slow scales the output; both ramp in
         // through their envelopes.
-        double vibrato = slow * Math.sin(advancePhase(i) + amp * Math.sin(phase3));
+        double vibrato = slow * Math.sin(advancePhase(frequency) + amp * Math.sin(phase3));
         double d = phase3 + slowIncrement;
         phase3 = d;
         double tau = Math.PI * 2;

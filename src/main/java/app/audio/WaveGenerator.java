@@ -13,7 +13,7 @@ public abstract class WaveGenerator {
     private double phase;
     private double smoothed;
 
-    public abstract double shape(double var1);
+    public abstract double shape(double frequency);
 
     // Polynomial correction that smooths the sawtooth's jump around the wrap point.
     private final double polyBlep(double t, double dt) {
