@@ -1,15 +1,15 @@
 package app.audio;
 
 public final class ReedWave extends WaveGenerator {
-    private BiquadFilter envelope;
+    private BiquadFilter lowPass;
     private int sampleCount;
     private BandPassFilter resonator;
-    private XorShiftRandom delayLine;
+    private XorShiftRandom noise;
 
     public ReedWave() {
-        envelope = new BiquadFilter();
+        lowPass = new BiquadFilter();
         resonator = new BandPassFilter();
-        delayLine = new XorShiftRandom(521);
+        noise = new XorShiftRandom(521);
     }
 
     @Override
@@ -20,19 +20,19 @@ public final class ReedWave extends WaveGenerator {
             return attack;
         }
         double inverted = nextInverted(frequency);
-        double envelopeOut = envelope.process(inverted);
+        double lowPassOut = lowPass.process(inverted);
         double resonatorOut = resonator.process(inverted);
         // Attack rises with an 8 ms time constant (384 samples at 48000 Hz). decay falls from 1.0
         // toward 0.75 over 0.12 s, and body rises over 0.04 s.
         attack = 1.0f - (float) Math.exp(-sampleCount / (8.0f * 0.001f * AudioConstants.getSampleRate()));
         float decay = 0.75f + 0.25f * (float) Math.exp(-sampleCount / (0.12f * AudioConstants.getSampleRate()));
         float body = 1.0f - (float) Math.exp(-sampleCount / (0.04f * AudioConstants.getSampleRate()));
-        double scrape = 0.55 * envelopeOut + (0.45 + 0.75 * body) * resonatorOut;
+        double scrape = 0.55 * lowPassOut + (0.45 + 0.75 * body) * resonatorOut;
         float buzz = 0.012f;
         float buzzDecay = (float) Math.exp(-sampleCount / (buzz * AudioConstants.getSampleRate()));
         // The noise burst has a 12 ms time constant and is skipped once below 0.003.
         if (buzzDecay > 0.003f) {
-            scrape += buzzDecay * 0.15 * delayLine.nextFloat();
+            scrape += buzzDecay * 0.15 * noise.nextFloat();
         }
         double drive = 1.2f + 1.6f * body;
         // Dividing by tanh(drive) keeps a scrape of ±1 at ±1 whatever the drive.
@@ -51,10 +51,10 @@ public final class ReedWave extends WaveGenerator {
         super.reset();
         sampleCount = 0;
         // The same seed is used each time, so every note gets an identical noise burst.
-        delayLine = new XorShiftRandom(521);
+        noise = new XorShiftRandom(521);
         BiquadFilter biquadFilter = new BiquadFilter();
         biquadFilter.reset(2000.0 , 1.0 / Math.sqrt(2.0));
-        envelope = biquadFilter;
+        lowPass = biquadFilter;
         BandPassFilter biquadFilter2 = new BandPassFilter();
         biquadFilter2.configure(1200.0, 2.0);
         resonator = biquadFilter2;
