@@ -137,7 +137,7 @@ public final class TunerController {
         if (engine == null || engine.isRunning()) {
             return;
         }
-        boolean started = engine.start2();
+        boolean started = engine.start();
         startFailed.setValue(!started);
         listening.setValue(started);
         inputSource.setValue(engine.getRoutedDevice());

@@ -63,11 +63,10 @@ public final class AudioPitchEngine {
         if (audioRecord != null) {
             AudioDeviceInfo device = audioRecord.getRoutedDevice();
             if (device != null) {
-                TunerInputSource.Companion companion2 = TunerInputSource.Companion;
                 int type = device.getType();
 
                 CharSequence productName = device.getProductName();
-                return companion2.create(type, productName != null ? productName.toString() : null);
+                return TunerInputSource.Companion.create(type, productName != null ? productName.toString() : null);
             }
         }
         return TunerInputSource.Companion.getDefault();
@@ -97,7 +96,7 @@ public final class AudioPitchEngine {
      * Returns true without changes if a capture thread already exists. Every failure path releases
      * the recorder it made and returns false.
      */
-    public final boolean start2() {
+    public final boolean start() {
         if (captureThread != null) {
             return true;
         }
@@ -123,8 +122,8 @@ public final class AudioPitchEngine {
         smoother.reset();
         int sampleRate = newRecorder.getSampleRate();
         // Sets the analysis window and detector size, e.g. 4096 at 48000 Hz.
-        int bufferSize2 = companion.bufferSizeFor(sampleRate);
-        final PitchDetector detector = new PitchDetector((double) sampleRate, bufferSize2);
+        int bufferSize = companion.bufferSizeFor(sampleRate);
+        final PitchDetector detector = new PitchDetector((double) sampleRate, bufferSize);
         // Frames read per loop pass, at least 1024. At 48000 Hz this is 2400, so 4096-frame
         // windows overlap and a reading comes about every 50 ms.
         final int analysisStep = Math.max(1024, (int) (((double) sampleRate) * 0.05d));
@@ -132,7 +131,7 @@ public final class AudioPitchEngine {
         // posted callbacks match it.
         generation++;
         int gen = generation;
-        captureThread = new Thread(() -> AudioPitchEngine.runCapture(AudioPitchEngine.this, newRecorder, gen, detector, analysisStep, bufferSize2), "TunerEngine");
+        captureThread = new Thread(() -> AudioPitchEngine.runCapture(AudioPitchEngine.this, newRecorder, gen, detector, analysisStep, bufferSize), "TunerEngine");
         captureThread.start();
         return true;
     }
