@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function0;
  * Runs block after delayMs milliseconds, and the implementation chooses the thread.
  */
 public interface DelayScheduler {
-    void postDelayed2(long delayMs, Function0 block);
+    void postDelayed(long delayMs, Function0 block);
 }

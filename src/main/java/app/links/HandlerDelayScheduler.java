@@ -15,7 +15,7 @@ final class HandlerDelayScheduler implements DelayScheduler {
     }
 
     @Override
-    public void postDelayed2(long delayMs, final Function0 block) {
+    public void postDelayed(long delayMs, final Function0 block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // A Handler is made on the main looper each call, so the block runs on the main thread
         // whichever thread posts it.

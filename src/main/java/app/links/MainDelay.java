@@ -12,6 +12,6 @@ public abstract class MainDelay {
 
     public static final void postDelayed(long delayMs, Function0 block) {
         Intrinsics.checkNotNullParameter(block, "block");
-        delegate.postDelayed2(delayMs, block);
+        delegate.postDelayed(delayMs, block);
     }
 }
