@@ -3,6 +3,7 @@ package app.audio;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRouting;
 import android.media.AudioTrack;
 import android.os.Build;
@@ -36,7 +37,7 @@ public final class AudioOutput {
       // A mono 16-bit frame is 2 bytes, so this is two blocks' worth of buffer.
       this.bufferBytes = this.frameCount * 4;
       // Pre-API 26 and legacy tracks use the platform minimum, but never less than two blocks.
-      this.minBufferBytes = RangesKt.coerceAtLeast(AudioTrack.getMinBufferSize(PcmUtil.sampleRate(), 4, 2), this.bufferBytes);
+      this.minBufferBytes = RangesKt.coerceAtLeast(AudioTrack.getMinBufferSize(PcmUtil.sampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), this.bufferBytes);
       this.running = new AtomicBoolean(false);
       this.initAudioTrack();
    }
@@ -66,15 +67,12 @@ public final class AudioOutput {
    public final AudioTrack createHighPerfTrack() {
       try {
          int sdk = Build.VERSION.SDK_INT;
-         // Encoding 2 is 16-bit PCM and channel mask 4 is mono. Usage 14 is game and content type
-         // 2 is music.
-         AudioFormat format = (new AudioFormat.Builder()).setEncoding(2).setSampleRate(PcmUtil.sampleRate()).setChannelMask(4).build();
-         AudioTrack.Builder builder = (new AudioTrack.Builder()).setAudioAttributes((new AudioAttributes.Builder()).setUsage(14).setContentType(2).build()).setAudioFormat(format);
-         // Performance mode needs API 26. A value of 1 requests low latency, paired with a buffer
-         // of just two blocks.
+         AudioFormat format = (new AudioFormat.Builder()).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(PcmUtil.sampleRate()).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build();
+         AudioTrack.Builder builder = (new AudioTrack.Builder()).setAudioAttributes((new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).setAudioFormat(format);
+         // Performance mode needs API 26. Low latency is paired with a buffer of just two blocks.
          if (sdk >= 26) {
             builder.setBufferSizeInBytes(this.bufferBytes);
-            builder.setPerformanceMode(1);
+            builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
          } else {
             builder.setBufferSizeInBytes(this.minBufferBytes);
          }
@@ -100,8 +98,7 @@ public final class AudioOutput {
 
    private final AudioTrack createLegacyTrack() {
       try {
-         // Stream type 3 is music and mode 1 is streaming.
-         return new AudioTrack(3, PcmUtil.sampleRate(), 4, 2, this.minBufferBytes, 1);
+         return new AudioTrack(AudioManager.STREAM_MUSIC, PcmUtil.sampleRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.minBufferBytes, AudioTrack.MODE_STREAM);
       } catch (Exception e) {
          throw new RuntimeException("古いAudioTrackの生成で失敗しました！ " + e);
       }
@@ -149,9 +146,8 @@ public final class AudioOutput {
          Thread thread = this.playbackThread;
          if (thread != null && thread.isAlive()) {
             AudioTrack audioTrack = this.track;
-            // Play state 3 is playing. Retriggering in place keeps the running thread and the
-            // track.
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            // Retriggering in place keeps the running thread and the track.
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                oscillator.reset();
                return;
             }
@@ -169,7 +165,7 @@ public final class AudioOutput {
          Thread thread = this.playbackThread;
          if (thread != null && thread.isAlive()) {
             AudioTrack audioTrack = this.track;
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                current.release();
                // Waits at most 40 ms, in 2 ms steps, for the released note to report finished.
                long finishDeadline = System.currentTimeMillis() + (long)40;
@@ -245,8 +241,8 @@ public final class AudioOutput {
 
    private static final void playbackLoop(AudioOutput output, StringVoice oscillator) {
       try {
-         // -19 is the urgent audio priority. Failing to set it is logged, not fatal.
-         android.os.Process.setThreadPriority(-19);
+         // Failing to set the priority is logged, not fatal.
+         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
       } catch (Exception e) {
          Log.w("mopi", "setThreadPriority(URGENT_AUDIO) failed, continuing: " + e);
       }
@@ -258,7 +254,7 @@ public final class AudioOutput {
       // polling without writing.
       while(output.running.get()) {
          AudioTrack audioTrack = output.track;
-         if (audioTrack != null && audioTrack.getPlayState() == 3) {
+         if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
             // render must return at least frameCount samples.
             double[] samples = oscillator.render();
 

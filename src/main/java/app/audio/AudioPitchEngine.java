@@ -1,7 +1,9 @@
 package app.audio;
 
 import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -110,9 +112,9 @@ public final class AudioPitchEngine {
             newRecorder.release();
             return false;
         }
-        // startRecording may return without reaching state 3. Such a recorder is stopped, released
-        // and not kept.
-        if (newRecorder.getRecordingState() != 3) {
+        // startRecording may return without recording. Such a recorder is stopped, released and not
+        // kept.
+        if (newRecorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             newRecorder.stop();
             newRecorder.release();
             return false;
@@ -176,10 +178,10 @@ public final class AudioPitchEngine {
         // requested rate equal to one of those is tried twice.
         List rates = ArraysKt.toList(new int[]{audioSource, 48000, 44100});
         // Source order depends on API level 24. The first combination that initializes wins, with
-        // float (4) tried before 16-bit (2) and the 2-channel config (12) before the other.
-        int[] sources = Build.VERSION.SDK_INT >= 24 ? new int[]{9, 6} : new int[]{6};
-        int[] encodings = {4, 2};
-        int[] channelConfigs = {12, 16};
+        // float tried before 16-bit and stereo before mono.
+        int[] sources = Build.VERSION.SDK_INT >= 24 ? new int[]{MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.VOICE_RECOGNITION} : new int[]{MediaRecorder.AudioSource.VOICE_RECOGNITION};
+        int[] encodings = {AudioFormat.ENCODING_PCM_FLOAT, AudioFormat.ENCODING_PCM_16BIT};
+        int[] channelConfigs = {AudioFormat.CHANNEL_IN_STEREO, AudioFormat.CHANNEL_IN_MONO};
         for (Number number : (List<Number>) rates) {
             int rate = number.intValue();
             if (rate > 0) {
@@ -188,8 +190,8 @@ public final class AudioPitchEngine {
                         for (int encoding : encodings) {
                             int minimum = AudioRecord.getMinBufferSize(rate, channelConfig, encoding);
                             if (minimum > 0) {
-                                int bytesPerSample = encoding == 4 ? 4 : 2;
-                                int channels = channelConfig == 12 ? 2 : 1;
+                                int bytesPerSample = encoding == AudioFormat.ENCODING_PCM_FLOAT ? 4 : 2;
+                                int channels = channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
                                 // The buffer holds at least twice the platform minimum and room
                                 // for four analysis windows of frames. For example, 48000 Hz float
                                 // stereo gives 4096·4·4·2 = 131072 bytes.
@@ -202,7 +204,7 @@ public final class AudioPitchEngine {
                                     // and that combination is skipped.
                                     continue;
                                 }
-                                if (audioRecord.getState() == 1) {
+                                if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                                     return audioRecord;
                                 }
                                 // A recorder that did not initialize is released before the next

@@ -2,6 +2,7 @@ package app.audio;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.SystemClock;
@@ -113,17 +114,17 @@ public class ClickTrackPlayer {
      */
     public void start() {
         stopPlayback();
-        int bufferBytes = RangesKt.coerceAtLeast(this.blockSize * 16, AudioTrack.getMinBufferSize(this.sampleRate, 4, 2) * 2);
+        int bufferBytes = RangesKt.coerceAtLeast(this.blockSize * 16, AudioTrack.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2);
         AudioTrack t;
         try {
             t = new AudioTrack.Builder()
-                    .setAudioAttributes(new AudioAttributes.Builder().setUsage(14).setContentType(4).build())
-                    .setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(this.sampleRate).setChannelMask(4).build())
+                    .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build())
+                    .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(this.sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
                     .setBufferSizeInBytes(bufferBytes)
-                    .setTransferMode(1)
+                    .setTransferMode(AudioTrack.MODE_STREAM)
                     .build();
         } catch (Exception e) {
-            t = new AudioTrack(3, this.sampleRate, 4, 2, bufferBytes, 1);
+            t = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferBytes, AudioTrack.MODE_STREAM);
         }
         this.track = t;
         this.bufferFrames = bufferBytes / 2;
@@ -196,7 +197,7 @@ public class ClickTrackPlayer {
 
     private void renderLoop(AudioTrack t) {
         try {
-            android.os.Process.setThreadPriority(-19);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         } catch (Exception e) {
             android.util.Log.w("mopi", "click track priority failed: " + e);
         }

@@ -63,7 +63,7 @@ public final class DronePlayer {
     private final AudioTrack createTrack() {
         // A result of zero or below means the mono 16-bit format at this rate has no usable
         // buffer, so start reports false.
-        int minBufferSize = AudioTrack.getMinBufferSize(this.sampleRate, 4, 2);
+        int minBufferSize = AudioTrack.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize <= 0) {
             return null;
         }
@@ -72,8 +72,8 @@ public final class DronePlayer {
         try {
             return new AudioTrack.Builder()
                     .setAudioAttributes(new AudioAttributes.Builder()
-                            .setUsage(1)   // USAGE_MEDIA
-                            .setContentType(2)
+                            .setUsage(AudioAttributes.USAGE_MEDIA)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build())
                     .setAudioFormat(new AudioFormat.Builder()
                             .setEncoding(AudioFormat.ENCODING_PCM_16BIT)

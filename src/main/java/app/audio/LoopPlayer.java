@@ -2,6 +2,7 @@ package app.audio;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.Build;
@@ -37,7 +38,7 @@ public final class LoopPlayer {
     public LoopPlayer(double baseFreq, List<float[]> templates) {
         this.sampleRate = AudioConfig.INSTANCE.getSampleRate();
         this.blockSize = PcmUtil.blockSize();
-        this.bufferBytes = kotlin.ranges.RangesKt.coerceAtLeast(blockSize * 16, AudioTrack.getMinBufferSize(sampleRate, 4, 2) * 2);
+        this.bufferBytes = kotlin.ranges.RangesKt.coerceAtLeast(blockSize * 16, AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2);
         if (templates == null) {
             // A null template list is built from HarmonicCache at baseFreq.
             templates = HarmonicCache.INSTANCE.buildWaveforms(sampleRate, baseFreq);
@@ -69,28 +70,26 @@ public final class LoopPlayer {
     private final AudioTrack buildTrack() {
         AudioTrack.Builder builder = new AudioTrack.Builder()
                 .setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(14)
-                        .setContentType(4)
+                        .setUsage(AudioAttributes.USAGE_GAME)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build())
                 .setAudioFormat(new AudioFormat.Builder()
-                        .setEncoding(2)
+                        .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                         .setSampleRate(sampleRate)
-                        .setChannelMask(4)
+                        .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
                         .build())
                 .setBufferSizeInBytes(bufferBytes)
-                .setTransferMode(1);
+                .setTransferMode(AudioTrack.MODE_STREAM);
         if (Build.VERSION.SDK_INT >= 26) {
             // setPerformanceMode exists only from API 26.
-            builder.setPerformanceMode(1);
+            builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
         }
         AudioTrack build = builder.build();
         return build;
     }
 
     private final AudioTrack createLegacyTrack() {
-        // Stream 3 is STREAM_MUSIC, 4 is CHANNEL_OUT_MONO, 2 is ENCODING_PCM_16BIT, and mode 1 is
-        // MODE_STREAM.
-        return new AudioTrack(3, sampleRate, 4, 2, bufferBytes, 1);
+        return new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferBytes, AudioTrack.MODE_STREAM);
     }
 
     private final double peakAt(long frame, int length, List<NoteBlock> blocks, float volume) {
@@ -288,8 +287,7 @@ public final class LoopPlayer {
         }
         try {
             AudioTrack cur = track;
-            // 1 is PLAYSTATE_STOPPED.
-            if (cur != null && cur.getPlayState() != 1) {
+            if (cur != null && cur.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                 cur.stop();
             }
         } catch (IllegalStateException e) {
@@ -308,9 +306,8 @@ public final class LoopPlayer {
 
     private static final void playLoop(LoopPlayer player) {
         try {
-            // -19 is THREAD_PRIORITY_URGENT_AUDIO. If it fails, the loop still runs at normal
-            // priority.
-            android.os.Process.setThreadPriority(-19);
+            // If it fails, the loop still runs at normal priority.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         } catch (Exception e) {
             android.util.Log.w("mopi", "alsaNo setThreadPriority failed: " + e);
         }
@@ -319,8 +316,8 @@ public final class LoopPlayer {
         while (player.running.get()) {
             AudioTrack t = player.track;
             if (t == null) break;
-            // 3 is PLAYSTATE_PLAYING. Otherwise the loop polls every 2 ms without advancing frame.
-            if (t.getPlayState() == 3) {
+            // While the track is not playing, the loop polls every 2 ms without advancing frame.
+            if (t.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 player.renderBlock(frame, out, player.activeBlocks, player.volume);
                 frame += player.blockSize;
                 // playhead is published before the write, so a note added during the write lands

@@ -2,6 +2,7 @@ package app.audio;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.util.Log;
@@ -95,7 +96,7 @@ public final class RhythmAudioEngine {
         this.sampleRate = AudioConfig.INSTANCE.getSampleRate();
         this.bufferSize = PcmUtil.blockSize();
         this.bufferBytes = this.bufferSize * 4;
-        int minSize = AudioTrack.getMinBufferSize(this.sampleRate, 4, 2);
+        int minSize = AudioTrack.getMinBufferSize(this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         this.minBufferSize = RangesKt.coerceAtLeast(minSize, this.bufferBytes);
         this.running = new AtomicBoolean(false);
         this.spec = new PatternSpec(1, CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 0.0d, 0L, 0L, 120, null);
@@ -135,16 +136,16 @@ public final class RhythmAudioEngine {
         AudioTrack.Builder builder = new AudioTrack.Builder();
         // The format is 16-bit PCM mono, which matches the short[] blocks written by prefill and
         // playLoop.
-        AudioAttributes attr = new AudioAttributes.Builder().setUsage(14).setContentType(4).build();
+        AudioAttributes attr = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         AudioTrack.Builder withAttributes = builder.setAudioAttributes(attr);
-        AudioFormat format = new AudioFormat.Builder().setEncoding(2).setSampleRate(this.sampleRate).setChannelMask(4).build();
+        AudioFormat format = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(this.sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build();
         AudioTrack.Builder withFormat = withAttributes.setAudioFormat(format);
         Intrinsics.checkNotNullExpressionValue(withFormat, "setAudioFormat(...)");
         // From API 26 the buffer is one block (bufferBytes) in low-latency mode. Older devices get
         // at least the platform minimum.
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             withFormat.setBufferSizeInBytes(this.bufferBytes);
-            withFormat.setPerformanceMode(1);
+            withFormat.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
         } else {
             withFormat.setBufferSizeInBytes(this.minBufferSize);
         }
@@ -161,7 +162,7 @@ public final class RhythmAudioEngine {
     private final AudioTrack buildFallbackTrack() {
         // This is the legacy constructor in streaming mode, with the same 16-bit mono format and
         // minBufferSize.
-        return new AudioTrack(3, this.sampleRate, 4, 2, this.minBufferSize, 1);
+        return new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.minBufferSize, AudioTrack.MODE_STREAM);
     }
 
     /**
@@ -240,9 +241,8 @@ public final class RhythmAudioEngine {
         while (engine.running.get()) {
             AudioTrack audioTrack = engine.track;
             if (audioTrack == null) return;
-            // While the track is not playing (state 3), the loop re-checks without mixing or
-            // writing.
-            if (audioTrack.getPlayState() != 3) continue;
+            // While the track is not playing, the loop re-checks without mixing or writing.
+            if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) continue;
             PatternSpec patternSpec = engine.spec;
             ClickSynth.PackSamples packSamples = engine.clickSamples;
             ClickSynth.AlignedSamples alignedSamples = engine.accentSamples;
@@ -328,8 +328,8 @@ public final class RhythmAudioEngine {
         }
         try {
             AudioTrack audioTrack = this.track;
-            // The track is stopped only when it is not already stopped (state 1).
-            if (audioTrack != null && audioTrack.getPlayState() != 1) audioTrack.stop();
+            // The track is stopped only when it is not already stopped.
+            if (audioTrack != null && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) audioTrack.stop();
         } catch (IllegalStateException e) {
             Log.w("mopi", "rhythm track stop failed: " + e);
         }
