@@ -23,7 +23,7 @@ public final class VibrationHelper {
         // From API 31 the default vibrator is reached through VibratorManager; older releases
         // expose it as the plain "vibrator" service.
         if (Build.VERSION.SDK_INT >= 31) {
-            Object service = context.getSystemService("vibrator_manager");
+            Object service = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
             VibratorManager manager;
             if (service instanceof VibratorManager) {
                 manager = (VibratorManager)service;
@@ -32,7 +32,7 @@ public final class VibrationHelper {
             }
             vibrator = manager != null ? manager.getDefaultVibrator() : null;
         } else {
-            Object service = context.getSystemService("vibrator");
+            Object service = context.getSystemService(Context.VIBRATOR_SERVICE);
             if (service instanceof Vibrator) {
                 vibrator = (Vibrator)service;
             } else {
@@ -52,11 +52,11 @@ public final class VibrationHelper {
         Vibrator vibrator = findVibrator(context);
         if (vibrator != null) {
             // Predefined effects need API 29. API 26 to 28 gets a 20 ms one-shot at default
-            // amplitude (-1), and older releases get a plain 20 ms buzz.
+            // amplitude, and older releases get a plain 20 ms buzz.
             if (Build.VERSION.SDK_INT >= 29) {
-                vibrator.vibrate(VibrationEffect.createPredefined(0));
+                vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
             } else if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot(20L, -1));
+                vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(20L);
             }
