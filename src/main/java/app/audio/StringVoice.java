@@ -21,7 +21,7 @@ public final class StringVoice {
     private volatile boolean softClip;
     private volatile double pitchGain;
     private volatile double bodyGain;
-    private double phase;
+    private double bodyFrequency;
     private final EchoFilter clipper;
     /**
      * currentLevel and currentTone move toward targetLevel and targetTone by at most 0.01 per
@@ -38,9 +38,9 @@ public final class StringVoice {
     private volatile boolean resetPending;
     private double[] buffer;
 
-    public StringVoice(double initialPhaseRadians) {
+    public StringVoice(double bodyFrequency) {
         frequency = 440.0;
-        phase = initialPhaseRadians;
+        this.bodyFrequency = bodyFrequency;
         buffer = new double[PcmUtil.blockSize()];
 
         bodySource = ToneType.DEFAULT.createGenerator();
@@ -115,7 +115,7 @@ public final class StringVoice {
         // snapshot the fields used while rendering
         WaveGenerator body = this.bodySource;
         WaveGenerator pitch = this.pitchSource;
-        double phase = this.phase;
+        double bodyFrequency = this.bodyFrequency;
         boolean softClip = this.softClip;
         double targetLevel = this.targetLevel;
         double targetTone = this.targetTone;
@@ -154,7 +154,7 @@ public final class StringVoice {
             currentLevel = this.slewToward(currentLevel, targetLevel);
             currentTone = this.slewToward(currentTone, targetTone);
 
-            double kakiFrame = body.shape(phase);
+            double kakiFrame = body.shape(bodyFrequency);
             double ebiFrame = pitch.shape(frequency);
 
             double layerGain = currentTone / layerCount * amp * kakiGain;
