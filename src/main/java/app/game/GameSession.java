@@ -336,7 +336,7 @@ public final class GameSession {
         ToneType tone = toneMapper.resolveTone(noteTone, pitchTrainer.getActiveTone());
         // The note's pitch at the reference tuning is scaled by the tone's factor. Volume is a
         // percentage, so 80 becomes a gain of 0.8.
-        double frequency = zenvorioNote.pitchFor(pitchTrainer.getReferenceHz()) * toneMapper.gainFor(tone);
+        double frequency = zenvorioNote.pitchFor(pitchTrainer.getReferenceHz()) * toneMapper.frequencyFactorFor(tone);
         StringVoice voice = new StringVoice(frequency);
         voice.setFrequency(frequency);
         voice.setSourcePreset(tone, tone);

@@ -28,7 +28,7 @@ public final class ToneMapper {
     /**
      * Gives 4 for PIANO and 2 for ELECTRIC_PIANO. Every other tone gets 1.
      */
-    public final double gainFor(ToneType toneType) {
+    public final double frequencyFactorFor(ToneType toneType) {
         Intrinsics.checkNotNullParameter(toneType, "tone");
         switch (toneType) {
             case PIANO:
