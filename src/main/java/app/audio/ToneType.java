@@ -122,7 +122,7 @@ public enum ToneType {
 
    static {
       lookup = EnumEntriesKt.enumEntries(values());
-      // BAGPIPE_DRONE is in neither list, and no tone appears in both.
+      // VOICE_A and BAGPIPE_DRONE are in neither list, and no tone appears in both.
       primaryTones = CollectionsKt.listOf(new ToneType[]{DEFAULT, SINE, ORGAN, VIOLIN, PIANO, ELECTRIC_PIANO, TUBULAR_BELLS, DISTORTION_GUITAR, TRUMPET, TROMBONE, SHAKUHACHI, FLUTE, WHISTLE, BAGPIPE_CHANTER});
       secondaryTones = CollectionsKt.listOf(new ToneType[]{CONTRABASS, BASS_GUITAR, TUBA, BASSOON});
    }
