@@ -32,13 +32,13 @@ public final class AudioPitchEngine {
     private volatile int generation;
     private AudioRecord recorder;
     private Thread captureThread;
-    private final int audioSource;
+    private final int requestedSampleRate;
     private Function0 referenceSupplier;
     private Function1 pitchListener;
     private Function0 stopListener;
 
-    public AudioPitchEngine(int audioSource) {
-        this.audioSource = audioSource;
+    public AudioPitchEngine(int requestedSampleRate) {
+        this.requestedSampleRate = requestedSampleRate;
         smoother = new PitchSmoother();
         mainHandler = new Handler(Looper.getMainLooper());
         referenceSupplier = () -> AudioPitchEngine.defaultReference();
@@ -176,7 +176,7 @@ public final class AudioPitchEngine {
     private final AudioRecord createRecorder() {
         // Tries the requested rate, then 48000, then 44100, skipping non-positive rates. A
         // requested rate equal to one of those is tried twice.
-        List rates = ArraysKt.toList(new int[]{audioSource, 48000, 44100});
+        List rates = ArraysKt.toList(new int[]{requestedSampleRate, 48000, 44100});
         // Source order depends on API level 24. The first combination that initializes wins, with
         // float tried before 16-bit and stereo before mono.
         int[] sources = Build.VERSION.SDK_INT >= 24 ? new int[]{MediaRecorder.AudioSource.UNPROCESSED, MediaRecorder.AudioSource.VOICE_RECOGNITION} : new int[]{MediaRecorder.AudioSource.VOICE_RECOGNITION};
