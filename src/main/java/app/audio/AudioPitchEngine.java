@@ -264,24 +264,24 @@ public final class AudioPitchEngine {
                     (this.generation != generation)) {
                 break;
             }
-            int readFrames2 = readSamples / channels;
-            if (readFrames2 > 0) {
+            int readFrames = readSamples / channels;
+            if (readFrames > 0) {
                 filledSamples = 0;
                 if (channels > 1) {
-                    companion.selectLoudestChannel(floatBuffer, readFrames2, channels, mono);
+                    companion.selectLoudestChannel(floatBuffer, readFrames, channels, mono);
                 }
                 // keep the newest bufferSize frames in the ring
-                if (readFrames2 >= bufferSize) {
+                if (readFrames >= bufferSize) {
                     // A read at least as long as the ring keeps only its last bufferSize frames.
-                    System.arraycopy(mono, readFrames2 - bufferSize, ring, filledSamples, bufferSize);
+                    System.arraycopy(mono, readFrames - bufferSize, ring, filledSamples, bufferSize);
                     filled = bufferSize;
                 } else {
-                    // Shifts the older part left by readFrames2 and appends the new frames. With a
+                    // Shifts the older part left by readFrames and appends the new frames. With a
                     // 4096 ring and 2400 new frames, 1696 old frames stay at the front.
-                    int keep = bufferSize - readFrames2;
-                    System.arraycopy(ring, readFrames2, ring, filledSamples, keep);
-                    System.arraycopy(mono, filledSamples, ring, keep, readFrames2);
-                    filled = Math.min(filled + readFrames2, bufferSize);
+                    int keep = bufferSize - readFrames;
+                    System.arraycopy(ring, readFrames, ring, filledSamples, keep);
+                    System.arraycopy(mono, filledSamples, ring, keep, readFrames);
+                    filled = Math.min(filled + readFrames, bufferSize);
                 }
                 // Detection starts only once the ring has filled completely since start, which at
                 // 48000 Hz is the second read.
