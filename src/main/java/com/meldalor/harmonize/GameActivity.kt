@@ -68,7 +68,7 @@ class GameActivity : AppCompatActivity() {
         if (challengeMode && savedInstanceState == null) {
             ChallengeStore.INSTANCE.recordAttempt(this, SessionPlanner.instance.weekKey(System.currentTimeMillis()))
         }
-        startedAt = savedInstanceState?.getLong("startedAt", SystemClock.elapsedRealtime()) ?: SystemClock.elapsedRealtime()
+        startedAt = savedInstanceState?.getLong("startedAt") ?: SystemClock.elapsedRealtime()
         setContent {
             HarmonizeTheme {
                 StatusBarAppearance(false)
