@@ -65,7 +65,7 @@ fun TrillTutorialDialog(
     val events: AnalyticsEvent.Companion = AnalyticsEvent.Companion
     // The demo is rebuilt only when the exercise number or subdivision changes. A new fingerPair
     // alone keeps the same demo instance.
-    val demo = remember(exercise.number, subdivision) { TrillTutorialDemo(context, exercise.number, subdivision) }
+    val demo = remember(exercise.number, subdivision) { TrillTutorialDemo(context, exercise.bpm, subdivision) }
 
     // Keyed on demo, so logging, marking the subdivision as shown and start run once per demo
     // instance. stop runs when the dialog leaves composition or before a replacement demo starts.

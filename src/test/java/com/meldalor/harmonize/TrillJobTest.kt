@@ -16,6 +16,7 @@ import app.rhythm2.ExerciseCatalog
 import app.rhythm2.TrillProgress
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,32 @@ class TrillJobTest {
                 rule.onNodeWithText(context.getString(R.string.trill_result_complete)).assertExists()
             }
             assertEquals(3, TrillProgress.INSTANCE.getBestStars(context, pair.name, 0))
+        }
+    }
+
+    @Test
+    fun theTutorialDemoStepsAtTheExercisesTempo() {
+        val pair = ExerciseCatalog.INSTANCE.fingerPairs[0]
+        val games: TrillGameActivity.Companion = TrillGameActivity.Companion
+        ActivityScenario.launch<TrillGameActivity>(games.createIntent(context, pair.name, 0)).use {
+            rule.mainClock.autoAdvance = false
+            rule.mainClock.advanceTimeByFrame()
+            // Exercise 1 is 40 BPM with 2 notes a beat, so the demo's count steps every 750 ms.
+            val step = Regex("(\\d+) / 2\u3000.*")
+            val prompt = SemanticsMatcher("demo step") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { step.matches(it.text) } }
+            val changes = mutableListOf<Long>()
+            var last: String? = null
+            while (changes.size < 5) {
+                Thread.sleep(10)
+                rule.mainClock.advanceTimeByFrame()
+                val shown = rule.onAllNodes(prompt).fetchSemanticsNodes().firstOrNull()?.config?.get(SemanticsProperties.Text)?.joinToString()
+                if (shown != null && shown != last) {
+                    if (last != null) changes.add(System.nanoTime())
+                    last = shown
+                }
+            }
+            val stepMillis = (changes.last() - changes.first()) / 4 / 1_000_000
+            assertTrue("a step took $stepMillis ms", stepMillis in 650..850)
         }
     }
 }
