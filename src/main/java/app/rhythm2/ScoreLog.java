@@ -42,11 +42,14 @@ public final class ScoreLog {
                 }
             });
         } catch (Exception e) {
-            // 読み込めなければ下で新規ファイルを作る
+            // ファイルが無ければ下で新規ファイルを作る。あるのに読めなければ上書きしない
+            if (context.getFileStreamPath(fileName).exists()) {
+                throw new RuntimeException("ファイルの読み込みに失敗！ " + e);
+            }
         }
-        // A missing, unreadable or unparsable file all leave scores empty, and then the file is
-        // overwritten with a fresh one. Failing to create it throws RuntimeException from the
-        // constructor.
+        // A missing or unparsable file leaves scores empty, and then the file is written afresh. A
+        // file that exists but cannot be read, or failing to create one, throws RuntimeException
+        // from the constructor.
         if (this.scores.isEmpty()) {
             try {
                 writeNewFile(FileStreams.INSTANCE.openWriter(context, fileName));

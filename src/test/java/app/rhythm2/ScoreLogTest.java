@@ -3,9 +3,14 @@ package app.rhythm2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -38,6 +43,20 @@ public class ScoreLogTest {
         // three stars for this exercise, counted in its own category only
         assertEquals(3, reloaded.getBestScore(Interval.OCTAVES));
         assertEquals(0, reloaded.getBestScore(Interval.UNISON));
+    }
+
+    @Test
+    public void aScoreFileThatCannotBeReadIsKeptNotReplaced() throws Exception {
+        int id = ExerciseSection2.ranges.rangeFor(Interval.OCTAVES.getValue()).getFirst();
+        save(ExerciseSection2.DOUBLE_STOP, id, 0.04);
+        Context failingReads = new ContextWrapper(context) {
+            @Override
+            public FileInputStream openFileInput(String name) throws FileNotFoundException {
+                throw new FileNotFoundException(name + ": I/O error");
+            }
+        };
+        assertThrows(RuntimeException.class, () -> new ScoreLog(failingReads, ExerciseSection2.DOUBLE_STOP));
+        assertEquals(0.04f, new ScoreLog(context, ExerciseSection2.DOUBLE_STOP).getRecord(id).getScore(), 1e-6);
     }
 
     @Test
